@@ -1,0 +1,403 @@
+package com.galvolor.adapters;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.galvolor.android.R;
+import com.galvolor.common.CommonUtilities;
+import com.galvolor.old.TeamPlayersActivity;
+import com.galvolor.old.TeamSelectionManager;
+import com.galvolor.old.PlayerItem;
+import com.galvolor.views.EditTeam;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler for one player tile. It toggles that player in and out of the shared static
+ * selection lists on TeamPlayerGridAdapter and CommonUtilities, keeps the per-role lists and
+ * counts on the adapter in step, and then rebuilds the players XML.
+ */
+class TeamSelectListener implements View.OnClickListener
+    {
+        final TeamPlayerGridAdapter adapter;
+        private final int position;
+        private final LinearLayout layout;
+        
+
+        TeamSelectListener(TeamPlayerGridAdapter teamAdapter, int pos, LinearLayout ll)
+        {
+            adapter = teamAdapter;
+            position = pos;
+            layout = ll;
+        }
+
+		
+				
+        @Override
+        public void onClick(View v)
+        {
+
+            try
+            {
+
+            	
+                // The player id from c() decides whether the player is being added or removed.
+                // Every list below is keyed by the same PlayerItem getters, so adds and removes
+                // have to stay paired across all of them.
+                if (!TeamPlayerGridAdapter.selectedPlayerIds.contains(((PlayerItem) adapter.players.get(position)).c()))
+                {
+                    Log.e("FuntasyListClick", "Team ID selected: " + ((PlayerItem) adapter.players.get(position)).a());
+                    TeamPlayerGridAdapter.selectedFlags.set(position, true);
+                    layout.setBackgroundResource(R.drawable.on_sel_frnd);
+                    TeamPlayerGridAdapter.selectedPlayerIds.add(((PlayerItem) adapter.players.get(position)).c());
+                    TeamPlayerGridAdapter.selectedPlayerNames.add(((PlayerItem) adapter.players.get(position)).e());
+                    TeamPlayerGridAdapter.selectedPlayerImages.add(((PlayerItem) adapter.players.get(position)).d());
+                   TeamPlayerGridAdapter.selectedPlayerRoles.add(((PlayerItem) adapter.players.get(position)).f());
+
+                   TeamPlayerGridAdapter.selectedRoleIds.add(((PlayerItem) adapter.players.get(position)).b());
+                   TeamPlayerGridAdapter.selectedPlayerTags.add(((PlayerItem) adapter.players.get(position)).a());
+                   // teamPlayerIds and the three cachedPlayer lists are appended together, so one
+                   // index addresses the same player in each of them. The removal paths below
+                   // depend on that, because they use the single index found in teamPlayerIds.
+                   TeamPlayerGridAdapter.teamPlayerIds.add(((PlayerItem) adapter.players.get(position)).c());
+                   TeamPlayerGridAdapter.teamPlayerRoleIds.add(((PlayerItem) adapter.players.get(position)).b());
+
+
+                    CommonUtilities.cachedPlayerTags.add(((PlayerItem) adapter.players.get(position)).a());
+                    CommonUtilities.cachedPlayerIds.add(((PlayerItem) adapter.players.get(position)).c());
+                    CommonUtilities.cachedPlayerRoleIds.add(((PlayerItem) adapter.players.get(position)).b());
+
+                    /**
+                     * Incrementing player based on role
+                     */
+
+
+
+
+                  if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bat"))
+              {
+                  adapter.batters.add(((PlayerItem) adapter.players.get(position)).f());
+
+                      adapter.batCount = adapter.batCount + 1;
+                      
+                      adapter.batImages.add(((PlayerItem) adapter.players.get(position)).d());
+                      adapter.batNames.add(((PlayerItem) adapter.players.get(position)).e());
+                     
+                     
+                  
+              }
+                  
+                  
+                  else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bowl"))
+                  {
+                	  adapter.bowlers.add(((PlayerItem) adapter.players.get(position)).f());
+                      adapter.bowlCount = adapter.bowlCount + 1;
+                      
+                      adapter.bowlImages.add(((PlayerItem) adapter.players.get(position)).d());
+                      adapter.bowlNames.add(((PlayerItem) adapter.players.get(position)).e());
+               
+                     
+                  }
+
+                  
+                
+                  else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("All"))
+                  {
+                	  adapter.allRounders.add(((PlayerItem) adapter.players.get(position)).f());
+                      adapter.allRoundCount = adapter.allRoundCount + 1;
+                      
+                      adapter.allRoundImages.add(((PlayerItem) adapter.players.get(position)).d());
+                      adapter.allRoundNames.add(((PlayerItem) adapter.players.get(position)).e());
+                      adapter.allRoundRoleIds.add(((PlayerItem) adapter.players.get(position)).b());
+                     
+                  }
+                  else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("WktKeeper"))
+                  {
+                	  adapter.allRounders.add(((PlayerItem) adapter.players.get(position)).f());
+                      adapter.allRoundCount = adapter.allRoundCount + 1;
+                      
+                      adapter.allRoundImages.add(((PlayerItem) adapter.players.get(position)).d());
+                      adapter.allRoundNames.add(((PlayerItem) adapter.players.get(position)).e());
+                      adapter.allRoundRoleIds.add(((PlayerItem) adapter.players.get(position)).b());
+                     
+                  }
+            
+                    // The counts must already include the new player before this call, so
+                    // validation judges the selection as it would be after the add.
+                    adapter.playerDatabase = TeamSelectionManager.getInstance(adapter.activity);
+                   
+                   // A positive validation result means the selection is not allowed, so it is undone
+                   if (adapter.playerDatabase.validateSelection(adapter.batCount, adapter.bowlCount, adapter.allRoundCount, adapter.activity))
+                   {
+                	   
+                
+                	   TeamPlayerGridAdapter.selectedFlags.set(position, false);
+                       Log.e("FuntasyListClick", "Team ID unSelected: " + ((PlayerItem) adapter.players.get(position)).a());
+                       layout.setBackgroundColor(Color.parseColor("#00000000"));
+
+                       // These remove(Object) calls drop the first equal element. If two players
+                       // share a name or image, the entry removed may belong to the other player.
+                       TeamPlayerGridAdapter.selectedPlayerIds.remove(((PlayerItem) adapter.players.get(position)).c());
+                       TeamPlayerGridAdapter.selectedPlayerNames.remove(((PlayerItem) adapter.players.get(position)).e());
+                       TeamPlayerGridAdapter.selectedPlayerImages.remove(((PlayerItem) adapter.players.get(position)).d());
+                              TeamPlayerGridAdapter.selectedPlayerRoles.remove(((PlayerItem) adapter.players.get(position)).f());
+
+                              TeamPlayerGridAdapter.selectedRoleIds.remove(((PlayerItem) adapter.players.get(position)).b());
+                              TeamPlayerGridAdapter.selectedPlayerTags.remove(((PlayerItem) adapter.players.get(position)).a());
+
+                       
+
+                       // One index from teamPlayerIds is used for all four index-aligned lists. If
+                       // the id is absent, indexOf returns -1, remove(-1) throws, and the catch
+                       // below ends the click with the lists partly updated.
+                       int delPackIndex = TeamPlayerGridAdapter.teamPlayerIds.indexOf(((PlayerItem) adapter.players.get(position)).c());
+
+                       TeamPlayerGridAdapter.teamPlayerIds.remove(delPackIndex);
+
+                       CommonUtilities.cachedPlayerIds.remove(delPackIndex);
+                       CommonUtilities.cachedPlayerRoleIds.remove(delPackIndex);
+
+                       TeamPlayerGridAdapter.teamPlayerRoleIds.remove(delPackIndex);
+
+                       CommonUtilities.cachedPlayerTags.remove(delPackIndex);
+
+                       if(((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bat"))
+                       {
+                    	   
+                    	   adapter.batters.remove(((PlayerItem) adapter.players.get(position)).f());
+                     
+                           adapter.batCount = adapter.batCount - 1;
+
+                          
+                          
+                           // The rollback takes the last role entries off, which are the ones just
+                           // appended by this same click.
+                           adapter.batImages.remove(adapter.batImages.size() - 1);
+                            adapter.batNames.remove(adapter.batNames.size() - 1);
+                          
+                       }
+                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bowl"))
+                    {
+                    	adapter.bowlers.remove(((PlayerItem) adapter.players.get(position)).f());
+                    	 adapter.bowlCount = adapter.bowlCount - 1;
+                    	 adapter.bowlImages.remove(adapter.bowlImages.size() - 1);
+                         adapter.bowlNames.remove(adapter.bowlNames.size() - 1);
+
+                         
+                    }
+                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("All"))
+                    {
+                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).f());
+                    	adapter.allRoundCount = adapter.allRoundCount - 1;
+
+                        adapter.allRoundImages.remove(adapter.allRoundImages.size() - 1);
+                        adapter.allRoundNames.remove(adapter.allRoundNames.size() - 1);
+                        adapter.allRoundRoleIds.remove(adapter.allRoundRoleIds.size() - 1);
+
+
+                    }
+                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("WktKeeper"))
+                    {
+                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).f());
+                    	adapter.allRoundCount = adapter.allRoundCount - 1;
+
+                        adapter.allRoundImages.remove(adapter.allRoundImages.size() - 1);
+                        adapter.allRoundNames.remove(adapter.allRoundNames.size() - 1);
+                        adapter.allRoundRoleIds.remove(adapter.allRoundRoleIds.size() - 1);
+
+                        
+                    }
+
+                   }
+                
+                   
+                   
+                }
+                else
+                {
+                    TeamPlayerGridAdapter.selectedFlags.set(position, false);
+                    Log.e("FuntasyListClick", "Team ID unSelected: " + ((PlayerItem) adapter.players.get(position)).a());
+                    layout.setBackgroundColor(Color.parseColor("#00000000"));
+
+                    TeamPlayerGridAdapter.selectedPlayerIds.remove(((PlayerItem) adapter.players.get(position)).c());
+                    TeamPlayerGridAdapter.selectedPlayerNames.remove(((PlayerItem) adapter.players.get(position)).e());
+                    TeamPlayerGridAdapter.selectedPlayerImages.remove(((PlayerItem) adapter.players.get(position)).d());
+                  TeamPlayerGridAdapter.selectedPlayerRoles.remove(((PlayerItem) adapter.players.get(position)).f());
+
+
+                    TeamPlayerGridAdapter.selectedRoleIds.remove(((PlayerItem) adapter.players.get(position)).b());
+                    TeamPlayerGridAdapter.selectedPlayerTags.remove(((PlayerItem) adapter.players.get(position)).a());
+
+
+
+                    // This is the same index-aligned removal as in the rollback branch. An id
+                    // missing from teamPlayerIds makes remove(-1) throw.
+                    int delPackIndex = TeamPlayerGridAdapter.teamPlayerIds.indexOf(((PlayerItem) adapter.players.get(position)).c());
+
+                    TeamPlayerGridAdapter.teamPlayerIds.remove(delPackIndex);
+
+                    CommonUtilities.cachedPlayerIds.remove(delPackIndex);
+                    CommonUtilities.cachedPlayerRoleIds.remove(delPackIndex);
+
+                    TeamPlayerGridAdapter.teamPlayerRoleIds.remove(delPackIndex);
+
+                    CommonUtilities.cachedPlayerTags.remove(delPackIndex);
+
+                    if(((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bat"))
+                    {
+                        adapter.batters.remove(((PlayerItem) adapter.players.get(position)).f());
+
+                        adapter.batCount = adapter.batCount - 1;
+
+
+
+                        // A normal deselect removes index 0 of the role image and name lists, not
+                        // the entry for this player. After several picks in one role, the names
+                        // and images left may not match the players still selected. Each list must
+                        // be non-empty here, or remove(0) throws.
+                        adapter.batImages.remove(0);
+                        adapter.batNames.remove(0);
+                        
+                    }
+                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bowl"))
+                    {
+                    	adapter.bowlers.remove(((PlayerItem) adapter.players.get(position)).f());
+
+                        adapter.bowlCount = adapter.bowlCount - 1;
+
+
+
+                        adapter.bowlImages.remove(0);
+                        adapter.bowlNames.remove(0);
+                        
+                    }
+                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("All"))
+                    {
+                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).f());
+
+                    	adapter.allRoundCount = adapter.allRoundCount - 1;
+
+
+
+                        adapter.allRoundImages.remove(0);
+                        adapter.allRoundNames.remove(0);
+                        adapter.allRoundRoleIds.remove(0);
+                        
+                    }
+                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("WktKeeper"))
+                    {
+                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).f());
+
+                    	adapter.allRoundCount = adapter.allRoundCount - 1;
+
+
+
+                        adapter.allRoundImages.remove(0);
+                        adapter.allRoundNames.remove(0);
+                        adapter.allRoundRoleIds.remove(0);
+                        
+                    }
+
+                }
+
+               // The counter text is refreshed only after all lists and counts are settled for
+               // this click.
+               adapter.updatePlayersCountText();
+
+                Log.e("FuntasyTeamCreation", "selected players:" + TeamPlayerGridAdapter.teamPlayerIds);
+
+                Log.e("FuntasyTeamCreation", "selected players new:" + TeamPlayerGridAdapter.selectedPlayerIds);
+
+            
+                String strXmlConst = "";
+
+                // The cache lists are replaced with fresh lists and rebuilt from
+                // selectedPlayerIds. This discards the index-based edits made above, so afterwards
+                // the cache matches the selected order exactly.
+                CommonUtilities.cachedPlayerIds = new ArrayList();
+                CommonUtilities.cachedPlayerRoleIds = new ArrayList();
+                CommonUtilities.cachedPlayerTags = new ArrayList();
+                
+                
+                // The loop assumes selectedPlayerIds, selectedRoleIds and selectedPlayerTags have
+                // equal length. Example: with ids [7, 9] and roles [1, 2], the result is
+                // <Player><playerID>7</playerID><PlayerRoleId>1</PlayerRoleId></Player> followed
+                // by the same block for 9 and 2.
+                for (int k = 0; k < TeamPlayerGridAdapter.selectedPlayerIds.size(); k++)
+                {
+
+
+                    strXmlConst = strXmlConst + "<Player>";
+                    strXmlConst = strXmlConst + "<playerID>" + TeamPlayerGridAdapter.selectedPlayerIds.get(k) + "</playerID>";
+
+                    strXmlConst = strXmlConst + "<PlayerRoleId>" + TeamPlayerGridAdapter.selectedRoleIds.get(k) + "</PlayerRoleId>";
+                    strXmlConst = strXmlConst + "</Player>";
+
+                    CommonUtilities.cachedPlayerIds.add(TeamPlayerGridAdapter.selectedPlayerIds.get(k));
+                    CommonUtilities.cachedPlayerRoleIds.add(TeamPlayerGridAdapter.selectedRoleIds.get(k));
+                    
+                    CommonUtilities.cachedPlayerTags.add(TeamPlayerGridAdapter.selectedPlayerTags.get(k));
+                   
+                 
+                }
+                // The XML is stored in settings and in CommonUtilities, and both must carry the
+                // same value.
+                adapter.settings.setTeamPlayersXml(strXmlConst);
+
+                CommonUtilities.selectedPlayersXml = strXmlConst;
+
+                // The edit-team screen receives the name, image and role lists, and every other
+                // mode sends them to TeamPlayersActivity. Both receive the live static lists
+                // themselves.
+                if (adapter.challengeMode.equalsIgnoreCase(adapter.activity.getResources().getString(R.string.challenge_mode_edit_team)))
+                {
+                    EditTeam.setSelectedPlayerNames(TeamPlayerGridAdapter.selectedPlayerNames);
+                    EditTeam.setSelectedPlayerImageUrls(TeamPlayerGridAdapter.selectedPlayerImages);
+                    EditTeam.setSelectedPlayerRoles(TeamPlayerGridAdapter.selectedPlayerRoles);
+                }
+                else
+                {
+                    TeamPlayersActivity.setSelectedPlayerNames(TeamPlayerGridAdapter.selectedPlayerNames);
+                    TeamPlayersActivity.setSelectedPlayerImageUrls(TeamPlayerGridAdapter.selectedPlayerImages);
+                    TeamPlayersActivity.setSelectedPlayerRoles(TeamPlayerGridAdapter.selectedPlayerRoles);
+                }
+                
+                
+                // A size of 3 only picks which screen's next button gets enabled. The else branch
+                // always enables the TeamPlayersActivity button, even in edit-team mode.
+                if (TeamPlayerGridAdapter.selectedPlayerNames.size() == 3)
+                {
+
+                    if (adapter.challengeMode.equalsIgnoreCase(adapter.activity.getResources().getString(R.string.challenge_mode_edit_team)))
+                    {
+                        EditTeam.nextBtnText.setTextColor(Color.WHITE);
+                        EditTeam.nextBtnLayout.setEnabled(true);
+                    }
+                    else
+                        {
+                        TeamPlayersActivity.nextButton.setTextColor(Color.WHITE);
+                        TeamPlayersActivity.nextButtonLayout.setEnabled(true);
+                    }
+
+
+                }
+                else
+                {
+                    TeamPlayersActivity.nextButton.setTextColor(Color.WHITE);
+                    TeamPlayersActivity.nextButtonLayout.setEnabled(true);
+                }
+
+            }
+            catch (Exception ec)
+            {
+                ec.printStackTrace();
+            }
+        }
+
+
+
+
+
+    }

@@ -1,0 +1,1114 @@
+package com.galvolor.common;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.Base64;
+import android.widget.ImageView;
+
+import com.d.a.b.DisplayImageOptions;
+import com.d.a.b.ImageLoader;
+import com.d.a.b.ImageLoaderConfiguration;
+import com.d.a.b.f_2;
+import com.galvolor.Receiver.SchedulerEventReceiver;
+import com.galvolor.android.MessageBroadcaster;
+import com.galvolor.android.R;
+import com.galvolor.data.ChallengeController;
+import com.galvolor.data.LoginController;
+import com.galvolor.data.SubmitChallengeController;
+import com.galvolor.data2.ImagesModel;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CommonUtilities {
+
+	/**
+	 * Tag used on log messages.
+	 */
+	private static String logTag = "CommonUtilities";
+
+	public static int sharedCounter = 0;
+
+	/**
+	 * Create a file Uri for saving an image
+	 */
+	public static Uri getOutputMediaUri(int type) {
+		return Uri.fromFile(getOutputMediaFile(type));
+	}
+
+	/**
+	 * Create a File for saving an image
+	 */
+	private static File getOutputMediaFile(int type) {
+
+		File f = new File("");
+
+		try {
+			// To be safe, you should check that the SDCard is mounted
+			// using Environment.getExternalStorageState() before doing this.
+
+			File mediaStorageDir = new File(
+					Environment
+							.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+					"MyCameraApp");
+			// This location works best if you want the created images to be
+			// shared
+			// between applications and persist after your app has been
+			// uninstalled.
+
+			// Create the storage directory if it does not exist
+			if (!mediaStorageDir.exists()) {
+				if (!mediaStorageDir.mkdirs()) {
+					return null;
+				}
+			}
+
+			// Create a media file name
+			String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
+					.format(new Date());
+			File mediaFile;
+			if (type == 1) {
+				mediaFile = new File(mediaStorageDir.getPath() + File.separator
+						+ "IMG_" + timeStamp + ".jpg");
+			} else {
+				return null;
+			}
+
+			return mediaFile;
+
+		} catch (Exception e) {
+			AppLogger.logError(logTag, "getOutputMediaFile", "", e);
+			return f;
+		}
+	}
+
+	public static UserSession populateChallengeFromCursor(Context context,
+			UserSession session, int position, Cursor cursor, String selection) {
+		LoginController controller = LoginController.getInstance(context);
+		ChallengeController challengeController = ChallengeController
+				.getInstance(context);
+
+		String type = selection;
+		session.setToken(type);
+		if (cursor.moveToPosition(position)) {
+			if (type
+					.equalsIgnoreCase(context.getResources().getString(
+							R.string.upcoming_challenges))) {
+				int challengeTypeId = cursor.getInt(cursor
+						.getColumnIndex("challengetypeid"));
+				int status = cursor
+						.getInt(cursor.getColumnIndex("StatusID"));
+				String challengerId = cursor
+						.getString(cursor
+								.getColumnIndex("ChallengerUserID"));
+				if (challengeTypeId == 3 && status == 3
+						&& !challengerId.equalsIgnoreCase(controller
+								.getUserId()))
+					type = context.getResources().getString(
+							R.string.friend_challenges);
+				else if (challengerId.equalsIgnoreCase(controller
+						.getUserId()) && status == 3)
+					type = context.getResources().getString(
+							R.string.challenges_issued_by_me);
+				else if(status == 1)
+					type = context.getResources().getString(
+							R.string.upcoming_challenges);
+			}
+			
+			session.setLastLogin(cursor.getString(cursor
+					.getColumnIndex("FixtureID")));
+			session.setContestDescription(cursor.getString(cursor
+					.getColumnIndex("Challengeid")));
+			session.setMatchDate(cursor.getString(cursor
+					.getColumnIndex("ChallengerUserID")));
+			SubmitChallengeController.getInstance(context).lastCount = Integer.parseInt(cursor
+					.getString(cursor.getColumnIndex("TotalBetPoints")));
+			session.setLanguage(cursor.getString(cursor
+					.getColumnIndex("challengetypeid")));
+			session.setMatchTime(String.valueOf(1));
+			session.setEntryFee(Integer.parseInt(cursor.getString(cursor
+					.getColumnIndex("FunteamSize"))));
+			session.setAddress(cursor.getString(cursor
+					.getColumnIndex("ChallengerFunteamId")));
+			session.setAadhaar(cursor.getString(cursor
+					.getColumnIndex("RecipientFunteamId")));
+			session.setTeamName(cursor.getString(cursor
+					.getColumnIndex("modifiedon")));
+			session.setFullName(cursor.getString(cursor
+					.getColumnIndex("FixtureDate")));
+			session.setPincode(cursor.getString(cursor
+					.getColumnIndex("FirstTeamName")));
+			session.setEmail(cursor.getString(cursor
+					.getColumnIndex("SecondTeamName")));
+			session.setUsername(cursor.getString(cursor
+					.getColumnIndex("fixturestarttime")));
+			session.setContestCode(cursor.getString(cursor
+					.getColumnIndex("ChallengerUserName")));
+			session.setCountry(cursor.getString(cursor
+					.getColumnIndex("ChallengerPicture")));
+			session.setAvatarUrl(cursor.getString(cursor
+					.getColumnIndex("RecipientPicture")));
+			session.setContestType(cursor.getString(cursor
+					.getColumnIndex("RecipientUserName")));
+			session.setNickname(cursor.getString(cursor
+					.getColumnIndex("FixtureLocation")));
+			session.setProfileImage(cursor.getString(cursor
+					.getColumnIndex("FirstTeamId")));
+			session.setDeviceId(cursor.getString(cursor
+					.getColumnIndex("SecondTeamId")));
+			session.setFcmToken(cursor.getString(cursor
+					.getColumnIndex("Team1Picture")));
+			session.setVersion(cursor.getString(cursor
+					.getColumnIndex("Team2Picture")));
+			session.setMatchName(cursor.getString(cursor
+					.getColumnIndex("RecepientUserID")));
+			if (session.getLanguage().equalsIgnoreCase("3")) {
+				session.setMobile("<Users><User><SocialUserId></SocialUserId><UserID>"
+						+challengeController.getRecipientId(session.getRecipient())
+						+ "</UserID><LoginTypeID>1</LoginTypeID><Username>"
+						+ challengeController.getRecipientUsername(session.getRecipient())
+						+ "</Username><password></password><Email></Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone></Cellphone><ProfilePic>"
+						+ challengeController.getRecipientPicture(session.getRecipient())
+						+ "</ProfilePic><UserRoleID>0</UserRoleID><createdby>"
+						+ challengeController.getRecipientId(session.getRecipient())
+						+ "</createdby><miscinfo></miscinfo><firstname></firstname><lastname></lastname><BetPoints>0</BetPoints></User></Users>");
+				session.setToken(type);
+			}
+		}
+		return session;
+	}
+
+	public static UserSession populateChallengeFromMap(Context context,
+			UserSession session, int position, List map) {
+		try {
+			HashMap match = (HashMap) map.get(position);
+
+			session.setLastLogin((String) match.get("FixtureID"));
+			session.setContestDescription((String) match.get("Challengeid"));
+			session.setAddress((String) match.get("ChallengerFunteamId"));
+			session.setAadhaar((String) match.get("RecipientFunteamId"));
+			session.setFullName((String) match.get("FixtureDate"));
+			session.setUsername((String) match.get("actual_fixturestarttime"));
+			session.setPincode((String) match.get("team1Name"));
+			session.setEmail((String) match.get("team2Name"));
+			session.setContestCode((String) match.get("ChallengerUserName"));
+			session.setCountry((String) match.get("ChallengerPicture"));
+			session.setAvatarUrl((String) match.get("RecipientPicture"));
+			session.setContestType((String) match.get("RecipientUserName"));
+			session.setProfileImage((String) match.get("FirstTeamID"));
+			session.setDeviceId((String) match.get("SeconTeamID"));
+			session.setBonusBalance(Integer.parseInt((String) match
+					.get("ChallengerPowerplayStart")));
+			session.setDepositBalance(Integer.parseInt((String) match
+					.get("ChallengerPowerplayDuration")));
+			session.setWinnings(Integer.parseInt((String) match
+					.get("RecipientPowerplayStart")));
+			session.setRank(Integer.parseInt((String) match
+					.get("RecipientPowerplayDuration")));
+			session.setSeriesId(Integer.parseInt((String) match
+					.get("minpowerplayover")));
+			session.setMatchId(Integer.parseInt((String) match
+					.get("maxpowerplayover")));
+			session.setTeamId(Integer.parseInt((String) match
+					.get("Powerplayduration")));
+			session.setPlayerCount(Integer.parseInt((String) match
+					.get("PowerplayAdjustmentOver")));
+			session.setWalletBalance(Integer.parseInt((String) match
+					.get("fixturetypeid")));
+			session.setContestCount(Integer.parseInt((String) match
+					.get("Recipientinnings")));
+			session.setPoints(Integer.parseInt((String) match
+					.get("Challengerinnings")));
+			session.setMatchDate((String) match.get("ChallengerUserID"));
+			session.setMatchName((String) match.get("RecipientUserID"));
+			session.setSessionId(1);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return session;
+	}
+
+	public static String getDeviceXml() {
+		String returnString = "";
+		try {
+
+			String strDeviceUniqueId = "";
+			if (getBluetoothAddress() != null
+					&& !getBluetoothAddress().equalsIgnoreCase(""))
+				strDeviceUniqueId = getBluetoothAddress();
+			else
+				strDeviceUniqueId = Settings.Secure.getString(App.getContext()
+						.getContentResolver(), Settings.Secure.ANDROID_ID);
+
+			String model = android.os.Build.MODEL;
+
+			returnString = "<Device><dtl><PDid>"
+					+ MessageBroadcaster.registrationId + "</PDid><name>"
+					+ model + "</name><DType>1</DType><OS></OS><Model>"
+					+ getOsVersion() + "</Model><scrsize>0</scrsize>"
+					+ "<DeviceUniqueId>" + strDeviceUniqueId
+					+ "</DeviceUniqueId></dtl></Device>";
+		} catch (Exception e) {
+			AppLogger.logError(logTag, "getSettingsXML", "", e);
+		}
+		return returnString;
+	}
+
+	public static String getRealPathFromUri(Context context, Uri contentUri) {
+		Cursor cursor = null;
+		try {
+			String[] proj = { MediaStore.Images.Media.DATA };
+			cursor = context.getContentResolver().query(contentUri, proj, null,
+					null, null);
+			int column_index = cursor
+					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			cursor.moveToFirst();
+			return cursor.getString(column_index);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+	}
+
+	public static String getPathFromURL(Context context, String strURL) {
+		String strReturnPath = "";
+		try {
+			if (!strURL.equalsIgnoreCase("")) {
+				strReturnPath = ImagesModel.getImagePathFromURL(context,
+						strURL);
+			}
+		} catch (Exception ex) {
+			AppLogger.logError(logTag, "getPathFromURL", "", ex);
+		}
+		return strReturnPath;
+	}
+
+	public static String bitmapToString(Bitmap bm) {
+		String base64String = null;
+		try {
+			ByteArrayOutputStream stream = new ByteArrayOutputStream();
+			bm.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+			byte[] byteArray = stream.toByteArray();
+			try {
+				System.gc();
+				base64String = Base64.encodeToString(byteArray,
+						Base64.DEFAULT);
+			} catch (Exception ex1) {
+				AppLogger.logError(logTag, "BitMapToString", "", ex1);
+			} catch (OutOfMemoryError err) {
+				/* reduce the quality of the image and encode */
+				stream = new ByteArrayOutputStream();
+				bm.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+				byteArray = stream.toByteArray();
+				base64String = Base64.encodeToString(byteArray,
+						Base64.DEFAULT);
+
+			}
+
+		} catch (Exception ex) {
+			AppLogger.logError(logTag, "BitMapToString", "", ex);
+		}
+		return base64String;
+	}
+
+	public static String getFirstUppercaseRestLowercaseString(String value) {
+		String returnValue = "";
+		try {
+			if (!value.equalsIgnoreCase("")) {
+				String[] strings = value.split(" ");
+				for (int i = 0; i < strings.length; i++) {
+					returnValue += strings[i].substring(0, 1).toUpperCase();
+					returnValue += strings[i].substring(1).toLowerCase();
+					if (i < strings.length - 1) {
+						returnValue += " ";
+					}
+				}
+			}
+		} catch (Exception ex) {
+			AppLogger.logError(logTag, "getFirstUppercaseRestLowercaseString",
+					"", ex);
+		}
+		return returnValue;
+	}
+
+	public static String getConvertedDateFormatByCurrentLocality(String dateStr ,
+			String convert,
+			String format){
+		java.text.DateFormat convertFormat = new SimpleDateFormat(format);
+		convertFormat = new SimpleDateFormat(convert);
+		convertFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
+		Date parsed;
+		String convertedTime = "";
+		try {
+			parsed = convertFormat.parse(dateStr);
+			SimpleDateFormat outputFormat = new SimpleDateFormat(format);
+			TimeZone destTimeZone = TimeZone.getDefault();
+			outputFormat.setTimeZone(destTimeZone);
+			convertedTime = outputFormat.format(parsed);
+		} catch (ParseException e) {
+			AppLogger.logError(logTag, "getConvertedDateFormatByCurrentLocality",
+					"", e);
+		}
+		return convertedTime;
+	}
+	public static void startSchedulerService(Activity activity) {
+		try {
+
+			AlarmManager alarmManager = (AlarmManager) activity
+					.getSystemService(Context.ALARM_SERVICE);
+			Intent intent = new Intent(activity, SchedulerEventReceiver.class);
+			AppLogger.logDebug("", "startLogin()", "logintest", "EXEC_INTERVAL ="
+					+ 60000);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(activity,
+					0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+			Calendar calendar = Calendar.getInstance();
+			calendar.add(Calendar.SECOND, 20);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
+					calendar.getTimeInMillis(),
+					60000, pendingIntent);
+		} catch (Exception ex) {
+			AppLogger.logError(logTag, "startSchedulerService", "", ex);
+		}
+	}
+
+	public static void initializeGlobalParamsAndOtherVbs(Context context,
+			UserSession session) {
+		try {
+			LoginController ctlLogin = LoginController.getInstance(context);
+
+			session.setCity("0");
+
+			session.setEntryFee(0);
+
+			session.setMatchCount(1);
+
+			session.setAddress("");
+
+			session.setAadhaar("");
+
+			session.setGender("");
+
+			session.setContestDescription("");
+
+			session.setMatchDate(ctlLogin.getUserId());
+			session.setMatchTime(String.valueOf(3));
+			session.setMobile("");
+
+			SubmitChallengeController.getInstance(context).lastCount = 0;
+
+			session.setMaxTeams(1);
+
+		} catch (Exception ex) {
+			AppLogger.logError(logTag, "initializeGlobalParamsAndOtherVbs", "",
+					ex);
+		}
+	}
+
+	public static void displayImage(Context context, String profile,
+			ImageView imgView) {
+		try {
+
+			ImageLoader imageLoader = ImageLoader.getInstance();
+
+			DisplayImageOptions options = new f_2()
+					.a(R.drawable.placeholder)
+					.b(R.drawable.placeholder)
+					.c(R.drawable.placeholder)
+					.a(true).b(true)
+					.c(true)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
+
+			if (!imageLoader.isInited()) {
+
+				ImageLoaderConfiguration config = ImageLoaderConfiguration
+						.createDefault(context);
+
+				imageLoader.init(config);
+
+			}
+
+			imageLoader.displayImage(profile, imgView, options,
+					new NoOpImageListener());
+
+		} catch (Exception ex) {
+
+			ex.printStackTrace();
+
+		}
+	}
+
+	public static void setFuntasyMenuNames(ArrayList menuNames) {
+		try {
+			SharedPreferences settings = App.getContext()
+					.getSharedPreferences("FuntasyMenuNames",
+							Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor;
+			editor = settings.edit();
+			editor.putString("FuntasyMenuNames", menuNames.toString());
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static String getFuntasyMenuNames() {
+		SharedPreferences prefs = App.getContext().getSharedPreferences(
+				"FuntasyMenuNames", Context.MODE_PRIVATE);
+		String funtasyMenuNames = prefs.getString("FuntasyMenuNames", "");
+		return funtasyMenuNames;
+	}
+
+
+	public static void setFuntasyMenuId(ArrayList menuId) {
+		try {
+			SharedPreferences settings = App.getContext()
+					.getSharedPreferences("FuntasyMenuID",
+							Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor;
+			editor = settings.edit();
+			editor.putString("FuntasyMenuID", menuId.toString());
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static String getFuntasyMenuId() {
+		SharedPreferences prefs = App.getContext().getSharedPreferences(
+				"FuntasyMenuID", Context.MODE_PRIVATE);
+		String funtasyMenuId = prefs.getString("FuntasyMenuID", "");
+		return funtasyMenuId;
+	}
+
+	public static void setFuntasyMenuVisibility(ArrayList visibility) {
+		try {
+			SharedPreferences settings = App.getContext()
+					.getSharedPreferences("FuntasyMenuVisibility",
+							Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor;
+			editor = settings.edit();
+			editor.putString("FuntasyMenuVisibility", visibility.toString());
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static String getFuntasyMenuVisibility() {
+		SharedPreferences prefs = App.getContext().getSharedPreferences(
+				"FuntasyMenuVisibility", Context.MODE_PRIVATE);
+		String funtasyMenuVisibility = prefs.getString("FuntasyMenuVisibility",
+				"");
+		return funtasyMenuVisibility;
+	}
+
+	public static void setFuntasyMenuOrder(ArrayList visibility) {
+		try {
+			SharedPreferences settings = App.getContext()
+					.getSharedPreferences("FuntasyMenuOrder",
+							Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor;
+			editor = settings.edit();
+			editor.putString("FuntasyMenuOrder", visibility.toString());
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static boolean isAppForeground(Context context) {
+		ActivityManager am = (ActivityManager) context
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningTaskInfo> runningTaskInfo = am
+				.getRunningTasks(Integer.MAX_VALUE);
+		try {
+			ComponentName componentInfo = runningTaskInfo.get(0).topActivity;
+			if (componentInfo.getPackageName().toString()
+					.equalsIgnoreCase(App.getContext().getPackageName().toString())) {
+				return true;
+			} else
+				return false;
+		} catch (Exception ex) {
+			AppLogger.logError(logTag, "isAppForeground", "", ex);
+			return false;
+		}
+
+	}
+
+	public static boolean isFixtureLockedForFurtherOperations(Context context,
+			String fixtureDate, String fixtureStartTime) {
+		boolean flag = false;
+		try {
+			String startTime = fixtureDate + " " + fixtureStartTime;
+
+			SimpleDateFormat timeMillSec = new SimpleDateFormat(
+					"yyyy-MM-dd hh:mm a");
+			// current time
+			Date currentTime = new Date(System.currentTimeMillis());
+
+			Date inTime = timeMillSec.parse(startTime);
+
+			long milDifference = inTime.getTime() - currentTime.getTime();
+
+			long minInTime = TimeUnit.MILLISECONDS.toMinutes(milDifference);
+
+			// LockMinutes is 5
+			if (minInTime <= 5) {
+				flag = true;
+			}
+			System.out.print(minInTime + " minutes, ");
+
+		} catch (Exception ex) {
+			AppLogger.logError(logTag, "isFixtureLockedForFurtherOperations",
+					"", ex);
+		}
+		return flag;
+	}
+
+	public static File getAppCacheDir(Context context) {
+		File directory = new File("");
+		try {
+			if (Environment.getExternalStorageState().equals(
+					Environment.MEDIA_MOUNTED)) {
+				directory = new File(Environment.getExternalStorageDirectory(),
+						"/Android/data/" + context.getPackageName() + "/files/");
+			} else {
+				directory = context.getCacheDir();
+			}
+
+			if (!directory.exists()) {
+				directory.mkdirs();
+			}
+		} catch (Exception ex) {
+			AppLogger.logError(logTag, "getCacheDir", "", ex);
+		}
+		return directory;
+	}
+
+	public static String getOsVersion() {
+		String returnString = "";
+		try {
+			returnString = String.valueOf(Build.VERSION.RELEASE);
+		} catch (Exception ex) {
+			AppLogger.logError(logTag, "getSdkVersion", "", ex);
+		}
+		return returnString;
+	}
+
+	public static String fetchUrlContent(Context context, String serverURL) {
+		StringBuilder content = new StringBuilder();
+		try {
+			if (NetworkChecker.isOnline(context, true)) {
+				HttpClient httpClient = new DefaultHttpClient();
+
+				HttpGet httpGet = new HttpGet(serverURL);
+				HttpResponse httpResponse = httpClient.execute(httpGet);
+				HttpEntity httpEntity = httpResponse.getEntity();
+
+				BufferedHttpEntity buf = new BufferedHttpEntity(httpEntity);
+				InputStream content1 = buf.getContent();
+				BufferedReader r = new BufferedReader(new InputStreamReader(
+						content1));
+				String line;
+				content = new StringBuilder();
+				while ((line = r.readLine()) != null) {
+					content.append(line + "\n");
+				}
+			}
+		} catch (MalformedURLException e) {
+			// errors yield whatever was read so far
+		} catch (IOException e) {
+			// errors yield whatever was read so far
+		}
+
+		return content.toString();
+	}
+
+	public static String readFileToString(String fileName) {
+
+		String txt = "";
+
+		if (!fileName.trim().equalsIgnoreCase("")) {
+
+			try {
+
+				File file = new File(fileName);
+
+				StringBuilder txtVal = new StringBuilder();
+
+				BufferedReader br = new BufferedReader(new FileReader(file));
+
+				for (String line; (line = br.readLine()) != null;) {
+
+					txtVal.append(line);
+
+					txtVal.append('\n');
+
+				}
+
+				txt = txtVal.toString();
+
+			} catch (FileNotFoundException e) {
+
+				AppLogger.logError(logTag, "parseScorecardDetails", "", e);
+
+			} catch (IOException e) {
+
+				AppLogger.logError(logTag, "parseScorecardDetails", "", e);
+
+			}
+
+		}
+
+		return txt;
+
+	}
+
+	public static String getConvertedTimeFormatByCurrentLocality(String dateStr,
+			String convert,
+			String format) {
+		java.text.DateFormat df1 = new SimpleDateFormat(convert);
+		java.text.DateFormat df2 = new SimpleDateFormat(format);
+		Date d1;
+		String convertedTime = "";
+		try {
+			d1 = df1.parse(dateStr);
+			convertedTime = df2.format(d1);
+		} catch (ParseException e) {
+			AppLogger.logError(logTag, "getConvertedTimeFormatByCurrentLocality",
+					"", e);
+		}
+		return convertedTime;
+	}
+
+	public static void setNotificationCount(int count) {
+		try {
+			SharedPreferences settings = App.getContext()
+					.getSharedPreferences("notification", App.getContext().MODE_PRIVATE);
+			SharedPreferences.Editor editor;
+			editor = settings.edit();
+			;
+			editor.putInt("notification", count);
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static int getNotificationCount() {
+		SharedPreferences prefs = App.getContext().getSharedPreferences(
+				"notification", App.getContext().MODE_PRIVATE);
+		int count = prefs.getInt("notification", 0);
+		return count;
+	}
+
+	public static void setAcceptedNotificationCount(int count) {
+		try {
+			SharedPreferences settings = App.getContext().getSharedPreferences(
+					"accepted_notification", App.getContext().MODE_PRIVATE);
+			SharedPreferences.Editor editor;
+			editor = settings.edit();
+			;
+			editor.putInt("accepted_notification", count);
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static int getAcceptedNotificationCount() {
+		SharedPreferences prefs = App.getContext().getSharedPreferences(
+				"accepted_notification", App.getContext().MODE_PRIVATE);
+		int count = prefs.getInt("accepted_notification", 0);
+		return count;
+	}
+
+	public static void setUserDetails(String username, String password,
+			String name) {
+		try {
+			SharedPreferences settings = App.getContext().getSharedPreferences(
+					"userdetails", Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor;
+			editor = settings.edit();
+			;
+			editor.putString("userName", username);
+			editor.putString("firstName", name);
+			editor.putString("passWord", password);
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static String getUserDetail(String key) {
+		SharedPreferences prefs = App.getContext().getSharedPreferences(
+				"userdetails", App.getContext().MODE_PRIVATE);
+		String details = "";
+		if (key.equalsIgnoreCase("userName")) {
+			details = prefs.getString("userName", "");
+		} else if (key.equalsIgnoreCase("passWord")) {
+			details = prefs.getString("passWord", "");
+		} else if (key.equalsIgnoreCase("firstName")) {
+			details = prefs.getString("firstName", "");
+		}
+		return details;
+	}
+
+	public static void setFriendCall(String call) {
+		try {
+			SharedPreferences settings = App.getContext()
+					.getSharedPreferences("FriendCall", Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor;
+			editor = settings.edit();
+			;
+			editor.putString("FriendCall", call);
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static String getCurrentDate() {
+		Calendar cal = Calendar.getInstance();
+		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+		String currentDate = sdf.format(cal.getTime());
+
+		return currentDate;
+
+	}
+
+	public static String getPastWeekDate() {
+		Calendar cal = Calendar.getInstance();
+		SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
+		cal.add(Calendar.DAY_OF_MONTH, -7);
+		String currentDate = sdf.format(cal.getTime());
+		return currentDate;
+	}
+
+	public static String unescapeJsonString(String value) {
+		// strip escape characters and unquote embedded JSON objects
+		return value.replace("\\", "").replace("\"{", "{")
+				.replace("}\",", "},").replace("}\"", "}");
+	}
+
+	public static void setWebServiceConsumeTime(String value) {
+		try {
+			SharedPreferences settings = App.getContext()
+					.getSharedPreferences("webServiceConsumeTime",
+							Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor;
+			editor = settings.edit();
+			editor.putString("webServiceConsumeTime", value);
+			editor.commit();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static String getWebServiceConsumeTime() {
+		SharedPreferences prefs = App.getContext().getSharedPreferences(
+				"webServiceConsumeTime", Context.MODE_PRIVATE);
+		String details = prefs.getString("webServiceConsumeTime", "");
+		return details;
+	}
+
+	public static String addCacheBuster(String url) {
+		return url + "?" + System.currentTimeMillis();
+	}
+
+	public static String getBluetoothAddress() {
+		String address = "";
+
+		BluetoothAdapter myDevice = BluetoothAdapter.getDefaultAdapter();
+		if (myDevice == null)
+			return address;
+
+		address = myDevice.getAddress();
+
+		return address;
+
+	}
+
+	public static String getProductId() {
+		SharedPreferences prefs = App.getContext().getSharedPreferences(
+				"product_id", Context.MODE_PRIVATE);
+		String details = prefs.getString("product_id", "");
+		return details;
+	}
+
+	public static JSONArray parseOutputArray(String strMessage) {
+		JSONObject jsonObjOutputTag;
+		JSONArray jsonArrOutputTag = null;
+		try {
+			jsonObjOutputTag = new JSONObject(strMessage);
+			jsonArrOutputTag = new JSONArray(jsonObjOutputTag.getString("OutPut"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return jsonArrOutputTag;
+	}
+
+	public static String cachedStringA = null;
+	public static String cachedStringB = null;
+	public static String cachedStringC = null;
+	public static String cachedStringD = null;
+	public static String cachedStringE = null;
+	public static String cachedStringF = null;
+	public static String cachedStringG = null;
+	public static String cachedStringH = null;
+	public static String cachedStringI = null;
+	public static String cachedStringJ = null;
+	public static String cachedStringK = null;
+	public static String cachedStringL = null;
+	public static String cachedStringM = null;
+	public static String cachedStringN = null;
+	public static String cachedStringO = null;
+	public static String cachedStringP = null;
+	public static String cachedStringQ = null;
+	public static String cachedStringR = null;
+	public static String cachedStringS = null;
+	public static String cachedStringAa = null;
+	public static String cachedStringAb = null;
+	public static String cachedStringAc = null;
+	public static String cachedStringAd = null;
+	public static String cachedStringAe= null;
+	public static String cachedStringAf = null;
+	public static String cachedStringAh = null;
+	public static String cachedStringAi = null;
+	public static String cachedStringAj = null;
+	public static String cachedStringAk = null;
+	public static String cachedStringAl = null;
+	public static String cachedStringAm = null;
+	public static String cachedStringAn = null;
+	public static String cachedStringAo = null;
+	public static String cachedStringAp = null;
+	public static String cachedStringAq = null;
+	public static String cachedStringAr= null;
+	public static String cachedStringAs = null;
+	public static String cachedStringAu = null;
+	public static String cachedStringAv= null;
+	public static String cachedStringAw = null;
+	public static String cachedStringAx = null;
+	public static String cachedStringAy = null;
+	public static String cachedStringAz = null;
+	public static String cachedStringC3 = null;
+	public static String cachedStringD3 = null;
+	public static String cachedStringE2 = null;
+	public static String cachedStringF2= null;
+	public static String cachedStringG2 = null;
+	public static String cachedStringH2 = null;
+	public static String cachedStringI2 = null;
+	public static String cachedStringJ2 = null;
+	public static String cachedStringK2 = null;
+	public static String cachedStringL2 = null;
+	public static String cachedStringM2 = null;
+	public static String cachedStringN2 = null;
+	public static String cachedStringO2 = null;
+	public static String cachedStringP2 = null;
+	public static String cachedStringQ2 = null;
+	public static String cachedStringR2= null;
+	public static String cachedStringS2 = null;
+	public static String cachedStringT2 = null;
+	public static String cachedStringU2 = null;
+	public static String cachedStringV2 = null;
+	public static String cachedStringW2 = null;
+	public static String cachedStringX2 = null;
+	public static String cachedStringY2 = null;
+	public static String cachedStringZ2 = null;
+	public static String cachedStringU=null;
+	public static String cachedStringV=null;
+	public static String cachedStringW=null;
+	public static String cachedStringX=null;
+	public static String cachedStringY=null;
+	public static String cachedStringZ=null;
+	public static String cachedStringAA=null;
+	public static String cachedStringAB=null;
+	public static String cachedStringAC=null;
+	public static String cachedStringAD=null;
+	public static String cachedStringAE=null;
+	public static String cachedStringAF=null;
+	public static String cachedStringAG=null;
+	public static String cachedStringAH=null;
+	public static int cachedIntT= 0;
+	public static int cachedIntAt= 0;
+	public static int cachedIntAg= 0;
+
+	public static ArrayList cachedListAI = null;
+	public static ArrayList cachedListAJ = null;
+	public static ArrayList cachedListAK = null;
+	public static ArrayList cachedListAL = null;
+	public static ArrayList cachedListAM = null;
+	public static ArrayList cachedListAN = null;
+	public static ArrayList cachedListAO = null;
+	public static ArrayList cachedListAP = null;
+	public static ArrayList cachedListAQ = null;
+	public static ArrayList cachedListAR = null;
+	public static ArrayList cachedListAS = null;
+	public static ArrayList cachedListAT = null;
+	public static ArrayList cachedListAU = null;
+	public static ArrayList cachedListAV = null;
+	public static ArrayList cachedListAW = null;
+	public static ArrayList cachedListAX = null;
+	public static ArrayList cachedListAY = null;
+	public static ArrayList cachedListAZ = null;
+	public static ArrayList cachedListBa = null;
+	public static ArrayList cachedListBb = null;
+	public static ArrayList cachedListBc = null;
+	public static ArrayList cachedListBd = null;
+	public static ArrayList cachedListBe = null;
+	public static ArrayList cachedListBf = null;
+	public static ArrayList cachedListBg = null;
+	public static ArrayList cachedListBh = null;
+	public static ArrayList cachedListBi = null;
+	public static ArrayList cachedListBj = null;
+	public static ArrayList cachedListBk = null;
+	public static ArrayList cachedListBl = null;
+	public static ArrayList cachedListBm = null;
+	public static ArrayList cachedListBn = null;
+	public static ArrayList cachedListBo = null;
+	public static ArrayList cachedListBp = null;
+	public static ArrayList cachedListBq = null;
+	public static ArrayList cachedListBr = null;
+	public static ArrayList cachedListBs = null;
+	public static ArrayList cachedListBt = null;
+	public static ArrayList cachedListBu = null;
+	public static ArrayList cachedListBv = null;
+	public static ArrayList cachedListBw = null;
+	public static ArrayList cachedListBx = null;
+	public static ArrayList cachedListBy = null;
+	public static ArrayList cachedListBz = null;
+	public static ArrayList cachedListBA = null;
+	public static ArrayList cachedListBB = null;
+	public static ArrayList cachedListBC = null;
+	public static ArrayList cachedListBD = null;
+	public static ArrayList cachedListBE = null;
+	public static ArrayList cachedListBF = null;
+	public static ArrayList cachedListBG = null;
+	public static ArrayList cachedListBH = null;
+	public static ArrayList cachedListBI = null;
+	public static ArrayList cachedListBJ = null;
+	public static ArrayList cachedListBK = null;
+	public static ArrayList cachedListBL = null;
+	public static ArrayList cachedListBM = null;
+	public static ArrayList cachedListBN = null;
+	public static ArrayList cachedListBO = null;
+	public static ArrayList cachedListBP = null;
+	public static ArrayList cachedListBQ = null;
+	public static ArrayList cachedListBR = null;
+	public static ArrayList cachedListBS = null;
+	public static ArrayList cachedListBT = null;
+	public static ArrayList cachedListBU = null;
+	public static ArrayList cachedListBV = null;
+	public static ArrayList cachedListBW = null;
+	public static ArrayList cachedListBX = null;
+	public static ArrayList cachedListBY = null;
+	public static ArrayList cachedListBZ = null;
+	public static ArrayList cachedListCa = null;
+	public static ArrayList cachedListCb = null;
+	public static ArrayList cachedListCc = null;
+	public static ArrayList cachedListCd = null;
+	public static ArrayList cachedListCe = null;
+	public static ArrayList cachedListCf = null;
+	public static ArrayList cachedListCg = null;
+	public static ArrayList cachedListCh = null;
+	public static ArrayList cachedListCi = null;
+	public static ArrayList cachedListCj = null;
+	public static ArrayList cachedListCk = null;
+	public static ArrayList cachedListCl = null;
+	public static ArrayList cachedListCm = null;
+	public static ArrayList cachedListCn = null;
+	public static ArrayList cachedListCo = null;
+	public static ArrayList cachedListCp = null;
+	public static ArrayList cachedListCq = null;
+	public static ArrayList cachedListCr = null;
+	public static ArrayList cachedListCs = null;
+	public static ArrayList cachedListCt = null;
+	public static ArrayList cachedListCu = null;
+	public static ArrayList cachedListCv = null;
+	public static ArrayList cachedListCw = null;
+	public static ArrayList cachedListCx = null;
+	public static ArrayList cachedListCy = null;
+	public static ArrayList cachedListCz = null;
+	public static ArrayList cachedListCA = null;
+	public static ArrayList cachedListCB = null;
+	public static ArrayList cachedListCC = null;
+	public static ArrayList cachedListCD = null;
+	public static ArrayList cachedListCE = null;
+	public static ArrayList cachedListCF = null;
+	public static ArrayList cachedListCG = null;
+	public static ArrayList cachedListCH = null;
+	public static ArrayList cachedListCI = null;
+	public static ArrayList cachedListCJ = null;
+	public static ArrayList cachedListCK = null;
+	public static ArrayList cachedListCL = null;
+	public static ArrayList cachedListCM = null;
+	public static ArrayList cachedListCN = null;
+	public static ArrayList cachedListCO = null;
+	public static ArrayList cachedListCP = null;
+	public static ArrayList cachedListCQ = null;
+	public static ArrayList cachedListCR = null;
+	public static ArrayList cachedListCS = null;
+	public static ArrayList cachedListCT = null;
+	public static ArrayList cachedListCU = null;
+	public static ArrayList cachedListCV = null;
+	public static ArrayList cachedListCW = null;
+	public static ArrayList cachedListCX = null;
+	public static ArrayList cachedListCY = null;
+	public static ArrayList cachedListCZ = null;
+	public static ArrayList cachedListDa = null;
+	public static ArrayList cachedListDb = null;
+	public static ArrayList cachedListDc = null;
+	public static ArrayList cachedListDd = null;
+	public static ArrayList cachedListDe = null;
+	public static ArrayList cachedListDf = null;
+	public static ArrayList cachedListDg = null;
+	public static ArrayList cachedListDh = null;
+	public static ArrayList cachedListDi = null;
+	public static ArrayList cachedListDj = null;
+	public static ArrayList cachedListDk = null;
+	public static ArrayList cachedListDl = null;
+	public static ArrayList cachedListDm = null;
+	public static HashMap cachedHashMap=null;
+
+}

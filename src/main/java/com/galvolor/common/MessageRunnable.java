@@ -1,0 +1,30 @@
+package com.galvolor.common;
+
+import com.galvolor.android.R;
+import com.popup.notice.Notice;
+import com.popup.notice.NoticeStyle;
+
+class MessageRunnable implements Runnable {
+	private final String message;
+
+	MessageRunnable(final String message) {
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+
+		try {
+			Notice notice = null;
+			final NoticeStyle style = new NoticeStyle(6000, R.color.custom);
+			if (notice == null) {
+				notice = Notice.make(Header.currentActivity, message, style);
+			}
+			notice.setViewGroupId(0);
+			notice.setAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+			notice.show();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

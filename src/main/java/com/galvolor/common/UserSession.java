@@ -1,0 +1,479 @@
+package com.galvolor.common;
+
+import java.io.Serializable;
+
+/**
+ * Single in-memory holder for the signed-in user's session, profile, match and contest values.
+ */
+public class UserSession implements Serializable {
+
+    /**
+     * Created lazily without synchronisation, so the first call should come from one thread.
+     */
+    private static UserSession instance;
+    private String lastLogin;
+    private int points;
+    private int matchCount;
+    private String version;
+    private String fcmToken;
+    private String deviceId;
+    private String language;
+    private String profileImage;
+    private String avatarUrl;
+    private int seriesId;
+    private int matchId;
+    private int teamId;
+    private int contestCount;
+    private int entryFee;
+    private int capacity;
+    private int playerCount;
+    private int rank;
+    private int walletBalance;
+    private int bonusBalance;
+    private int depositBalance;
+    private String matchName;
+    private String matchDate;
+    private String matchTime;
+    private int maxTeams;
+    private String teamName;
+    private int winnings;
+    /**
+     * sessionKey, userId, sessionId and username are package-visible, so classes in this package
+     * may set them without the setters.
+     */
+    String sessionKey;
+    private String contestCode;
+    private String contestDescription;
+    private String contestStatus;
+    private String aadhaar;
+    private int pageSize;
+    String userId;
+    int sessionId;
+    String username;
+    private String prizePool;
+    private String contestType;
+    private String password;
+    private String bankName;
+    private String bankAccount;
+    private String nickname;
+    private String country;
+    private String state;
+    private String token;
+    private String fullName;
+    private String email;
+    private String mobile;
+    private String referralCode;
+    private String gender;
+    private String dob;
+    private String address;
+    private String city;
+    private String pincode;
+    private String kycStatus;
+    private String panNumber;
+    private String ifsc;
+
+    /**
+     * Private so every caller shares the instance from getInstance.
+     */
+    private UserSession() {
+    }
+
+    /**
+     * Returns the same object for the life of the process; values persist until overwritten.
+     */
+    public static UserSession getInstance() {
+        if (instance == null) {
+            instance = new UserSession();
+        }
+        return instance;
+    }
+
+    public String getProfileImage() {
+        return profileImage;
+    }
+
+    public void setLastLogin(String lastLogin) {
+        this.lastLogin = lastLogin;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setMatchName(String matchName) {
+        this.matchName = matchName;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setMatchDate(String matchDate) {
+        this.matchDate = matchDate;
+    }
+
+    public String getFcmToken() {
+        return fcmToken;
+    }
+
+    public void setMatchTime(String matchTime) {
+        this.matchTime = matchTime;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public int getMatchCount() {
+        return matchCount;
+    }
+
+    public void setContestType(String contestType) {
+        this.contestType = contestType;
+    }
+
+    public String getLastLogin() {
+        return lastLogin;
+    }
+
+    public void setTeamName(String teamName) {
+        this.teamName = teamName;
+    }
+
+    public String getMatchName() {
+        return matchName;
+    }
+
+    public void setPrizePool(String prizePool) {
+        this.prizePool = prizePool;
+    }
+
+    public String getMatchDate() {
+        return matchDate;
+    }
+
+    public void setContestCode(String contestCode) {
+        this.contestCode = contestCode;
+    }
+
+    public String getMatchTime() {
+        return matchTime;
+    }
+
+    public void setContestDescription(String contestDescription) {
+        this.contestDescription = contestDescription;
+    }
+
+    public int getMaxTeams() {
+        return maxTeams;
+    }
+
+    public void setAadhaar(String aadhaar) {
+        this.aadhaar = aadhaar;
+    }
+
+    public String getContestType() {
+        return contestType;
+    }
+
+    public String getTeamName() {
+        return teamName;
+    }
+
+    public String getPrizePool() {
+        return prizePool;
+    }
+
+    public String getContestCode() {
+        return contestCode;
+    }
+
+    public String getContestDescription() {
+        return contestDescription;
+    }
+
+    public String getContestStatus() {
+        return contestStatus;
+    }
+
+    public String getAadhaar() {
+        return aadhaar;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setSessionId(int sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setSeriesId(int seriesId) {
+        this.seriesId = seriesId;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public void setMatchId(int matchId) {
+        this.matchId = matchId;
+    }
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setTeamId(int teamId) {
+        this.teamId = teamId;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setContestCount(int contestCount) {
+        this.contestCount = contestCount;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setEntryFee(int entryFee) {
+        this.entryFee = entryFee;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getDob() {
+        return dob;
+    }
+
+    public void setCapacity(int capacity) {
+        this.capacity = capacity;
+    }
+
+    public void setDob(String dob) {
+        this.dob = dob;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setPlayerCount(int playerCount) {
+        this.playerCount = playerCount;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getReferralCode() {
+        return referralCode;
+    }
+
+    public void setWalletBalance(int walletBalance) {
+        this.walletBalance = walletBalance;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public int getSessionId() {
+        return sessionId;
+    }
+
+    public void setBonusBalance(int bonusBalance) {
+        this.bonusBalance = bonusBalance;
+    }
+
+    public void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setDepositBalance(int depositBalance) {
+        this.depositBalance = depositBalance;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getSessionKey() {
+        return sessionKey;
+    }
+
+    public void setMatchCount(int matchCount) {
+        this.matchCount = matchCount;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setPoints(int points) {
+        this.points = points;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setMaxTeams(int maxTeams) {
+        this.maxTeams = maxTeams;
+    }
+
+    public void setPincode(String pincode) {
+        this.pincode = pincode;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setWinnings(int winnings) {
+        this.winnings = winnings;
+    }
+
+    public void setPanNumber(String panNumber) {
+        this.panNumber = panNumber;
+    }
+
+    public String getPincode() {
+        return pincode;
+    }
+
+    public void setKycStatus(String kycStatus) {
+        this.kycStatus = kycStatus;
+    }
+
+    public String getPanNumber() {
+        return panNumber;
+    }
+
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
+    }
+
+    public String getKycStatus() {
+        return kycStatus;
+    }
+
+    public void setBankAccount(String bankAccount) {
+        this.bankAccount = bankAccount;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public void setIfsc(String ifsc) {
+        this.ifsc = ifsc;
+    }
+
+    public String getBankAccount() {
+        return bankAccount;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public String getIfsc() {
+        return ifsc;
+    }
+
+    public void setProfileImage(String profileImage) {
+        this.profileImage = profileImage;
+    }
+
+    public int getWalletBalance() {
+        return walletBalance;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public int getBonusBalance() {
+        return bonusBalance;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public int getDepositBalance() {
+        return depositBalance;
+    }
+
+    public void setFcmToken(String fcmToken) {
+        this.fcmToken = fcmToken;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.galvolor.old;
+
+import android.view.View;
+
+class PlayerDetailsToggleListener implements View.OnClickListener {
+    final PlayerDetails details;
+
+    PlayerDetailsToggleListener(PlayerDetails details) {
+        this.details = details;
+    }
+
+    @Override
+    public void onClick(View view) {
+        details.detailsLayout.setVisibility(View.VISIBLE);
+        details.summaryLayout.setVisibility(View.INVISIBLE);
+        details.onDetailsShown();
+    }
+}

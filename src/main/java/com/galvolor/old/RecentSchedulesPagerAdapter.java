@@ -1,0 +1,36 @@
+package com.galvolor.old;
+
+import android.support.v4.app.Fragment;
+
+class RecentSchedulesPagerAdapter extends android.support.v4.app.v {
+
+    final RecentSchedulesActivity activity;
+
+    public RecentSchedulesPagerAdapter(RecentSchedulesActivity activity, android.support.v4.app.o fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        Fragment f = null;
+        switch (position) {
+            case 0:
+                f = new FinishedSchedulesFragment();
+                break;
+
+        }
+        return f;
+    }
+
+    @Override
+    public int b() {
+        return RecentSchedulesActivity.tabTitles.length;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return RecentSchedulesActivity.tabTitles[position % RecentSchedulesActivity.tabTitles.length].toUpperCase();
+    }
+
+}

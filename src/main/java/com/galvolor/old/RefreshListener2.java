@@ -1,0 +1,27 @@
+package com.galvolor.old;
+
+import android.content.Context;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.util.Objects;
+
+class RefreshListener2 implements com.handmark.pulltorefresh.library.j {
+    final IssueChallengeFragment fragment;
+
+    RefreshListener2(IssueChallengeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView) {
+        try {
+            // Do work to refresh the list here.
+            IssueChallengeFragment.page = 1;
+            IssueChallengeFragment.loadTask = new FixturesLoadTask(Objects.requireNonNull(IssueChallengeFragment.fragmentInstance), 0);
+            IssueChallengeFragment.loadTask.execute(new Context[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.galvolor.views;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galvolor.android.R;
+import com.galvolor.old.TeamPlayersActivity;
+
+import java.util.List;
+
+/**
+ * Click handler for accepting a challenge: copies the challenge fields stored in the clicked
+ * view's tag into the shared session, then opens TeamPlayersActivity in accept mode.
+ */
+class AcceptChallengeClickListener implements View.OnClickListener {
+    final AcceptRejectChallengeDetails details;
+    AcceptChallengeClickListener(AcceptRejectChallengeDetails details) {
+        this.details = details;
+    }
+    @Override
+    public void onClick(View v)
+    {
+        // Any exception, including a malformed tag or a non-numeric field, is only printed, so a
+        // failed click does nothing visible.
+        try {
+            // Passing true to the network check lets it report being offline; the click is then
+            // ignored.
+            if (com.galvolor.common.NetworkChecker.isOnline(AcceptRejectChallengeDetails.activity, true)) 
+            {
+            	if(!com.galvolor.common.CommonUtilities.isFixtureLockedForFurtherOperations(AcceptRejectChallengeDetails.activity, AcceptRejectChallengeDetails.fixtureDate, AcceptRejectChallengeDetails.fixtureTime))
+            	{
+	        		// The view tag must be a List of Strings with at least 17 entries; index 0 is
+	        		// parsed as an integer at line 29, and 5, 15 and 16 are parsed too.
+	        		AcceptRejectChallengeDetails.appSession.setPassword( ((List<String>)v.getTag()).get(0).toString() );
+					AcceptRejectChallengeDetails.appSession.setLastLogin( ((List<String>)v.getTag()).get(1).toString() );
+					AcceptRejectChallengeDetails.appSession.setContestDescription( ((List<String>)v.getTag()).get(2).toString() );
+					AcceptRejectChallengeDetails.appSession.setMatchDate( ((List<String>)v.getTag()).get(3).toString() );
+					// Index 0 is stored both as the password field and as betPoints, and betPoints
+					// must be set before the XML below embeds it.
+					AcceptRejectChallengeDetails.userPrefs.betPoints = (Integer.parseInt(((List<String>)v.getTag()).get(0).toString()));
+					AcceptRejectChallengeDetails.appSession.setLanguage( ((List<String>)v.getTag()).get(4).toString() );
+					AcceptRejectChallengeDetails.appSession.setMatchTime(String.valueOf(1));
+					AcceptRejectChallengeDetails.appSession.setEntryFee(Integer.parseInt(((List<String>)v.getTag()).get(5).toString()));
+					AcceptRejectChallengeDetails.appSession.setContestCode( ((List<String>)v.getTag()).get(6).toString() );
+					AcceptRejectChallengeDetails.appSession.setAddress( "" );
+					AcceptRejectChallengeDetails.appSession.setAadhaar( "" );
+					AcceptRejectChallengeDetails.appSession.setTeamName( ((List<String>)v.getTag()).get(7).toString() );
+					// Values are concatenated without XML escaping, so a name containing '<' or
+					// '&' produces malformed XML.
+					String mobile = "<Users><User><SocialUserId>"+AcceptRejectChallengeDetails.challengeRepo.socialUserId+"</SocialUserId><UserID>"+AcceptRejectChallengeDetails.challengeRepo.userId+"</UserID><LoginTypeID>"+AcceptRejectChallengeDetails.challengeRepo.loginTypeId+"</LoginTypeID>"
+					+"<Username>"+AcceptRejectChallengeDetails.challengeRepo.username+"</Username><password>"+AcceptRejectChallengeDetails.challengeRepo.socialUserId
+					+"</password><Email>"+AcceptRejectChallengeDetails.challengeRepo.username+"</Email><WorkPhone></WorkPhone><HomePhone></HomePhone>"
+					+"<Cellphone>"+AcceptRejectChallengeDetails.challengeRepo.cellphone+"</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>"+AcceptRejectChallengeDetails.challengeRepo.userId
+					+"</createdby><miscinfo></miscinfo><firstname>"+AcceptRejectChallengeDetails.challengeRepo.firstName+"</firstname><lastname>"+AcceptRejectChallengeDetails.challengeRepo.lastName
+					+"</lastname><BetPoints>"+AcceptRejectChallengeDetails.userPrefs.betPoints+"</BetPoints></User></Users>";
+					AcceptRejectChallengeDetails.appSession.setMobile( mobile );
+					AcceptRejectChallengeDetails.appSession.setCountry( ((List<String>)v.getTag()).get(10).toString() );
+					AcceptRejectChallengeDetails.appSession.setPincode( ((List<String>)v.getTag()).get(11).toString() );
+					AcceptRejectChallengeDetails.appSession.setEmail( ((List<String>)v.getTag()).get(12).toString() );
+					AcceptRejectChallengeDetails.appSession.setProfileImage( ((List<String>)v.getTag()).get(13).toString() );
+					AcceptRejectChallengeDetails.appSession.setDeviceId( ((List<String>)v.getTag()).get(14).toString() );
+					AcceptRejectChallengeDetails.appSession.setMatchId(Integer.parseInt(((List<String>)v.getTag()).get(15).toString()));
+					AcceptRejectChallengeDetails.appSession.setTeamId(Integer.parseInt(((List<String>)v.getTag()).get(16).toString()));
+	        		Intent intent = new Intent();
+	        		intent = new Intent(AcceptRejectChallengeDetails.activity, TeamPlayersActivity.class);
+	        		intent.putExtra(AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_mode_key), AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_mode_accept));
+	        		// Setting lastLogin to its own current value leaves the session unchanged.
+	        		AcceptRejectChallengeDetails.appSession.setLastLogin(AcceptRejectChallengeDetails.appSession.getLastLogin());
+	        		// Both lists are static and only ever appended to, so repeated accepts keep
+	        		// adding entries that are all sent as extras.
+	        		AcceptRejectChallengeDetails.friendChallenges.add(AcceptRejectChallengeDetails.appSession.getContestCode());
+	        		AcceptRejectChallengeDetails.issuedChallenges.add(AcceptRejectChallengeDetails.appSession.getCountry());
+	        		intent.putStringArrayListExtra("friendNameList", AcceptRejectChallengeDetails.friendChallenges);
+	        		intent.putStringArrayListExtra("friendProfilePicList", AcceptRejectChallengeDetails.issuedChallenges);
+	        		AcceptRejectChallengeDetails.activity.startActivity(intent);
+            	}
+            	else
+            	{
+            		// Shown when the fixture date and time mark the challenge as locked; no
+            		// session fields are changed in that case.
+            		com.galvolor.common.PopupHelper.showMessagePopupWithOk(AcceptRejectChallengeDetails.activity, "SORRY", "Challenge is locked");
+            	}
+            
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.galvolor.views;
+
+import static com.galvolor.views.ScheduleChallengesFragment.activity;
+import static com.galvolor.views.ScheduleChallengesFragment.challengeSelection;
+import static com.galvolor.views.ScheduleChallengesFragment.showConfirmDialog;
+import static com.galvolor.views.ScheduleChallengesFragment.userBetPoints;
+import static com.galvolor.views.ScheduleChallengesFragment.userProfile;
+
+import android.view.View;
+
+import com.galvolor.android.R;
+
+import java.util.List;
+
+/**
+ * Fills the shared session with the tagged challenge data, then asks for confirmation with action
+ * "accept". Indexes follow the acceptData list built in ChallengeListBuilder2.
+ */
+class AcceptChallengeListener implements View.OnClickListener
+{
+    final ChallengeListBuilder2 listBuilder;
+
+    AcceptChallengeListener(ChallengeListBuilder2 listBuilder)
+    {
+        this.listBuilder = listBuilder;
+    }
+
+    @Override
+    public void onClick(View agreeBtn)
+    {
+        try
+        {
+            challengeSelection.setPassword(((String)((List)agreeBtn.getTag()).get(0)).toString());
+            challengeSelection.setLastLogin(((String)((List)agreeBtn.getTag()).get(1)).toString());
+            challengeSelection.setContestDescription(((String)((List)agreeBtn.getTag()).get(2)).toString());
+            challengeSelection.setMatchDate(((String)((List)agreeBtn.getTag()).get(3)).toString());
+            // Throws NumberFormatException if TotalBetPoints is not an integer. The catch below
+            // then skips the dialog, leaving the session partly updated.
+            userBetPoints.lastCount = Integer.parseInt(((String)((List)agreeBtn.getTag()).get(0)).toString());
+            challengeSelection.setLanguage(((String)((List)agreeBtn.getTag()).get(4)).toString());
+            // Match-time value 1 marks an accept; cancel uses 6 and deny uses 4.
+            challengeSelection.setMatchTime(String.valueOf(1));
+            challengeSelection.setEntryFee(Integer.parseInt(((String)((List)agreeBtn.getTag()).get(5)).toString()));
+            challengeSelection.setContestCode(((String)((List)agreeBtn.getTag()).get(6)).toString());
+            challengeSelection.setAddress("");
+            challengeSelection.setAadhaar("");
+            challengeSelection.setTeamName(((String)((List)agreeBtn.getTag()).get(7)).toString());
+            // Profile values are concatenated without XML escaping. A '<' or '&' in a name would
+            // produce malformed XML.
+            String userData = "<Users><User>"+
+                    "<SocialUserId>"+userProfile.socialUserId+"</SocialUserId>"+
+                    "<UserID>"+userProfile.userId+"</UserID>"+
+                    "<LoginTypeID>"+userProfile.loginTypeId+"</LoginTypeID>"+
+                    "<Username>"+userProfile.userName+"</Username>"+
+                    "<password>"+userProfile.socialUserId+"</password>"+
+                    "<Email>"+userProfile.userName+"</Email>"+
+                    "<WorkPhone></WorkPhone>"+
+                    "<HomePhone></HomePhone>"+
+                    "<Cellphone>"+userProfile.cellphone+"</Cellphone>"+
+                    "<ProfilePic></ProfilePic>"+
+                    "<UserRoleID>0</UserRoleID>"+
+                    "<createdby>"+userProfile.userId+"</createdby>"+
+                    "<miscinfo></miscinfo>"+
+                    "<firstname>"+userProfile.firstName+"</firstname>"+
+                    "<lastname>"+userProfile.lastName+"</lastname>"+
+                    "<BetPoints>"+userBetPoints.lastCount+"</BetPoints>"+
+                    "</User></Users>";
+            challengeSelection.setMobile(userData);
+            // Entries 8 and 9 (the funteam ids) are skipped here; only 10 to 14 are copied.
+            challengeSelection.setCountry(((String)((List)agreeBtn.getTag()).get(10)).toString());
+            challengeSelection.setPincode(((String)((List)agreeBtn.getTag()).get(11)).toString());
+            challengeSelection.setEmail(((String)((List)agreeBtn.getTag()).get(12)).toString());
+            challengeSelection.setProfileImage(((String)((List)agreeBtn.getTag()).get(13)).toString());
+            challengeSelection.setDeviceId(((String)((List)agreeBtn.getTag()).get(14)).toString());
+            showConfirmDialog(activity,
+                    activity.getResources().getString(R.string.confirmation_title),
+                    activity.getResources().getString(R.string.confirm_accept_challenge),
+                    "accept");
+        }catch(NumberFormatException ex)
+        {
+            ex.printStackTrace();
+        }catch(Exception ex)
+        {
+            ex.printStackTrace();
+        }
+
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.galvolor.views;
+
+import static com.galvolor.views.ScheduleChallengesFragment.activity;
+import static com.galvolor.views.ScheduleChallengesFragment.challengeSelection;
+import static com.galvolor.views.ScheduleChallengesFragment.showConfirmDialog;
+import static com.galvolor.views.ScheduleChallengesFragment.userBetPoints;
+
+import android.view.View;
+
+import com.galvolor.android.R;
+
+import java.util.List;
+
+/**
+ * Fills the session from the rejectData tag of a challenge this user issued, then confirms with
+ * action "delete". No try/catch: a non-numeric points value or a missing tag throws inside the
+ * click handler.
+ */
+class CancelChallengeListener2 implements View.OnClickListener
+{
+    final ChallengeListBuilder2 listBuilder;
+
+    CancelChallengeListener2(ChallengeListBuilder2 listBuilder)
+    {
+        this.listBuilder = listBuilder;
+    }
+
+    @Override
+    public void onClick(View cancelBtn)
+    {
+        // Indexes follow rejectData: 1 is the recipient name, 2 the recipient id, 3 the fixture,
+        // and 4 the challenge id.
+        challengeSelection.setMatchName(((String)((List)cancelBtn.getTag()).get(2)).toString());
+        challengeSelection.setContestType(((String)((List)cancelBtn.getTag()).get(1)).toString());
+        challengeSelection.setLastLogin(((String)((List)cancelBtn.getTag()).get(3)).toString());
+        challengeSelection.setContestDescription(((String)((List)cancelBtn.getTag()).get(4)).toString());
+        challengeSelection.setMatchDate(((String)((List)cancelBtn.getTag()).get(5)).toString());
+        userBetPoints.lastCount = Integer.parseInt(((String)((List)cancelBtn.getTag()).get(0)).toString());
+        challengeSelection.setLanguage(((String)((List)cancelBtn.getTag()).get(6)).toString());
+        challengeSelection.setMatchTime(String.valueOf(6));
+        challengeSelection.setEntryFee(Integer.parseInt(((String)((List)cancelBtn.getTag()).get(7)).toString()));
+        challengeSelection.setContestCode(((String)((List)cancelBtn.getTag()).get(8)).toString());
+        challengeSelection.setMatchTime(String.valueOf(6));
+        // Cleared so no user XML from an earlier accept or deny goes along with the cancel.
+        challengeSelection.setMobile("");
+        challengeSelection.setAddress(((String)((List)cancelBtn.getTag()).get(10)).toString());
+        challengeSelection.setAadhaar(((String)((List)cancelBtn.getTag()).get(11)).toString());
+        challengeSelection.setTeamName(((String)((List)cancelBtn.getTag()).get(9)).toString());
+        showConfirmDialog(activity,
+                activity.getResources().getString(R.string.confirmation_title),
+                activity.getResources().getString(R.string.confirm_cancel_challenge),
+                "delete");
+
+    }
+}

@@ -1,0 +1,109 @@
+package com.galvolor.views;
+
+import android.view.View;
+
+import com.galvolor.android.R;
+import com.galvolor.common.CommonUtilities;
+import com.galvolor.common.NetworkChecker;
+import com.galvolor.common.PopupHelper;
+
+import java.util.List;
+
+/**
+ * Handles the cancel button on a challenge this user issued. It loads the row's values into the
+ * shared challengeData and asks for confirmation.
+ */
+class ChallengeCancelClickListener implements View.OnClickListener { // Cancel
+
+        final UpcomingChallengesLoader loader;
+
+        ChallengeCancelClickListener(UpcomingChallengesLoader loader) {
+            this.loader = loader;
+        }
+
+        public void onClick(View v) {
+
+            try {
+
+                if (NetworkChecker.isOnline(MyChallengesActivity.activity, true)) {
+
+                    // Indices 17 and 18 are the formatted date and time, appended after the 17
+                    // field entries of the cancel tag list built by the loader.
+                    if (!CommonUtilities.isFixtureLockedForFurtherOperations(MyChallengesActivity.activity, ((List<String>) v
+                            .getTag()).get(17).toString(), ((List<String>) v.getTag())
+                            .get(18).toString())) {
+
+
+                        // Each index here matches the cancel tag order in the loader: 2 recipient
+                        // id, 1 recipient name, 3 fixture, 4 challenge, 5 challenger.
+                        MyChallengesActivity.challengeData.setRecipientUserId(((List<String>) v.getTag())
+                                .get(2).toString());
+                        MyChallengesActivity.challengeData.setRecipientUserName(((List<String>) v.getTag())
+                                .get(1).toString());
+                        MyChallengesActivity.challengeData.setFixtureId(((List<String>) v.getTag())
+                                .get(3).toString());
+                        MyChallengesActivity.challengeData.setChallengeId(((List<String>) v.getTag())
+                                .get(4).toString());
+                        MyChallengesActivity.challengeData.setChallengerUserId(((List<String>) v.getTag())
+                                .get(5).toString());
+                        // Index 0 is TotalBetPoints, parsed as an integer. A non-numeric value
+                        // throws NumberFormatException, which is caught below, so the dialog is
+                        // not shown.
+                        MyChallengesActivity.walletStore.betPoints = Integer.parseInt(((List<String>) v
+                                .getTag()).get(0).toString());
+
+                        MyChallengesActivity.challengeData.setChallengeTypeId(((List<String>) v.getTag())
+                                .get(6).toString());
+                        // The status is set to 6 for the cancel request. The same value is set
+                        // again further down.
+                        MyChallengesActivity.challengeData.setChallengeStatus(String
+                                .valueOf(6));
+
+                        // Index 7 is FunteamSize. It must parse as an integer, like the bet
+                        // points.
+                        MyChallengesActivity.challengeData.setFunteamSize(Integer.parseInt(((List<String>) v
+                                .getTag()).get(7).toString()));
+
+                        MyChallengesActivity.challengeData.setChallengerUserName(((List<String>) v.getTag())
+                                .get(8).toString());
+
+                        MyChallengesActivity.challengeData.setChallengeStatus(String
+                                .valueOf(6));
+
+                        // An empty comment is sent with the cancel request.
+                        MyChallengesActivity.challengeData.setChallengeComment("");
+
+                        MyChallengesActivity.challengeData.setChallengerFunteamId(((List<String>) v.getTag())
+                                .get(10).toString());
+                        MyChallengesActivity.challengeData.setRecipientFunteamId(((List<String>) v.getTag())
+                                .get(11).toString());
+                        // Index 9 is modifiedon. Indices 10 and 11 above are the challenger and
+                        // recipient funteam ids.
+                        MyChallengesActivity.challengeData.setModifiedOn(((List<String>) v.getTag())
+                                .get(9).toString());
+
+
+                        // Nothing is sent here. The "delete" action passed to
+                        // showConfirmationDialog acts on challengeData after the user confirms.
+                        MyChallengesActivity.showConfirmationDialog(MyChallengesActivity.activity, MyChallengesActivity.activity.getResources().getString(R.string.confirmation_title), MyChallengesActivity.activity.getResources().getString(R.string.confirm_cancel_challenge),"delete");
+                    } else {
+
+                        PopupHelper.showMessagePopupWithOk(MyChallengesActivity.activity, "SORRY",
+                                "Challenge is locked");
+                    }
+
+                }
+            } // End of try block
+            catch (NumberFormatException e) {
+
+                // When parsing fails, challengeData may already be partly overwritten with this
+                // row's values.
+                e.printStackTrace();
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+
+        }
+
+    }

@@ -1,0 +1,48 @@
+package com.galvolor.views;
+
+import android.os.CountDownTimer;
+import android.view.animation.RotateAnimation;
+
+/**
+ * Countdown that writes days, hours, minutes and seconds into static fields and text views of
+ * AcceptRejectChallengeDetails; the loader argument is ignored.
+ */
+class ChallengeCountdownTimer extends CountDownTimer {
+
+	ChallengeCountdownTimer(ChallengeDetailsLoader challengeDetailsLoader,
+			long startTime, long interval) {
+		super(startTime, interval);
+        
+	}
+
+	@Override
+	public void onFinish() {
+
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+
+		try {
+			// Example: 90061000 ms is 90061 s, which gives 1 day, 1 hour, 1 minute and 1 second
+			// across the four fields.
+			AcceptRejectChallengeDetails.reservedInt1 = (int) ((millisUntilFinished / 1000) / 86400);
+			AcceptRejectChallengeDetails.reservedInt2 = (int) ((millisUntilFinished / 1000 - AcceptRejectChallengeDetails.reservedInt1 * 86400) / 3600);
+			AcceptRejectChallengeDetails.reservedInt3 = (int) ((millisUntilFinished / 1000 - (AcceptRejectChallengeDetails.reservedInt1 * 86400 + AcceptRejectChallengeDetails.reservedInt2 * 3600)) / 60);
+			AcceptRejectChallengeDetails.reservedInt4 = (int) ((millisUntilFinished / 1000) % 60);
+			AcceptRejectChallengeDetails.timerDaysText.setText(String.valueOf(AcceptRejectChallengeDetails.reservedInt1));
+			AcceptRejectChallengeDetails.hoursText.setText(String.valueOf(AcceptRejectChallengeDetails.reservedInt2));
+			AcceptRejectChallengeDetails.minutesText.setText(String.valueOf(AcceptRejectChallengeDetails.reservedInt3));
+			// This animation is built but never started or attached to a view.
+			RotateAnimation anim = new RotateAnimation(0, 90, 250, 273);
+			anim.setFillAfter(true);
+			AcceptRejectChallengeDetails.secondsText.setText(String.valueOf(AcceptRejectChallengeDetails.reservedInt4));
+			
+			
+		} catch (final Exception e) {
+
+			e.printStackTrace();
+		}
+
+	}
+}

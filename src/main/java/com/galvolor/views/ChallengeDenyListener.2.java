@@ -1,0 +1,84 @@
+package com.galvolor.views;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.galvolor.android.R;
+import com.galvolor.common.CommonUtilities;
+import com.galvolor.common.NetworkChecker;
+import com.galvolor.common.PopupHelper;
+
+import java.util.List;
+
+/**
+ * Click handler for denying a challenge; it uses the same tag layout as ChallengeAcceptListener,
+ * including indexes 8 and 9 for the reject values.
+ */
+class ChallengeDenyListener implements View.OnClickListener{
+
+    final ChallengeListBuilder challengeListBuilder;
+
+    ChallengeDenyListener(ChallengeListBuilder challengeListBuilder){
+        this.challengeListBuilder = challengeListBuilder;
+    }
+
+    // Escapes a value for use as XML element text
+    private static String escapeXml(Object value) {
+        return TextUtils.htmlEncode(String.valueOf(value));
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (NetworkChecker.isOnline(NewDashBoard.activity, true)) {
+                // The view's tag holds the challenge row values by index
+                if (CommonUtilities.isFixtureLockedForFurtherOperations(NewDashBoard.activity, ((List<String>) view.getTag()).get(17).toString(), ((List<String>) view.getTag()).get(18).toString())) {
+                    PopupHelper.showMessagePopupWithOk(NewDashBoard.activity, "SORRY", "Challenge is locked");
+                } else {
+                    // Unlike accept, the challenge id at index 0 is only stored in
+                    // notificationStore, not in appConfig.
+                    NewDashBoard.appConfig.setTeamName(((List<String>) view.getTag()).get(1).toString());
+                    NewDashBoard.appConfig.setPlayers(((List<String>) view.getTag()).get(2).toString());
+                    NewDashBoard.appConfig.setRule(((List<String>) view.getTag()).get(3).toString());
+                    NewDashBoard.notificationStore.challengeId = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());
+                    NewDashBoard.appConfig.setBalance(((List<String>) view.getTag()).get(4).toString());
+                    // Action type 4 marks this flow as deny.
+                    NewDashBoard.appConfig.setActionType(String.valueOf(4));
+                    NewDashBoard.appConfig.setStatus(Integer.parseInt(((List<String>) view.getTag()).get(5).toString()));
+                    NewDashBoard.appConfig.setCompetitorId(((List<String>) view.getTag()).get(6).toString());
+                    // Indexes 8 and 9 carry the reject reason and message that the deny request
+                    // sends.
+                    NewDashBoard.appConfig.setRejectReason(((List<String>) view.getTag()).get(8).toString());
+                    NewDashBoard.appConfig.setRejectMessage(((List<String>) view.getTag()).get(9).toString());
+                    NewDashBoard.appConfig.setPointsWon(((List<String>) view.getTag()).get(7).toString());
+
+                    // This XML has the same layout and escaping as the accept flow and uses the
+                    // challenge id parsed above.
+                    String userDetails = "<Users>" +
+                            "<User><SocialUserId>" + escapeXml(NewDashBoard.syncStore.socialId) +
+                            "</SocialUserId><UserID>" + NewDashBoard.syncStore.userId +
+                            "</UserID><LoginTypeID>" + NewDashBoard.syncStore.loginTypeId +
+                            "</LoginTypeID><Username>" + escapeXml(NewDashBoard.syncStore.username) +
+                            "</Username><password>" + escapeXml(NewDashBoard.syncStore.socialId) +
+                            "</password><Email>" + escapeXml(NewDashBoard.syncStore.username) +
+                            "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + escapeXml(NewDashBoard.syncStore.cellphone) +
+                            "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0" +
+                            "</UserRoleID><createdby>" + NewDashBoard.syncStore.userId +
+                            "</createdby><miscinfo></miscinfo><firstname>" + escapeXml(NewDashBoard.syncStore.firstName) +
+                            "</firstname><lastname>" + escapeXml(NewDashBoard.syncStore.lastName) +
+                            "</lastname><BetPoints>" + NewDashBoard.notificationStore.challengeId +
+                            "</BetPoints></User>" +
+                            "</Users>";
+                    NewDashBoard.appConfig.setUserDetails(userDetails);
+                    // Nothing is sent from here; the "deny" action string is handed to the
+                    // confirmation dialog, whose button handler must match it.
+                    NewDashBoard.showConfirmationDialog(NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.confirmation_title), NewDashBoard.activity.getResources().getString(R.string.confirm_deny_challenge), "deny");
+                }
+            }
+        } catch (NumberFormatException nfe) {
+            nfe.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

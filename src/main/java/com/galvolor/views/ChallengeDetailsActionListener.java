@@ -1,0 +1,68 @@
+package com.galvolor.views;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.galvolor.android.R;
+import com.galvolor.common.NetworkChecker;
+import com.galvolor.old.TeamPlayersActivity;
+import com.galvolor.old.tasks.ChallengeActionTask;
+
+/**
+ * Same actions as ChallengeActionListener, but using the details screen's static session and
+ * preferences.
+ */
+class ChallengeDetailsActionListener implements View.OnClickListener{
+
+    private final String action;
+    private final AlertDialog dialog;
+
+    ChallengeDetailsActionListener(String action, AlertDialog alertDialog){
+        this.action = action;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (NetworkChecker.isOnline(AcceptRejectChallengeDetails.activity, true)) {
+                // Compared ignoring case; an unknown action leaves the dialog open.
+                if (action.equalsIgnoreCase("delete")) {
+                    // Team picks are reset to "0" so a delete or deny request sends no players.
+                    AcceptRejectChallengeDetails.appSession.setCaptainId("0");
+                    AcceptRejectChallengeDetails.appSession.setViceCaptainId("0");
+                    AcceptRejectChallengeDetails.appSession.setSelectedPlayers("0");
+                    (new ChallengeActionTask("delete", 0,
+                            AcceptRejectChallengeDetails.activity, AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_screen),
+                            AcceptRejectChallengeDetails.appSession, AcceptRejectChallengeDetails.userPrefs.challengeId)).execute(AcceptRejectChallengeDetails.activity);
+                    dialog.dismiss();
+                } else if (action.equalsIgnoreCase("deny")) {
+                    AcceptRejectChallengeDetails.appSession.setCaptainId("0");
+                    AcceptRejectChallengeDetails.appSession.setViceCaptainId("0");
+                    AcceptRejectChallengeDetails.appSession.setSelectedPlayers("0");
+                    (new ChallengeActionTask("deny", 0,
+                            AcceptRejectChallengeDetails.activity, AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_screen),
+                            AcceptRejectChallengeDetails.appSession, AcceptRejectChallengeDetails.userPrefs.challengeId)).execute(AcceptRejectChallengeDetails.activity);
+                    dialog.dismiss();
+                } else if (action.equalsIgnoreCase("accept")) {
+                    Intent route = new Intent();
+                    route = new Intent(AcceptRejectChallengeDetails.activity, TeamPlayersActivity.class);
+                    route.putExtra(AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_mode_key),
+                            AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_mode_accept));
+                    // The own team name replaces the opponent's before the team screen opens.
+                    AcceptRejectChallengeDetails.appSession.setTeamName(AcceptRejectChallengeDetails.appSession.getOwnTeamName());
+                    // These lists gain one entry per accept and are not cleared here.
+                    AcceptRejectChallengeDetails.friendChallenges.add(AcceptRejectChallengeDetails.appSession.getOpponentName());
+                    AcceptRejectChallengeDetails.issuedChallenges.add(AcceptRejectChallengeDetails.appSession.getOpponentPicture());
+                    route.putStringArrayListExtra("friendNameList", AcceptRejectChallengeDetails.friendChallenges);
+                    route.putStringArrayListExtra("friendProfilePicList", AcceptRejectChallengeDetails.issuedChallenges);
+                    AcceptRejectChallengeDetails.activity.startActivity(route);
+                    dialog.dismiss();
+                }
+            }
+        }catch (Exception e) {
+            e.printStackTrace();
+        }
+	}
+}

@@ -1,0 +1,12 @@
+package com.galvolor.views;
+
+class ChallengeRepaintRunnable implements Runnable {
+    ChallengeRepaintRunnable() {}
+
+    public void run() {
+        // Skips the refresh once the activity is no longer active.
+        if (OngoingChallengesActivity.isActive) {
+            OngoingChallengesActivity.challengeStore.refresh();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.galvolor.views;
+
+import android.view.View;
+
+import com.galvolor.old.tasks.PlayerInfoTask;
+
+import java.util.List;
+
+/**
+ * Same handling as ChallengeTagClickListener: tag index 0 is the player name, index 1 the player
+ * id.
+ */
+class ChallengeTagClickListenerB implements View.OnClickListener {
+	final ChallengeDetailsAdapter adapter;
+
+	ChallengeTagClickListenerB(ChallengeDetailsAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			// An id of "null" (any case) or empty is ignored; a malformed tag throws and the
+			// exception is only logged.
+			if(((String)((List<?>)v.getTag()).get(1)).toString().equalsIgnoreCase("null") || ((String)((List<?>)v.getTag()).get(1)).toString().equalsIgnoreCase("")){
+				
+			} else {
+				// The static challenge data is updated first because PlayerInfoTask is built from
+				// that same object.
+				ChallengeDetails.challengeData.setPlayerName(((String)((List<?>)v.getTag()).get(0)).toString());
+				ChallengeDetails.challengeData.setPlayerId(((String)((List<?>)v.getTag()).get(1)).toString());
+
+				PlayerInfoTask docView = new PlayerInfoTask(ChallengeDetails.context, ChallengeDetails.challengeData);
+				docView.execute(ChallengeDetails.context);
+			}
+			
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

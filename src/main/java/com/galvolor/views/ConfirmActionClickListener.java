@@ -1,0 +1,65 @@
+package com.galvolor.views;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.galvolor.android.R;
+import com.galvolor.common.NetworkChecker;
+import com.galvolor.old.TeamPlayersActivity;
+import com.galvolor.old.tasks.ChallengeActionTask;
+
+/**
+ * Runs the confirmed action. The action string is compared case-insensitively with "delete",
+ * "deny" or "accept", and any other value does nothing.
+ */
+class ConfirmActionClickListener implements View.OnClickListener {
+    private final String action;
+    private final AlertDialog dialog;
+
+    ConfirmActionClickListener(String action, AlertDialog dialog) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // When offline, nothing happens and the dialog stays open.
+            if (NetworkChecker.isOnline(ScheduleDetailsActivity.activity, true)) {
+                if (action.equalsIgnoreCase("delete")) {
+                    // Delete and deny reset the scores and the winner to "0" before the task reads
+                    // the session.
+                    ScheduleDetailsActivity.session.setTeamPoints("0");
+                    ScheduleDetailsActivity.session.setOpponentPoints("0");
+                    ScheduleDetailsActivity.session.setWinnerId("0");
+                    new ChallengeActionTask("delete", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.betPoints).execute(ScheduleDetailsActivity.activity);
+                    // The dismiss runs only if creating and starting the task did not throw.
+                    dialog.dismiss();
+                } else if (action.equalsIgnoreCase("deny")) {
+                    ScheduleDetailsActivity.session.setTeamPoints("0");
+                    ScheduleDetailsActivity.session.setOpponentPoints("0");
+                    ScheduleDetailsActivity.session.setWinnerId("0");
+                    new ChallengeActionTask("deny", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.betPoints).execute(ScheduleDetailsActivity.activity);
+                    dialog.dismiss();
+                } else if (action.equalsIgnoreCase("accept")) {
+                    Intent intent = new Intent();
+                    intent = new Intent(ScheduleDetailsActivity.activity, TeamPlayersActivity.class);
+                    intent.putExtra(ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_key), ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_accept));
+                    ScheduleDetailsActivity.session.setOpponentId(ScheduleDetailsActivity.session.getChallengerId());
+                    // Adds to the same shared lists as AcceptChallengeClickListener3, so entries
+                    // build up over repeated use.
+                    ScheduleDetailsActivity.entries.add(ScheduleDetailsActivity.session.getChallengerName());
+                    ScheduleDetailsActivity.history.add(ScheduleDetailsActivity.session.getChallengerProfilePic());
+
+                    intent.putStringArrayListExtra("friendNameList", ScheduleDetailsActivity.entries);
+                    intent.putStringArrayListExtra("friendProfilePicList", ScheduleDetailsActivity.history);
+                    ScheduleDetailsActivity.activity.startActivity(intent);
+                    dialog.dismiss();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

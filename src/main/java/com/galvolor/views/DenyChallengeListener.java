@@ -1,0 +1,67 @@
+package com.galvolor.views;
+
+import static com.galvolor.views.ScheduleChallengesFragment.activity;
+import static com.galvolor.views.ScheduleChallengesFragment.challengeSelection;
+import static com.galvolor.views.ScheduleChallengesFragment.showConfirmDialog;
+import static com.galvolor.views.ScheduleChallengesFragment.userBetPoints;
+import static com.galvolor.views.ScheduleChallengesFragment.userProfile;
+
+import android.view.View;
+
+import com.galvolor.android.R;
+
+import java.util.List;
+
+/**
+ * Fills the session from the acceptData tag and confirms with action "deny", which later shows the
+ * "rejected" message. No try/catch, so bad tag data throws in the click handler.
+ */
+class DenyChallengeListener implements View.OnClickListener
+{
+    final ChallengeListBuilder2 listBuilder;
+
+    DenyChallengeListener(ChallengeListBuilder2 listBuilder)
+    {
+        this.listBuilder = listBuilder;
+    }
+
+    @Override
+    public void onClick(View denyBtn)
+    {
+        challengeSelection.setLastLogin(((String)((List)denyBtn.getTag()).get(1)).toString());
+        challengeSelection.setContestDescription(((String)((List)denyBtn.getTag()).get(2)).toString());
+        challengeSelection.setMatchDate(((String)((List)denyBtn.getTag()).get(3)).toString());
+        userBetPoints.lastCount = Integer.parseInt(((String)((List)denyBtn.getTag()).get(0)).toString());
+        challengeSelection.setLanguage(((String)((List)denyBtn.getTag()).get(4)).toString());
+        challengeSelection.setMatchTime(String.valueOf(4));
+        challengeSelection.setEntryFee(Integer.parseInt(((String)((List)denyBtn.getTag()).get(5)).toString()));
+        challengeSelection.setContestCode(((String)((List)denyBtn.getTag()).get(6)).toString());
+        // Entries 8 and 9 carry the funteam ids. Entries 10 to 14 are not used for a deny.
+        challengeSelection.setAddress(((String)((List)denyBtn.getTag()).get(8)).toString());
+        challengeSelection.setAadhaar(((String)((List)denyBtn.getTag()).get(9)).toString());
+        challengeSelection.setTeamName(((String)((List)denyBtn.getTag()).get(7)).toString());
+        String userInfo = "<Users><User>"+
+                "<SocialUserId>"+challengeSelection.getContestStatus()+"</SocialUserId>"+
+                "<UserID>"+userProfile.userId+"</UserID>"+
+                "<LoginTypeID>"+userProfile.loginTypeId+"</LoginTypeID>"+
+                "<Username>"+userProfile.userName+"</Username>"+
+                "<password>"+userProfile.socialUserId+"</password>"+
+                "<Email>"+userProfile.userName+"</Email>"+
+                "<WorkPhone></WorkPhone>"+
+                "<HomePhone></HomePhone>"+
+                "<Cellphone>"+userProfile.cellphone+"</Cellphone>"+
+                "<ProfilePic></ProfilePic>"+
+                "<UserRoleID>0</UserRoleID>"+
+                "<createdby>"+userProfile.userId+"</createdby>"+
+                "<miscinfo></miscinfo>"+
+                "<firstname>"+userProfile.firstName+"</firstname>"+
+                "<lastname>"+userProfile.lastName+"</lastname>"+
+                "<BetPoints>"+userBetPoints.lastCount+"</BetPoints>"+
+                "</User></Users>";
+        challengeSelection.setMobile(userInfo);
+        showConfirmDialog(activity,
+                activity.getResources().getString(R.string.confirmation_title),
+                activity.getResources().getString(R.string.confirm_deny_challenge),
+                "deny");
+    }
+}

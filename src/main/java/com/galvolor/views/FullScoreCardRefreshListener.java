@@ -1,0 +1,27 @@
+package com.galvolor.views;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.util.ArrayList;
+
+/**
+ * Pull-to-refresh callback that refetches the scorecard for the current match and page.
+ */
+class FullScoreCardRefreshListener
+        implements com.handmark.pulltorefresh.library.j
+{
+    final FullScoreCardActivity activity;
+
+    FullScoreCardRefreshListener(FullScoreCardActivity scoreCardActivity) {
+        activity = scoreCardActivity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase refreshView)
+    {
+        // The service takes a list of match ids; here it holds only the current match.
+        ArrayList matchIds = new ArrayList();
+        matchIds.add(FullScoreCardActivity.appData.getMatchId());
+        FullScoreCardActivity.scoreService.fetchScorecard(activity.pageNumber, FullScoreCardActivity.appData.getMatchId(), false, matchIds, FullScoreCardActivity.challengeId, FullScoreCardActivity.appData);
+    }
+}

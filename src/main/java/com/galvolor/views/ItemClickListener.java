@@ -1,0 +1,37 @@
+package com.galvolor.views;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galvolor.old.tasks.PlayerInfoTask;
+
+import java.util.List;
+
+/**
+ * Opens the details of the tapped player.
+ */
+class ItemClickListener implements View.OnClickListener {
+    final FullScoreCardLoader owner;
+
+    ItemClickListener(FullScoreCardLoader owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Tag holds the name at 0 and the id at 1. Empty or "null" ids do nothing, and a bad tag is
+     * only logged.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            if (((List<String>) view.getTag()).get(1).toString().equalsIgnoreCase("null") || ((List<String>) view.getTag()).get(1).toString().equalsIgnoreCase("")) {
+                return;
+            }
+            LiveScoreCardDetails.matchInfo.setPlayerName(((List<String>) view.getTag()).get(0).toString());
+            LiveScoreCardDetails.matchInfo.setPlayerId(((List<String>) view.getTag()).get(1).toString());
+            new PlayerInfoTask(LiveScoreCardDetails.context, LiveScoreCardDetails.matchInfo).execute(new Context[]{LiveScoreCardDetails.context});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

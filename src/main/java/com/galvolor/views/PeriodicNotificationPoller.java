@@ -1,0 +1,35 @@
+package com.galvolor.views;
+
+import java.util.ArrayList;
+
+/**
+ * Requests the notifications of the current match every 12 seconds while the
+ * scorecard screen is active and notifications are enabled.
+ */
+class PeriodicNotificationPoller implements Runnable {
+    final LiveScoreCardDetails owner;
+
+    PeriodicNotificationPoller(LiveScoreCardDetails owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Both flags must hold to keep polling. Otherwise this run posts no follow-up and
+            // removes secondaryRefreshTask.
+            if (LiveScoreCardDetails.isActive && LiveScoreCardDetails.notificationsEnabled) {
+                ArrayList list = new ArrayList<>();
+                list.add(LiveScoreCardDetails.matchId);
+                // Assumes refreshHandlerRef is already set; unlike PeriodicScoreRefresher it does
+                // not recreate it when null.
+                LiveScoreCardDetails.notificationManager.fetchNotifications(2, LiveScoreCardDetails.matchId, false, list, "1", LiveScoreCardDetails.matchInfo);
+                owner.refreshHandlerRef.postDelayed(this, 12000L);
+                return;
+            }
+            owner.refreshHandlerRef.removeCallbacks(owner.secondaryRefreshTask);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.galvolor.views;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import com.galvolor.android.R;
+import com.galvolor.common.CommonUtilities;
+import com.galvolor.common.NetworkChecker;
+import com.galvolor.database.DatabaseHelper;
+
+/**
+ * Opens PowerplayActivity with the powerplay settings that match the current challenge mode.
+ */
+class PowerplayLaunchClickListener implements View.OnClickListener {
+	final ConfirmChallenge activity;
+
+	PowerplayLaunchClickListener(ConfirmChallenge activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			// Nothing happens when offline; the second argument lets the checker report the
+			// offline state itself.
+			if (NetworkChecker.isOnline(ConfirmChallenge.context, true)) {
+
+				// Edit mode: the stored challenge row supplies the powerplay settings and both
+				// user ids.
+				if (ConfirmChallenge.mode.equalsIgnoreCase(activity.getResources().getString(
+						R.string.challenge_mode_edit))
+						) {
+					Cursor cur;
+					// If several rows match, the last row's values win; with no rows the activity
+					// fields keep their earlier values.
+					cur = ConfirmChallenge.dbHelper.getChallenge(ConfirmChallenge.challengeData.getChallengeId());
+					while (cur.moveToNext()) {
+						activity.maxPowerplayOver = cur.getString(cur
+								.getColumnIndex("maxpowerplayover"));
+						activity.powerplayDuration = cur.getString(cur
+								.getColumnIndex("Powerplayduration"));
+						activity.powerplayAdjustmentOver = cur.getString(cur
+								.getColumnIndex("PowerplayAdjustmentOver"));
+						activity.recipientPowerplayInnings = cur.getString(cur
+								.getColumnIndex("RecepientPowerplayInnings"));
+						activity.challengerPowerplayInnings = cur.getString(cur
+								.getColumnIndex("ChallengerPowerplayInnings"));
+						activity.challengerUserId = cur.getString(cur
+								.getColumnIndex("ChallengerUserID"));
+						activity.recipientUserId = cur.getString(cur
+								.getColumnIndex("RecepientUserID"));
+						activity.challengerPowerplayStart = cur.getString(cur
+								.getColumnIndex("ChallengerPowerplayStart"));
+						activity.recipientPowerplayStart = cur.getString(cur
+								.getColumnIndex("RecipientPowerplayStart"));
+					}
+					Intent power = new Intent(ConfirmChallenge.context, PowerplayActivity.class);
+					power.putExtra("challengeID", ConfirmChallenge.challengeData.getChallengeId());
+					power.putExtra("maxOver", activity.maxPowerplayOver);
+					power.putExtra("duration", activity.powerplayDuration);
+					power.putExtra("PowerplayAdjustmentOver", activity.powerplayAdjustmentOver);
+					power.putExtra("RecipientUserID", activity.recipientUserId);
+					power.putExtra("ChallengerUserID", activity.challengerUserId);
+					power.putExtra("AppGetterSetters", ConfirmChallenge.challengeData);
+					power.putExtra(ConfirmChallenge.context.getResources().getString(
+							R.string.challenge_mode_key), ConfirmChallenge.context.getResources()
+							.getString(R.string.challenge_mode_edit));
+
+					// A cached start that is non-null, non-empty and not "1" counts as a fresh
+					// local choice and overrides the stored values.
+					if(CommonUtilities.cachedStringV2 != null && !CommonUtilities.cachedStringV2.equalsIgnoreCase("1") && !CommonUtilities.cachedStringV2.equalsIgnoreCase("")) {
+						// The fresh choice goes under the challenger keys when the current user is
+						// the challenger, otherwise under the recipient keys.
+						if (activity.challengerUserId.equalsIgnoreCase(ConfirmChallenge.user.getUserId())) {
+							power.putExtra("ChallengerPowerplayStart",
+									CommonUtilities.cachedStringV2);
+							power.putExtra("Challengerinnings",
+									CommonUtilities.cachedStringX2);
+						}else {
+							power.putExtra("RecipientPowerplayStart",
+									CommonUtilities.cachedStringV2);
+							power.putExtra("Recipientinnings",
+									CommonUtilities.cachedStringX2);
+						}
+					} else {
+						power.putExtra("ChallengerPowerplayStart", activity.challengerPowerplayStart);
+						power.putExtra("RecipientPowerplayStart", activity.recipientPowerplayStart);
+						power.putExtra("Challengerinnings", activity.challengerPowerplayInnings);
+						power.putExtra("Recipientinnings", activity.recipientPowerplayInnings);
+					}
+
+					activity.startActivity(power);
+				} else if (ConfirmChallenge.mode.equalsIgnoreCase(activity.getResources().getString(
+						R.string.challenge_mode_edit_not_accepted))
+						) {
+					Cursor cur;
+					cur = DatabaseHelper.getInstance(ConfirmChallenge.context).getChallenge(ConfirmChallenge.challengeData.getChallengeId());
+					while (cur.moveToNext()) {
+						activity.maxPowerplayOver = cur.getString(cur
+								.getColumnIndex("maxpowerplayover"));
+						activity.powerplayDuration = cur.getString(cur
+								.getColumnIndex("Powerplayduration"));
+						activity.powerplayAdjustmentOver = cur.getString(cur
+								.getColumnIndex("PowerplayAdjustmentOver"));
+						activity.recipientPowerplayInnings = cur.getString(cur
+								.getColumnIndex("RecepientPowerplayInnings"));
+						activity.challengerPowerplayInnings = cur.getString(cur
+								.getColumnIndex("ChallengerPowerplayInnings"));
+						activity.challengerUserId = cur.getString(cur
+								.getColumnIndex("ChallengerUserID"));
+						activity.recipientUserId = cur.getString(cur
+								.getColumnIndex("RecepientUserID"));
+						activity.challengerPowerplayStart = cur.getString(cur
+								.getColumnIndex("ChallengerPowerplayStart"));
+						activity.recipientPowerplayStart = cur.getString(cur
+								.getColumnIndex("RecipientPowerplayStart"));
+					}
+					Intent power = new Intent(ConfirmChallenge.context, PowerplayActivity.class);
+					power.putExtra("challengeID", ConfirmChallenge.challengeData.getChallengeId());
+
+					power.putExtra("maxOver", activity.maxPowerplayOver);
+					power.putExtra("duration", activity.powerplayDuration);
+					power.putExtra("PowerplayAdjustmentOver", activity.powerplayAdjustmentOver);
+					power.putExtra("RecipientUserID", activity.recipientUserId);
+					power.putExtra("ChallengerUserID", activity.challengerUserId);
+					// Here a fresh cached choice only replaces the challenger side; the recipient
+					// side always comes from the stored row.
+					if(CommonUtilities.cachedStringV2 != null && !CommonUtilities.cachedStringV2.equalsIgnoreCase("1") && !CommonUtilities.cachedStringV2.equalsIgnoreCase("")) {
+						power.putExtra("ChallengerPowerplayStart", CommonUtilities.cachedStringV2);
+						power.putExtra("Challengerinnings", CommonUtilities.cachedStringX2);
+					} else {
+						power.putExtra("ChallengerPowerplayStart", activity.challengerPowerplayStart);
+						power.putExtra("Challengerinnings", activity.challengerPowerplayInnings);
+					}
+					power.putExtra("RecipientPowerplayStart",
+							activity.recipientPowerplayStart);
+					power.putExtra("Recipientinnings", activity.recipientPowerplayInnings);
+					power.putExtra("AppGetterSetters", ConfirmChallenge.challengeData);
+					power.putExtra(ConfirmChallenge.context.getResources().getString(
+							R.string.challenge_mode_key), ConfirmChallenge.context.getResources()
+							.getString(R.string.challenge_mode_edit_not_accepted));
+					activity.startActivity(power);
+
+				} else if (ConfirmChallenge.mode.equalsIgnoreCase(activity.getResources().getString(
+						R.string.challenge_mode_accept))) {
+					Intent power = new Intent(ConfirmChallenge.context, PowerplayActivity.class);
+					power.putExtra("maxOver", ConfirmChallenge.challengeData.getMaxPowerplayOver());
+					power.putExtra("duration", ConfirmChallenge.challengeData.getPowerplayDuration());
+					power.putExtra("RecipientUserID", "");
+					power.putExtra("ChallengerUserID", "");
+					power.putExtra("RecipientPowerplayStart",
+							CommonUtilities.cachedStringV2);
+					power.putExtra("Recipientinnings",
+							CommonUtilities.cachedStringX2);
+					power.putExtra(ConfirmChallenge.context.getResources().getString(
+							R.string.challenge_mode_key), ConfirmChallenge.context.getResources()
+							.getString(R.string.challenge_mode_accept));
+					power.putExtra("AppGetterSetters", ConfirmChallenge.challengeData);
+					power.putExtra("challengeID", ConfirmChallenge.challengeData.getChallengeId());
+					activity.startActivity(power);
+				} else {
+					Intent power = new Intent(ConfirmChallenge.context, PowerplayActivity.class);
+					power.putExtra("maxOver", ConfirmChallenge.challengeData.getMaxPowerplayOver());
+					power.putExtra("duration", ConfirmChallenge.challengeData.getPowerplayDuration());
+					// Unlike accept mode, the adjustment over is passed here, and no challenge id
+					// is sent.
+					power.putExtra("PowerplayAdjustmentOver", ConfirmChallenge.challengeData.getPowerplayAdjustmentOver());
+					power.putExtra("RecipientUserID", "");
+					power.putExtra("ChallengerUserID", ConfirmChallenge.user.getUserId());
+					power.putExtra("ChallengerPowerplayStart",
+							CommonUtilities.cachedStringV2);
+					power.putExtra("Challengerinnings",
+							CommonUtilities.cachedStringX2);
+					power.putExtra(ConfirmChallenge.context.getResources().getString(
+							R.string.challenge_mode_key), ConfirmChallenge.context.getResources()
+							.getString(R.string.challenge_mode_issue));
+					power.putExtra("AppGetterSetters", ConfirmChallenge.challengeData);
+					activity.startActivity(power);
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.galvolor.views;
+
+import antistatic.spinnerwheel.AbstractWheel;
+
+/**
+ * Scroll start and end need no handling, so both callbacks are empty.
+ */
+class PowerplayWheelScrollListener implements antistatic.spinnerwheel.h {
+	final PowerplayActivity activity;
+
+	PowerplayWheelScrollListener(final PowerplayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(final AbstractWheel wheel) {
+	}
+
+	@Override
+	public void b(final AbstractWheel wheel) {
+	}
+}

@@ -1,0 +1,23 @@
+package com.galvolor.views;
+
+import android.view.View;
+
+/**
+ * Shows the loading indicator, but only while ConfirmChallenge is active.
+ */
+class ShowLoaderRunnable implements Runnable {
+	@Override
+	public void run() {
+		try {
+			// The check skips touching views once the screen is no longer active.
+			if(ConfirmChallenge.isActive) {
+
+				ConfirmChallenge.loaderDrawable.setVisible(true, true);
+				ConfirmChallenge.loaderView.setVisibility(View.VISIBLE);
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

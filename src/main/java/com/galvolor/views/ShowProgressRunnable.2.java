@@ -1,0 +1,14 @@
+package com.galvolor.views;
+
+/**
+ * Shows header progress only while the scorecard screen is active.
+ */
+class ShowProgressRunnable implements Runnable {
+    @Override
+    public void run() {
+        if(ScorecardActivity.isActive) {
+            ScorecardActivity.header.showProgress();
+        }
+
+    }
+}

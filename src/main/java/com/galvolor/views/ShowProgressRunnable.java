@@ -1,0 +1,22 @@
+package com.galvolor.views;
+
+/**
+ * Shows the progress indicator while the scorecard screen is active.
+ */
+class ShowProgressRunnable implements Runnable {
+    ShowProgressRunnable() {
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Skipped once the screen is inactive, so a late post does not touch the views.
+            if (LiveScoreCardDetails.isActive) {
+                LiveScoreCardDetails.progressAnimation.setVisible(true, true);
+                LiveScoreCardDetails.progressView.setVisibility(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
