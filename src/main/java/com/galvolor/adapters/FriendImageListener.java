@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Image-load callback subclass whose overrides are all empty, so load results are ignored.
  */
-class FriendImageListener extends com.d.a.b.f.c {
+class FriendImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	
 	final TeamPlayerGridAdapter teamPlayerGridAdapter;
 	
@@ -15,17 +15,17 @@ class FriendImageListener extends com.d.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 	

@@ -9,9 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galvolor.android.R;
 import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.FriendInfo;
@@ -35,9 +34,9 @@ public class FriendListAdapter extends ArrayAdapter
 	    ArrayList friends;
 	    int layoutId;
 	    Activity activity;
-	    protected g_2 imageLoader;
+	    protected ImageLoader imageLoader;
 	   
-	   d_2 displayOptions;
+	   DisplayImageOptions displayOptions;
 
 	    public FriendListAdapter(Activity act, int layoutResourceId, ArrayList data)
 	    {
@@ -45,7 +44,7 @@ public class FriendListAdapter extends ArrayAdapter
 	        this.friends = data;
 	        this.layoutId = layoutResourceId;
 	        this.activity = act;
-	        imageLoader = g_2.a();
+	        imageLoader = ImageLoader.getInstance();
 
 	        selectedFriendIds =new ArrayList();
 	    	selectedFriendNames =new ArrayList();
@@ -56,15 +55,15 @@ public class FriendListAdapter extends ArrayAdapter
 	        
 	    	// These display options are unused in this class. Image display goes through
 	    	// CommonUtilities.displayImage.
-	    	displayOptions = new f_2().a(R.drawable.placeholder)
-	    		    .b(R.drawable.placeholder)
-	    		    .c(R.drawable.placeholder)
-	    		    .a(true)
-	    		    .b(true)
-	    		    .c(true)
-	    		    .a(Bitmap.Config.RGB_565)
+	    	displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.placeholder)
+	    		    .showImageForEmptyUri(R.drawable.placeholder)
+	    		    .showImageOnFail(R.drawable.placeholder)
+	    		    .cacheInMemory(true)
+	    		    .cacheOnDisk(true)
+	    		    .considerExifParams(true)
+	    		    .bitmapConfig(..RGB_565)
 	    		   
-	    		    .a();
+	    		    .build();
 	    	
 
 	    }

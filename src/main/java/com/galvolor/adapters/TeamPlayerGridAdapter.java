@@ -12,10 +12,9 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.d.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
 import com.galvolor.common.CommonUtilities;
@@ -81,8 +80,8 @@ public class TeamPlayerGridAdapter extends ArrayAdapter {
     
     UserSession teamCreator;
     
-    protected g_2 imageLoader;
-    d_2  displayOptions;
+    protected ImageLoader imageLoader;
+    DisplayImageOptions  displayOptions;
     
     
     public TeamPlayerGridAdapter(Activity activity,
@@ -112,17 +111,17 @@ public class TeamPlayerGridAdapter extends ArrayAdapter {
     		CommonUtilities.cachedListCZ = new ArrayList();
     		selectedFlags = new ArrayList();
     		
-    		imageLoader = g_2.a();
+    		imageLoader = ImageLoader.getInstance();
     		
-    		displayOptions = new f_2()
-    		.a(R.drawable.placeholder)
-    		.b(R.drawable.placeholder)
-    		.c(R.drawable.placeholder)
-    		.a(true)
-    		.b(true)
-    		.c(true)
-    		.a(Bitmap.Config.RGB_565)
-    		.a();
+    		displayOptions = new DisplayImageOptions.Builder()
+    		.showImageOnLoading(R.drawable.placeholder)
+    		.showImageForEmptyUri(R.drawable.placeholder)
+    		.showImageOnFail(R.drawable.placeholder)
+    		.cacheInMemory(true)
+    		.cacheOnDisk(true)
+    		.considerExifParams(true)
+    		.bitmapConfig(..RGB_565)
+    		.build();
     		
     		if(challengeMode.equalsIgnoreCase(activity.getResources().getString(R.string.challenge_mode_edit))
     				|| challengeMode.equalsIgnoreCase(activity.getResources().getString(R.string.challenge_mode_edit_not_accepted)))
@@ -280,10 +279,10 @@ for (int j = 0; j < playerItems.size(); j++) {
     public void displayImage(final RoundedImageView roundImage, String imageUrl){
     	try{
     	  			
-    			if (!imageLoader.b())
-    				imageLoader.a(h.a(activity));
+    			if (!imageLoader.isInited())
+    				imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
     						
-    			imageLoader.a(imageUrl, roundImage, displayOptions,
+    			imageLoader.displayImage(imageUrl, roundImage, displayOptions,
                     new ImageLoadListener(this));
     		
     	}catch(Exception e){
@@ -516,8 +515,8 @@ for (int j = 0; j < playerItems.size(); j++) {
 		    }
 
 
-		if (!imageLoader.b())
-				imageLoader.a(h.a(activity));		
+		if (!imageLoader.isInited())
+				imageLoader.init(ImageLoaderConfiguration.createDefault(activity));		
 		
 		displayImage(image, player.getImageUrl());
 	

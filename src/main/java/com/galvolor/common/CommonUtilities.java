@@ -19,10 +19,9 @@ import android.provider.Settings;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.ImageLoaderConfiguration;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.galvolor.Receiver.SchedulerEventReceiver;
 import com.galvolor.android.MessageBroadcaster;
 import com.galvolor.android.R;
@@ -451,12 +450,12 @@ public class CommonUtilities {
 
 			ImageLoader imageLoader = ImageLoader.getInstance();
 
-			DisplayImageOptions options = new f_2()
-					.a(R.drawable.placeholder)
-					.b(R.drawable.placeholder)
-					.c(R.drawable.placeholder)
-					.a(true).b(true)
-					.c(true)
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.placeholder)
+					.showImageForEmptyUri(R.drawable.placeholder)
+					.showImageOnFail(R.drawable.placeholder)
+					.cacheInMemory(true).cacheOnDisk(true)
+					.considerExifParams(true)
 					.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 			if (!imageLoader.isInited()) {

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galvolor.android.R;
 
 public class ImageLoaderHelper {
@@ -16,21 +15,21 @@ public class ImageLoaderHelper {
 	 * One shared options object. The same placeholder drawable is used for loading, empty URL and
 	 * failure, and images decode as RGB_565.
 	 */
-	static d_2 displayOptions = new f_2()
-			.a(R.drawable.placeholder)
-			.b(R.drawable.placeholder)
-			.c(R.drawable.placeholder).a(true).b(true).c(true)
-			.a(Bitmap.Config.RGB_565).a();
+	static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.placeholder)
+			.showImageForEmptyUri(R.drawable.placeholder)
+			.showImageOnFail(R.drawable.placeholder).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+			.bitmapConfig(..RGB_565).build();
 
 	 
 	public static void displayLazyLoadedImage(Activity activity,
 			ImageView imageView, String url) {
 		try {
-			g_2 imageLoader = g_2.a();
+			ImageLoader imageLoader = ImageLoader.getInstance();
 			// The loader is configured again from the activity on every call. Any failure is
 			// logged instead of reaching the caller.
-			imageLoader.a(com.d.a.b.h.a(activity));
-			imageLoader.a(
+			imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
+			imageLoader.displayImage(
 					url, imageView, displayOptions, new LazyLoadImageListener());
 		} catch (Exception ex) {
 			AppLogger.logError(tag, "displayLazyLoadedImage", "", ex);

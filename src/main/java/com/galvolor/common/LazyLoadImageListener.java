@@ -6,18 +6,18 @@ import android.view.View;
 /**
  * Callbacks are empty, so a load that fails falls back to the placeholder alone.
  */
-class LazyLoadImageListener extends com.d.a.b.f.c {
+class LazyLoadImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.Session;
 import com.galvolor.data.LoginController;
 import com.galvolor.views.TestActivity;
@@ -79,8 +79,8 @@ class LogoutClickListener implements View.OnClickListener {
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 				activity.startActivity(redirectIntent);
-				ImageLoader.a().d();
-				ImageLoader.a().c();
+				ImageLoader.getInstance().clearMemoryCache();
+				ImageLoader.getInstance().clearDiskCache();
 				// Resets the shared flag, so a sync can start again after the next login.
 				SyncState.syncInProgress = false;
 

@@ -6,19 +6,19 @@ import android.view.View;
 /**
  * Image-load listener whose start, complete and fail callbacks all do nothing.
  */
-class NoOpImageListener extends com.d.a.b.f.c {
+class NoOpImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			com.d.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 }

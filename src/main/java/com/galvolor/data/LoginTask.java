@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.AsyncTask;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galvolor.common.AppLogger;
 import com.galvolor.common.WebServiceClient;
 import com.galvolor.views.MyAccount;
@@ -51,10 +51,10 @@ public class LoginTask extends AsyncTask<Context, Void, ArrayList> {
 				// re-enabling the submit button.
 				if (codeValue.equalsIgnoreCase("0")) {	
 					MyAccount.onLoginSuccess();
-					g_2 imgLoader = g_2.a();
+					ImageLoader imgLoader = ImageLoader.getInstance();
 					// Run on the image loader only after a successful login.
-					imgLoader.d();
-					imgLoader.c();
+					imgLoader.clearMemoryCache();
+					imgLoader.clearDiskCache();
 				} else {
 					MyAccount.showError((String)resultMap.get("errorMsg"));
 				}

@@ -17,10 +17,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.ImageLoaderConfiguration;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.galvolor.adapters.TeamPlayerGridAdapter;
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -381,17 +380,17 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 	public void loadPlayerImage(String PlayerImage, final ImageView playerImage) {
 
 		try {
-			ImageLoader imageLoader = ImageLoader.a();
-			DisplayImageOptions options = new f_2().a(R.drawable.placeholder)
-					.b(R.drawable.placeholder).c(R.drawable.placeholder).a(true).b(true).c(true)
-					.a(Bitmap.Config.RGB_565).a();
-			if (!imageLoader.b()) {
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.placeholder)
+					.showImageForEmptyUri(R.drawable.placeholder).showImageOnFail(R.drawable.placeholder).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+					.bitmapConfig(..RGB_565).build();
+			if (!imageLoader.isInited()) {
 				ImageLoaderConfiguration config = ImageLoaderConfiguration
 						.a(activityHandle);
-				imageLoader.a(config);
+				imageLoader.init(config);
 			}
 
-			imageLoader.a(PlayerImage, playerImage, options,
+			imageLoader.displayImage(PlayerImage, playerImage, options,
 					new TeamImageLoadListener(this));
 
 		}

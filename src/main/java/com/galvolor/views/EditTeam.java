@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.galvolor.adapters.TeamPlayerGridAdapter;
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -220,15 +220,15 @@ public class EditTeam extends Activity implements View.OnClickListener {
 	 */
 	public void loadImage(String image_url, ImageView user_image) {
 		try{
-			ImageLoader imageLoader = ImageLoader.a();
-			DisplayImageOptions options = new DisplayImageOptions.Builder().a(R.drawable.placeholder)
-					.b(R.drawable.placeholder).c(R.drawable.placeholder)
-					.a(true).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.placeholder)
+					.showImageForEmptyUri(R.drawable.placeholder).showImageOnFail(R.drawable.placeholder)
+					.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(..RGB_565).build();
 
-			if (!imageLoader.b()) {
-				imageLoader.a(ImageLoaderConfiguration.a(activity));
+			if (!imageLoader.isInited()) {
+				imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
 			}
-			imageLoader.a(image_url, user_image, options,new EditTeamImageListener(this));
+			imageLoader.displayImage(image_url, user_image, options,new EditTeamImageListener(this));
 		}catch(Exception e){
 			e.printStackTrace();
 		}

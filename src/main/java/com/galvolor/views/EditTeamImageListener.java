@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Image-loading callbacks for EditTeam; all three overrides do nothing.
  */
-class EditTeamImageListener extends com.d.a.b.f.c
+class EditTeamImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
     final EditTeam editTeam;
     
@@ -15,19 +15,19 @@ class EditTeamImageListener extends com.d.a.b.f.c
     }
     
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap)
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
     {
 		
     }
     
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b reason)
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
     {
 		
     }
     
     @Override
-    public void a(String imageUri, View view)
+    public void onLoadingStarted(String imageUri, View view)
     {
 		
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.Session;
 import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.SyncState;
@@ -73,9 +73,9 @@ class LogoutClickListener implements View.OnClickListener {
 							| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 					MyAccount.activity.startActivity(intent);
 
-					g_2 imageLoader = g_2.a();
-					imageLoader.d();
-					imageLoader.c();
+					ImageLoader imageLoader = ImageLoader.getInstance();
+					imageLoader.clearMemoryCache();
+					imageLoader.clearDiskCache();
 					// Reset so a later login can start a new sync.
 					SyncState.syncInProgress = false;
 				} catch (Exception exception) {

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.Session;
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -333,10 +333,10 @@ public class MyAccount extends Activity {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 					MyAccount.activity.startActivity(intent);
-					g_2 imageLoader = g_2.a();
+					ImageLoader imageLoader = ImageLoader.getInstance();
 
-					imageLoader.d();
-					imageLoader.c();
+					imageLoader.clearMemoryCache();
+					imageLoader.clearDiskCache();
 					SyncState.syncInProgress = false;
 					}catch(Exception e){
 						e.printStackTrace();
@@ -359,9 +359,9 @@ public class MyAccount extends Activity {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 					MyAccount.activity.startActivity(intent);
-                    g_2 imageLoader = g_2.a();
-					imageLoader.d();
-					imageLoader.c();
+                    ImageLoader imageLoader = ImageLoader.getInstance();
+					imageLoader.clearMemoryCache();
+					imageLoader.clearDiskCache();
 				    SyncState.syncInProgress = false;
 					
 					}catch(Exception e){

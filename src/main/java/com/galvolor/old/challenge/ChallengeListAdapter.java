@@ -313,11 +313,11 @@ public class ChallengeListAdapter extends SimpleAdapter {
     public void setViewImage(ImageView v, String imageurl) {
         try {
             String updatedUrl = CommonUtilities.addCacheBuster(imageurl);
-            ImageLoader imageLoader = ImageLoader.a();
-            DisplayImageOptions options = new DisplayImageOptions.Builder().a(R.drawable.placeholder)
-                    .b(R.drawable.placeholder).c(R.drawable.placeholder).a(true)
-                    .b(true).c(true).bitmapConfig(Bitmap.Config.RGB_565).a();
-            if (!imageLoader.b()) {
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.placeholder)
+                    .showImageForEmptyUri(R.drawable.placeholder).showImageOnFail(R.drawable.placeholder).cacheInMemory(true)
+                    .cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+            if (!imageLoader.isInited()) {
                 imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
             }
             // Uses the same lazy loader setup as the upcoming adapter, and any failure is

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.galvolor.android.R;
 import com.galvolor.data.LoginController;
 
@@ -165,19 +164,19 @@ public class ImageSimpleAdapter extends SimpleAdapter{
 	@Override
 	public void setViewImage(ImageView imageview, String url) {
 		try{
-			g_2 imageLoader = g_2.a();
-			d_2 options22 = new f_2().
-					a(R.drawable.placeholder) 
-					.b(R.drawable.placeholder)
-					.c(R.drawable.placeholder) 
-					.a(true).b(true).c(true).a(android.graphics.Bitmap.Config.RGB_565)
-					.a();
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			DisplayImageOptions options22 = new DisplayImageOptions.Builder().
+					showImageOnLoading(R.drawable.placeholder) 
+					.showImageForEmptyUri(R.drawable.placeholder)
+					.showImageOnFail(R.drawable.placeholder) 
+					.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(..RGB_565)
+					.build();
 			// The loader is configured on first use with this adapter's context before any image
 			// is requested.
-			if (!imageLoader.b()) {
-				imageLoader.a(com.d.a.b.h.a(this.context));
+			if (!imageLoader.isInited()) {
+				imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
 			}		
-			imageLoader.a(url, imageview, options22, new ImageLoadListener(this));
+			imageLoader.displayImage(url, imageview, options22, new ImageLoadListener(this));
 		}catch(Exception e){e.printStackTrace();}    
 	}
 }

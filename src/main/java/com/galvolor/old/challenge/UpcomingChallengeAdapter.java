@@ -236,15 +236,15 @@ public class UpcomingChallengeAdapter extends SimpleAdapter {
         // A cache-busting parameter is added to the URL so that a changed picture at the same
         // address is fetched again.
         String updatedUrl = CommonUtilities.addCacheBuster(imageurl);
-        ImageLoader imageLoader = ImageLoader.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.drawable.placeholder).b(R.drawable.placeholder)
-                .c(R.drawable.placeholder).a(true).b(true)
-                .c(true).bitmapConfig(Bitmap.Config.RGB_565).a();
+                .showImageOnLoading(R.drawable.placeholder).showImageForEmptyUri(R.drawable.placeholder)
+                .showImageOnFail(R.drawable.placeholder).cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
         // The shared loader is initialised lazily with the default configuration the first time,
         // before any display call.
-        if (!imageLoader.b()) {
+        if (!imageLoader.isInited()) {
             imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
         }
 

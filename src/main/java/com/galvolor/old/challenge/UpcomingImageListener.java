@@ -19,7 +19,7 @@ class UpcomingImageListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view){
+    public void onLoadingStarted(String imageUri, View view){
 
     }
 
