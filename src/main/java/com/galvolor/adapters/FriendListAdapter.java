@@ -61,7 +61,7 @@ public class FriendListAdapter extends ArrayAdapter
 	    		    .cacheInMemory(true)
 	    		    .cacheOnDisk(true)
 	    		    .considerExifParams(true)
-	    		    .bitmapConfig(..RGB_565)
+	    		    .bitmapConfig(Bitmap.Config.RGB_565)
 	    		   
 	    		    .build();
 	    	

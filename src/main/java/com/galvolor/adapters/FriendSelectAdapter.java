@@ -64,7 +64,7 @@ public class FriendSelectAdapter extends ArrayAdapter
 	    		    .cacheInMemory(true)
 	    		    .cacheOnDisk(true)
 	    		    .considerExifParams(true)
-	    		    .bitmapConfig(..RGB_565)
+	    		    .bitmapConfig(Bitmap.Config.RGB_565)
 	    		   
 	    		    .build();
 	    	

@@ -120,7 +120,7 @@ public class TeamPlayerGridAdapter extends ArrayAdapter {
     		.cacheInMemory(true)
     		.cacheOnDisk(true)
     		.considerExifParams(true)
-    		.bitmapConfig(..RGB_565)
+    		.bitmapConfig(Bitmap.Config.RGB_565)
     		.build();
     		
     		if(challengeMode.equalsIgnoreCase(activity.getResources().getString(R.string.challenge_mode_edit))

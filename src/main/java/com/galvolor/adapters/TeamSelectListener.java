@@ -46,28 +46,28 @@ class TeamSelectListener implements View.OnClickListener
                 // The player id from c() decides whether the player is being added or removed.
                 // Every list below is keyed by the same PlayerItem getters, so adds and removes
                 // have to stay paired across all of them.
-                if (!TeamPlayerGridAdapter.selectedPlayerIds.contains(((PlayerItem) adapter.players.get(position)).c()))
+                if (!TeamPlayerGridAdapter.selectedPlayerIds.contains(((PlayerItem) adapter.players.get(position)).getPlayerId()))
                 {
-                    Log.e("FuntasyListClick", "Team ID selected: " + ((PlayerItem) adapter.players.get(position)).a());
+                    Log.e("FuntasyListClick", "Team ID selected: " + ((PlayerItem) adapter.players.get(position)).getPlayerTag());
                     TeamPlayerGridAdapter.selectedFlags.set(position, true);
                     layout.setBackgroundResource(R.drawable.on_sel_frnd);
-                    TeamPlayerGridAdapter.selectedPlayerIds.add(((PlayerItem) adapter.players.get(position)).c());
-                    TeamPlayerGridAdapter.selectedPlayerNames.add(((PlayerItem) adapter.players.get(position)).e());
-                    TeamPlayerGridAdapter.selectedPlayerImages.add(((PlayerItem) adapter.players.get(position)).d());
-                   TeamPlayerGridAdapter.selectedPlayerRoles.add(((PlayerItem) adapter.players.get(position)).f());
+                    TeamPlayerGridAdapter.selectedPlayerIds.add(((PlayerItem) adapter.players.get(position)).getPlayerId());
+                    TeamPlayerGridAdapter.selectedPlayerNames.add(((PlayerItem) adapter.players.get(position)).getPlayerName());
+                    TeamPlayerGridAdapter.selectedPlayerImages.add(((PlayerItem) adapter.players.get(position)).getImageUrl());
+                   TeamPlayerGridAdapter.selectedPlayerRoles.add(((PlayerItem) adapter.players.get(position)).getRole());
 
-                   TeamPlayerGridAdapter.selectedRoleIds.add(((PlayerItem) adapter.players.get(position)).b());
-                   TeamPlayerGridAdapter.selectedPlayerTags.add(((PlayerItem) adapter.players.get(position)).a());
+                   TeamPlayerGridAdapter.selectedRoleIds.add(((PlayerItem) adapter.players.get(position)).getRoleId());
+                   TeamPlayerGridAdapter.selectedPlayerTags.add(((PlayerItem) adapter.players.get(position)).getPlayerTag());
                    // teamPlayerIds and the three cachedPlayer lists are appended together, so one
                    // index addresses the same player in each of them. The removal paths below
                    // depend on that, because they use the single index found in teamPlayerIds.
-                   TeamPlayerGridAdapter.teamPlayerIds.add(((PlayerItem) adapter.players.get(position)).c());
-                   TeamPlayerGridAdapter.teamPlayerRoleIds.add(((PlayerItem) adapter.players.get(position)).b());
+                   TeamPlayerGridAdapter.teamPlayerIds.add(((PlayerItem) adapter.players.get(position)).getPlayerId());
+                   TeamPlayerGridAdapter.teamPlayerRoleIds.add(((PlayerItem) adapter.players.get(position)).getRoleId());
 
 
-                    CommonUtilities.cachedPlayerTags.add(((PlayerItem) adapter.players.get(position)).a());
-                    CommonUtilities.cachedPlayerIds.add(((PlayerItem) adapter.players.get(position)).c());
-                    CommonUtilities.cachedPlayerRoleIds.add(((PlayerItem) adapter.players.get(position)).b());
+                    CommonUtilities.cachedPlayerTags.add(((PlayerItem) adapter.players.get(position)).getPlayerTag());
+                    CommonUtilities.cachedPlayerIds.add(((PlayerItem) adapter.players.get(position)).getPlayerId());
+                    CommonUtilities.cachedPlayerRoleIds.add(((PlayerItem) adapter.players.get(position)).getRoleId());
 
                     /**
                      * Incrementing player based on role
@@ -76,51 +76,51 @@ class TeamSelectListener implements View.OnClickListener
 
 
 
-                  if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bat"))
+                  if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("bat"))
               {
-                  adapter.batters.add(((PlayerItem) adapter.players.get(position)).f());
+                  adapter.batters.add(((PlayerItem) adapter.players.get(position)).getRole());
 
                       adapter.batCount = adapter.batCount + 1;
                       
-                      adapter.batImages.add(((PlayerItem) adapter.players.get(position)).d());
-                      adapter.batNames.add(((PlayerItem) adapter.players.get(position)).e());
+                      adapter.batImages.add(((PlayerItem) adapter.players.get(position)).getImageUrl());
+                      adapter.batNames.add(((PlayerItem) adapter.players.get(position)).getPlayerName());
                      
                      
                   
               }
                   
                   
-                  else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bowl"))
+                  else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("bowl"))
                   {
-                	  adapter.bowlers.add(((PlayerItem) adapter.players.get(position)).f());
+                	  adapter.bowlers.add(((PlayerItem) adapter.players.get(position)).getRole());
                       adapter.bowlCount = adapter.bowlCount + 1;
                       
-                      adapter.bowlImages.add(((PlayerItem) adapter.players.get(position)).d());
-                      adapter.bowlNames.add(((PlayerItem) adapter.players.get(position)).e());
+                      adapter.bowlImages.add(((PlayerItem) adapter.players.get(position)).getImageUrl());
+                      adapter.bowlNames.add(((PlayerItem) adapter.players.get(position)).getPlayerName());
                
                      
                   }
 
                   
                 
-                  else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("All"))
+                  else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("All"))
                   {
-                	  adapter.allRounders.add(((PlayerItem) adapter.players.get(position)).f());
+                	  adapter.allRounders.add(((PlayerItem) adapter.players.get(position)).getRole());
                       adapter.allRoundCount = adapter.allRoundCount + 1;
                       
-                      adapter.allRoundImages.add(((PlayerItem) adapter.players.get(position)).d());
-                      adapter.allRoundNames.add(((PlayerItem) adapter.players.get(position)).e());
-                      adapter.allRoundRoleIds.add(((PlayerItem) adapter.players.get(position)).b());
+                      adapter.allRoundImages.add(((PlayerItem) adapter.players.get(position)).getImageUrl());
+                      adapter.allRoundNames.add(((PlayerItem) adapter.players.get(position)).getPlayerName());
+                      adapter.allRoundRoleIds.add(((PlayerItem) adapter.players.get(position)).getRoleId());
                      
                   }
-                  else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("WktKeeper"))
+                  else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("WktKeeper"))
                   {
-                	  adapter.allRounders.add(((PlayerItem) adapter.players.get(position)).f());
+                	  adapter.allRounders.add(((PlayerItem) adapter.players.get(position)).getRole());
                       adapter.allRoundCount = adapter.allRoundCount + 1;
                       
-                      adapter.allRoundImages.add(((PlayerItem) adapter.players.get(position)).d());
-                      adapter.allRoundNames.add(((PlayerItem) adapter.players.get(position)).e());
-                      adapter.allRoundRoleIds.add(((PlayerItem) adapter.players.get(position)).b());
+                      adapter.allRoundImages.add(((PlayerItem) adapter.players.get(position)).getImageUrl());
+                      adapter.allRoundNames.add(((PlayerItem) adapter.players.get(position)).getPlayerName());
+                      adapter.allRoundRoleIds.add(((PlayerItem) adapter.players.get(position)).getRoleId());
                      
                   }
             
@@ -134,25 +134,25 @@ class TeamSelectListener implements View.OnClickListener
                 	   
                 
                 	   TeamPlayerGridAdapter.selectedFlags.set(position, false);
-                       Log.e("FuntasyListClick", "Team ID unSelected: " + ((PlayerItem) adapter.players.get(position)).a());
+                       Log.e("FuntasyListClick", "Team ID unSelected: " + ((PlayerItem) adapter.players.get(position)).getPlayerTag());
                        layout.setBackgroundColor(Color.parseColor("#00000000"));
 
                        // These remove(Object) calls drop the first equal element. If two players
                        // share a name or image, the entry removed may belong to the other player.
-                       TeamPlayerGridAdapter.selectedPlayerIds.remove(((PlayerItem) adapter.players.get(position)).c());
-                       TeamPlayerGridAdapter.selectedPlayerNames.remove(((PlayerItem) adapter.players.get(position)).e());
-                       TeamPlayerGridAdapter.selectedPlayerImages.remove(((PlayerItem) adapter.players.get(position)).d());
-                              TeamPlayerGridAdapter.selectedPlayerRoles.remove(((PlayerItem) adapter.players.get(position)).f());
+                       TeamPlayerGridAdapter.selectedPlayerIds.remove(((PlayerItem) adapter.players.get(position)).getPlayerId());
+                       TeamPlayerGridAdapter.selectedPlayerNames.remove(((PlayerItem) adapter.players.get(position)).getPlayerName());
+                       TeamPlayerGridAdapter.selectedPlayerImages.remove(((PlayerItem) adapter.players.get(position)).getImageUrl());
+                              TeamPlayerGridAdapter.selectedPlayerRoles.remove(((PlayerItem) adapter.players.get(position)).getRole());
 
-                              TeamPlayerGridAdapter.selectedRoleIds.remove(((PlayerItem) adapter.players.get(position)).b());
-                              TeamPlayerGridAdapter.selectedPlayerTags.remove(((PlayerItem) adapter.players.get(position)).a());
+                              TeamPlayerGridAdapter.selectedRoleIds.remove(((PlayerItem) adapter.players.get(position)).getRoleId());
+                              TeamPlayerGridAdapter.selectedPlayerTags.remove(((PlayerItem) adapter.players.get(position)).getPlayerTag());
 
                        
 
                        // One index from teamPlayerIds is used for all four index-aligned lists. If
                        // the id is absent, indexOf returns -1, remove(-1) throws, and the catch
                        // below ends the click with the lists partly updated.
-                       int delPackIndex = TeamPlayerGridAdapter.teamPlayerIds.indexOf(((PlayerItem) adapter.players.get(position)).c());
+                       int delPackIndex = TeamPlayerGridAdapter.teamPlayerIds.indexOf(((PlayerItem) adapter.players.get(position)).getPlayerId());
 
                        TeamPlayerGridAdapter.teamPlayerIds.remove(delPackIndex);
 
@@ -163,10 +163,10 @@ class TeamSelectListener implements View.OnClickListener
 
                        CommonUtilities.cachedPlayerTags.remove(delPackIndex);
 
-                       if(((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bat"))
+                       if(((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("bat"))
                        {
                     	   
-                    	   adapter.batters.remove(((PlayerItem) adapter.players.get(position)).f());
+                    	   adapter.batters.remove(((PlayerItem) adapter.players.get(position)).getRole());
                      
                            adapter.batCount = adapter.batCount - 1;
 
@@ -178,18 +178,18 @@ class TeamSelectListener implements View.OnClickListener
                             adapter.batNames.remove(adapter.batNames.size() - 1);
                           
                        }
-                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bowl"))
+                    else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("bowl"))
                     {
-                    	adapter.bowlers.remove(((PlayerItem) adapter.players.get(position)).f());
+                    	adapter.bowlers.remove(((PlayerItem) adapter.players.get(position)).getRole());
                     	 adapter.bowlCount = adapter.bowlCount - 1;
                     	 adapter.bowlImages.remove(adapter.bowlImages.size() - 1);
                          adapter.bowlNames.remove(adapter.bowlNames.size() - 1);
 
                          
                     }
-                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("All"))
+                    else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("All"))
                     {
-                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).f());
+                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).getRole());
                     	adapter.allRoundCount = adapter.allRoundCount - 1;
 
                         adapter.allRoundImages.remove(adapter.allRoundImages.size() - 1);
@@ -198,9 +198,9 @@ class TeamSelectListener implements View.OnClickListener
 
 
                     }
-                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("WktKeeper"))
+                    else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("WktKeeper"))
                     {
-                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).f());
+                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).getRole());
                     	adapter.allRoundCount = adapter.allRoundCount - 1;
 
                         adapter.allRoundImages.remove(adapter.allRoundImages.size() - 1);
@@ -218,23 +218,23 @@ class TeamSelectListener implements View.OnClickListener
                 else
                 {
                     TeamPlayerGridAdapter.selectedFlags.set(position, false);
-                    Log.e("FuntasyListClick", "Team ID unSelected: " + ((PlayerItem) adapter.players.get(position)).a());
+                    Log.e("FuntasyListClick", "Team ID unSelected: " + ((PlayerItem) adapter.players.get(position)).getPlayerTag());
                     layout.setBackgroundColor(Color.parseColor("#00000000"));
 
-                    TeamPlayerGridAdapter.selectedPlayerIds.remove(((PlayerItem) adapter.players.get(position)).c());
-                    TeamPlayerGridAdapter.selectedPlayerNames.remove(((PlayerItem) adapter.players.get(position)).e());
-                    TeamPlayerGridAdapter.selectedPlayerImages.remove(((PlayerItem) adapter.players.get(position)).d());
-                  TeamPlayerGridAdapter.selectedPlayerRoles.remove(((PlayerItem) adapter.players.get(position)).f());
+                    TeamPlayerGridAdapter.selectedPlayerIds.remove(((PlayerItem) adapter.players.get(position)).getPlayerId());
+                    TeamPlayerGridAdapter.selectedPlayerNames.remove(((PlayerItem) adapter.players.get(position)).getPlayerName());
+                    TeamPlayerGridAdapter.selectedPlayerImages.remove(((PlayerItem) adapter.players.get(position)).getImageUrl());
+                  TeamPlayerGridAdapter.selectedPlayerRoles.remove(((PlayerItem) adapter.players.get(position)).getRole());
 
 
-                    TeamPlayerGridAdapter.selectedRoleIds.remove(((PlayerItem) adapter.players.get(position)).b());
-                    TeamPlayerGridAdapter.selectedPlayerTags.remove(((PlayerItem) adapter.players.get(position)).a());
+                    TeamPlayerGridAdapter.selectedRoleIds.remove(((PlayerItem) adapter.players.get(position)).getRoleId());
+                    TeamPlayerGridAdapter.selectedPlayerTags.remove(((PlayerItem) adapter.players.get(position)).getPlayerTag());
 
 
 
                     // This is the same index-aligned removal as in the rollback branch. An id
                     // missing from teamPlayerIds makes remove(-1) throw.
-                    int delPackIndex = TeamPlayerGridAdapter.teamPlayerIds.indexOf(((PlayerItem) adapter.players.get(position)).c());
+                    int delPackIndex = TeamPlayerGridAdapter.teamPlayerIds.indexOf(((PlayerItem) adapter.players.get(position)).getPlayerId());
 
                     TeamPlayerGridAdapter.teamPlayerIds.remove(delPackIndex);
 
@@ -245,9 +245,9 @@ class TeamSelectListener implements View.OnClickListener
 
                     CommonUtilities.cachedPlayerTags.remove(delPackIndex);
 
-                    if(((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bat"))
+                    if(((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("bat"))
                     {
-                        adapter.batters.remove(((PlayerItem) adapter.players.get(position)).f());
+                        adapter.batters.remove(((PlayerItem) adapter.players.get(position)).getRole());
 
                         adapter.batCount = adapter.batCount - 1;
 
@@ -261,9 +261,9 @@ class TeamSelectListener implements View.OnClickListener
                         adapter.batNames.remove(0);
                         
                     }
-                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("bowl"))
+                    else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("bowl"))
                     {
-                    	adapter.bowlers.remove(((PlayerItem) adapter.players.get(position)).f());
+                    	adapter.bowlers.remove(((PlayerItem) adapter.players.get(position)).getRole());
 
                         adapter.bowlCount = adapter.bowlCount - 1;
 
@@ -273,9 +273,9 @@ class TeamSelectListener implements View.OnClickListener
                         adapter.bowlNames.remove(0);
                         
                     }
-                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("All"))
+                    else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("All"))
                     {
-                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).f());
+                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).getRole());
 
                     	adapter.allRoundCount = adapter.allRoundCount - 1;
 
@@ -286,9 +286,9 @@ class TeamSelectListener implements View.OnClickListener
                         adapter.allRoundRoleIds.remove(0);
                         
                     }
-                    else if( ((PlayerItem) adapter.players.get(position)).f().equalsIgnoreCase("WktKeeper"))
+                    else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("WktKeeper"))
                     {
-                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).f());
+                    	adapter.allRounders.remove(((PlayerItem) adapter.players.get(position)).getRole());
 
                     	adapter.allRoundCount = adapter.allRoundCount - 1;
 

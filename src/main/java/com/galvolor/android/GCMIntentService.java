@@ -86,7 +86,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	/* Called when the device has been registered with GCM */
 	@Override
-	protected void a(Context context, String registrationId) {
+	protected void onRegistered(Context context, String registrationId) {
 		try {
 			// The id is stored before the server call, so it is kept even if that call throws.
 			MessageBroadcaster.registrationId = registrationId;
@@ -126,7 +126,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	/* Called when the device has been unregistered from GCM */
 	@Override
-	protected void b(Context context, String registrationId) {
+	protected void onUnregistered(Context context, String registrationId) {
 		try {
 			Log.i("GCMIntentService", "Device unregistered");
 			MessageBroadcaster.displayMessage(context, getString(R.string.gcm_unregistered));
@@ -141,7 +141,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	/* Called on a GCM error */
 	@Override
-	public void c(Context context, String errorId) {
+	public void onError(Context context, String errorId) {
 		try {
 			MessageBroadcaster.displayMessage(context, getString(R.string.gcm_error, errorId));
 		} catch (Exception e) {
@@ -151,7 +151,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	/* Called on a recoverable GCM error */
 	@Override
-	protected boolean d(Context context, String errorId) {
+	protected boolean onRecoverableError(Context context, String errorId) {
 		try {
 			MessageBroadcaster.displayMessage(context, getString(R.string.gcm_recoverable_error, errorId));
 		} catch (Exception e) {
@@ -159,7 +159,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		}
 		// Defers to the base class for the return value, which decides whether the failed
 		// operation is retried.
-		return super.d(context, errorId);
+		return super.onRecoverableError(context, errorId);
 	}
 
 }

@@ -32,16 +32,16 @@ public class PushRegistrar
 			userName = "abc";
 			userEmail = "user@example.com";
 			Context context = myCon;
-			GCMRegistrar.a(context);
+			GCMRegistrar.checkDevice(context);
 			// Both GCMRegistrar checks run before the receiver is registered, so an exception from
 			// either skips all later steps.
-			GCMRegistrar.b(context);
+			GCMRegistrar.checkManifest(context);
 			
 			// Register custom Broadcast receiver for display message broadcasts.
 			context.registerReceiver(displayReceiver, new IntentFilter(MessageBroadcaster.DISPLAY_MESSAGE));
 
 			// Get GCM registration ID
-			final String regId = GCMRegistrar.e(context);
+			final String regId = GCMRegistrar.getRegistrationId(context);
 
 			// Register is called even when an id is already stored, so the GCM callback can run
 			// again.
@@ -53,7 +53,7 @@ public class PushRegistrar
 			{
 				// Skips the background server registration when GCMRegistrar reports the server
 				// step as already done.
-				if (!GCMRegistrar.h(context))
+				if (!GCMRegistrar.isRegisteredOnServer(context))
 				{
 					// Runs the server registration off the UI thread.
 					registerTask = new ServerRegisterTask(context, regId);

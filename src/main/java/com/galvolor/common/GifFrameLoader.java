@@ -19,7 +19,7 @@ class GifFrameLoader implements Runnable{
 	public void run()
 	{
 		// Must finish before getFrameCount, otherwise the count does not cover the whole file.
-		animation.decoder.finishDecoding();			
+		animation.decoder.close();			
 		
 		int frameCount = animation.decoder.getFrameCount();
 		

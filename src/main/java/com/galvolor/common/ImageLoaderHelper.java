@@ -19,7 +19,7 @@ public class ImageLoaderHelper {
 			.showImageOnLoading(R.drawable.placeholder)
 			.showImageForEmptyUri(R.drawable.placeholder)
 			.showImageOnFail(R.drawable.placeholder).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-			.bitmapConfig(..RGB_565).build();
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	 
 	public static void displayLazyLoadedImage(Activity activity,
@@ -28,7 +28,7 @@ public class ImageLoaderHelper {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			// The loader is configured again from the activity on every call. Any failure is
 			// logged instead of reaching the caller.
-			imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
+			imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(activity));
 			imageLoader.displayImage(
 					url, imageView, displayOptions, new LazyLoadImageListener());
 		} catch (Exception ex) {

@@ -31,7 +31,7 @@ class BuyCreditsTask extends AsyncTask {
 
             WebServiceClient serviceAdapter = new WebServiceClient();
 
-            result = serviceAdapter.sendRequest(BuyCreditsController.appContext,
+            result = serviceAdapter.requestList(BuyCreditsController.appContext,
                     "savePurchasedCredit", "1", requestData);
         } catch (Exception ex) {
             AppLogger.logError("BuyCreditsController", "performGetMyPurchasesTask", "", ex);

@@ -246,7 +246,7 @@ public class ChallengeController
 						+ ",\"challengeId\":\"" + challengeId + "\",\"fixtureid\":\"\"}";
 			}
 
-			list = client.sendRequest(cntx, reqType, request, data);
+			list = client.requestList(cntx, reqType, request, data);
 		}
 		catch (NumberFormatException e)
 		{
@@ -389,27 +389,27 @@ public class ChallengeController
 								else
 									recipiencefunteamid = json3.getString("RecipientFunteamId");
 
-								String firstteamid = WebServiceClient.getStringOrDefault("FirstTeamId", "", json3);
-								String secondteamid = WebServiceClient.getStringOrDefault("SecondTeamId", "", json3);
-								String challengerpowerplaystart = WebServiceClient.getStringOrDefault("ChallengerPowerplayStart", "0", json3);
-								String challengerpowerplayduration = WebServiceClient.getStringOrDefault("ChallengerPowerplayDuration", "0", json3);
-								String recipientpowerplaystart = WebServiceClient.getStringOrDefault("RecipientPowerplayStart", "0", json3);
-								String recipientpowerplayduration = WebServiceClient.getStringOrDefault("RecipientPowerplayDuration", "0", json3);
-								String minpowerplayover = WebServiceClient.getStringOrDefault("minpowerplayover", "0", json3);
-								String maxpowerplayover = WebServiceClient.getStringOrDefault("maxpowerplayover", "0", json3);
-								String powerplayduration = WebServiceClient.getStringOrDefault("Powerplayduration", "0", json3);
-								String powerplayadjustmentover = WebServiceClient.getStringOrDefault("PowerplayAdjustmentOver", "0", json3);
-								String recipinetinning = WebServiceClient.getStringOrDefault("Recipientinnings", "2", json3);
-								String challengerinningstring = WebServiceClient.getStringOrDefault("Challengerinnings", "2", json3);
+								String firstteamid = WebServiceClient.getTagValue("FirstTeamId", "", json3);
+								String secondteamid = WebServiceClient.getTagValue("SecondTeamId", "", json3);
+								String challengerpowerplaystart = WebServiceClient.getTagValue("ChallengerPowerplayStart", "0", json3);
+								String challengerpowerplayduration = WebServiceClient.getTagValue("ChallengerPowerplayDuration", "0", json3);
+								String recipientpowerplaystart = WebServiceClient.getTagValue("RecipientPowerplayStart", "0", json3);
+								String recipientpowerplayduration = WebServiceClient.getTagValue("RecipientPowerplayDuration", "0", json3);
+								String minpowerplayover = WebServiceClient.getTagValue("minpowerplayover", "0", json3);
+								String maxpowerplayover = WebServiceClient.getTagValue("maxpowerplayover", "0", json3);
+								String powerplayduration = WebServiceClient.getTagValue("Powerplayduration", "0", json3);
+								String powerplayadjustmentover = WebServiceClient.getTagValue("PowerplayAdjustmentOver", "0", json3);
+								String recipinetinning = WebServiceClient.getTagValue("Recipientinnings", "2", json3);
+								String challengerinningstring = WebServiceClient.getTagValue("Challengerinnings", "2", json3);
 
 								// These two assignments are declared outside the loop, so a row
 								// without the key keeps the value from the row before it.
 								if (json3.has("ChallengerFunScore"))
-									challengerFunScore = WebServiceClient.getStringOrDefault("ChallengerFunScore", "0", json3);
+									challengerFunScore = WebServiceClient.getTagValue("ChallengerFunScore", "0", json3);
 								if (json3.has("RecipientFunScore"))
-									recipientFunScore = WebServiceClient.getStringOrDefault("RecipientFunScore", "0", json3);
+									recipientFunScore = WebServiceClient.getTagValue("RecipientFunScore", "0", json3);
 
-								String fixturetypeid = WebServiceClient.getStringOrDefault("fixturetypeid", "1", json3);
+								String fixturetypeid = WebServiceClient.getTagValue("fixturetypeid", "1", json3);
 								String leagueName = json3.getString("LeagueName");
 
 								// Insert Into Database
@@ -1074,7 +1074,7 @@ public class ChallengeController
 						// The name for the second score slot is whichever fixture team did not bat
 						// in innings 1.
 						String team1Name = team1Inn1TeamName.equalsIgnoreCase(firstTeamName) ? secondTeamName : firstTeamName;
-						String fixtureTypeId = WebServiceClient.getStringOrDefault("fixturetypeid", "1", json3);
+						String fixtureTypeId = WebServiceClient.getTagValue("fixturetypeid", "1", json3);
 
 						String strTime = json3.getString("FixtureDate") + " " + json3.getString("fixturestarttime");
 						strTime = CommonUtilities.getConvertedDateFormatByCurrentLocality(strTime, "yyyy-MM-dd HH:mm", "hh:mm a");

@@ -100,11 +100,11 @@ public class ChallengeListTask extends AsyncTask {
             if (this.listType != 0) {
                 if (this.listType == 1) {
                     if (NewDashBoard.refreshScrollView != null) {
-                        NewDashBoard.refreshScrollView.k();
+                        NewDashBoard.refreshScrollView.onRefreshComplete();
                     }
 
                     if (ChallengeDetails.pullToRefreshScrollView != null) {
-                        ChallengeDetails.pullToRefreshScrollView.k();
+                        ChallengeDetails.pullToRefreshScrollView.onRefreshComplete();
                     }
 
                     NewDashBoard.updateChallengeList(list);

@@ -38,7 +38,7 @@ public class FacebookInviteTask extends AsyncTask {
 
             WebServiceClient serviceAdapter = new WebServiceClient();
 
-            result = serviceAdapter.sendRequest(FacebookInviteController.appContext,
+            result = serviceAdapter.requestList(FacebookInviteController.appContext,
                     "setFBuserInvitaions", "1", requestData);
         } catch (Exception ex) {
             AppLogger.logError("GalvoLor", "performUserLoginTask", "", ex);

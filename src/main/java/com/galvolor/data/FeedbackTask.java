@@ -45,7 +45,7 @@ public class FeedbackTask extends
 
             WebServiceClient serviceAdapter = new WebServiceClient();
 
-            result = serviceAdapter.sendRequest(FeedbackController.appContext,
+            result = serviceAdapter.requestList(FeedbackController.appContext,
                     "setFeedback", "1", requestData);
         } catch (Exception ex) {
             AppLogger.logError("GalvoLor", "performUserLoginTask", "", ex);

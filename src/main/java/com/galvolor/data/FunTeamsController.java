@@ -109,7 +109,7 @@ public class FunTeamsController {
 			getFunTeamsRequest = requestJson.toString();
 
 			WebServiceClient webService = new WebServiceClient();
-			response = webService.callService(context, argWebServiceName,argRespTeamInfo, getFunTeamsRequest);
+			response = webService.requestList(context, argWebServiceName,argRespTeamInfo, getFunTeamsRequest);
 
 		}
 		catch(NumberFormatException argNumberException){
@@ -246,8 +246,8 @@ public class FunTeamsController {
 
 						playerName_V=obj.getString(playerName).trim();
 
-						String playerUniqueId_V=WebServiceClient.getStringOrDefault(playerUniqueId,"", obj);
-						String playerNames_V=WebServiceClient.getStringOrDefault(playerNames,"", obj);
+						String playerUniqueId_V=WebServiceClient.getTagValue(playerUniqueId,"", obj);
+						String playerNames_V=WebServiceClient.getTagValue(playerNames,"", obj);
 
 
 						if(funTeamID_V.equalsIgnoreCase(userSession.getAddress())) {

@@ -70,7 +70,7 @@ class HeadToHeadRecordsTask extends AsyncTask
 			 // when the id is numeric. An empty id leaves no value after the colon. The fixed
 			 // lastSyncon value asks for the full history.
 			 String recordJson="{\"TransactionID\":\"\",\"userId\":\""+LoginController.getInstance(MyRecordController.context).getUserId()+"\",\"TransactionTypeID\":\"-1\",\"Challengeid\":\"\",\"transactionUpdationTypeId\":\"-1\",\"lastSyncon\":\"01/01/1900\",\"pageSize\":10,\"pageNo\":"+recordController.pageNo+",\"opponentUserSocialID\":"+MyRecordController.opponentUserSocialId+"}";
-			 resultArray=new WebServiceClient().invokeService(MyRecordController.context,"getTransactionsNEw","1",recordJson);			 
+			 resultArray=new WebServiceClient().requestList(MyRecordController.context,"getTransactionsNEw","1",recordJson);			 
 
 		 }catch(Exception e)
 		 {

@@ -60,12 +60,12 @@ public class LiveScoreCardTask extends AsyncTask {
     protected void updateScorecardScreens(String result) {
         try {
             if (ScorecardActivity.scoreCardList != null) {
-                ScorecardActivity.scoreCardList.k();
+                ScorecardActivity.scoreCardList.onRefreshComplete();
                 ScorecardActivity.dismissProgress();
             }
 
             if (FullScoreCardActivity.scoreCardList != null) {
-                FullScoreCardActivity.scoreCardList.k();
+                FullScoreCardActivity.scoreCardList.onRefreshComplete();
                 FullScoreCardActivity.dismissProgressDialog();
             }
 

@@ -161,7 +161,7 @@ public class LoginController {
 					wins = object.getString(WinChallenges);
 					losses = object.getString(LossChallenges);
 					winsLoss = wins + " wins, "+losses+" losses";
-					pointsEarned = WebServiceClient.getStringOrDefault("EarnedPoints","+200 points", object);
+					pointsEarned = WebServiceClient.getTagValue("EarnedPoints","+200 points", object);
 					
 					UserSession.getInstance().setKycStatus(aadhaarNumber);
 					ArrayList imageList = new ArrayList();

@@ -30,7 +30,7 @@ public class LoginTask extends AsyncTask<Context, Void, ArrayList> {
 			android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_FOREGROUND);
 			WebServiceClient serviceClient = new WebServiceClient();
 			// Builds the request JSON on the worker thread, from controller fields set by login.
-			resultArr = serviceClient.callService(RegistrationController.appContext, "setLogin",
+			resultArr = serviceClient.requestList(RegistrationController.appContext, "setLogin",
 					"1", parentTask.createInputJson());
 		} catch (Exception e) {
 			AppLogger.logError("RegistrationController", "doInBackground", "", e);

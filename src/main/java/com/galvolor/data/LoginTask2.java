@@ -65,7 +65,7 @@ public class LoginTask2 extends AsyncTask<Context, Integer, ArrayList> {
 			String loginRequest = loginJson.toString();
 
 			WebServiceClient webService = new WebServiceClient();
-			arrListResponse = webService.callService(LoginController.appContext, socialLoginName, syncKeyName, loginRequest);
+			arrListResponse = webService.requestList(LoginController.appContext, socialLoginName, syncKeyName, loginRequest);
 
 		}
 		catch (Exception argException) 

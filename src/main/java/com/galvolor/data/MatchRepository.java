@@ -143,7 +143,7 @@ public class MatchRepository {
             json = "{\"date\":\"" + date + "\",\"fixtureid\":\"" + strFixtureID + "\",\"lastSyncon\":\"" + lastSyncon + "\",\"pageSize\":" + pageSize + ",\"pageNo\":" + strpageNo + ",\"fixturestatusid\":\"" + fixturestatusid + "\",\"userid\":\"" + this.session.getUserId() + "\"}";
             // The whole original tuple is passed through unchanged, so the callback receives the
             // same five parts that parseSchedules reads back as args.
-            fixtures = wsClient.callWebService(this.context, result, fixtureStatusId, json);
+            fixtures = wsClient.requestList(this.context, result, fixtureStatusId, json);
 
             return fixtures;
         } catch(NumberFormatException ex) {
@@ -229,11 +229,11 @@ public class MatchRepository {
                     String tvumpire = fixtureObject.getString("tvumpire");
                     String referee = fixtureObject.getString("referee");
                     int fixtureStatus = fixtureObject.getInt("fixturestatusid");
-                    String winnername = WebServiceClient.optStringOrDefault("Winner", "", fixtureObject);
-                    String tosswin = WebServiceClient.optStringOrDefault("TossWin", "", fixtureObject);
-                    String tossdecision = WebServiceClient.optStringOrDefault("TossDecision", "", fixtureObject);
-                    String note = WebServiceClient.optStringOrDefault("note", "", fixtureObject);
-                    String fixturetypeid = WebServiceClient.optStringOrDefault("fixturetypeid", "2", fixtureObject);
+                    String winnername = WebServiceClient.getTagValue("Winner", "", fixtureObject);
+                    String tosswin = WebServiceClient.getTagValue("TossWin", "", fixtureObject);
+                    String tossdecision = WebServiceClient.getTagValue("TossDecision", "", fixtureObject);
+                    String note = WebServiceClient.getTagValue("note", "", fixtureObject);
+                    String fixturetypeid = WebServiceClient.getTagValue("fixturetypeid", "2", fixtureObject);
                     // Each fixture is upserted by its id, so receiving the same page twice leaves
                     // no duplicate rows. fixturetypeid defaults to "2" here, while
                     // parseChallengeResult defaults it to "1".
@@ -589,7 +589,7 @@ public class MatchRepository {
             // The JSON is built by concatenation, so userId and strFixtureId must not contain
             // quote characters.
             json = "{\"userId\":\"" + userId + "\",\"fixtureId\":\"" + strFixtureId + "\"}";
-            result = wsClient.callWebService(this.context, strMethodName, "0", json);
+            result = wsClient.requestList(this.context, strMethodName, "0", json);
 
             this.challengeStore.getEndedChallenges(1, 10, this.challengeStore.getUserId(), true, false, "");
 
@@ -793,23 +793,23 @@ public class MatchRepository {
                         }
 
                         String strRecipientFunTeamId = month.getString("RecipientFunteamId").equalsIgnoreCase("null") ? "" : month.getString("RecipientFunteamId");
-                        String strFirstTeamId = WebServiceClient.optStringOrDefault("FirstTeamId", "", month);
-                        String strSecondTeamId = WebServiceClient.optStringOrDefault("SecondTeamId", "", month);
+                        String strFirstTeamId = WebServiceClient.getTagValue("FirstTeamId", "", month);
+                        String strSecondTeamId = WebServiceClient.getTagValue("SecondTeamId", "", month);
                         // Missing powerplay and score fields default to "0", and missing innings
                         // fields default to "2", so the database never receives null for them.
-                        String strChallengerPowerPlayStart = WebServiceClient.optStringOrDefault("ChallengerPowerplayStart", "0", month);
-                        String strChallengerPowerPlayDuration = WebServiceClient.optStringOrDefault("ChallengerPowerplayDuration", "0", month);
-                        String strChallRecipientPowerPlayStart = WebServiceClient.optStringOrDefault("RecipientPowerplayStart", "0", month);
-                        String strChallRecipientPowerPlayDuration = WebServiceClient.optStringOrDefault("RecipientPowerplayDuration", "0", month);
-                        String strMinPowerPlayOver = WebServiceClient.optStringOrDefault("minpowerplayover", "0", month);
-                        String strMaxPowerPlayOver = WebServiceClient.optStringOrDefault("maxpowerplayover", "0", month);
-                        String strPowerplayDuration = WebServiceClient.optStringOrDefault("Powerplayduration", "0", month);
-                        String strPowerplayAdjustmentOver = WebServiceClient.optStringOrDefault("PowerplayAdjustmentOver", "0", month);
-                        String strRecipientInnings = WebServiceClient.optStringOrDefault("Recipientinnings", "2", month);
-                        String strChallengerInnings = WebServiceClient.optStringOrDefault("Challengerinnings", "2", month);
-                        String strChallengerFunScore = WebServiceClient.optStringOrDefault("ChallengerFunScore", "0", month);
-                        String strRecipientFunScore = WebServiceClient.optStringOrDefault("RecipientFunScore", "0", month);
-                        String fixturetypeid = WebServiceClient.optStringOrDefault("fixturetypeid", "1", month);
+                        String strChallengerPowerPlayStart = WebServiceClient.getTagValue("ChallengerPowerplayStart", "0", month);
+                        String strChallengerPowerPlayDuration = WebServiceClient.getTagValue("ChallengerPowerplayDuration", "0", month);
+                        String strChallRecipientPowerPlayStart = WebServiceClient.getTagValue("RecipientPowerplayStart", "0", month);
+                        String strChallRecipientPowerPlayDuration = WebServiceClient.getTagValue("RecipientPowerplayDuration", "0", month);
+                        String strMinPowerPlayOver = WebServiceClient.getTagValue("minpowerplayover", "0", month);
+                        String strMaxPowerPlayOver = WebServiceClient.getTagValue("maxpowerplayover", "0", month);
+                        String strPowerplayDuration = WebServiceClient.getTagValue("Powerplayduration", "0", month);
+                        String strPowerplayAdjustmentOver = WebServiceClient.getTagValue("PowerplayAdjustmentOver", "0", month);
+                        String strRecipientInnings = WebServiceClient.getTagValue("Recipientinnings", "2", month);
+                        String strChallengerInnings = WebServiceClient.getTagValue("Challengerinnings", "2", month);
+                        String strChallengerFunScore = WebServiceClient.getTagValue("ChallengerFunScore", "0", month);
+                        String strRecipientFunScore = WebServiceClient.getTagValue("RecipientFunScore", "0", month);
+                        String fixturetypeid = WebServiceClient.getTagValue("fixturetypeid", "1", month);
                         // LeagueName is read with getString, so a row without it throws
                         // JSONException. Every row already inserted stays stored, and the rest of
                         // the page is skipped.

@@ -62,7 +62,7 @@ public class NotificationSettingsController {
 	                     // The settingTypeId is also passed as the service's third argument, not
 	                     // only inside the JSON body. SettingId "-1" is sent for every request.
 	                     String recordJson="{\"UserID\":\""+LoginController.getInstance(context).getUserId()+"\",\"SettingId\":\"-1\",\"SettingTypeId\":\""+settingTypeId+"\"}";
-	                     getRecordsResult=new WebServiceClient().invokeService(context,methodName,settingTypeId,recordJson);                         
+	                     getRecordsResult=new WebServiceClient().requestList(context,methodName,settingTypeId,recordJson);                         
 
 	             }catch(Exception e)
 	             {
@@ -93,7 +93,7 @@ public class NotificationSettingsController {
                  // makes the payload invalid.
                  String recordJson="{\"UserID\":\""+settingUserId+"\",\"xml\":\""+settingUserOtherId+"\",\"SettingTypeId\":\""+settingType+"\"}";
                  
-                 getRecordsResult=new WebServiceClient().invokeService(context,METHODNAME,settingType,recordJson);                         
+                 getRecordsResult=new WebServiceClient().requestList(context,METHODNAME,settingType,recordJson);                         
 
          }catch(Exception e)
          {

@@ -26,7 +26,7 @@ public class PointTableTask extends AsyncTask {
             WebServiceClient webserviceclien = new WebServiceClient();
             // Uses the static PositionSortController.context rather than the Context passed to
             // execute, so that static field must be set before the task runs.
-            webserviceclien.callWebService(PositionSortController.context, "GetPointtable", "1", "");
+            webserviceclien.requestList(PositionSortController.context, "GetPointtable", "1", "");
         } catch (Exception e) {
             // Any failure is logged and swallowed, and the task still returns "".
             AppLogger.logError("GalvoLor", "performUserLoginTask", "", e);

@@ -157,7 +157,7 @@ public class RegistrationController {
 					// Built from the win and loss counts. For example "3" and "1" give "3 wins, 1
 					// losses".
 					miscInfo = winchallenges + " wins, "+losschallanges+" losses";
-					earnedPoints = WebServiceClient.getStringOrDefault("earnedPoints", "+200 points", json_data);
+					earnedPoints = WebServiceClient.getTagValue("earnedPoints", "+200 points", json_data);
 					// Records the avatar name as the session's KYC status.
 					UserSession.getInstance().setKycStatus(avatarName);
 					

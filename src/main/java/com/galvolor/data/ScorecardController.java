@@ -117,7 +117,7 @@ public class ScorecardController {
 					OngoingChallengesActivity.reloadAll();
 				}
 			}
-			if (ChallengeDetails.pullToRefreshScrollView != null) ChallengeDetails.pullToRefreshScrollView.k();
+			if (ChallengeDetails.pullToRefreshScrollView != null) ChallengeDetails.pullToRefreshScrollView.onRefreshComplete();
 			ScorecardActivity.postUiTask();
 			FullScoreCardActivity.refreshScoreCard();
 			RecentChallengeDetails.postScoreCardRefresh();
@@ -175,7 +175,7 @@ public class ScorecardController {
 		// The JSON is built by string concatenation, so values containing quotes or backslashes
 		// are sent as they are.
 		String strParam = "{\"LeageName\":\"\",\"TournamentName\":\"" + strTournamentId + "\",\"date\":\"" + strDate + "\",\"team1\":\"" + strTeam1 + "\",\"team2\":\"" + strTeam2 + "\",\"FixtureId\":\"" + strFixtureId + "\"}";
-		liRetMatch = wsClient.invoke(context, action, arg, strParam);
+		liRetMatch = wsClient.requestList(context, action, arg, strParam);
 		return liRetMatch;
 	}
 

@@ -67,7 +67,7 @@ class TransactionsFetchTask extends AsyncTask
 			// The request has no opponent field, and pageSize is 10. That is the figure the
 			// parsers' fewer-than-10 check compares against.
 			String recordJson="{\"TransactionID\":\"\",\"userId\":\""+userSession.getUserId()+"\",\"TransactionTypeID\":\"-1\",\"Challengeid\":\"\",\"transactionUpdationTypeId\":\"-1\",\"lastSyncon\":\""+lastSyncDate+"\",\"pageSize\":10,\"pageNo\":"+recordController.pageNo+"}";
-			resultArray=new WebServiceClient().invokeService(MyRecordController.context,"getTransactions","1",recordJson);
+			resultArray=new WebServiceClient().requestList(MyRecordController.context,"getTransactions","1",recordJson);
 		
 
 		 }catch(Exception e)

@@ -21,9 +21,9 @@ import android.widget.Toast;
 import com.galvolor.adapters.PlayersListAdapter;
 import com.galvolor.android.R;
 import com.galvolor.common.CommonUtilities;
-import com.galvolor.common.ErrorLogger;
+import com.galvolor.common.AppLogger;
 import com.galvolor.common.Header;
-import com.galvolor.common.ImageUtils;
+import com.galvolor.common.ImageLoaderHelper;
 import com.galvolor.common.NetworkChecker;
 import com.galvolor.common.SegmentedRadioGroup;
 import com.galvolor.data.SubmitChallengeController;
@@ -84,7 +84,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 playerNameList.setAdapter(playerAdapter);
             }
         } catch (Exception e) {
-            ErrorLogger.logError(logTag, "refreshPlayersList", "", e);
+            AppLogger.logError(logTag, "refreshPlayersList", "", e);
         }
     }
 
@@ -92,7 +92,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
         try {
             com.galvolor.common.ToastUtil.showToast(ctx, result, Toast.LENGTH_SHORT);
         } catch (Exception e) {
-            ErrorLogger.logError(logTag, "onRequestFailed", "", e);
+            AppLogger.logError(logTag, "onRequestFailed", "", e);
         }
     }
 
@@ -129,7 +129,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logError(logTag, "perform_this_after_submit_challenge_execution", "", e);
+            AppLogger.logError(logTag, "perform_this_after_submit_challenge_execution", "", e);
         }
     }
 
@@ -139,7 +139,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 header.onShow();
             }
         } catch (Exception e) {
-            ErrorLogger.logError("ScoreCardActivity", "showProgressDialog",
+            AppLogger.logError("ScoreCardActivity", "showProgressDialog",
                     "FuntasyError", e);
         }
     }
@@ -150,7 +150,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 header.onHide();
             }
         } catch (Exception e) {
-            ErrorLogger.logError("ScoreCardActivity", "dismissProgressDialog",
+            AppLogger.logError("ScoreCardActivity", "dismissProgressDialog",
                     "FuntasyError", e);
         }
     }
@@ -171,7 +171,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 TeamPlayersActivity.activity.finish();
             }
         } catch (Exception e) {
-            ErrorLogger.logError(logTag, "closeNextActivitiesIfOpen", "", e);
+            AppLogger.logError(logTag, "closeNextActivitiesIfOpen", "", e);
         }
     }
 
@@ -205,7 +205,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                             }
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logError(logTag, "onClick", "", e);
+                        AppLogger.logError(logTag, "onClick", "", e);
                     }
                     break;
                 case R.id.reject_challenge_btn:
@@ -225,7 +225,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logError(logTag, "onClick", "", e);
+            AppLogger.logError(logTag, "onClick", "", e);
         }
     }
 
@@ -330,7 +330,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                     challengeDetails.setAvatarUrl(MsgArray[15]);
                     challengerNameText.setText(challengeDetails.getContestType() + " "
                             + getResources().getString(R.string.has_accepted));
-                    ImageUtils.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getAvatarUrl());
+                    ImageLoaderHelper.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getAvatarUrl());
                     challengeDetails.setDob(challengeDetails.getAadhaar());
                     acceptRejectLaterBtnLayout.setVisibility(View.GONE);
                     okBtnLayout.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                     rejectButton.setVisibility(View.GONE);
 
                 } else {
-                    ImageUtils.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getCountry());
+                    ImageLoaderHelper.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getCountry());
                 }
                 closeNextActivitiesIfOpen();
                 // Runs after both branches, so Dob always ends as the address value, even after
@@ -347,7 +347,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 challengeDetails.setDob(challengeDetails.getAddress());
             } else {
                 challengerNameText.setText(challengeDetails.getContestCode() + " " + getResources().getString(R.string.has_challenged));
-                ImageUtils.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getCountry());
+                ImageLoaderHelper.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getCountry());
                 challengeDetails.setDob(challengeDetails.getAddress());
             }
 
@@ -388,7 +388,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
             // notification the last stored value is shown.
             betPointsText.setText(SubmitChallengeController.getInstance(activity).lastCount + " pts");
         } catch (Exception e) {
-            ErrorLogger.logError(logTag, "onCreate", "", e);
+            AppLogger.logError(logTag, "onCreate", "", e);
         }
     }
 

@@ -39,7 +39,7 @@ class FixturesLoadTask extends AsyncTask {
         try {
             super.onPostExecute(fileContent);
             AppLogger.logDebug(IssueChallengeFragment.logTag, "onPostExecute", "funtasyloading", "onPostExecute");
-            IssueChallengeFragment.challengeList.k();
+            IssueChallengeFragment.challengeList.onRefreshComplete();
             if (!fileContent.trim().equalsIgnoreCase("")) {
                 IssueChallengeFragment.showFixtures();
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Objects;
 
-class LastItemListener implements com.handmark.pulltorefresh.library.h {
+class LastItemListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final IssueChallengeFragment fragment;
 
     LastItemListener(IssueChallengeFragment fragment) {
@@ -12,7 +12,7 @@ class LastItemListener implements com.handmark.pulltorefresh.library.h {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         try {
             IssueChallengeFragment.page = IssueChallengeFragment.page + 1;
             IssueChallengeFragment.loadTask = new FixturesLoadTask(Objects.requireNonNull(IssueChallengeFragment.fragmentInstance), 0);

@@ -7,7 +7,7 @@ import java.util.Objects;
 /**
  * Load-more handler for the schedule list.
  */
-class LoadMoreListener implements com.handmark.pulltorefresh.library.h {
+class LoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final OngoingSchedulesFragment owner;
 
     LoadMoreListener(OngoingSchedulesFragment owner) {
@@ -16,7 +16,7 @@ class LoadMoreListener implements com.handmark.pulltorefresh.library.h {
 
     // Loads the next page when the last list item becomes visible
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Advances the page before fetching. ScheduleFetchTask reads the same feed URL either way.
         OngoingSchedulesFragment.page++;
 

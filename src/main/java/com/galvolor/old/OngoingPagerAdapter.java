@@ -5,22 +5,22 @@ import android.support.v4.app.Fragment;
 /**
  * Pager adapter whose page count follows tabTitles. Only position 0 has a fragment.
  */
-class OngoingPagerAdapter extends android.support.v4.app.v {
+class OngoingPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final OngoingSchedulesActivity owner;
 
-    public OngoingPagerAdapter(OngoingSchedulesActivity activity, android.support.v4.app.o fm) {
+    public OngoingPagerAdapter(OngoingSchedulesActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         owner = activity;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return OngoingSchedulesActivity.tabTitles.length;
     }
     
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
        
         switch (position) {
@@ -35,7 +35,7 @@ class OngoingPagerAdapter extends android.support.v4.app.v {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // The modulo keeps the index inside tabTitles. With 3 titles, position 4 maps to title 1.
         return OngoingSchedulesActivity.tabTitles[position
                 % OngoingSchedulesActivity.tabTitles.length].toUpperCase();

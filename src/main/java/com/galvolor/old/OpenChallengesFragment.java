@@ -86,7 +86,7 @@ public class OpenChallengesFragment extends Fragment implements
     public static void finishRefresh() {
         try {
             if (autoRefreshEnabled) {
-                challengeList.k();
+                challengeList.onRefreshComplete();
             }
         } catch (Exception e) {
             e.printStackTrace();

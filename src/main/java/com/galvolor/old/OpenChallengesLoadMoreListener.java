@@ -3,7 +3,7 @@ package com.galvolor.old;
 /**
  * Load-more handler that requests the next page of 10 open challenges.
  */
-class OpenChallengesLoadMoreListener implements com.handmark.pulltorefresh.library.h {
+class OpenChallengesLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
     final OpenChallengesFragment owner;
 
@@ -12,7 +12,7 @@ class OpenChallengesLoadMoreListener implements com.handmark.pulltorefresh.libra
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         owner.page++;
         owner.loadChallenges(owner.page, 10, OpenChallengesFragment.challengeStore.getUserId(), true, false, "");
     }

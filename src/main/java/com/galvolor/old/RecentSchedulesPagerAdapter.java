@@ -2,17 +2,17 @@ package com.galvolor.old;
 
 import android.support.v4.app.Fragment;
 
-class RecentSchedulesPagerAdapter extends android.support.v4.app.v {
+class RecentSchedulesPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final RecentSchedulesActivity activity;
 
-    public RecentSchedulesPagerAdapter(RecentSchedulesActivity activity, android.support.v4.app.o fm) {
+    public RecentSchedulesPagerAdapter(RecentSchedulesActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment f = null;
         switch (position) {
             case 0:
@@ -24,12 +24,12 @@ class RecentSchedulesPagerAdapter extends android.support.v4.app.v {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return RecentSchedulesActivity.tabTitles.length;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return RecentSchedulesActivity.tabTitles[position % RecentSchedulesActivity.tabTitles.length].toUpperCase();
     }
 

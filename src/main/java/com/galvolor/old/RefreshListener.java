@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Pull-to-refresh handler. It resets to the first page and fetches again.
  */
-class RefreshListener implements com.handmark.pulltorefresh.library.j {
+class RefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
     final OngoingSchedulesFragment owner;
 
     RefreshListener(OngoingSchedulesFragment owner) {
@@ -17,7 +17,7 @@ class RefreshListener implements com.handmark.pulltorefresh.library.j {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         OngoingSchedulesFragment.page = 1;
 
         OngoingSchedulesFragment.fetchTask = new ScheduleFetchTask(Objects.requireNonNull(OngoingSchedulesFragment.instance));

@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.Objects;
 
-class RefreshListener2 implements com.handmark.pulltorefresh.library.j {
+class RefreshListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
     final IssueChallengeFragment fragment;
 
     RefreshListener2(IssueChallengeFragment fragment) {
@@ -14,7 +14,7 @@ class RefreshListener2 implements com.handmark.pulltorefresh.library.j {
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         try {
             // Do work to refresh the list here.
             IssueChallengeFragment.page = 1;

@@ -58,7 +58,7 @@ class ScheduleFetchTask extends AsyncTask<Context, ArrayList, ArrayList> {
             super.onPostExecute(results);
 
             // Ends the pull-to-refresh animation even when the task was cancelled or is hidden.
-            OngoingSchedulesFragment.scheduleList.k();
+            OngoingSchedulesFragment.scheduleList.onRefreshComplete();
 
             if (!isCancelled()) {
                 if (OngoingSchedulesFragment.visible) {

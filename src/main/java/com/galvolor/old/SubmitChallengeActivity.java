@@ -21,11 +21,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvolor.android.R;
-import com.galvolor.common.AppGetterSetters;
-import com.galvolor.common.ErrorLogger;
+import com.galvolor.common.UserSession;
+import com.galvolor.common.AppLogger;
 import com.galvolor.common.Header;
-import com.galvolor.common.NetworkUtils;
-import com.galvolor.common.ToastUtils;
+import com.galvolor.common.NetworkChecker;
+import com.galvolor.common.ToastUtil;
 import com.galvolor.common.UserDetails;
 import com.galvolor.data.LoginController;
 import com.galvolor.data.NotificationSettingsController;
@@ -58,7 +58,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 	static SubmitChallengeActivity instance;
 	static NotificationSettingsController splashAdManager;
 	static AlertDialog confirmationDialog = null;
-	static AppGetterSetters appData;
+	static UserSession appData;
 	static String availablePoints;
 	static String submitStatus;
 	static String challengeType;
@@ -155,7 +155,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 						appData.setPageSize(1);
 					}
 
-					ToastUtils.showToast(activity, toastMessage, Toast.LENGTH_SHORT);
+					ToastUtil.showToast(activity, toastMessage, Toast.LENGTH_SHORT);
 					SubmitChallengeActivity.openDashboard(activity,
 							callingTrigger);
 					// Wrapped in its own try so a logo or settings failure cannot undo the success
@@ -217,7 +217,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 			}
 
 		} catch (Exception e) {
-			ErrorLogger.logError(TAG,
+			AppLogger.logError(TAG,
 					"perform_this_after_submit_challenge_execution", "", e);
 		}
 	}
@@ -228,7 +228,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 	public static void showMessageAndOpenChallenges(String msg) {
 		try {
 			if (!msg.trim().equalsIgnoreCase("")) {
-				ToastUtils.showToast(activity, msg, Toast.LENGTH_SHORT);
+				ToastUtil.showToast(activity, msg, Toast.LENGTH_SHORT);
 				Intent intent = new Intent(activity,
 						UpcomingChallengesActivity.class);
 				intent.putExtra("challenge_type_name", "");
@@ -338,7 +338,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 			rootLayout = (LinearLayout) findViewById(R.id.issue_challenge_layout);
 			spinnerItems = new ArrayList();
 			this.activity = this;
-			NetworkUtils.isOnline(activity, true);
+			NetworkChecker.isOnline(activity, true);
 			betPointsManager = SubmitChallengeController.getInstance(activity);
 			creditsManager = LoginController.getInstance(activity);
 			// The available points come from getCellphone and must parse as an integer; otherwise
@@ -353,7 +353,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 				spinnerItems.add((100 * i) + "");
 			}
 
-			appData = (AppGetterSetters) this.getIntent().getSerializableExtra(
+			appData = (UserSession) this.getIntent().getSerializableExtra(
 					"AppGetterSetters");
 			teamSelection = this.getIntent().getStringExtra(
 					getResources().getString(R.string.teamSelection_key));
@@ -404,7 +404,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 			filterLength[0] = new InputFilter.LengthFilter(7);
 
 		} catch (Exception e) {
-			ErrorLogger.logError(TAG,
+			AppLogger.logError(TAG,
 					"showScreenForIssuingEditingFriendChallenge", "", e);
 		}
 	}
@@ -473,30 +473,30 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 					} else {
 
 						try {
-							ToastUtils.showToast(activity, activity.getResources().getString(R.string.enter_points_in_100_multiple), Toast.LENGTH_LONG);
+							ToastUtil.showToast(activity, activity.getResources().getString(R.string.enter_points_in_100_multiple), Toast.LENGTH_LONG);
 						} catch (Exception e) {
-							ErrorLogger.logError(TAG, "areRulesViolated", "", e);
+							AppLogger.logError(TAG, "areRulesViolated", "", e);
 						}
 					}
 				} else {
 					try {
-						ToastUtils.showToast(activity, "you have only "+availablePoints+ " available bet points", Toast.LENGTH_SHORT);
+						ToastUtil.showToast(activity, "you have only "+availablePoints+ " available bet points", Toast.LENGTH_SHORT);
 					} catch (Exception e) {
-						ErrorLogger.logError(TAG, "areRulesViolated", "", e);
+						AppLogger.logError(TAG, "areRulesViolated", "", e);
 					}
 				}
 			} else {
 				try {
-					ToastUtils.showToast(activity, activity.getResources().getString(
+					ToastUtil.showToast(activity, activity.getResources().getString(
 							R.string.enter_points_in_100_multiple),
 							Toast.LENGTH_LONG);
 				} catch (Exception e) {
-					ErrorLogger.logError(TAG, "areRulesViolated", "", e);
+					AppLogger.logError(TAG, "areRulesViolated", "", e);
 				}
 			}
 		} catch (Exception e) {
 			rulesValidation = false;
-			ErrorLogger.logError(TAG, "areRulesViolated", "", e);
+			AppLogger.logError(TAG, "areRulesViolated", "", e);
 		}
 		return rulesValidation;
 	}
@@ -508,7 +508,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 
 			case R.id.confirm_btn:
 				// Short-circuit order: offline shows no validation toasts.
-				if (NetworkUtils.isOnline(activity, true) && !areRulesViolated())
+				if (NetworkChecker.isOnline(activity, true) && !areRulesViolated())
 					showConfirmChallengeDialog(betPointsSpinner
 							.getSelectedItem().toString(), appData
 							.getMatchCount());
@@ -519,7 +519,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 				break;
 				
 			case R.id.buy_pts_btn:
-				if (NetworkUtils.isOnline(activity, true)) {
+				if (NetworkChecker.isOnline(activity, true)) {
 					Intent intent = new Intent(activity,
 							BuyCreditsActivity.class);
 					activity.startActivity(intent);

@@ -383,10 +383,10 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.placeholder)
 					.showImageForEmptyUri(R.drawable.placeholder).showImageOnFail(R.drawable.placeholder).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-					.bitmapConfig(..RGB_565).build();
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 			if (!imageLoader.isInited()) {
 				ImageLoaderConfiguration config = ImageLoaderConfiguration
-						.a(activityHandle);
+						.createDefault(activityHandle);
 				imageLoader.init(config);
 			}
 

@@ -2,9 +2,9 @@ package com.galvolor.old;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class UpcomingChallengesPagerAdapter extends v {
+class UpcomingChallengesPagerAdapter extends FragmentPagerAdapter {
 	
  	 final UpcomingChallengesActivity activity;
      public UpcomingChallengesPagerAdapter(UpcomingChallengesActivity activity,FragmentManager fm) {

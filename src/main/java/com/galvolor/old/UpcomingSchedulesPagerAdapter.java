@@ -2,9 +2,9 @@ package com.galvolor.old;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class UpcomingSchedulesPagerAdapter extends v {
+class UpcomingSchedulesPagerAdapter extends FragmentPagerAdapter {
 	
  	 final UpcomingSchedulesActivity activity;
      public UpcomingSchedulesPagerAdapter(UpcomingSchedulesActivity activity,FragmentManager fm) {

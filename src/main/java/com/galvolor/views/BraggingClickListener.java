@@ -3,7 +3,7 @@ package com.galvolor.views;
 import android.content.Intent;
 import android.view.View;
 
-import com.galvolor.common.NetworkUtils;
+import com.galvolor.common.NetworkChecker;
 
 /**
  * Opens the sharing screen with the pending message.
@@ -22,7 +22,7 @@ class BraggingClickListener implements View.OnClickListener {
 
 		try {
 
-			boolean isConnected = NetworkUtils.isNetworkAvailable(ChallengeDetails.activity, true);
+			boolean isConnected = NetworkChecker.isOnline(ChallengeDetails.activity, true);
 
 			if (isConnected) {
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.view.View;
 
 import com.galvolor.android.R;
-import com.galvolor.common.ImageUtils;
+import com.galvolor.common.CommonUtilities;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,11 +84,11 @@ class ChallengeDataUpdater implements Runnable {
 					ChallengeDetails.fixtureDescText.setText(jObject.getString("Fixturedesc"));
 					ChallengeDetails.commentaryText.setText(jObject
 							.getString("CommentaryDetails"));
-					ImageUtils.displayImage(
+					CommonUtilities.displayImage(
 							ChallengeDetails.activity,
 							jObject.getString("ChallengerPicture"),
 							ChallengeDetails.challengerImage);
-					ImageUtils.displayImage(
+					CommonUtilities.displayImage(
 							ChallengeDetails.activity,
 							jObject.getString("RecipientPicture"),
 							ChallengeDetails.recipientImage);
@@ -109,11 +109,11 @@ class ChallengeDataUpdater implements Runnable {
 					// slot, with its picture swapped to match.
 					if (teamDescrption1.equalsIgnoreCase(team1Score)) {
 						// Team one is First Team
-						ImageUtils.displayImage(
+						CommonUtilities.displayImage(
 								ChallengeDetails.activity,
 								jObject.getString("Team1Picture"),
 								ChallengeDetails.teamOneImage);
-						ImageUtils.displayImage(
+						CommonUtilities.displayImage(
 								ChallengeDetails.activity,
 								jObject.getString("Team2Picture"),
 								ChallengeDetails.teamTwoImage);
@@ -121,11 +121,11 @@ class ChallengeDataUpdater implements Runnable {
 
 					} else {
 						// Team two is First Team
-						ImageUtils.displayImage(
+						CommonUtilities.displayImage(
 								ChallengeDetails.activity,
 								jObject.getString("Team1Picture"),
 								ChallengeDetails.teamTwoImage);
-						ImageUtils.displayImage(
+						CommonUtilities.displayImage(
 								ChallengeDetails.activity,
 								jObject.getString("Team2Picture"),
 								ChallengeDetails.teamOneImage);

@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvolor.android.R;
-import com.galvolor.common.AnimatedGifDrawable;
-import com.galvolor.common.AppConfig;
-import com.galvolor.common.ErrorLogger;
+import com.galvolor.common.ProgressDrawable;
+import com.galvolor.common.UserSession;
+import com.galvolor.common.AppLogger;
 import com.galvolor.common.Header;
-import com.galvolor.common.NetworkUtil;
+import com.galvolor.common.NetworkChecker;
 import com.galvolor.data.ChallengeController;
 import com.galvolor.data.ChallengeListTask;
 import com.galvolor.data.LoginController;
@@ -44,8 +44,8 @@ public class ChallengeDetails extends FragmentActivity
     static String playerKey;
     private static Header header;
     public static Activity activity;
-    static AnimatedGifDrawable progressDrawable;
-    static AppConfig appConfig;
+    static ProgressDrawable progressDrawable;
+    static UserSession appConfig;
     public static LoginController userSession;
     public static ChallengeController challengeStore;
     static ScorecardController accountStore;
@@ -145,7 +145,7 @@ public class ChallengeDetails extends FragmentActivity
                 uiHandler.post(new FullScoreRefreshRunnable());
             }
         }catch(Exception e){
-            ErrorLogger.log("FullScoreCard", "eventPerformed()", "", e);
+            AppLogger.logError("FullScoreCard", "eventPerformed()", "", e);
         }
     }
 
@@ -176,7 +176,7 @@ public class ChallengeDetails extends FragmentActivity
             }
             uiHandler.post(new ShowProgressRunnable());
         } catch (Exception e) {
-            ErrorLogger.log("ScoreCardActivity", "showProgressDialog", "FuntasyError", e);
+            AppLogger.logError("ScoreCardActivity", "showProgressDialog", "FuntasyError", e);
         }
     }
 
@@ -186,7 +186,7 @@ public class ChallengeDetails extends FragmentActivity
      */
     static void submitChallengeEvent(int pageNumber, int challengeType, String userId, boolean challengeList, boolean otherMember, String memberId, String pageTile) {
         try {
-            if (NetworkUtil.isNetworkAvailable(activity, false)) {
+            if (NetworkChecker.isOnline(activity, false)) {
                 challengeStore.setChallengeListRequest(pageNumber, challengeType, userId, challengeList, otherMember, memberId);
                 // pageTile must hold an integer string. A non-numeric value throws
                 // NumberFormatException, which the catch below swallows, so no task starts.
@@ -225,7 +225,7 @@ public class ChallengeDetails extends FragmentActivity
             }
             uiHandler.post(new DismissProgressRunnable());
         }catch (Exception e){
-            ErrorLogger.log("ScoreCardActivity", "dismissProgressDialog", "FuntasyError", e);
+            AppLogger.logError("ScoreCardActivity", "dismissProgressDialog", "FuntasyError", e);
         }
 
     }
@@ -278,7 +278,7 @@ public class ChallengeDetails extends FragmentActivity
             fullScoreRefreshPending = false;
             // The result is ignored here. Only the check's side effect with true as the second
             // argument is wanted.
-            NetworkUtil.isNetworkAvailable(activity, true);
+            NetworkChecker.isOnline(activity, true);
 
             challengeStore = ChallengeController.getInstance(activity);
             userSession = LoginController.getInstance(activity);
@@ -294,7 +294,7 @@ public class ChallengeDetails extends FragmentActivity
             try {
                 // If reading the raw resource fails, the exception is only printed, and
                 // progressDrawable keeps whatever value it had before.
-                progressDrawable = new AnimatedGifDrawable(getResources().openRawResource(R.raw.progress));
+                progressDrawable = new ProgressDrawable(getResources().openRawResource(R.raw.progress));
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -307,7 +307,7 @@ public class ChallengeDetails extends FragmentActivity
                 loadingImage.setImageDrawable(progressDrawable);
             }
 
-            appConfig = AppConfig.getInstance();
+            appConfig = UserSession.getInstance();
             Intent intent = getIntent();
             // Either extra is null when the launching intent does not supply it.
             challengeId = intent.getStringExtra("challengeID");

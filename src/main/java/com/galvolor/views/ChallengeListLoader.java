@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvolor.android.R;
-import com.galvolor.common.Utils;
+import com.galvolor.common.CommonUtilities;
 import com.galvolor.old.RoundedImageView;
 
 import java.util.ArrayList;
@@ -95,11 +95,11 @@ class ChallengeListLoader implements Runnable {
 						// The stored date and start time are joined and parsed as "yyyy-MM-dd
 						// HH:mm". For example, "2020-03-05 14:30" shows as "05 Mar 2020" here and
 						// as "02:30 PM" below.
-						String scheduleDate = Utils.formatDate(test.getString(test.getColumnIndex("FixtureDate")) + " "
+						String scheduleDate = CommonUtilities.getConvertedDateFormatByCurrentLocality(test.getString(test.getColumnIndex("FixtureDate")) + " "
 								+ test.getString(test.getColumnIndex("fixturestarttime")), "yyyy-MM-dd HH:mm",
 								"dd MMM yyyy");
 
-						fixturestarttime.setText("Match Starts at " + Utils.formatDate(test.getString(test.getColumnIndex("FixtureDate")) + " "
+						fixturestarttime.setText("Match Starts at " + CommonUtilities.getConvertedDateFormatByCurrentLocality(test.getString(test.getColumnIndex("FixtureDate")) + " "
 								+ test.getString(test.getColumnIndex("fixturestarttime")), "yyyy-MM-dd HH:mm",
 								"hh:mm a"));
 						fixtureScheduleDate.setText(scheduleDate);
@@ -201,10 +201,10 @@ class ChallengeListLoader implements Runnable {
 						// StatusID 1 shows the accepted row. Any other status in the "1,3" set
 						// shows a pending row, which is either received or issued by this user.
 						if (issuedByOtherCursor.getInt(issuedByOtherCursor.getColumnIndex("StatusID")) == 1) {
-							Utils.loadImage(OngoingChallengeFragment2.activity, issuedByOtherCursor
+							CommonUtilities.displayImage(OngoingChallengeFragment2.activity, issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("ChallengerPicture")),
 									challengerImageView);
-							Utils.loadImage(OngoingChallengeFragment2.activity, issuedByOtherCursor
+							CommonUtilities.displayImage(OngoingChallengeFragment2.activity, issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("RecipientPicture")),
 									recipientImageView);
 
@@ -302,7 +302,7 @@ class ChallengeListLoader implements Runnable {
 								// Accept and deny share one list instance.
 								denyChallengeButton.setTag(cancelDataSet);
 								acceptChallengeButton.setTag(cancelDataSet);
-								Utils.loadImage(OngoingChallengeFragment2.activity, issuedByOtherCursor
+								CommonUtilities.displayImage(OngoingChallengeFragment2.activity, issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("ChallengerPicture")),
 										challengerPicture);
 
@@ -314,7 +314,7 @@ class ChallengeListLoader implements Runnable {
 								recipientBetPointValue.setText(Html.fromHtml(
 										issuedByOtherCursor.getString(issuedByOtherCursor.getColumnIndex("TotalBetPoints"))
 												+ "<font color='#4cb4f7'> Point</font>"));
-								Utils.loadImage(OngoingChallengeFragment2.activity, issuedByOtherCursor
+								CommonUtilities.displayImage(OngoingChallengeFragment2.activity, issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("RecipientPicture")),
 										recipientPicture);
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Wheel adapter built on the country_item layout; the images list is stored but only items decides
  * the count.
  */
-public class CountryWheelAdapter extends antistatic.spinnerwheel.a.b
+public class CountryWheelAdapter extends antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter
 {
 
 	ArrayList items;
@@ -34,19 +34,19 @@ public class CountryWheelAdapter extends antistatic.spinnerwheel.a.b
      * @return the count of wheel items
      */
     @Override
-    public int a() {
+    public int getItemsCount() {
         // Throws if items is null; an empty list gives a wheel with no entries.
         return items.size();
     }
     
     @Override
-    public View a(int index, View cachedView, ViewGroup parent) {
-        	View view = super.a(index, cachedView, parent);
+    public View getItem(int index, View cachedView, ViewGroup parent) {
+        	View view = super.getItem(index, cachedView, parent);
         	return view;
     }
 
 	@Override
-	protected CharSequence b(int index) {
+	protected CharSequence getItemText(int index) {
 		// Returns null, so no item text is bound; rows show whatever the layout provides.
 		return null;
 	}

@@ -223,7 +223,7 @@ public class EditTeam extends Activity implements View.OnClickListener {
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.placeholder)
 					.showImageForEmptyUri(R.drawable.placeholder).showImageOnFail(R.drawable.placeholder)
-					.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(..RGB_565).build();
+					.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 			if (!imageLoader.isInited()) {
 				imageLoader.init(ImageLoaderConfiguration.createDefault(activity));

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galvolor.common.NetworkUtils;
+import com.galvolor.common.NetworkChecker;
 
 /**
  * Switches to the first tab: shows score updates and reloads events for the current fixture.
@@ -30,7 +30,7 @@ class FirstTabClickListener implements View.OnClickListener {
 		try {
 
 			// With no network nothing changes, so the tab selection and flags stay as they were.
-			boolean isConnected = NetworkUtils.isNetworkAvailable(ChallengeDetails.activity, true);
+			boolean isConnected = NetworkChecker.isOnline(ChallengeDetails.activity, true);
 
 			if (isConnected) {
 

@@ -85,7 +85,7 @@ public class FullScoreCardActivity extends Activity implements RadioGroup.OnChec
 			}
 		}
 		catch (Exception e) {
-			AppLogger.logWarn("FullScoreCard", "eventPerformed()", "", e);
+			AppLogger.logError("FullScoreCard", "eventPerformed()", "", e);
 		}
 	}
 	
@@ -103,7 +103,7 @@ public class FullScoreCardActivity extends Activity implements RadioGroup.OnChec
 			}
 			catch(Exception e)
 			{
-				AppLogger.logWarn("ScoreCardActivity", "showProgressDialog", "FuntasyError", e);
+				AppLogger.logError("ScoreCardActivity", "showProgressDialog", "FuntasyError", e);
 			}
 		}
 		//This method will dismiss progress dialog
@@ -120,7 +120,7 @@ public class FullScoreCardActivity extends Activity implements RadioGroup.OnChec
 			}
 			catch(Exception e)
 			{
-				AppLogger.logWarn("ScoreCardActivity", "dismissProgressDialog", "FuntasyError", e);
+				AppLogger.logError("ScoreCardActivity", "dismissProgressDialog", "FuntasyError", e);
 			}
 			
 		}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Pull-to-refresh callback that refetches the scorecard for the current match and page.
  */
 class FullScoreCardRefreshListener
-        implements com.handmark.pulltorefresh.library.j
+        implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener
 {
     final FullScoreCardActivity activity;
 
@@ -17,7 +17,7 @@ class FullScoreCardRefreshListener
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView)
+    public void onRefresh(PullToRefreshBase refreshView)
     {
         // The service takes a list of match ids; here it holds only the current match.
         ArrayList matchIds = new ArrayList();

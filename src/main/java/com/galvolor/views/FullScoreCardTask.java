@@ -788,7 +788,7 @@ class FullScoreCardTask implements Runnable {
         } catch (Exception e) {
             // Any exception while reading, parsing or building views is logged here instead of
             // crashing. Blocks already added to the container stay on screen.
-            com.galvolor.common.ErrorLogger.log("FullScoreCard", "eventPerformed()", "", e);
+            com.galvolor.common.AppLogger.logError("FullScoreCard", "eventPerformed()", "", e);
         }
         // The loading indicator is hidden after the drawing finishes or after an exception is
         // caught. The early return when the fixture has no entry leaves this method before these

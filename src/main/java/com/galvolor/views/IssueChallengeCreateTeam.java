@@ -231,14 +231,14 @@ public static Activity activity = null;;
 			bowlerWheel.setVisibleItems(3); // Number of items
 			
 			// The change listeners are registered before the scroll listeners; both are added
-			// through the wheel method a.
-			batsmanWheel.a(new IssueChallengeTeamWheelChangeListener(this));
-			bowlerWheel.a(new IssueChallengeSecondWheelChangeListener(this));
-			wkAllrounderWheel.a(new IssueChallengeThirdWheelChangeListener(this));
+			// through the wheel's add methods.
+			batsmanWheel.addChangingListener(new IssueChallengeTeamWheelChangeListener(this));
+			bowlerWheel.addChangingListener(new IssueChallengeSecondWheelChangeListener(this));
+			wkAllrounderWheel.addChangingListener(new IssueChallengeThirdWheelChangeListener(this));
 			
-			batsmanWheel.a(new IssueChallengeFirstWheelScrollListener(this));
-			bowlerWheel.a(new IssueChallengeSecondWheelScrollListener(this));
-			wkAllrounderWheel.a(new IssueChallengeThirdWheelScrollListener(this));
+			batsmanWheel.addScrollingListener(new IssueChallengeFirstWheelScrollListener(this));
+			bowlerWheel.addScrollingListener(new IssueChallengeSecondWheelScrollListener(this));
+			wkAllrounderWheel.addScrollingListener(new IssueChallengeThirdWheelScrollListener(this));
 			
 			nextButtonLayout.setOnClickListener(new ConfirmTeamSelectionListener(this));
 		}

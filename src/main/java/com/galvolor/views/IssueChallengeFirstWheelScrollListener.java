@@ -5,18 +5,18 @@ import antistatic.spinnerwheel.AbstractWheel;
 /**
  * Sets team.loaded to true on callback a and false on callback b.
  */
-class IssueChallengeFirstWheelScrollListener implements antistatic.spinnerwheel.h {
+class IssueChallengeFirstWheelScrollListener implements antistatic.spinnerwheel.OnWheelScrollListener {
     final IssueChallengeCreateTeam team;
     IssueChallengeFirstWheelScrollListener(IssueChallengeCreateTeam team){
         this.team=team;
     }
 	@Override
-	public void a(AbstractWheel wheel) {
+	public void onScrollingStarted(AbstractWheel wheel) {
 		team.loaded = true;
 	}
 
 	@Override
-	public void b(AbstractWheel wheel) {
+	public void onScrollingFinished(AbstractWheel wheel) {
 		team.loaded = false;
 	}
 }

@@ -5,14 +5,14 @@ import antistatic.spinnerwheel.AbstractWheel;
 /**
  * Keeps the selected bowler fields in step with the wheel; newValue indexes four parallel lists.
  */
-class IssueChallengeSecondWheelChangeListener implements antistatic.spinnerwheel.f {
+class IssueChallengeSecondWheelChangeListener implements antistatic.spinnerwheel.OnWheelChangedListener {
     final IssueChallengeCreateTeam team;
     IssueChallengeSecondWheelChangeListener(IssueChallengeCreateTeam team){
         this.team=team;
     }
 
 	@Override
-	public void a(AbstractWheel wheel, int oldValue, int newValue) {
+	public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 		try
 		{			
 			// Lists must be equal length; a failure part way through leaves some bowler fields

@@ -6,13 +6,13 @@ import antistatic.spinnerwheel.AbstractWheel;
  * Keeps the selected batsman fields in step with the wheel position; newValue indexes all four
  * parallel lists.
  */
-class IssueChallengeTeamWheelChangeListener implements antistatic.spinnerwheel.f {
+class IssueChallengeTeamWheelChangeListener implements antistatic.spinnerwheel.OnWheelChangedListener {
     final IssueChallengeCreateTeam team;
 	 IssueChallengeTeamWheelChangeListener(IssueChallengeCreateTeam team){
          this.team=team;
      }
 	@Override
-	public void a(AbstractWheel wheel, int oldValue, int newValue) {
+	public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 		try
 		{
 			// The four lists must have equal length; an out-of-range index throws and is only

@@ -6,13 +6,13 @@ import antistatic.spinnerwheel.AbstractWheel;
  * Keeps the selected wicketkeeper fields in step with the wheel; newValue indexes five parallel
  * lists.
  */
-class IssueChallengeThirdWheelChangeListener implements antistatic.spinnerwheel.f {
+class IssueChallengeThirdWheelChangeListener implements antistatic.spinnerwheel.OnWheelChangedListener {
     final IssueChallengeCreateTeam team;
     IssueChallengeThirdWheelChangeListener(IssueChallengeCreateTeam team){
         this.team=team;
     }
 	@Override
-	public void a(AbstractWheel wheel, int oldValue, int newValue) {
+	public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
 		try
 		{
 			IssueChallengeCreateTeam.selectedWkId = (String) IssueChallengeCreateTeam.wkIds.get(newValue);

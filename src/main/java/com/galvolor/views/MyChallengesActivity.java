@@ -200,9 +200,9 @@ public class MyChallengesActivity extends FragmentActivity
                     // Only "deny" gets the rejected message; every other action is reported as a
                     // delete.
                     if (actionString.equalsIgnoreCase("deny"))
-                        ToastUtil.show(myActivity, myActivity.getResources().getString(R.string.challenge_rejected_successfully), Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(myActivity, myActivity.getResources().getString(R.string.challenge_rejected_successfully), Toast.LENGTH_SHORT);
                     else
-                        ToastUtil.show(myActivity, myActivity.getResources().getString(R.string.challenge_deleted_successfully), Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(myActivity, myActivity.getResources().getString(R.string.challenge_deleted_successfully), Toast.LENGTH_SHORT);
 
                     reloadAfterAction(actionString, myActivity);
                 }

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Pager with one fragment per menu title; getCount and the switch must stay in step.
  */
-class MyFuntasyPagerAdapter extends android.support.v4.app.v {
+class MyFuntasyPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	
 	public MyFuntasyPagerAdapter(MyFuntasyActivity myFuntasyActivity, FragmentManager fm) {
         super(fm);

@@ -42,7 +42,7 @@ public class OpenChallengesFragment extends Fragment implements View.OnClickList
 		try 
 		{
 			if(isVisible){
-				challengeList.k(); 
+				challengeList.onRefreshComplete(); 
 				}
 			}
 		catch (Exception error)
@@ -186,7 +186,7 @@ try{
 	// too.
 	isVisible=visibleToUser;
 	if(visibleToUser){
-		getFragmentManager().a(null, 1);
+		getFragmentManager().popBackStack(null, 1);
 		
 	}
 }

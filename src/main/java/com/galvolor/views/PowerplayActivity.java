@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import antistatic.spinnerwheel.AbstractWheel;
 
 import com.galvolor.android.R;
-import com.galvolor.common.AppGetterSetters;
-import com.galvolor.common.ConnectivityUtils;
+import com.galvolor.common.UserSession;
+import com.galvolor.common.NetworkChecker;
 import com.galvolor.data.ChallengeController;
 import com.galvolor.data.ChallengeListTask;
 import com.galvolor.data.LoginController;
@@ -56,7 +56,7 @@ public class PowerplayActivity extends Activity {
 	static ArrayList endOverItems;
 	static ChallengeManager profileManager;
 	public static ChallengeController challengeStore;
-	static AppGetterSetters appGetterSetters;
+	static UserSession appGetterSetters;
 	public static Handler mainHandler;
 
 
@@ -468,7 +468,7 @@ public class PowerplayActivity extends Activity {
 	static void syncChallengeData(int attempt, int max, String orderBy,
 								  boolean isAscending, boolean isForceRefresh, String location, String fixtureId) {
 		try {
-			if (ConnectivityUtils.isOnline(activity, false)) {
+			if (NetworkChecker.isOnline(activity, false)) {
 				challengeStore.getOngoingChallenges(attempt, max, orderBy, isAscending, isForceRefresh, location);
 				// fixtureId must be numeric here, or parseInt throws and nothing is fetched.
 				new ChallengeListTask(Objects.requireNonNull(challengeStore), Integer.parseInt(fixtureId), 0).execute(activity);
@@ -532,14 +532,14 @@ public class PowerplayActivity extends Activity {
 			endOverWheel.setVisibleItems(3);
 			endOverWheel.setEnabled(false);
 
-			appGetterSetters = (AppGetterSetters) PowerplayActivity.this.getIntent().getSerializableExtra(
+			appGetterSetters = (UserSession) PowerplayActivity.this.getIntent().getSerializableExtra(
 					"AppGetterSetters");
 			fixtureId = PowerplayActivity.this.getIntent().getStringExtra("fixtureID");
 			challengeId = PowerplayActivity.this.getIntent().getStringExtra("challengeID");
 
 			maxOver = PowerplayActivity.this.getIntent().getStringExtra("maxOver");
 			duration = PowerplayActivity.this.getIntent().getStringExtra("duration");
-			// Falls back to values from the passed AppGetterSetters when the extras are absent.
+			// Falls back to values from the passed UserSession when the extras are absent.
 			if (maxOver == null) {
 				maxOver = String.valueOf(appGetterSetters.getMatchId());
 			}
@@ -597,8 +597,8 @@ public class PowerplayActivity extends Activity {
 			inning1Layout.setOnClickListener(new PowerplayTabOneClickListener(PowerplayActivity.this));
 			inning2Layout.setOnClickListener(new PowerplayTabTwoClickListener(PowerplayActivity.this));
 			updateButtonLayout.setOnClickListener(new PowerplayConfirmClickListener(PowerplayActivity.this));
-			startOverWheel.a(new PowerplayWheelChangeListener(PowerplayActivity.this));
-			startOverWheel.a(new PowerplayWheelScrollListener(PowerplayActivity.this));
+			startOverWheel.addChangingListener(new PowerplayWheelChangeListener(PowerplayActivity.this));
+			startOverWheel.addScrollingListener(new PowerplayWheelScrollListener(PowerplayActivity.this));
 
 			// Only the ongoing-challenges mode refreshes periodically.
 			if(challengeMode.equalsIgnoreCase(activity.getResources().getString(R.string.ongoing_challenges))) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galvolor.android.R;
 import com.galvolor.common.AppUtils;
-import com.galvolor.common.NetworkUtil;
+import com.galvolor.common.NetworkChecker;
 
 /**
  * Saves the chosen powerplay and closes the screen; while the wheels are not interactive the
@@ -22,7 +22,7 @@ class PowerplayConfirmClickListener implements View.OnClickListener {
 		try {
 			if (PowerplayActivity.wheelsInteractive) {
 				// With no network nothing is saved and the screen stays open.
-				if (NetworkUtil.isNetworkAvailable(PowerplayActivity.activity, true)) {
+				if (NetworkChecker.isOnline(PowerplayActivity.activity, true)) {
 					PowerplayActivity.appGetterSetters.setPowerplayStart(PowerplayActivity.selectedStart);
 					PowerplayActivity.appGetterSetters.setPowerplayInning(String.valueOf(PowerplayActivity.inningSelected));
 					PowerplayActivity.appGetterSetters.setPowerplayDuration(String.valueOf(PowerplayActivity.duration));

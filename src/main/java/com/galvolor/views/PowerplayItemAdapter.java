@@ -10,28 +10,28 @@ import com.galvolor.android.R;
  * Wheel adapter for the start-over wheel. It reads startOverItems on each call, so replacing that
  * list changes what the wheel shows.
  */
-public class PowerplayItemAdapter extends antistatic.spinnerwheel.a.b {
+public class PowerplayItemAdapter extends antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter {
 
 	public PowerplayItemAdapter(final Context context) {
 		super(context, R.layout.country_item, 0);
-		a(R.id.country_name);
+		setItemTextResource(R.id.country_name);
 	}
 
 	@Override
-	public int a() {
+	public int getItemsCount() {
 		// Throws if startOverItems has not been created yet.
 		return PowerplayActivity.startOverItems.size();
 	}
 
 	@Override
-	public View a(final int index, final View cachedView, final ViewGroup parent) {
-		final View view = super.a(index, cachedView, parent);
+	public View getItem(final int index, final View cachedView, final ViewGroup parent) {
+		final View view = super.getItem(index, cachedView, parent);
 
 		return view;
 	}
 
 	@Override
-	protected CharSequence b(final int index) {
+	protected CharSequence getItemText(final int index) {
 		return (CharSequence) PowerplayActivity.startOverItems.get(index);
 	}
 }

@@ -5,7 +5,7 @@ import antistatic.spinnerwheel.AbstractWheel;
 /**
  * Keeps the end-over wheel on the same index as the start-over wheel and records the chosen start.
  */
-class PowerplayWheelChangeListener implements antistatic.spinnerwheel.f {
+class PowerplayWheelChangeListener implements antistatic.spinnerwheel.OnWheelChangedListener {
 	final PowerplayActivity activity;
 
 	PowerplayWheelChangeListener(final PowerplayActivity activity) {
@@ -13,7 +13,7 @@ class PowerplayWheelChangeListener implements antistatic.spinnerwheel.f {
 	}
 
 	@Override
-	public void a(final AbstractWheel wheel, final int oldValue, final int newValue) {
+	public void onChanged(final AbstractWheel wheel, final int oldValue, final int newValue) {
 		try {
 			// This relies on the end-over list being at least as long as the start-over list; an
 			// index past its end throws and is only logged.

@@ -5,7 +5,7 @@ import antistatic.spinnerwheel.AbstractWheel;
 /**
  * Scroll start and end need no handling, so both callbacks are empty.
  */
-class PowerplayWheelScrollListener implements antistatic.spinnerwheel.h {
+class PowerplayWheelScrollListener implements antistatic.spinnerwheel.OnWheelScrollListener {
 	final PowerplayActivity activity;
 
 	PowerplayWheelScrollListener(final PowerplayActivity activity) {
@@ -13,10 +13,10 @@ class PowerplayWheelScrollListener implements antistatic.spinnerwheel.h {
 	}
 
 	@Override
-	public void a(final AbstractWheel wheel) {
+	public void onScrollingStarted(final AbstractWheel wheel) {
 	}
 
 	@Override
-	public void b(final AbstractWheel wheel) {
+	public void onScrollingFinished(final AbstractWheel wheel) {
 	}
 }

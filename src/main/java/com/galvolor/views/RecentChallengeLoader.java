@@ -3,7 +3,7 @@ package com.galvolor.views;
 import android.view.View;
 
 import com.galvolor.android.R;
-import com.galvolor.common.AppUtils;
+import com.galvolor.common.CommonUtilities;
 
 import java.util.HashMap;
 
@@ -63,10 +63,10 @@ class RecentChallengeLoader implements Runnable {
 					RecentChallengeDetails.fixtureDescText.setText(jresultArray.getString("Fixturedesc"));
 
 					// Load Image
-					AppUtils
-							.loadImage(RecentChallengeDetails.activity, jresultArray.getString("ChallengerPicture"),
+					CommonUtilities
+							.displayImage(RecentChallengeDetails.activity, jresultArray.getString("ChallengerPicture"),
 									RecentChallengeDetails.challengerImage);
-					AppUtils.loadImage(RecentChallengeDetails.activity, jresultArray.getString("RecipientPicture"),
+					CommonUtilities.displayImage(RecentChallengeDetails.activity, jresultArray.getString("RecipientPicture"),
 							RecentChallengeDetails.recipientImage);
 
 					RecentChallengeDetails.challengePointsText.setText(jresultArray.getString("TotalBetPoints")
@@ -83,19 +83,19 @@ class RecentChallengeLoader implements Runnable {
 					// team name.
 					if (inn1teamName.equalsIgnoreCase(firstTeam)) {
 						// Load Team1 image
-						AppUtils.loadImage(RecentChallengeDetails.activity, jresultArray.getString("Team1Picture"),
+						CommonUtilities.displayImage(RecentChallengeDetails.activity, jresultArray.getString("Team1Picture"),
 								RecentChallengeDetails.team1Image);
 						// Load Team2 image
-						AppUtils.loadImage(RecentChallengeDetails.activity, jresultArray.getString("Team2Picture"),
+						CommonUtilities.displayImage(RecentChallengeDetails.activity, jresultArray.getString("Team2Picture"),
 								RecentChallengeDetails.team2Image);
 
 						otherTeamName = secondTeam;
 					} else {
 						// Load Team2 image
-						AppUtils.loadImage(RecentChallengeDetails.activity, jresultArray.getString("Team1Picture"),
+						CommonUtilities.displayImage(RecentChallengeDetails.activity, jresultArray.getString("Team1Picture"),
 								RecentChallengeDetails.team2Image);
 						// Load Team1 image
-						AppUtils.loadImage(RecentChallengeDetails.activity, jresultArray.getString("Team2Picture"),
+						CommonUtilities.displayImage(RecentChallengeDetails.activity, jresultArray.getString("Team2Picture"),
 								RecentChallengeDetails.team1Image);
 						otherTeamName = firstTeam;
 					}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.galvolor.common.NetworkUtil;
+import com.galvolor.common.NetworkChecker;
 
 /**
  * Switches the details view to the full scorecard and starts loading it for the current fixture.
@@ -19,7 +19,7 @@ class RecentChallengeScorecardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		try {
-			if (NetworkUtil.isNetworkAvailable(RecentChallengeDetails.activity, true)) {
+			if (NetworkChecker.isOnline(RecentChallengeDetails.activity, true)) {
 				RecentChallengeDetails.scoreCardDetailsLayout.removeAllViews();
 				RecentChallengeDetails.progressImage.setVisibility(View.VISIBLE);
 				RecentChallengeDetails.progressDrawable.setVisible(true, true);

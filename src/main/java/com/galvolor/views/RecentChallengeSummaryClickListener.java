@@ -2,7 +2,7 @@ package com.galvolor.views;
 
 import android.view.View;
 
-import com.galvolor.common.NetworkUtil;
+import com.galvolor.common.NetworkChecker;
 
 /**
  * Switches the details view to the challenge summary using the stored result, without fetching
@@ -18,7 +18,7 @@ class RecentChallengeSummaryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		try {
-			if (NetworkUtil.isNetworkAvailable(RecentChallengeDetails.activity, true)) {
+			if (NetworkChecker.isOnline(RecentChallengeDetails.activity, true)) {
 				RecentChallengeDetails.scoreCardDetailsLayout.removeAllViews();
 				RecentChallengeDetails.progressImage.setVisibility(View.VISIBLE);
 				RecentChallengeDetails.progressDrawable.setVisible(true, true);

@@ -58,7 +58,7 @@ class ScheduleLoadTask extends AsyncTask<Context, Void, String> {
         try {
             super.onPostExecute(responseLog);
             AppLogger.logDebug("ScheduleListActivity", "onPostExecute", "funtasyloading", "onPostExecute");
-            ScheduleListActivity.challengeList.k();
+            ScheduleListActivity.challengeList.onRefreshComplete();
             // The list is only repopulated when the response is not blank; the spinner is hidden
             // either way.
             if (!responseLog.trim().equalsIgnoreCase("")) {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galvolor.common.NetworkUtils;
+import com.galvolor.common.NetworkChecker;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ class SecondTabClickListener implements View.OnClickListener {
 
 		try {
 
-			boolean isConnected = NetworkUtils.isNetworkAvailable(ChallengeDetails.activity, true);
+			boolean isConnected = NetworkChecker.isOnline(ChallengeDetails.activity, true);
 
 			if (isConnected) {
 

@@ -169,12 +169,12 @@ public class ImageSimpleAdapter extends SimpleAdapter{
 					showImageOnLoading(R.drawable.placeholder) 
 					.showImageForEmptyUri(R.drawable.placeholder)
 					.showImageOnFail(R.drawable.placeholder) 
-					.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(..RGB_565)
+					.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(android.graphics.Bitmap.Config.RGB_565)
 					.build();
 			// The loader is configured on first use with this adapter's context before any image
 			// is requested.
 			if (!imageLoader.isInited()) {
-				imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
+				imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this.context));
 			}		
 			imageLoader.displayImage(url, imageview, options22, new ImageLoadListener(this));
 		}catch(Exception e){e.printStackTrace();}    

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Facebook Android SDK 3 FacebookException, part of a sign-in service that can't
+ * be had here.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+	public FacebookException(String message) {
+		super(message);
+	}
+}
