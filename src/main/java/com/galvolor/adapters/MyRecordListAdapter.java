@@ -37,6 +37,10 @@ public class MyRecordListAdapter  extends BaseAdapter{
 	public static String LOG_TAG = "MyRecordListAdapter";
 	public ArrayList matchTitles;
 
+	public MyRecordListAdapter(Activity activity) {
+		this.activity = activity;
+	}
+
 	
 	@Override
 	public int getCount() {

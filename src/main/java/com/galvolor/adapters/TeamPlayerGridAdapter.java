@@ -238,9 +238,9 @@ for (int j = 0; j < playerItems.size(); j++) {
     		EditTeam.setSelectedPlayerRoles(selectedPlayerRoles);
     		EditTeam.setSelectedPlayerImageUrls(selectedPlayerImages);
     	}else{
-    		TeamPlayersActivity.setSelectedPlayerNames(selectedPlayerNames);
-    		TeamPlayersActivity.setSelectedPlayerRoles(selectedPlayerRoles);
-    		TeamPlayersActivity.setSelectedPlayerImageUrls(selectedPlayerImages);
+    		TeamPlayersActivity.setNames(selectedPlayerNames);
+    		TeamPlayersActivity.setPlayerRoleList(selectedPlayerRoles);
+    		TeamPlayersActivity.setPlayerImageURlList(selectedPlayerImages);
     	}
     		
         }catch(Exception ex){
@@ -283,7 +283,7 @@ for (int j = 0; j < playerItems.size(); j++) {
     				imageLoader.init(ImageLoaderConfiguration.createDefault(activity));
     						
     			imageLoader.displayImage(imageUrl, roundImage, displayOptions,
-                    new ImageLoadListener(this));
+                    new FriendImageListener(this));
     		
     	}catch(Exception e){
     			AppLogger.logError(TAG, "displayImage", "", e);
@@ -522,8 +522,8 @@ for (int j = 0; j < playerItems.size(); j++) {
 	
 		// A new listener is attached on every bind, so the position and frame it captures always
 		// match the current row.
-		innerItem.setOnClickListener(new GridItemClickListener(this, position2, frame));
-		innerItem.setOnLongClickListener(new GridItemLongClickListener(this));
+		innerItem.setOnClickListener(new TeamSelectListener(this, position2, frame));
+		innerItem.setOnLongClickListener(new PlayerLongClickListener(this));
 			 // The row position is stored as a tag on the image so code that only has the view can
 			 // recover which row it belongs to.
 			 image.setTag(position2);

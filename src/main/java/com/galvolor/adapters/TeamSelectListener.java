@@ -65,9 +65,9 @@ class TeamSelectListener implements View.OnClickListener
                    TeamPlayerGridAdapter.teamPlayerRoleIds.add(((PlayerItem) adapter.players.get(position)).getRoleId());
 
 
-                    CommonUtilities.cachedPlayerTags.add(((PlayerItem) adapter.players.get(position)).getPlayerTag());
-                    CommonUtilities.cachedPlayerIds.add(((PlayerItem) adapter.players.get(position)).getPlayerId());
-                    CommonUtilities.cachedPlayerRoleIds.add(((PlayerItem) adapter.players.get(position)).getRoleId());
+                    CommonUtilities.cachedListDa.add(((PlayerItem) adapter.players.get(position)).getPlayerTag());
+                    CommonUtilities.cachedListDb.add(((PlayerItem) adapter.players.get(position)).getPlayerId());
+                    CommonUtilities.cachedListDc.add(((PlayerItem) adapter.players.get(position)).getRoleId());
 
                     /**
                      * Incrementing player based on role
@@ -129,7 +129,7 @@ class TeamSelectListener implements View.OnClickListener
                     adapter.playerDatabase = TeamSelectionManager.getInstance(adapter.activity);
                    
                    // A positive validation result means the selection is not allowed, so it is undone
-                   if (adapter.playerDatabase.validateSelection(adapter.batCount, adapter.bowlCount, adapter.allRoundCount, adapter.activity))
+                   if (adapter.playerDatabase.showSelectionErrors(adapter.batCount, adapter.bowlCount, adapter.allRoundCount, adapter.activity))
                    {
                 	   
                 
@@ -156,12 +156,12 @@ class TeamSelectListener implements View.OnClickListener
 
                        TeamPlayerGridAdapter.teamPlayerIds.remove(delPackIndex);
 
-                       CommonUtilities.cachedPlayerIds.remove(delPackIndex);
-                       CommonUtilities.cachedPlayerRoleIds.remove(delPackIndex);
+                       CommonUtilities.cachedListDb.remove(delPackIndex);
+                       CommonUtilities.cachedListDc.remove(delPackIndex);
 
                        TeamPlayerGridAdapter.teamPlayerRoleIds.remove(delPackIndex);
 
-                       CommonUtilities.cachedPlayerTags.remove(delPackIndex);
+                       CommonUtilities.cachedListDa.remove(delPackIndex);
 
                        if(((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("bat"))
                        {
@@ -238,12 +238,12 @@ class TeamSelectListener implements View.OnClickListener
 
                     TeamPlayerGridAdapter.teamPlayerIds.remove(delPackIndex);
 
-                    CommonUtilities.cachedPlayerIds.remove(delPackIndex);
-                    CommonUtilities.cachedPlayerRoleIds.remove(delPackIndex);
+                    CommonUtilities.cachedListDb.remove(delPackIndex);
+                    CommonUtilities.cachedListDc.remove(delPackIndex);
 
                     TeamPlayerGridAdapter.teamPlayerRoleIds.remove(delPackIndex);
 
-                    CommonUtilities.cachedPlayerTags.remove(delPackIndex);
+                    CommonUtilities.cachedListDa.remove(delPackIndex);
 
                     if(((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("bat"))
                     {
@@ -316,9 +316,9 @@ class TeamSelectListener implements View.OnClickListener
                 // The cache lists are replaced with fresh lists and rebuilt from
                 // selectedPlayerIds. This discards the index-based edits made above, so afterwards
                 // the cache matches the selected order exactly.
-                CommonUtilities.cachedPlayerIds = new ArrayList();
-                CommonUtilities.cachedPlayerRoleIds = new ArrayList();
-                CommonUtilities.cachedPlayerTags = new ArrayList();
+                CommonUtilities.cachedListDb = new ArrayList();
+                CommonUtilities.cachedListDc = new ArrayList();
+                CommonUtilities.cachedListDa = new ArrayList();
                 
                 
                 // The loop assumes selectedPlayerIds, selectedRoleIds and selectedPlayerTags have
@@ -335,18 +335,18 @@ class TeamSelectListener implements View.OnClickListener
                     strXmlConst = strXmlConst + "<PlayerRoleId>" + TeamPlayerGridAdapter.selectedRoleIds.get(k) + "</PlayerRoleId>";
                     strXmlConst = strXmlConst + "</Player>";
 
-                    CommonUtilities.cachedPlayerIds.add(TeamPlayerGridAdapter.selectedPlayerIds.get(k));
-                    CommonUtilities.cachedPlayerRoleIds.add(TeamPlayerGridAdapter.selectedRoleIds.get(k));
+                    CommonUtilities.cachedListDb.add(TeamPlayerGridAdapter.selectedPlayerIds.get(k));
+                    CommonUtilities.cachedListDc.add(TeamPlayerGridAdapter.selectedRoleIds.get(k));
                     
-                    CommonUtilities.cachedPlayerTags.add(TeamPlayerGridAdapter.selectedPlayerTags.get(k));
+                    CommonUtilities.cachedListDa.add(TeamPlayerGridAdapter.selectedPlayerTags.get(k));
                    
                  
                 }
                 // The XML is stored in settings and in CommonUtilities, and both must carry the
                 // same value.
-                adapter.settings.setTeamPlayersXml(strXmlConst);
+                adapter.teamCreator.setPrizePool(strXmlConst);
 
-                CommonUtilities.selectedPlayersXml = strXmlConst;
+                CommonUtilities.cachedStringY2 = strXmlConst;
 
                 // The edit-team screen receives the name, image and role lists, and every other
                 // mode sends them to TeamPlayersActivity. Both receive the live static lists
@@ -359,9 +359,9 @@ class TeamSelectListener implements View.OnClickListener
                 }
                 else
                 {
-                    TeamPlayersActivity.setSelectedPlayerNames(TeamPlayerGridAdapter.selectedPlayerNames);
-                    TeamPlayersActivity.setSelectedPlayerImageUrls(TeamPlayerGridAdapter.selectedPlayerImages);
-                    TeamPlayersActivity.setSelectedPlayerRoles(TeamPlayerGridAdapter.selectedPlayerRoles);
+                    TeamPlayersActivity.setNames(TeamPlayerGridAdapter.selectedPlayerNames);
+                    TeamPlayersActivity.setPlayerImageURlList(TeamPlayerGridAdapter.selectedPlayerImages);
+                    TeamPlayersActivity.setPlayerRoleList(TeamPlayerGridAdapter.selectedPlayerRoles);
                 }
                 
                 
@@ -377,16 +377,16 @@ class TeamSelectListener implements View.OnClickListener
                     }
                     else
                         {
-                        TeamPlayersActivity.nextButton.setTextColor(Color.WHITE);
-                        TeamPlayersActivity.nextButtonLayout.setEnabled(true);
+                        TeamPlayersActivity.next_btn.setTextColor(Color.WHITE);
+                        TeamPlayersActivity.next_btn_layout.setEnabled(true);
                     }
 
 
                 }
                 else
                 {
-                    TeamPlayersActivity.nextButton.setTextColor(Color.WHITE);
-                    TeamPlayersActivity.nextButtonLayout.setEnabled(true);
+                    TeamPlayersActivity.next_btn.setTextColor(Color.WHITE);
+                    TeamPlayersActivity.next_btn_layout.setEnabled(true);
                 }
 
             }

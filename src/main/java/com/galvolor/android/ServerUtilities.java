@@ -23,9 +23,7 @@ public final class ServerUtilities {
     public static void unregister(Context context, String regId) {
         try {
             Log.i("push", "unregistering device (regId = " + regId + ")");
-            // This address is the emulator's alias for the host loopback, so it is reachable only
-            // from an emulator.
-            String serverUrl = "http://10.0.2.2/gcm_server_php/register.php/unregister";
+            String serverUrl = context.getString(R.string.push_server_url) + "/unregister";
             Map<String,String> params = new HashMap<String,String>();
             params.put("regId", regId);
             try {

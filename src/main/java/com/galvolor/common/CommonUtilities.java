@@ -203,13 +203,13 @@ public class CommonUtilities {
 					.getColumnIndex("RecepientUserID")));
 			if (session.getLanguage().equalsIgnoreCase("3")) {
 				session.setMobile("<Users><User><SocialUserId></SocialUserId><UserID>"
-						+challengeController.getRecipientId(session.getRecipient())
+						+challengeController.getRecipientId(session.getContestDescription())
 						+ "</UserID><LoginTypeID>1</LoginTypeID><Username>"
-						+ challengeController.getRecipientUsername(session.getRecipient())
+						+ challengeController.getRecipientUsername(session.getContestDescription())
 						+ "</Username><password></password><Email></Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone></Cellphone><ProfilePic>"
-						+ challengeController.getRecipientPicture(session.getRecipient())
+						+ challengeController.getRecipientPicture(session.getContestDescription())
 						+ "</ProfilePic><UserRoleID>0</UserRoleID><createdby>"
-						+ challengeController.getRecipientId(session.getRecipient())
+						+ challengeController.getRecipientId(session.getContestDescription())
 						+ "</createdby><miscinfo></miscinfo><firstname></firstname><lastname></lastname><BetPoints>0</BetPoints></User></Users>");
 				session.setToken(type);
 			}
@@ -1048,46 +1048,46 @@ public class CommonUtilities {
 	public static ArrayList cachedListCc = null;
 	public static ArrayList cachedListCd = null;
 	public static ArrayList cachedListCe = null;
-	public static ArrayList cachedListCf = null;
-	public static ArrayList cachedListCg = null;
-	public static ArrayList cachedListCh = null;
-	public static ArrayList cachedListCi = null;
-	public static ArrayList cachedListCj = null;
-	public static ArrayList cachedListCk = null;
+	public static ArrayList team1BowlingPlayerIdList = null;
+	public static ArrayList team1BowlingPlayerNameList = null;
+	public static ArrayList team1BowlingOversList = null;
+	public static ArrayList team1BowlingMaidenList = null;
+	public static ArrayList team1BowlingRunsList = null;
+	public static ArrayList team1BowlingWktList = null;
 	public static ArrayList cachedListCl = null;
 	public static ArrayList cachedListCm = null;
-	public static ArrayList cachedListCn = null;
-	public static ArrayList cachedListCo = null;
-	public static ArrayList cachedListCp = null;
-	public static ArrayList cachedListCq = null;
-	public static ArrayList cachedListCr = null;
-	public static ArrayList cachedListCs = null;
-	public static ArrayList cachedListCt = null;
-	public static ArrayList cachedListCu = null;
+	public static ArrayList team1BowlingWideList = null;
+	public static ArrayList team1BowlingNoBallList = null;
+	public static ArrayList team2BowlingPlayerIdList = null;
+	public static ArrayList team2BowlingPlayerNameList = null;
+	public static ArrayList team2BowlingOversList = null;
+	public static ArrayList team2BowlingMaidenList = null;
+	public static ArrayList team2BowlingRunsList = null;
+	public static ArrayList team2BowlingWktList = null;
 	public static ArrayList cachedListCv = null;
 	public static ArrayList cachedListCw = null;
-	public static ArrayList cachedListCx = null;
-	public static ArrayList cachedListCy = null;
-	public static ArrayList cachedListCz = null;
-	public static ArrayList cachedListCA = null;
-	public static ArrayList cachedListCB = null;
-	public static ArrayList cachedListCC = null;
-	public static ArrayList cachedListCD = null;
-	public static ArrayList cachedListCE = null;
+	public static ArrayList team2BowlingWideList = null;
+	public static ArrayList team2BowlingNoBallList = null;
+	public static ArrayList team3BowlingPlayerIdList = null;
+	public static ArrayList team3BowlingPlayerNameList = null;
+	public static ArrayList team3BowlingOversList = null;
+	public static ArrayList team3BowlingMaidenList = null;
+	public static ArrayList team3BowlingRunsList = null;
+	public static ArrayList team3BowlingWktList = null;
 	public static ArrayList cachedListCF = null;
 	public static ArrayList cachedListCG = null;
-	public static ArrayList cachedListCH = null;
-	public static ArrayList cachedListCI = null;
-	public static ArrayList cachedListCJ = null;
-	public static ArrayList cachedListCK = null;
-	public static ArrayList cachedListCL = null;
-	public static ArrayList cachedListCM = null;
-	public static ArrayList cachedListCN = null;
-	public static ArrayList cachedListCO = null;
+	public static ArrayList team3BowlingWideList = null;
+	public static ArrayList team3BowlingNoBallList = null;
+	public static ArrayList team4BowlingPlayerIdList = null;
+	public static ArrayList team4BowlingPlayerNameList = null;
+	public static ArrayList team4BowlingOversList = null;
+	public static ArrayList team4BowlingMaidenList = null;
+	public static ArrayList team4BowlingRunsList = null;
+	public static ArrayList team4BowlingWktList = null;
 	public static ArrayList cachedListCP = null;
 	public static ArrayList cachedListCQ = null;
-	public static ArrayList cachedListCR = null;
-	public static ArrayList cachedListCS = null;
+	public static ArrayList team4BowlingWideList = null;
+	public static ArrayList team4BowlingNoBallList = null;
 	public static ArrayList cachedListCT = null;
 	public static ArrayList cachedListCU = null;
 	public static ArrayList cachedListCV = null;
@@ -1109,5 +1109,46 @@ public class CommonUtilities {
 	public static ArrayList cachedListDl = null;
 	public static ArrayList cachedListDm = null;
 	public static HashMap cachedHashMap=null;
+	// Player profile, filled from the GetPlayerInfo reply (old/WebServiceClient) and shown by PlayerDetails.
+	public static String playerName = null;
+	public static String playerImageUrl = null;
+	public static String playerBorn = null;
+	public static String playerTeamsPlayedFor = null;
+	public static String playerBattingStyle = null;
+	public static String playerBowlingStyle = null;
+	public static String playerTestDebut = null;
+	public static String playerOdiDebut = null;
+	public static String playerT20Debut = null;
+	public static String playerProfile = null;
+	public static ArrayList<String> playerBattingData = new ArrayList<String>();
+	public static ArrayList<String> playerTestBattingData = new ArrayList<String>();
+	public static ArrayList<String> playerOdiBattingData = new ArrayList<String>();
+	public static ArrayList<String> playerT20iBattingData = new ArrayList<String>();
+	public static ArrayList<String> playerIplBattingData = new ArrayList<String>();
+	public static ArrayList<String> playerBowlingData = new ArrayList<String>();
+	public static ArrayList<String> playerTestBowlingData = new ArrayList<String>();
+	public static ArrayList<String> playerOdiBowlingData = new ArrayList<String>();
+	public static ArrayList<String> playerT20iBowlingData = new ArrayList<String>();
+	public static ArrayList<String> playerIplBowlingData = new ArrayList<String>();
+	// Fun team names and player names of a challenge's two teams, filled by FunTeamsController.
+	public static ArrayList<String> firstTeamPlayerNames = null;
+	public static ArrayList<String> secondTeamPlayerNames = null;
+	public static String firstTeamName = null;
+	public static String secondTeamName = null;
+	// live scorecard values that ScorecardController.parseLiveScorecard writes
+	public static ArrayList team1BattingPlayerIdList, team1BattingPlayerNameList, team1Batting4sList, team1Batting6sList, team1BattingRunsList, team1BattingBallsList, team1BattingWicketBowlerIdList, team1BattingWicketBowlerNameList, team1BattingWicketCatchIdList, team1BattingWicketCatchNameList, team1BattingWicketTypeIdList, team1BattingWicketTypeNameList, team1FallOfWicketOverList, team1FallOfWicketScoreList, team1FallOfPlayerNameList, team1YetToBatPlayerNameList;
+	public static ArrayList team2BattingPlayerIdList, team2BattingPlayerNameList, team2Batting4sList, team2Batting6sList, team2BattingRunsList, team2BattingBallsList, team2BattingWicketBowlerIdList, team2BattingWicketBowlerNameList, team2BattingWicketCatchIdList, team2BattingWicketCatchNameList, team2BattingWicketTypeIdList, team2BattingWicketTypeNameList, team2FallOfWicketOverList, team2FallOfWicketScoreList, team2FallOfPlayerNameList, team2YetToBatPlayerNameList;
+	public static ArrayList team3BattingPlayerIdList, team3BattingPlayerNameList, team3Batting4sList, team3Batting6sList, team3BattingRunsList, team3BattingBallsList, team3BattingWicketBowlerIdList, team3BattingWicketBowlerNameList, team3BattingWicketCatchIdList, team3BattingWicketCatchNameList, team3BattingWicketTypeIdList, team3BattingWicketTypeNameList, team3FallOfWicketOverList, team3FallOfWicketScoreList, team3FallOfPlayerNameList, team3YetToBatPlayerNameList;
+	public static ArrayList team4BattingPlayerIdList, team4BattingPlayerNameList, team4Batting4sList, team4Batting6sList, team4BattingRunsList, team4BattingBallsList, team4BattingWicketBowlerIdList, team4BattingWicketBowlerNameList, team4BattingWicketCatchIdList, team4BattingWicketCatchNameList, team4BattingWicketTypeIdList, team4BattingWicketTypeNameList, team4FallOfWicketOverList, team4FallOfWicketScoreList, team4FallOfPlayerNameList, team4YetToBatPlayerNameList;
+	public static ArrayList team1FuntasyPlayerNameList, team1FuntasyPlayerScoreList, team1FuntasyBattingScoreList, team1FuntasyBowlingScoreList, team1FuntasyFieldingScoreList, team1PowerPlayScoreList, team1FuntasyPlayerIdList;
+	public static ArrayList team2FuntasyPlayerNameList, team2FuntasyPlayerScoreList, team2FuntasyBattingScoreList, team2FuntasyBowlingScoreList, team2FuntasyFieldingScoreList, team2PowerPlayScoreList, team2FuntasyPlayerIdList;
+	public static String inning1BattingTeamId, inning1BattingTeamName, inning1BowlingTeamId, inning1BowlingTeamName, inning1Score, inning1Wickets, inning1Overs, inning1Extra, inning1Wide, inning1NoBall, inning1Bye, inning1LegBye;
+	public static String inning2BattingTeamId, inning2BattingTeamName, inning2BowlingTeamId, inning2BowlingTeamName, inning2Score, inning2Wickets, inning2Overs, inning2Extra, inning2Wide, inning2NoBall, inning2Bye, inning2LegBye;
+	public static String inning3BattingTeamId, inning3BattingTeamName, inning3BowlingTeamId, inning3BowlingTeamName, inning3Score, inning3Wickets, inning3Overs, inning3Extra, inning3Wide, inning3NoBall, inning3Bye, inning3LegBye;
+	public static String inning4BattingTeamId, inning4BattingTeamName, inning4BowlingTeamId, inning4BowlingTeamName, inning4Score, inning4Wickets, inning4Overs, inning4Extra, inning4Wide, inning4NoBall, inning4Bye, inning4LegBye;
+	public static int inning2Status, inning3Status, inning4Status;
+	public static String matchNote = "";
+	// cleared by ScorecardActivity.onCreate
+	public static HashMap cachedScorecardData, cachedTeamData, cachedPlayerData, cachedMatchData;
 
 }

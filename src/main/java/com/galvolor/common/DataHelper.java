@@ -76,5 +76,29 @@ public class DataHelper {
 		}
 		return result;
 	}
+
+	/**
+	 * As query(sql), with the values bound to the statement's ? marks.
+	 */
+	public Cursor query(String sql, String[] args) {
+		Cursor result = null;
+		try {
+			result = database.rawQuery(sql, args);
+		} catch (Exception ex) {
+			AppLogger.logError(logTag, "executeQuery", databaseName, ex);
+		}
+		return result;
+	}
+
+	/**
+	 * As execute(sql), with the values bound to the statement's ? marks.
+	 */
+	public void execute(String sql, Object[] args) {
+		try {
+			database.execSQL(sql, args);
+		} catch (SQLException ex) {
+			AppLogger.logError(logTag, "executeQuery", databaseName, ex);
+		}
+	}
 	
 }

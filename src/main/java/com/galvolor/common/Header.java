@@ -62,7 +62,7 @@ public class Header extends RelativeLayout {
             if (Header.mainHandler == null) {
                 mainHandler = new Handler(Looper.getMainLooper());
             }
-            Header.mainHandler.post(new MainThreadRunnable(fileName));
+            Header.mainHandler.post(new MessageRunnable(fileName));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,7 +90,7 @@ public class Header extends RelativeLayout {
             sliderMenu.setMenuLayout(R.layout.sliderlist);
             LinearLayout dropDownMenu = (LinearLayout) findViewById(R.id.drop_down_menu_layout);
             shareImageLayout = (LinearLayout) findViewById(R.id.fb_share_img_layout);
-            dropDownMenu.setOnClickListener(new DropDownClickListener(this));
+            dropDownMenu.setOnClickListener(new HeaderDropDownListener(this));
             updateBetPoints();
             titleText = (TextView) findViewById(R.id.page_title_txt);
 
@@ -121,7 +121,7 @@ public class Header extends RelativeLayout {
             CommonUtilities.displayImage(activity, account.workPhone,
                     avatarPhoto);
 
-            account_layout.setOnClickListener(new AccountClickListener(this,
+            account_layout.setOnClickListener(new MyAccountClickListener(this,
                     activity));
 
             // The three configured lists are bracketed comma-separated strings, for example
@@ -131,7 +131,7 @@ public class Header extends RelativeLayout {
             List<String> menuNames = new ArrayList<String>(
                     Arrays.asList(CommonUtilities.getFuntasyMenuNames()
                             .replaceAll("\\[", "").replaceAll("\\]", "")
-                            .split(",")));
+                            .split(",\\s*")));
 
             List<String> menuId = new ArrayList<String>(Arrays
                     .asList(CommonUtilities.getFuntasyMenuId()
@@ -193,6 +193,19 @@ public class Header extends RelativeLayout {
         }
     }
 
+
+    /**
+     * Shows the header's progress wheel; dismissProgressDialog hides it again.
+     */
+    public void showProgressDialog() {
+        View progress = findViewById(R.id.header_progress);
+        if (progress != null) progress.setVisibility(View.VISIBLE);
+    }
+
+    public void dismissProgressDialog() {
+        View progress = findViewById(R.id.header_progress);
+        if (progress != null) progress.setVisibility(View.GONE);
+    }
 
     public void onShow() {
 

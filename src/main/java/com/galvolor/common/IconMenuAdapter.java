@@ -60,7 +60,7 @@ public class IconMenuAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final IconMenuItem item = (IconMenuItem) this.getItem(position);
 		View view = null;
-		final Resources res = menu.context.getResources();
+		final Resources res = menu.activity.getResources();
 		// New rows are built and styled only once; recycled rows keep that styling and just get
 		// new text and icon.
 		if (convertView == null) {

@@ -19,8 +19,8 @@ class MenuClickListener implements DialogInterface.OnClickListener {
             final IconMenuAdapter adapter = (IconMenuAdapter) menu.adapter;
             final IconMenuItem item = (IconMenuItem) adapter.getItem(which);
             // With no listener set, a click does nothing.
-            if (menu.listener != null) {
-                menu.listener.onClick(item.id);
+            if (menu.menuListener != null) {
+                menu.menuListener.onClick(item.id);
             }
         } catch (final Exception exception) {
             AppLogger.logError("IconContextMenu", "createMenu ", "database",

@@ -46,7 +46,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 homenxt.putExtra("ScreenType", "ScheduleList");
                 activity.startActivity(homenxt);
             } else if (kvi.value.trim().equals(App.getContext().getResources().getString(R.string.my_challenges))) {
-                if (header.account.getLoginType().equalsIgnoreCase("4")) {
+                if (header.account.getSavedToken().equalsIgnoreCase("4")) {
                     PopupHelper.showLoginPopup(Header.currentActivity, "", "");
                 } else {
                     final Intent homenxt = new Intent(activity, MyChallengesActivity.class);
@@ -56,7 +56,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 final Intent homenxt = new Intent(activity, RecentGames.class);
                 activity.startActivity(homenxt);
             } else if (kvi.value.trim().equals(App.getContext().getResources().getString(R.string.my_points))) {
-                if (header.account.getLoginType().equalsIgnoreCase("4")) {
+                if (header.account.getSavedToken().equalsIgnoreCase("4")) {
                     PopupHelper.showLoginPopup(Header.currentActivity, "", "");
                 } else {
                     final Intent homenxt = new Intent(activity, BuyCreditsActivity.class);
@@ -81,7 +81,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 final Intent task = new Intent(Header.currentActivity, FeedbackActivity.class);
                 activity.startActivity(task);
             } else if (kvi.value.trim().equals(App.getContext().getResources().getString(R.string.invite_a_friend))) {
-                if (header.account.getLoginType().equalsIgnoreCase("4")) {
+                if (header.account.getSavedToken().equalsIgnoreCase("4")) {
                     PopupHelper.showLoginPopup(Header.currentActivity, "", "");
                 } else {
                     final Intent task = new Intent(Header.currentActivity, InviteAfriend.class);

@@ -128,6 +128,10 @@ public class UserSession implements Serializable {
         this.password = password;
     }
 
+    public String getPassword() {
+        return password;
+    }
+
     public int getMatchCount() {
         return matchCount;
     }
@@ -208,6 +212,10 @@ public class UserSession implements Serializable {
         return pageSize;
     }
 
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
     public void setSessionId(int sessionId) {
         this.sessionId = sessionId;
     }
@@ -228,12 +236,20 @@ public class UserSession implements Serializable {
         this.token = token;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     public String getFullName() {
         return fullName;
     }
 
     public void setMatchId(int matchId) {
         this.matchId = matchId;
+    }
+
+    public int getMatchId() {
+        return matchId;
     }
 
     public void setFullName(String fullName) {
@@ -246,6 +262,10 @@ public class UserSession implements Serializable {
 
     public void setTeamId(int teamId) {
         this.teamId = teamId;
+    }
+
+    public int getTeamId() {
+        return teamId;
     }
 
     public void setEmail(String email) {
@@ -272,6 +292,10 @@ public class UserSession implements Serializable {
         this.entryFee = entryFee;
     }
 
+    public int getEntryFee() {
+        return entryFee;
+    }
+
     public void setGender(String gender) {
         this.gender = gender;
     }
@@ -294,6 +318,10 @@ public class UserSession implements Serializable {
 
     public void setPlayerCount(int playerCount) {
         this.playerCount = playerCount;
+    }
+
+    public int getPlayerCount() {
+        return playerCount;
     }
 
     public void setAddress(String address) {

@@ -61,7 +61,7 @@ public class WebServiceClient {
 			final String fullUrl = methodname + "?" + paramString;
 			AppLogger.logDebug(RESPONSE_TAG, "getRespWithSoapWCF", "FuntasyrequestURL", fullUrl);
 			final org.apache.http.client.HttpClient httpclient = new DefaultHttpClient(httpParameters);
-			final HttpResponse httpresonse = (BasicHttpResponse) httpclient.execute(httphost);
+			final HttpResponse httpresonse = httpclient.execute(httphost);
 			resp = EntityUtils.toString(httpresonse.getEntity());
 		} catch (final SocketTimeoutException e) {
 			AppLogger.logError("HttpRequestResponse", "getRespWithSoapWCF", "network", e);
@@ -140,8 +140,6 @@ public class WebServiceClient {
 			} else if (methodName.equalsIgnoreCase("savePurchasedCredit")) {
 				list = BuyCreditsController.getInstance(ctx).emptyResult(response);
 			}
-		} catch (final IOException e) {
-			AppLogger.logError("HttpRequestResponse", "fireWebRequest", "", e);
 		} catch (final Exception e) {
 			AppLogger.logError("HttpRequestResponse", "fireWebRequest", "", e);
 		}

@@ -33,6 +33,9 @@ class BuyCreditsTask extends AsyncTask {
 
             result = serviceAdapter.requestList(BuyCreditsController.appContext,
                     "savePurchasedCredit", "1", requestData);
+            // The user's purchases, the new one included, are read back into the Purchases table.
+            serviceAdapter.requestList(BuyCreditsController.appContext, "getPurchases", "1",
+                    "{\"userID\":\"" + this.controller.sessionManager.getUserId() + "\"}");
         } catch (Exception ex) {
             AppLogger.logError("BuyCreditsController", "performGetMyPurchasesTask", "", ex);
         }
@@ -46,7 +49,7 @@ class BuyCreditsTask extends AsyncTask {
             ToastUtil.showToast(BuyCreditsController.appContext, "Credits purchased",
                     1);
 
-            this.controller.preferences.executeRequest("getSchedulesWithUserId", "1|2|true|10" + "|-1");
+            this.controller.preferences.fetchFixtures("getSchedulesWithUserId", "1|2|true|10" + "|-1");
 
 
         } catch (Exception ex) {

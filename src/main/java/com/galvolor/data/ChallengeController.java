@@ -100,11 +100,11 @@ public class ChallengeController
 	}
 
 	/**
-	 * The userId argument is ignored; the query always uses the logged-in session's id.
+	 * The logged-in user's challenges on a fixture whose status is in the list (e.g. "1,3").
 	 */
-	public Cursor queryChallenges(String status, String userId)
+	public Cursor queryChallenges(String fixtureId, String statuses)
 	{
-		return database.queryChallengesForUser(status, session.getUserId());
+		return database.queryChallengesForUser(fixtureId, statuses, session.getUserId());
 	}
 
 	/**
@@ -413,7 +413,7 @@ public class ChallengeController
 								String leagueName = json3.getString("LeagueName");
 
 								// Insert Into Database
-								database.insertChallenge(challengeid, fixtureId, fixtureDate, fixtureLoc,
+								database.insertOrReplaceChallenge(challengeid, fixtureId, fixtureDate, fixtureLoc,
 										challengerUserId, challengerUserName, totalBetPoints, noOfPlayers, sId,
 										sType, firstTeamName, secondTeamName, team1_img_path, team2_img_path,
 										challengeType_id, challengeType, display_fixture_date, recipientUserID,
@@ -728,7 +728,7 @@ public class ChallengeController
 				{
 					FilteredChallengesTask task = new FilteredChallengesTask(this, status, forceUpdate, readRemote, pageNo,
 							isScheduler, showLoading);
-					task.execute(context);
+					task.execute(new Context[]{context});
 				}
 				else
 				{
@@ -875,7 +875,7 @@ public class ChallengeController
 
 	public Cursor getChallengeRecord(String challengeId)
 	{
-		return database.queryChallengeRecord(challengeId);
+		return database.queryChallengeById(challengeId);
 	}
 
 	public String getSyncToken()
@@ -1149,7 +1149,7 @@ public class ChallengeController
 						listItems.add(fixtureMap);
 
 						// Insert Into Database
-						database.insertChallenge(challengeId, fixtureId, json3.getString("FixtureDate"),
+						database.insertOrReplaceChallenge(challengeId, fixtureId, json3.getString("FixtureDate"),
 								"", challengerUserId, "", totalBetPoints, noOfPlayers, sid, json3.getString("Status"), "",
 								"", "", "", challengetypeid, "", "", recipientUserId, funteamsize, isrejected,
 								"", "", "", "", json3.getString("ChallengerFunteamId"),
@@ -1181,7 +1181,7 @@ public class ChallengeController
 			{
 				FilteredChallengesTask task = new FilteredChallengesTask(this, 0, forceUpdate, readRemote, pageNo,
 						isScheduler, showLoading);
-				task.execute(context);
+				task.execute(new Context[]{context});
 			}
 			else
 			{
@@ -1236,7 +1236,7 @@ public class ChallengeController
 			{
 				FilteredChallengesTask task = new FilteredChallengesTask(this, 4, forceUpdate, readRemote, pageNo,
 						isScheduler, showLoading);
-				task.execute(context);
+				task.execute(new Context[]{context});
 			}
 			else
 			{
@@ -1292,7 +1292,7 @@ public class ChallengeController
 			{
 				FilteredChallengesTask task = new FilteredChallengesTask(this, 0, forceUpdate, readRemote, pageNo,
 						isScheduler, showLoading);
-				task.execute(context);
+				task.execute(new Context[]{context});
 			}
 			else
 			{
@@ -1362,7 +1362,7 @@ public class ChallengeController
 			{
 				FilteredChallengesTask task = new FilteredChallengesTask(this, 7, forceUpdate, readRemote, pageNo,
 						isScheduler, showLoading);
-				task.execute(context);
+				task.execute(new Context[]{context});
 			}
 			else
 			{
@@ -1385,7 +1385,7 @@ public class ChallengeController
 		try
 		{
 			RefreshChallengesTask task = new RefreshChallengesTask(this, 5, "", 1, 10, true, false);
-			task.execute(context);
+			task.execute(new Context[]{context});
 		}
 		catch (Exception e)
 		{
@@ -1419,7 +1419,7 @@ public class ChallengeController
 
 	public boolean isChallengeDeleted(String challengeId, String userId)
 	{
-		return database.isChallengeDeleted(challengeId, userId);
+		return database.isChallengeRejected(challengeId, userId);
 	}
 
 	public String getRecipientId(String challengeId)

@@ -80,7 +80,7 @@ public class LiveScoreCardTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchLiveScoreCard((Context[])params);
+        return fetchLiveScoreCard();
     }
 
     @Override

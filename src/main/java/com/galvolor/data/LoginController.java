@@ -362,7 +362,7 @@ public class LoginController {
 			loginDatabase.loadUserDetails();
 
 			username2=loginDatabase.pointBalance;
-			email2=loginDatabase.userDetail;
+			email2=loginDatabase.record;
 			userId= loginDatabase.pointsEarned;
 			cellphone= loginDatabase.email;
 			homePhone=loginDatabase.avatarName;

@@ -50,22 +50,22 @@ public class LoginTask extends AsyncTask<Context, Void, ArrayList> {
 				// A null code would throw here and the catch below would log it, which skips
 				// re-enabling the submit button.
 				if (codeValue.equalsIgnoreCase("0")) {	
-					MyAccount.onLoginSuccess();
+					MyAccount.showUpdateSuccess();
 					ImageLoader imgLoader = ImageLoader.getInstance();
 					// Run on the image loader only after a successful login.
 					imgLoader.clearMemoryCache();
 					imgLoader.clearDiskCache();
 				} else {
-					MyAccount.showError((String)resultMap.get("errorMsg"));
+					MyAccount.showToast((String)resultMap.get("errorMsg"));
 				}
 			} else {
-				MyAccount.showError("Request Failed");
+				MyAccount.showToast("Request Failed");
 			}
 
 			// Restores the submit control on both success and failure; it runs only if nothing
 			// before it threw.
-			MyAccount.submitText.setTextColor(Color.WHITE);
-			MyAccount.submitButton.setEnabled(true);
+			MyAccount.updateText.setTextColor(Color.WHITE);
+			MyAccount.okButtonLayout.setEnabled(true);
 
 		} catch (Exception e) {
 			AppLogger.logError("RegistrationController", "onPostExecute", "", e);

@@ -144,8 +144,8 @@ public class MyRecordController {
 
 
 						// Each row is written with its 29 fields in a fixed order that must match
-						// the insertTransaction parameter order.
-						recordDatabase.insertTransaction(Transactionid, User_id1, user_name1, opposite_user_id1, opposite_user_name1, credit1, debit1,
+						// the insertOrReplaceIntoTransactions parameter order.
+						recordDatabase.insertOrReplaceIntoTransactions(Transactionid, User_id1, user_name1, opposite_user_id1, opposite_user_name1, credit1, debit1,
 								Description, Purchase_ref_id1, Transactiondesc, createdby1, createdon, modifiedby1,
 								fixture_id1, challenge_id1, User_profile_pic1, opposite_user_profile_pic1, Transactiontypeid, pointBalance,
 								challengesStatusId, challengesStatus, modifiedon1, totalBetPointsTK,
@@ -312,7 +312,7 @@ public class MyRecordController {
 			HashMap messageMap=new HashMap();
 			String jsonData=response;
 			try{
-				String JsonMMNO=new JSONObject(jsonData).getString("getTransactionsNewResult");
+				String JsonMMNO=new JSONObject(jsonData).getString("getTransactionsNEwResult");
 				JSONObject rootObject;
 				rootObject=new JSONObject(JsonMMNO);
 				errorMsg = rootObject.getString("Error");

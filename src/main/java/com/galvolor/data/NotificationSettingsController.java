@@ -194,7 +194,7 @@ public class NotificationSettingsController {
        {
        	try{
 
-       			boolean hasNotificationSettingsEntries=settingsDatabase.hasNotificationSettingEntries();
+       			boolean hasNotificationSettingsEntries=settingsDatabase.doesNotificationSettingExist();
        			if(!hasNotificationSettingsEntries )
        			{
        				// The 0 here goes to the task's settingType field, but loadSettings always
@@ -264,7 +264,7 @@ public class NotificationSettingsController {
     {
     	boolean doesNotificationsSettingsExist=false;
     	try{
-    		doesNotificationsSettingsExist=settingsDatabase.hasNotificationSettingEntries();    		
+    		doesNotificationsSettingsExist=settingsDatabase.doesNotificationSettingExist();    		
     	}catch(Exception e)
     	{
     		AppLogger.logError(tag, "doesNotificationSettingEntriesExist", "FuntasyError"+"", e);

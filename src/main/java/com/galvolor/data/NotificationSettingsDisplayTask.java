@@ -8,7 +8,8 @@ import com.galvolor.old.NotificationSettingsActivity;
 import com.galvolor.views.MyAccount;
 
 /**
- * Loads type-0 settings in the background, then closes the dialog and asks MyAccount to reload.
+ * Loads type-0 settings in the background, then closes the dialog and asks both settings screens
+ * to reload.
  * The settingType and enabled fields are stored but never read.
  */
 public class NotificationSettingsDisplayTask extends AsyncTask {
@@ -68,6 +69,7 @@ public class NotificationSettingsDisplayTask extends AsyncTask {
     		// The dialog is dismissed before the reload, so it still closes if loadSettings
     		// failed.
     		NotificationSettingsActivity.dismissProgressDialog();
+    		NotificationSettingsActivity.populateSettings();
     		MyAccount.loadNotificationSettings();
     		
     	}catch(Exception e)

@@ -103,7 +103,7 @@ class RefreshChallengesTask extends
                 String SyncData = controller.getSyncToken().trim();
 
                 if (!SyncData.equalsIgnoreCase("") && !SyncData.equalsIgnoreCase("null")) {
-                    controller.syncStore.saveChallengeSync(
+                    controller.syncStore.getFunTeams(
                             controller.session.getUserId(), SyncData, "", false, "1",10, "");
                 }
             } catch (Exception ex) {

@@ -235,7 +235,7 @@ public class RegistrationController {
 			// The model's pointsEarned value is stored in homePhone, and roleId receives
 			// loginTypeId.
 			homePhone= userStore.pointsEarned; 
-			miscInfo = userStore.miscInfo;
+			miscInfo = userStore.record;
 			
 		} catch (Exception e) {
 			AppLogger.logError("RegistrationController", "GetUserDetails", "", e);

@@ -114,7 +114,7 @@ public class ScorecardController {
 				if (DashboardActivity.isActive()) {
 					DashboardActivity.refreshScreen();
 				} else {
-					OngoingChallengesActivity.reloadAll();
+					OngoingChallengesActivity.refreshScreen();
 				}
 			}
 			if (ChallengeDetails.pullToRefreshScrollView != null) ChallengeDetails.pullToRefreshScrollView.onRefreshComplete();
@@ -142,7 +142,7 @@ public class ScorecardController {
 			String line = "";
 			BufferedReader in = null;
 			in = new BufferedReader(new FileReader(scorecardFile));
-			while ((line = in.readLine()) != null) stringBuilder.append(line).append('n');
+			while ((line = in.readLine()) != null) stringBuilder.append(line).append('\n');
 			textContent = stringBuilder.toString();
 		} catch (FileNotFoundException e) {
 			AppLogger.logError(logTag, "parseScorecardDetails", "", e);

@@ -60,10 +60,10 @@ public class ScorecardLoadTask extends AsyncTask<Context, Integer, String> {
 
 			// screen type 0 is the short scorecard screen
 			if (screenType == 0) {
-				ScorecardActivity.hideLoading();
-				ScorecardActivity.refreshScorecard();
+				ScorecardActivity.dismissProgress();
+				ScorecardActivity.postUiTask();
 			} else {
-				FullScoreCardActivity.hideLoading();
+				FullScoreCardActivity.dismissProgressDialog();
 			}
 			// Runs after the per-screen refresh, for whichever screen type was given.
 			ScorecardController.refreshScreens(matchId);
@@ -80,9 +80,9 @@ public class ScorecardLoadTask extends AsyncTask<Context, Integer, String> {
 			// Screen type 0 shows the short scorecard's loader; any other value uses the full
 			// scorecard.
 			if (screenType == 0) {
-				ScorecardActivity.showLoading();
+				ScorecardActivity.showProgress();
 			} else {
-				FullScoreCardActivity.showLoading();
+				FullScoreCardActivity.showProgressDialog();
 			}
 			super.onPreExecute();
 

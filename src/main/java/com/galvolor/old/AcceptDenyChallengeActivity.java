@@ -167,8 +167,8 @@ public class AcceptDenyChallengeActivity extends Activity implements
             if (FullScoreCardActivity.activity != null) {
                 FullScoreCardActivity.activity.finish();
             }
-            if (TeamPlayersActivity.activity != null) {
-                TeamPlayersActivity.activity.finish();
+            if (TeamPlayersActivity.activityHandle != null) {
+                TeamPlayersActivity.activityHandle.finish();
             }
         } catch (Exception e) {
             AppLogger.logError(logTag, "closeNextActivitiesIfOpen", "", e);
@@ -353,7 +353,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
 
             // Team names come from the local challenge table. If no row matches, pincode and email
             // keep whatever the intent supplied.
-            Cursor cur = matchDatabase.getChallengeById(challengeDetails.getChallengeId());
+            Cursor cur = matchDatabase.getChallengeById(challengeDetails.getContestDescription());
             if (cur.moveToFirst()) {
                 challengeDetails.setPincode(cur.getString(cur.getColumnIndex("FirstTeamName")));
                 challengeDetails.setEmail(cur.getString(cur.getColumnIndex("SecondTeamName")));

@@ -181,10 +181,10 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 				appParams.setMatchName((String) recipientUserIds.get(position));	
 				// Challenge type 3 carries its recipient as a user XML
 				if (appParams.getLanguage().equalsIgnoreCase("3")) 
-					appParams.setMobile("<Users><User><SocialUserId></SocialUserId><UserID>" + challengeDb.getRecipientId(appParams.getChallengeId()) + "</UserID><LoginTypeID>1</LoginTypeID><Username>" + 
-										  challengeDb.getRecipientUsername(appParams.getChallengeId()) + "</Username><password></password><Email></Email><WorkPhone></WorkPhone><HomePhone></HomePhone>" +
-										  "<Cellphone></Cellphone><ProfilePic>" + challengeDb.getRecipientPicture(appParams.getChallengeId()) + "</ProfilePic><UserRoleID>0" +
-										  "</UserRoleID><createdby>" + challengeDb.getRecipientId(appParams.getChallengeId()) + "</createdby><miscinfo></miscinfo><firstname></firstname>" +
+					appParams.setMobile("<Users><User><SocialUserId></SocialUserId><UserID>" + challengeDb.getRecipientId(appParams.getContestDescription()) + "</UserID><LoginTypeID>1</LoginTypeID><Username>" + 
+										  challengeDb.getRecipientUsername(appParams.getContestDescription()) + "</Username><password></password><Email></Email><WorkPhone></WorkPhone><HomePhone></HomePhone>" +
+										  "<Cellphone></Cellphone><ProfilePic>" + challengeDb.getRecipientPicture(appParams.getContestDescription()) + "</ProfilePic><UserRoleID>0" +
+										  "</UserRoleID><createdby>" + challengeDb.getRecipientId(appParams.getContestDescription()) + "</createdby><miscinfo></miscinfo><firstname></firstname>" +
 										  "<lastname></lastname><BetPoints>0</BetPoints></User></Users>");
 				if (challengeType.equalsIgnoreCase(activity.getResources().getString(R.string.menu_item_open_challenges)) || challengeType.equalsIgnoreCase(activity.getResources().getString(R.string.friend_challenges))) {
 					// This condition repeats the outer one, so it is always true once reached.

@@ -49,6 +49,7 @@ public class FixtureChallengesActivity extends Activity {
 
 			Header header = (Header) findViewById(R.id.header);
 			header.setup(FixtureChallengesActivity.this.activity, "");
+			this.challengesListView = (PullToRefreshListView) findViewById(R.id.challenge_list);
 
 			handler = new Handler();
 			updateChallengesList(0);

@@ -33,7 +33,7 @@ class FixtureChallengesListUpdater implements Runnable {
             if (((ListView)FixtureChallengesActivity.challengesListView.getRefreshableView()).getAdapter() == null || this.refreshMode == 0) {
             	UserSession appParams = UserSession.getInstance();
             	ArrayList tempList = new ArrayList();
-            	FixtureChallengesActivity.challengesAdapter = new ChallengeAdapter(FixtureChallengesActivity.context,
+            	FixtureChallengesActivity.challengesAdapter = new ChallengeAdapter(FixtureChallengesActivity.activity,
                 		                                                           FixtureChallengesActivity.challengeStore.getDeletedChallenges(appParams.getLastLogin()),
                                                                                    1,
                                                                                    activity.getResources().getString(R.string.fixture_challenges),

@@ -23,7 +23,7 @@ class FixturesLoadTask extends AsyncTask {
             String url = "http://content.example/schedules/upcomingschedules.txt";
             url = CommonUtilities.addCacheBuster(url);
             content = CommonUtilities.fetchUrlContent(IssueChallengeFragment.activity, url);
-            content = CommonUtilities.cleanJsonString(content);
+            content = CommonUtilities.unescapeJsonString(content);
             IssueChallengeFragment.fixtures = IssueChallengeFragment.dataStore.parseUpcomingFixtures(content);
 
             IssueChallengeFragment.dataStore.saveFixtureFile(page, content);

@@ -1,6 +1,7 @@
 package com.galvolor.old;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -163,7 +164,7 @@ public class MatchCenterActivity extends Activity {
                     .getString(R.string.menu_item_schedule));
             liveGallery.setAdapter(mAdapter);
             liveGallery.onRestoreInstanceState(state);
-            liveGallery.setOnItemClickListener(new LiveFixtureClickListener());
+            liveGallery.setOnItemClickListener(new MatchCenterItemClickListener());
             liveDotsLayout = (LinearLayout) activity
                     .findViewById(R.id.live_fixture_image_count);
             liveCount = liveGallery.getAdapter().getCount();
@@ -417,15 +418,15 @@ public class MatchCenterActivity extends Activity {
             // same field is reused, so only the last task stays referenced.
             loadTask = new ScheduleLoadTask(Objects.requireNonNull(instance),
                     1);
-            loadTask.execute();
+            loadTask.execute(new Context[0]);
 
             loadTask = new ScheduleLoadTask(Objects.requireNonNull(instance),
                     2);
-            loadTask.execute();
+            loadTask.execute(new Context[0]);
 
             loadTask = new ScheduleLoadTask(Objects.requireNonNull(instance),
                     0);
-            loadTask.execute();
+            loadTask.execute(new Context[0]);
 
             // Shows cached fixture files immediately while the tasks run. An empty or blank file
             // leaves that gallery untouched.

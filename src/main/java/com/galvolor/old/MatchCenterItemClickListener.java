@@ -21,10 +21,10 @@ class MatchCenterItemClickListener implements AdapterView.OnItemClickListener {
 				MatchCenterActivity.openScoreCard((HashMap) MatchCenterActivity.liveFixtures
 						.get(position));
 			} else {
-				Intent ongoingIntent = new Intent(MatchCenterActivity.context,
+				Intent ongoingIntent = new Intent(MatchCenterActivity.activity,
 						OngoingSchedulesActivity.class);
 
-				MatchCenterActivity.context.startActivity(ongoingIntent);
+				MatchCenterActivity.activity.startActivity(ongoingIntent);
 			}
 		} catch (Exception e) {
 

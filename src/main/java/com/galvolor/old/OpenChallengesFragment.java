@@ -73,7 +73,7 @@ public class OpenChallengesFragment extends Fragment implements
                 uiHandler = new Handler(Looper.getMainLooper());
             }
             if (autoRefreshEnabled) {
-                uiHandler.post(new OpenChallengesUpdateRunnable());
+                uiHandler.post(new LiveScheduleLoader());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,7 +52,7 @@ public class PlayerDetails extends Activity {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Clearing first keeps repeated loads from stacking rows.
 			playerDetailsLayout.removeAllViews();
-			for (int i = 0; i < CommonUtilities.battingTitles.size(); i++) {
+			for (int i = 0; i < CommonUtilities.playerBattingData.size(); i++) {
 
 				View detailsView = new View(activity);
 				if (detailsView != null) {
@@ -91,24 +91,24 @@ public class PlayerDetails extends Activity {
 
 					battingTxt.setBackgroundColor(Color.parseColor("#00000000"));
 				}
-				battingTxt.setText((CharSequence) CommonUtilities.battingTitles
+				battingTxt.setText((CharSequence) CommonUtilities.playerBattingData
 						.get(i));
 				// An empty column list leaves that cell with the text the row layout gives it.
-				if (CommonUtilities.battingTests.size() > 0) {
-					testsTxt.setText((CharSequence) CommonUtilities.battingTests
+				if (CommonUtilities.playerTestBattingData.size() > 0) {
+					testsTxt.setText((CharSequence) CommonUtilities.playerTestBattingData
 							.get(i));
 				}
 
-				if (CommonUtilities.battingOdi.size() > 0) {
-					odiTxt.setText((CharSequence) CommonUtilities.battingOdi
+				if (CommonUtilities.playerOdiBattingData.size() > 0) {
+					odiTxt.setText((CharSequence) CommonUtilities.playerOdiBattingData
 							.get(i));
 				}
-				if (CommonUtilities.battingT20.size() > 0) {
-					t20Txt.setText((CharSequence) CommonUtilities.battingT20
+				if (CommonUtilities.playerT20iBattingData.size() > 0) {
+					t20Txt.setText((CharSequence) CommonUtilities.playerT20iBattingData
 							.get(i));
 				}
-				if (CommonUtilities.battingIpl.size() > 0) {
-					iplTxt.setText((CharSequence) CommonUtilities.battingIpl
+				if (CommonUtilities.playerIplBattingData.size() > 0) {
+					iplTxt.setText((CharSequence) CommonUtilities.playerIplBattingData
 							.get(i));
 				}
 				playerDetailsLayout.addView(battingBowlingDetailsLayout);
@@ -132,7 +132,7 @@ public class PlayerDetails extends Activity {
 			LayoutInflater li = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			playerDetailsLayout.removeAllViews();
-			for (int i = 0; i < CommonUtilities.battingTitles.size(); i++) {
+			for (int i = 0; i < CommonUtilities.playerBattingData.size(); i++) {
 
 				View detailsView = new View(activity);
 				if (detailsView != null) {
@@ -167,23 +167,23 @@ public class PlayerDetails extends Activity {
 
 					battingTxt.setBackgroundColor(Color.parseColor("#00000000"));
 				}
-				battingTxt.setText((CharSequence) CommonUtilities.bowlingTitles
+				battingTxt.setText((CharSequence) CommonUtilities.playerBowlingData
 						.get(i));
-				if (CommonUtilities.bowlingTests.size() > 0) {
-					testsTxt.setText((CharSequence) CommonUtilities.bowlingTests
+				if (CommonUtilities.playerTestBowlingData.size() > 0) {
+					testsTxt.setText((CharSequence) CommonUtilities.playerTestBowlingData
 							.get(i));
 				}
 
-				if (CommonUtilities.bowlingOdi.size() > 0) {
-					odiTxt.setText((CharSequence) CommonUtilities.bowlingOdi
+				if (CommonUtilities.playerOdiBowlingData.size() > 0) {
+					odiTxt.setText((CharSequence) CommonUtilities.playerOdiBowlingData
 							.get(i));
 				}
-				if (CommonUtilities.bowlingT20.size() > 0) {
-					t20Txt.setText((CharSequence) CommonUtilities.bowlingT20
+				if (CommonUtilities.playerT20iBowlingData.size() > 0) {
+					t20Txt.setText((CharSequence) CommonUtilities.playerT20iBowlingData
 							.get(i));
 				}
-				if (CommonUtilities.bowlingIpl.size() > 0) {
-					iplTxt.setText((CharSequence) CommonUtilities.bowlingIpl
+				if (CommonUtilities.playerIplBowlingData.size() > 0) {
+					iplTxt.setText((CharSequence) CommonUtilities.playerIplBowlingData
 							.get(i));
 				}
 				playerDetailsLayout.addView(battingBowlingDetailsLayout);
@@ -230,10 +230,10 @@ public class PlayerDetails extends Activity {
 					R.string.player_profile_title));
 
 			playerNameText.setText(CommonUtilities.playerName);
-			birthDetailsText.setText(CommonUtilities.playerBirthDetails);
-			teamPlayedForText.setText(CommonUtilities.playerTeams);
+			birthDetailsText.setText(CommonUtilities.playerBorn);
+			teamPlayedForText.setText(CommonUtilities.playerTeamsPlayedFor);
 			CommonUtilities.displayImage(activity,
-					CommonUtilities.playerImage, playerImage);
+					CommonUtilities.playerImageUrl, playerImage);
 
 			// The batting table is what shows first.
 			loadBattingDetails();

@@ -11,8 +11,8 @@ class PlayerDetailsBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        details.detailsLayout.setVisibility(View.INVISIBLE);
-        details.summaryLayout.setVisibility(View.VISIBLE);
-        details.onSummaryShown();
+        details.battingImage.setVisibility(View.INVISIBLE);
+        details.bowlingImage.setVisibility(View.VISIBLE);
+        details.loadBowlingDetails();
     }
 }

@@ -11,8 +11,8 @@ class PlayerDetailsToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        details.detailsLayout.setVisibility(View.VISIBLE);
-        details.summaryLayout.setVisibility(View.INVISIBLE);
-        details.onDetailsShown();
+        details.battingImage.setVisibility(View.VISIBLE);
+        details.bowlingImage.setVisibility(View.INVISIBLE);
+        details.loadBattingDetails();
     }
 }

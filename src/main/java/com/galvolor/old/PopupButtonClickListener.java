@@ -3,7 +3,7 @@ package com.galvolor.old;
 import android.view.View;
 
 /**
- * Saves the popup's event and then shows the event popup.
+ * Deletes the popup's event and then shows the next event popup.
  */
 class PopupButtonClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class PopupButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            owner.notificationStore.saveEvent(owner.time, owner.eventName);
+            owner.notificationStore.deleteEventNotification(owner.time, owner.eventName);
         } catch (Exception e) {
             e.printStackTrace();
         }

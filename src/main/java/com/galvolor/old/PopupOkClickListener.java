@@ -19,7 +19,7 @@ class PopupOkClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         try {
             dialog.dismiss();
-            TeamPlayersActivity.activity.finish();
+            TeamPlayersActivity.activityHandle.finish();
         } catch (Exception e) {
             e.printStackTrace();
         }

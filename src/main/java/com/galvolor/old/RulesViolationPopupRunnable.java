@@ -33,7 +33,7 @@ class RulesViolationPopupRunnable implements Runnable
     {
         try
         {
-            LayoutInflater inflater = TeamPlayersActivity.activity.getLayoutInflater();
+            LayoutInflater inflater = TeamPlayersActivity.activityHandle.getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.team_selection_rules_violation_alert, null);
             LinearLayout nextButtonLayout = (LinearLayout) dialogView.findViewById(R.id.next_btn_layout);
             // The next-button area is made visible because it is the only way to close this popup.
@@ -47,9 +47,9 @@ class RulesViolationPopupRunnable implements Runnable
             final AlertDialog dialog;
             // Builds the NewDialog style only above API 11; older versions use the default theme.
             if (Build.VERSION.SDK_INT > 11) {
-                dialog = new AlertDialog.Builder(TeamPlayersActivity.activity, R.style.NewDialog).create();
+                dialog = new AlertDialog.Builder(TeamPlayersActivity.activityHandle, R.style.NewDialog).create();
             } else {
-                dialog = new AlertDialog.Builder(TeamPlayersActivity.activity).create();
+                dialog = new AlertDialog.Builder(TeamPlayersActivity.activityHandle).create();
             }
             dialog.setView(dialogView);
             // Must be called before show(); window features cannot be requested after the dialog

@@ -34,25 +34,25 @@ class ScheduleLoadTask extends AsyncTask
 				// The cache buster appends a changing value to the URL so the text file is not
 				// served from a cache.
 				result = CommonUtilities.fetchUrlContent(MatchCenterActivity.activity, CommonUtilities.addCacheBuster("http://f.fixtures.example/schedules/ongoingschedules.txt"));
-				result = CommonUtilities.cleanJsonString(result);
-				MatchCenterActivity.liveFixtures = MatchCenterActivity.fixtureRepository.parseLiveFixtures(result,0);
+				result = CommonUtilities.unescapeJsonString(result);
+				MatchCenterActivity.liveFixtures = MatchCenterActivity.fixtureRepository.parseOngoingFixtures(result,0);
 			}
 			else if(scheduleType == 2)
 			{
 				result = CommonUtilities.fetchUrlContent(MatchCenterActivity.activity, CommonUtilities.addCacheBuster("http://f.fixtures.example/schedules/recentschedules.txt"));				 
-				result = CommonUtilities.cleanJsonString(result);
+				result = CommonUtilities.unescapeJsonString(result);
                  
-				MatchCenterActivity.recentFixtures = MatchCenterActivity.fixtureRepository.parseRecentFixtures(result,0);
+				MatchCenterActivity.recentFixtures = MatchCenterActivity.fixtureRepository.parseFinishedFixtures(result,0);
 			}
 			else
 			{
 				result = CommonUtilities.fetchUrlContent(MatchCenterActivity.activity, CommonUtilities.addCacheBuster("http://f.fixtures.example/schedules/upcomingschedules.txt"));
-  		        result = CommonUtilities.cleanJsonString(result);
+  		        result = CommonUtilities.unescapeJsonString(result);
 				MatchCenterActivity.upcomingFixtures = MatchCenterActivity.fixtureRepository.parseUpcomingFixtures(result);
 			}
 			
 			// Caching runs only when the fetch and parse succeed, because any exception skips it.
-			MatchCenterActivity.fixtureRepository.cacheSchedules(scheduleType,result);
+			MatchCenterActivity.fixtureRepository.saveFixtureFile(scheduleType,result);
 			
 		}
 		catch(Exception e)

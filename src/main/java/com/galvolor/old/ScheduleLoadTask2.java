@@ -32,7 +32,7 @@ class ScheduleLoadTask2 extends AsyncTask {
 
                         // The cache buster makes each request unique so no stale copy is served.
                         String url = CommonUtilities.fetchUrlContent(FinishedSchedulesFragment.activity, CommonUtilities.addCacheBuster("https://feeds.example/schedules/recentschedules.txt"));
-                        url = CommonUtilities.cleanJsonString(url);
+                        url = CommonUtilities.unescapeJsonString(url);
 
                         FinishedSchedulesFragment.scheduleList = FinishedSchedulesFragment.scheduleStore.parseFinishedFixtures(url, 1);
                         // Saved only after parsing returns, so a parse that throws leaves the old
@@ -58,7 +58,7 @@ class ScheduleLoadTask2 extends AsyncTask {
             super.onPostExecute(result);
 
             FinishedSchedulesFragment.schedulesList.onRefreshComplete();
-            RecentSchedulesActivity.onLoadFinished();
+            RecentSchedulesActivity.dismissProgressDialog();
 
             FinishedSchedulesFragment.populateList();
 
@@ -84,7 +84,7 @@ class ScheduleLoadTask2 extends AsyncTask {
     protected void onPreExecute() {
         try {
             super.onPreExecute();
-            RecentSchedulesActivity.onLoadStarted();
+            RecentSchedulesActivity.showProgressDialog();
         } catch (Exception e) {
             AppLogger.logError("BuyCreditsController", "onPreExecute", "", e);
         }

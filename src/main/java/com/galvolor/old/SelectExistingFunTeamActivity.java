@@ -60,8 +60,8 @@ public class SelectExistingFunTeamActivity extends Activity implements
 		try {
 
 			// Finishes any open TeamPlayersActivity, so at most one is running after this launch.
-			if (TeamPlayersActivity.activity != null) {
-				TeamPlayersActivity.activity.finish();
+			if (TeamPlayersActivity.activityHandle != null) {
+				TeamPlayersActivity.activityHandle.finish();
 			}
 			Intent myIntent = new Intent(activity, TeamPlayersActivity.class);
 			myIntent.putExtra("teamSelection", mode);

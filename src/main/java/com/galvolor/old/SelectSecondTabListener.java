@@ -39,7 +39,7 @@ class SelectSecondTabListener implements View.OnClickListener {
 			secondLabel.setTextColor(Color.parseColor("#ffffff"));
 			thirdLabel.setTextColor(Color.parseColor("#424b4b"));
 			activity.showTransactionList();
-			activity.transactionStore.loadTransactions(activity.selectedTab); 
+			activity.transactionStore.fetchRecordPage(activity.selectedTab); 
 			
 			
 		}catch(Exception ex){

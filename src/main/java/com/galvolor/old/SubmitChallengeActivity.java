@@ -26,7 +26,7 @@ import com.galvolor.common.AppLogger;
 import com.galvolor.common.Header;
 import com.galvolor.common.NetworkChecker;
 import com.galvolor.common.ToastUtil;
-import com.galvolor.common.UserDetails;
+import com.galvolor.common.CommonUtilities;
 import com.galvolor.data.LoginController;
 import com.galvolor.data.NotificationSettingsController;
 import com.galvolor.data.SubmitChallengeController;
@@ -118,7 +118,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 								R.string.challenge_accepted_successfully);
 						appData.setPageSize(3);
 
-						String message = UserDetails
+						String message = CommonUtilities
 								.getUserDetail("firstName")
 								+ " has accepted "
 								+ appData.getContestCode()
@@ -138,13 +138,13 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 							// friends, which makes an open challenge.
 							if (friendsIds.equalsIgnoreCase("")
 									|| friendsIds.equalsIgnoreCase("null")) {
-								String message = UserDetails
+								String message = CommonUtilities
 										.getUserDetail("firstName")
 										+ " has issued an Open challenged via Funtasy Cricket";
 
 							} else {
 
-								String message = UserDetails
+								String message = CommonUtilities
 										.getUserDetail("firstName")
 										+ " has challenged to "
 										+ friendsIds

@@ -57,9 +57,9 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 	static ArrayList photoURLlist;
 	static ArrayList rolelist;
 	public static ImageView loading_image;
-	public static  TextView  batsman_text;
-	public static TextView bowler_text;
-	public static TextView wk_all_text;
+	public static  TextView  batsmanNameText;
+	public static TextView bowlerNameText;
+	public static TextView allrounderNameText;
 	private static UserSession appState;
 	private static Header header;
 
@@ -84,11 +84,11 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 
 	public static TextView wk_all_person_text;
 
-	public static RoundedImageView batsman_photoView;
+	public static RoundedImageView batsmanSelectedImage;
 
-	public static RoundedImageView bowler_photoView;
+	public static RoundedImageView bowlerSelectedImage;
 
-	public static RoundedImageView wk_all_photoView;
+	public static RoundedImageView allrounderSelectedImage;
 	static String challenge_submit_type;
 	static String Challenge_type_name;
 
@@ -892,10 +892,10 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 
 			next_btn_layout = (LinearLayout) findViewById(R.id.next_btn_layout);
 
-			batsman_photoView = (RoundedImageView) findViewById(R.id.batsman_selected_imageview);
-			bowler_photoView = (RoundedImageView) findViewById(R.id.bowler_selected_imageview);
+			batsmanSelectedImage = (RoundedImageView) findViewById(R.id.batsman_selected_imageview);
+			bowlerSelectedImage = (RoundedImageView) findViewById(R.id.bowler_selected_imageview);
 
-			wk_all_photoView = (RoundedImageView) findViewById(R.id.allrounder_selected_imageview);
+			allrounderSelectedImage = (RoundedImageView) findViewById(R.id.allrounder_selected_imageview);
 
 			// The selection lists are recreated on every onCreate, so a relaunch starts with
 			// nothing picked. The setters assign the same objects again.
@@ -916,11 +916,11 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 			team2NameText = (TextView) findViewById(R.id.team2_name_text);
 
 			// Batsman grid player text display
-			batsman_text = (TextView) findViewById(R.id.batsman_name_txt);
+			batsmanNameText = (TextView) findViewById(R.id.batsman_name_txt);
 			// Bowler grid player text display
-			bowler_text = (TextView) findViewById(R.id.bowler_name_txt);
+			bowlerNameText = (TextView) findViewById(R.id.bowler_name_txt);
 			// Wicketkeeper grid player text display
-			wk_all_text = (TextView) findViewById(R.id.wk_all_name_txt);
+			allrounderNameText = (TextView) findViewById(R.id.wk_all_name_txt);
 
 			photoView_team1 = (RoundedImageView) findViewById(R.id.team1_img);
 			photoView_team2 = (RoundedImageView) findViewById(R.id.team2_img);
@@ -941,9 +941,9 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 			team1_all_Layout_Filter.setOnClickListener(this);
 			team1_bowler_Layout_Filter.setOnClickListener(this);
 			team1_wk_all__Layout_Filter.setOnClickListener(this);
-			batsman_photoView.setOnClickListener(this);
-			bowler_photoView.setOnClickListener(this);
-			wk_all_photoView.setOnClickListener(this);
+			batsmanSelectedImage.setOnClickListener(this);
+			bowlerSelectedImage.setOnClickListener(this);
+			allrounderSelectedImage.setOnClickListener(this);
 
 
 

@@ -9,7 +9,7 @@ import com.galvolor.android.R;
 import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.PopupHelper;
 import com.galvolor.common.UserSession;
-import com.galvolor.data.DataController;
+import com.galvolor.data.SubmitChallengeController;
 import com.galvolor.views.ScheduleDetailsActivity;
 import com.galvolor.views.ScheduleDetailsFragment;
 
@@ -111,12 +111,12 @@ public class TeamSelectionManager
                 errorString += warningMessage;
 			}
 			// count the selected players per team of the fixture
-			for (int i = 0; i < CommonUtilities.selectedPlayerTeams.size(); i++) {
-				if (CommonUtilities.fixtureTeams.get(0).equalsIgnoreCase(
-						CommonUtilities.selectedPlayerTeams.get(i))) {
+			for (int i = 0; i < CommonUtilities.cachedListDa.size(); i++) {
+				if (((String) CommonUtilities.cachedListCZ.get(0)).equalsIgnoreCase(
+						(String) CommonUtilities.cachedListDa.get(i))) {
 					teamCheckA++;
-				} else if (CommonUtilities.fixtureTeams.get(1)
-						.equalsIgnoreCase(CommonUtilities.selectedPlayerTeams.get(i))) {
+				} else if (((String) CommonUtilities.cachedListCZ.get(1))
+						.equalsIgnoreCase((String) CommonUtilities.cachedListDa.get(i))) {
 					teamCheckB++;
 				}
 			}
@@ -131,15 +131,15 @@ public class TeamSelectionManager
 			if (errorString.equalsIgnoreCase("") && batsMen == 1 && bowler == 1 && allRounder == 1) {
 			
 				
-				TeamPlayersActivity.nextButton.setTextColor(Color.WHITE);
-				TeamPlayersActivity.nextButtonLayout.setEnabled(true);
+				TeamPlayersActivity.next_btn.setTextColor(Color.WHITE);
+				TeamPlayersActivity.next_btn_layout.setEnabled(true);
 			
 			}
 			else if((batsMen + bowler + allRounder)<=3)
 			{
 				
-				TeamPlayersActivity.nextButton.setTextColor(Color.WHITE);
-				TeamPlayersActivity.nextButtonLayout.setEnabled(true);
+				TeamPlayersActivity.next_btn.setTextColor(Color.WHITE);
+				TeamPlayersActivity.next_btn_layout.setEnabled(true);
 			} 
 			
 
@@ -274,7 +274,7 @@ public class TeamSelectionManager
             // Sends "getCurrenTeam" with dataCtrl.lastCount. The fixture id and session id are not
             // part of this request.
             WebServiceClient webClient = new WebServiceClient();
-			DataController dataCtrl= DataController.getInstance(context);
+			SubmitChallengeController dataCtrl= SubmitChallengeController.getInstance(context);
 			webClient.fireWebRequest(context,
 					"getCurrenTeam",
 					"1",
@@ -356,7 +356,7 @@ public class TeamSelectionManager
 					seriesName=jsonObj.getString("TournamentName");
 					leagueId=jsonObj.getString("LeagueId");
 					leagueName=jsonObj.getString("LeagueName");
-					// The row's "id" is stored as the fixture name.
+					// The row's "id" (the player's profile id, sent later to GetPlayerInfo) goes into the id column.
 					fixtueName=jsonObj.getString("id");
 					String opponentUesrId = jsonObj.getString("opponentUesrID");
 					// Rows are inserted one by one, so a bad row after some inserts leaves the

@@ -83,7 +83,7 @@ public class WebServiceClient {
             // A new client is built for every call, so no connection or cookie state carries over
             // between requests.
             HttpClient httpClient = new DefaultHttpClient(httpParameters);
-            response = (BasicHttpResponse) httpClient.execute(post);
+            response = httpClient.execute(post);
             HttpEntity httpEntity = response.getEntity();
 
             // The whole response body is read into a string. Every parse branch later expects this
@@ -518,7 +518,7 @@ public class WebServiceClient {
 
                 // flag is sent as totalbetpoints. MaxChallenges is always -1 and NumberofPowerPlay
                 // is always 0. Values are concatenated as-is, without JSON escaping.
-                soapRequest = "{\"challengeId\":\"" + challenge.getChallengeId() + "\",\"challengerUserID\":\"" + challenge.getMatchDate() + "\",\"totalbetpoints\":\"" + flag + "\",\"fixtureId\":\"" + challenge.getLastLogin() + "\",\"recipientUserXML\":\"" + challenge.getMobile() + "\",\"MaxChallenges\":\"-1\",\"NumberofPowerPlay\":\"0\",\"createdby\":\"" + userSession.getUserId() + "\",\"ChallengeTypeId\":\"" + challenge.getLanguage() + "\",\"challengeStatus\":\"" + challenge.getMatchTime() + "\",\"FunTeamSize\":\"" + challenge.getEntryFee() + "\",\"modifiedOn\":\"" + challenge.getTeamName() + "\",\"ChallengerFunteamId\":\"" + challenge.getAddress() + "\",\"CreateNewTeam\":\"" + challenge.getCity() + "\",\"RecipientFunteamId\":\"" + challenge.getAadhaar() + "\",\"FunTeamName\":\"" + userSession.homePhone + "\",\"FunTeamXml\":\"" + playerTeamXML + "\",\"PPstartOver\":\"" + challenge.getBankAccount() + "\",\"PPduration\":\"" + challenge.getBankName() + "\",\"PPInning\":\"" + challenge.getIfsc() + "\"}";
+                soapRequest = "{\"challengeId\":\"" + challenge.getContestDescription() + "\",\"challengerUserID\":\"" + challenge.getMatchDate() + "\",\"totalbetpoints\":\"" + flag + "\",\"fixtureId\":\"" + challenge.getLastLogin() + "\",\"recipientUserXML\":\"" + challenge.getMobile() + "\",\"MaxChallenges\":\"-1\",\"NumberofPowerPlay\":\"0\",\"createdby\":\"" + userSession.getUserId() + "\",\"ChallengeTypeId\":\"" + challenge.getLanguage() + "\",\"challengeStatus\":\"" + challenge.getMatchTime() + "\",\"FunTeamSize\":\"" + challenge.getEntryFee() + "\",\"modifiedOn\":\"" + challenge.getTeamName() + "\",\"ChallengerFunteamId\":\"" + challenge.getAddress() + "\",\"CreateNewTeam\":\"" + challenge.getCity() + "\",\"RecipientFunteamId\":\"" + challenge.getAadhaar() + "\",\"FunTeamName\":\"" + userSession.homePhone + "\",\"FunTeamXml\":\"" + playerTeamXML + "\",\"PPstartOver\":\"" + challenge.getBankAccount() + "\",\"PPduration\":\"" + challenge.getBankName() + "\",\"PPInning\":\"" + challenge.getIfsc() + "\"}";
 
             } else if (requestURL.equalsIgnoreCase("setUsersPowerPlay")) {
 
@@ -532,7 +532,7 @@ public class WebServiceClient {
                     recipientUserID = userSession.getUserId();
                 }
 
-                soapRequest = "{\"challengeid\":\"" + challenge.getChallengeId() + "\",\"Challengeruserid\":\"" + challengerUserID + "\",\"recipientUserid\":\"" + recipientUserID + "\",\"powerplaystart\":\"" + challenge.getBankAccount() + "\",\"Duration\":\"" + challenge.getBankName() + "\",\"PowerPlayinning\":\"" + challenge.getIfsc() + "\"}";
+                soapRequest = "{\"challengeid\":\"" + challenge.getContestDescription() + "\",\"Challengeruserid\":\"" + challengerUserID + "\",\"recipientUserid\":\"" + recipientUserID + "\",\"powerplaystart\":\"" + challenge.getBankAccount() + "\",\"Duration\":\"" + challenge.getBankName() + "\",\"PowerPlayinning\":\"" + challenge.getIfsc() + "\"}";
             } else if (requestURL.equalsIgnoreCase("getSettings")) {
             } else if (requestURL.equalsIgnoreCase("getSettingUserRel")) {
             } else if (requestURL.equalsIgnoreCase("setSettingUserRel")) {

@@ -27,7 +27,7 @@ class AcceptChallengeClickListener implements View.OnClickListener {
             // ignored.
             if (com.galvolor.common.NetworkChecker.isOnline(AcceptRejectChallengeDetails.activity, true)) 
             {
-            	if(!com.galvolor.common.CommonUtilities.isFixtureLockedForFurtherOperations(AcceptRejectChallengeDetails.activity, AcceptRejectChallengeDetails.fixtureDate, AcceptRejectChallengeDetails.fixtureTime))
+            	if(!com.galvolor.common.CommonUtilities.isFixtureLockedForFurtherOperations(AcceptRejectChallengeDetails.activity, AcceptRejectChallengeDetails.reservedString1, AcceptRejectChallengeDetails.reservedString2))
             	{
 	        		// The view tag must be a List of Strings with at least 17 entries; index 0 is
 	        		// parsed as an integer at line 29, and 5, 15 and 16 are parsed too.
@@ -35,9 +35,9 @@ class AcceptChallengeClickListener implements View.OnClickListener {
 					AcceptRejectChallengeDetails.appSession.setLastLogin( ((List<String>)v.getTag()).get(1).toString() );
 					AcceptRejectChallengeDetails.appSession.setContestDescription( ((List<String>)v.getTag()).get(2).toString() );
 					AcceptRejectChallengeDetails.appSession.setMatchDate( ((List<String>)v.getTag()).get(3).toString() );
-					// Index 0 is stored both as the password field and as betPoints, and betPoints
+					// Index 0 is stored both as the password field and as lastCount, and lastCount
 					// must be set before the XML below embeds it.
-					AcceptRejectChallengeDetails.userPrefs.betPoints = (Integer.parseInt(((List<String>)v.getTag()).get(0).toString()));
+					AcceptRejectChallengeDetails.userPrefs.lastCount = (Integer.parseInt(((List<String>)v.getTag()).get(0).toString()));
 					AcceptRejectChallengeDetails.appSession.setLanguage( ((List<String>)v.getTag()).get(4).toString() );
 					AcceptRejectChallengeDetails.appSession.setMatchTime(String.valueOf(1));
 					AcceptRejectChallengeDetails.appSession.setEntryFee(Integer.parseInt(((List<String>)v.getTag()).get(5).toString()));
@@ -47,12 +47,12 @@ class AcceptChallengeClickListener implements View.OnClickListener {
 					AcceptRejectChallengeDetails.appSession.setTeamName( ((List<String>)v.getTag()).get(7).toString() );
 					// Values are concatenated without XML escaping, so a name containing '<' or
 					// '&' produces malformed XML.
-					String mobile = "<Users><User><SocialUserId>"+AcceptRejectChallengeDetails.challengeRepo.socialUserId+"</SocialUserId><UserID>"+AcceptRejectChallengeDetails.challengeRepo.userId+"</UserID><LoginTypeID>"+AcceptRejectChallengeDetails.challengeRepo.loginTypeId+"</LoginTypeID>"
-					+"<Username>"+AcceptRejectChallengeDetails.challengeRepo.username+"</Username><password>"+AcceptRejectChallengeDetails.challengeRepo.socialUserId
+					String mobile = "<Users><User><SocialUserId>"+AcceptRejectChallengeDetails.challengeRepo.password+"</SocialUserId><UserID>"+AcceptRejectChallengeDetails.challengeRepo.userId+"</UserID><LoginTypeID>"+AcceptRejectChallengeDetails.challengeRepo.roleId+"</LoginTypeID>"
+					+"<Username>"+AcceptRejectChallengeDetails.challengeRepo.username+"</Username><password>"+AcceptRejectChallengeDetails.challengeRepo.password
 					+"</password><Email>"+AcceptRejectChallengeDetails.challengeRepo.username+"</Email><WorkPhone></WorkPhone><HomePhone></HomePhone>"
-					+"<Cellphone>"+AcceptRejectChallengeDetails.challengeRepo.cellphone+"</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>"+AcceptRejectChallengeDetails.challengeRepo.userId
+					+"<Cellphone>"+AcceptRejectChallengeDetails.challengeRepo.cellPhone+"</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>"+AcceptRejectChallengeDetails.challengeRepo.userId
 					+"</createdby><miscinfo></miscinfo><firstname>"+AcceptRejectChallengeDetails.challengeRepo.firstName+"</firstname><lastname>"+AcceptRejectChallengeDetails.challengeRepo.lastName
-					+"</lastname><BetPoints>"+AcceptRejectChallengeDetails.userPrefs.betPoints+"</BetPoints></User></Users>";
+					+"</lastname><BetPoints>"+AcceptRejectChallengeDetails.userPrefs.lastCount+"</BetPoints></User></Users>";
 					AcceptRejectChallengeDetails.appSession.setMobile( mobile );
 					AcceptRejectChallengeDetails.appSession.setCountry( ((List<String>)v.getTag()).get(10).toString() );
 					AcceptRejectChallengeDetails.appSession.setPincode( ((List<String>)v.getTag()).get(11).toString() );

@@ -30,34 +30,34 @@ class AcceptChallengeClickListener2    implements View.OnClickListener {
 				// Indices 17 and 18 of the tag are handed to the lock check; when it reports
 				// locked, only the "Challenge is locked" popup is shown.
 				if (!CommonUtilities.isFixtureLockedForFurtherOperations(MyChallengesActivity.activity, ((List) view.getTag()).get(17).toString(), ((List) view.getTag()).get(18).toString())) {
-					MyChallengesActivity.userSession.setChallengeId(((List) view.getTag()).get(0).toString());
-					MyChallengesActivity.userSession.setFriendName(((List) view.getTag()).get(1).toString());
-					MyChallengesActivity.userSession.setFriendProfilePic(((List) view.getTag()).get(2).toString());
-					MyChallengesActivity.userSession.setFriendId(((List) view.getTag()).get(3).toString());
-					// Index 0 is read both as the challenge id and, parsed as an integer, as the
+					MyChallengesActivity.userSession.setPassword(((List) view.getTag()).get(0).toString());
+					MyChallengesActivity.userSession.setLastLogin(((List) view.getTag()).get(1).toString());
+					MyChallengesActivity.userSession.setContestDescription(((List) view.getTag()).get(2).toString());
+					MyChallengesActivity.userSession.setMatchDate(((List) view.getTag()).get(3).toString());
+					// Index 0 is read both as the password field and, parsed as an integer, as the
 					// bet points, so it must be numeric or a NumberFormatException ends the
 					// handler here.
-					MyChallengesActivity.walletStore.betPoints = Integer.parseInt(((List) view.getTag()).get(0).toString());
-					MyChallengesActivity.userSession.setFixtureDate(((List) view.getTag()).get(4).toString());
+					MyChallengesActivity.walletStore.lastCount = Integer.parseInt(((List) view.getTag()).get(0).toString());
+					MyChallengesActivity.userSession.setLanguage(((List) view.getTag()).get(4).toString());
 					// Status 1 is written for accept; the deny listener writes 4 instead.
-					MyChallengesActivity.userSession.setChallengeStatus(String.valueOf(1));
-					MyChallengesActivity.userSession.setPointValue(Integer.parseInt(((List) view.getTag()).get(5).toString()));
-					MyChallengesActivity.userSession.setFixtureTitle(((List) view.getTag()).get(6).toString());
-					MyChallengesActivity.userSession.setNote("");
-					MyChallengesActivity.userSession.setDescription("");
-					MyChallengesActivity.userSession.setFixtureLocation(((List) view.getTag()).get(7).toString());
+					MyChallengesActivity.userSession.setMatchTime(String.valueOf(1));
+					MyChallengesActivity.userSession.setEntryFee(Integer.parseInt(((List) view.getTag()).get(5).toString()));
+					MyChallengesActivity.userSession.setContestCode(((List) view.getTag()).get(6).toString());
+					MyChallengesActivity.userSession.setAddress("");
+					MyChallengesActivity.userSession.setAadhaar("");
+					MyChallengesActivity.userSession.setTeamName(((List) view.getTag()).get(7).toString());
 					// The XML is built by plain concatenation, so field values go in exactly as
 					// they are, with no escaping.
 					String userXml = "<Users><User>";
-					userXml+="<SocialUserId>"+MyChallengesActivity.syncHelper.socialUserId+"</SocialUserId>";
+					userXml+="<SocialUserId>"+MyChallengesActivity.syncHelper.password+"</SocialUserId>";
 					userXml+="<UserID>"+MyChallengesActivity.syncHelper.userId+"</UserID>";
-					userXml+="<LoginTypeID>"+MyChallengesActivity.syncHelper.loginTypeId+"</LoginTypeID>";
+					userXml+="<LoginTypeID>"+MyChallengesActivity.syncHelper.roleId+"</LoginTypeID>";
 					userXml+="<Username>"+MyChallengesActivity.syncHelper.username+"</Username>";
-					userXml+="<password>"+MyChallengesActivity.syncHelper.socialUserId+"</password>";
+					userXml+="<password>"+MyChallengesActivity.syncHelper.password+"</password>";
 					userXml+="<Email>"+MyChallengesActivity.syncHelper.username+"</Email>";
 					userXml+="<WorkPhone></WorkPhone>";
 					userXml+="<HomePhone></HomePhone>";
-					userXml+="<Cellphone>"+MyChallengesActivity.syncHelper.cellphone+"</Cellphone>";
+					userXml+="<Cellphone>"+MyChallengesActivity.syncHelper.cellPhone+"</Cellphone>";
 					userXml+="<ProfilePic></ProfilePic>";
 					userXml+="<UserRoleID>0</UserRoleID>";
 					userXml+="<createdby>"+MyChallengesActivity.syncHelper.userId+"</createdby>";
@@ -66,34 +66,33 @@ class AcceptChallengeClickListener2    implements View.OnClickListener {
 					userXml+="<lastname>"+MyChallengesActivity.syncHelper.lastName+"</lastname>";
 					// BetPoints uses the value just parsed from tag index 0, so this step must
 					// stay after that assignment.
-					userXml+="<BetPoints>"+MyChallengesActivity.walletStore.betPoints+"</BetPoints>";
+					userXml+="<BetPoints>"+MyChallengesActivity.walletStore.lastCount+"</BetPoints>";
 					userXml+="</User></Users>";
-					MyChallengesActivity.userSession.setUserXml(userXml);
-					MyChallengesActivity.userSession.setChallengerPicture(((List) view.getTag()).get(10).toString());
-					MyChallengesActivity.userSession.setRecipientName(((List) view.getTag()).get(11).toString());
-					MyChallengesActivity.userSession.setRecipientPicture(((List) view.getTag()).get(12).toString());
+					MyChallengesActivity.userSession.setMobile(userXml);
+					MyChallengesActivity.userSession.setCountry(((List) view.getTag()).get(10).toString());
+					MyChallengesActivity.userSession.setPincode(((List) view.getTag()).get(11).toString());
+					MyChallengesActivity.userSession.setEmail(((List) view.getTag()).get(12).toString());
 					
-					MyChallengesActivity.userSession.setChallengerResult(((List) view.getTag()).get(13).toString());
-					MyChallengesActivity.userSession.setRecipientResult(((List) view.getTag()).get(14).toString());
-					// Scores at 15 and 16 must parse as integers; a failure leaves the session
+					MyChallengesActivity.userSession.setProfileImage(((List) view.getTag()).get(13).toString());
+					MyChallengesActivity.userSession.setDeviceId(((List) view.getTag()).get(14).toString());
+					// Indexes 15 and 16 must parse as integers; a failure leaves the session
 					// partly updated, because the earlier setters have already run.
-					MyChallengesActivity.userSession.setChallengerScore(Integer.parseInt(((List) view.getTag()).get(15).toString()));
-					MyChallengesActivity.userSession.setRecipientScore(Integer.parseInt(((List) view.getTag()).get(16).toString()));
-					MyChallengesActivity.userSession.setChallengerUserId(((List) view.getTag()).get(19).toString());
-					MyChallengesActivity.userSession.setRecipientUserId(((List) view.getTag()).get(20).toString());				
+					MyChallengesActivity.userSession.setMatchId(Integer.parseInt(((List) view.getTag()).get(15).toString()));
+					MyChallengesActivity.userSession.setTeamId(Integer.parseInt(((List) view.getTag()).get(16).toString()));
+					MyChallengesActivity.userSession.setFcmToken(((List) view.getTag()).get(19).toString());
+					MyChallengesActivity.userSession.setVersion(((List) view.getTag()).get(20).toString());				
 					
 					
 					Intent groupChallengeSelectTeamIntent = new Intent ();
 					groupChallengeSelectTeamIntent=new Intent (MyChallengesActivity.activity,TeamPlayersActivity.class);	  
 					groupChallengeSelectTeamIntent.putExtra(MyChallengesActivity.activity.getResources().getString(R.string.challenge_mode_key), MyChallengesActivity.activity.getResources().getString(R.string.challenge_mode_accept));
 					
-					// This overwrites the friend name set from tag index 1 with the session
-					// display name before it is added to the list.
-					MyChallengesActivity.userSession.setFriendName(MyChallengesActivity.userSession.getDisplayName());
+					// Setting the fixture id to its own value leaves the session unchanged.
+					MyChallengesActivity.userSession.setLastLogin(MyChallengesActivity.userSession.getLastLogin());
 					// pendingItems and completedItems are static and only ever appended to here,
 					// so repeated accepts keep growing both lists sent to the next screen.
-					MyChallengesActivity.pendingItems.add(MyChallengesActivity.userSession.getFriendName());
-					MyChallengesActivity.completedItems.add(MyChallengesActivity.userSession.getFriendPicture());
+					MyChallengesActivity.pendingItems.add(MyChallengesActivity.userSession.getContestCode());
+					MyChallengesActivity.completedItems.add(MyChallengesActivity.userSession.getCountry());
 					groupChallengeSelectTeamIntent.putStringArrayListExtra("friendNameList",MyChallengesActivity.pendingItems);
 					groupChallengeSelectTeamIntent.putStringArrayListExtra("friendProfilePicList",MyChallengesActivity.completedItems);
 					MyChallengesActivity.activity.startActivity(groupChallengeSelectTeamIntent);

@@ -25,47 +25,47 @@ class AcceptChallengeClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (!CommonUtilities.isFixtureLockedForFurtherOperations(ScheduleDetailsActivity.activity, ScheduleDetailsActivity.fixtureDate, ScheduleDetailsActivity.fixtureStartTime)) {
-                // The tag layout differs from the delete tag: 0 stake, 1-4 opponent, fixture and
-                // team, 5 type, 6 date, 7 title, 10-16 team picks and counts. Indices 8 and 9 are
-                // not read, yet the list needs 17 entries.
-                ScheduleDetailsActivity.session.setBetPoints(((List<String>) view.getTag()).get(0).toString());
-                ScheduleDetailsActivity.session.setOpponentId(((List<String>) view.getTag()).get(1).toString());
-                ScheduleDetailsActivity.session.setOpponentName(((List<String>) view.getTag()).get(2).toString());
-                ScheduleDetailsActivity.session.setFixtureId(((List<String>) view.getTag()).get(3).toString());
-                ScheduleDetailsActivity.fixtureStore.betPoints = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());
-                ScheduleDetailsActivity.session.setTeamId(((List<String>) view.getTag()).get(4).toString());
-                ScheduleDetailsActivity.session.setChallengeStatus(String.valueOf(1));
-                ScheduleDetailsActivity.session.setChallengeTypeId(Integer.parseInt(((List<String>) view.getTag()).get(5).toString()));
-                ScheduleDetailsActivity.session.setChallengeDate(((List<String>) view.getTag()).get(6).toString());
-                // Winning rule is cleared instead of taken from the tag.
-                ScheduleDetailsActivity.session.setWinningCondition("");
-                ScheduleDetailsActivity.session.setWinningValue("");
-                ScheduleDetailsActivity.session.setChallengeTitle(((List<String>) view.getTag()).get(7).toString());
+                // The tag layout differs from the delete tag: 0 stake, 1 fixture, 2 challenge, 3
+                // challenger, 4 type, 5 team size, 6 challenger name, 7 modified on, 10-16 picture,
+                // teams and powerplay. Indices 8 and 9 are not read, yet the list needs 17 entries.
+                ScheduleDetailsActivity.session.setPassword(((List<String>) view.getTag()).get(0).toString());
+                ScheduleDetailsActivity.session.setLastLogin(((List<String>) view.getTag()).get(1).toString());
+                ScheduleDetailsActivity.session.setContestDescription(((List<String>) view.getTag()).get(2).toString());
+                ScheduleDetailsActivity.session.setMatchDate(((List<String>) view.getTag()).get(3).toString());
+                ScheduleDetailsActivity.fixtureStore.lastCount = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());
+                ScheduleDetailsActivity.session.setLanguage(((List<String>) view.getTag()).get(4).toString());
+                ScheduleDetailsActivity.session.setMatchTime(String.valueOf(1));
+                ScheduleDetailsActivity.session.setEntryFee(Integer.parseInt(((List<String>) view.getTag()).get(5).toString()));
+                ScheduleDetailsActivity.session.setContestCode(((List<String>) view.getTag()).get(6).toString());
+                // The fun teams are cleared instead of taken from the tag.
+                ScheduleDetailsActivity.session.setAddress("");
+                ScheduleDetailsActivity.session.setAadhaar("");
+                ScheduleDetailsActivity.session.setTeamName(((List<String>) view.getTag()).get(7).toString());
 
                 // Values are joined into the XML without escaping, so a name containing markup
                 // characters yields malformed XML. BetPoints has to be parsed before this line.
-                String users = "<Users><User><SocialUserId>" + ScheduleDetailsActivity.currentUser.socialUserId + "</SocialUserId><UserID>" + ScheduleDetailsActivity.currentUser.userId + "</UserID><LoginTypeID>" + ScheduleDetailsActivity.currentUser.loginTypeId + "</LoginTypeID><Username>" + ScheduleDetailsActivity.currentUser.userName + "</Username><password>" + ScheduleDetailsActivity.currentUser.socialUserId + "</password><Email>" + ScheduleDetailsActivity.currentUser.userName + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + ScheduleDetailsActivity.currentUser.cellphone + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + ScheduleDetailsActivity.currentUser.userId + "</createdby><miscinfo></miscinfo><firstname>" + ScheduleDetailsActivity.currentUser.firstName + "</firstname><lastname>" + ScheduleDetailsActivity.currentUser.lastName + "</lastname><BetPoints>" + ScheduleDetailsActivity.fixtureStore.betPoints + "</BetPoints></User></Users>";
+                String users = "<Users><User><SocialUserId>" + ScheduleDetailsActivity.scheduleDataManager.password + "</SocialUserId><UserID>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</UserID><LoginTypeID>" + ScheduleDetailsActivity.scheduleDataManager.roleId + "</LoginTypeID><Username>" + ScheduleDetailsActivity.scheduleDataManager.username + "</Username><password>" + ScheduleDetailsActivity.scheduleDataManager.password + "</password><Email>" + ScheduleDetailsActivity.scheduleDataManager.username + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + ScheduleDetailsActivity.scheduleDataManager.cellPhone + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</createdby><miscinfo></miscinfo><firstname>" + ScheduleDetailsActivity.scheduleDataManager.firstName + "</firstname><lastname>" + ScheduleDetailsActivity.scheduleDataManager.lastName + "</lastname><BetPoints>" + ScheduleDetailsActivity.fixtureStore.lastCount + "</BetPoints></User></Users>";
 
-                ScheduleDetailsActivity.session.setUsersXml(users);
-                ScheduleDetailsActivity.session.setSelectedPlayers(((List<String>) view.getTag()).get(10).toString());
-                ScheduleDetailsActivity.session.setCaptainId(((List<String>) view.getTag()).get(11).toString());
-                ScheduleDetailsActivity.session.setViceCaptainId(((List<String>) view.getTag()).get(12).toString());
-                ScheduleDetailsActivity.session.setTeam1Name(((List<String>) view.getTag()).get(13).toString());
-                ScheduleDetailsActivity.session.setTeam2Name(((List<String>) view.getTag()).get(14).toString());
+                ScheduleDetailsActivity.session.setMobile(users);
+                ScheduleDetailsActivity.session.setCountry(((List<String>) view.getTag()).get(10).toString());
+                ScheduleDetailsActivity.session.setPincode(((List<String>) view.getTag()).get(11).toString());
+                ScheduleDetailsActivity.session.setEmail(((List<String>) view.getTag()).get(12).toString());
+                ScheduleDetailsActivity.session.setProfileImage(((List<String>) view.getTag()).get(13).toString());
+                ScheduleDetailsActivity.session.setDeviceId(((List<String>) view.getTag()).get(14).toString());
                 // Any failed parse here stops before navigation, and the session stays partly
                 // updated.
-                ScheduleDetailsActivity.session.setTeam1PlayerCount(Integer.parseInt(((List<String>) view.getTag()).get(15).toString()));
-                ScheduleDetailsActivity.session.setTeam2PlayerCount(Integer.parseInt(((List<String>) view.getTag()).get(16).toString()));
+                ScheduleDetailsActivity.session.setMatchId(Integer.parseInt(((List<String>) view.getTag()).get(15).toString()));
+                ScheduleDetailsActivity.session.setTeamId(Integer.parseInt(((List<String>) view.getTag()).get(16).toString()));
 
                 Intent intent = new Intent();
                 intent = new Intent(ScheduleDetailsActivity.activity, TeamPlayersActivity.class);
                 intent.putExtra(ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_key), ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_accept));
-                // This overwrites the opponent id set from the tag with the challenger id.
-                ScheduleDetailsActivity.session.setOpponentId(ScheduleDetailsActivity.session.getChallengerId());
+                // The fixture id is kept as set from the tag.
+                ScheduleDetailsActivity.session.setLastLogin(ScheduleDetailsActivity.session.getLastLogin());
                 // Appends to shared static lists, so repeated taps pile up entries that are passed
                 // along as the friend lists.
-                ScheduleDetailsActivity.entries.add(ScheduleDetailsActivity.session.getChallengerName());
-                ScheduleDetailsActivity.history.add(ScheduleDetailsActivity.session.getChallengerProfilePic());
+                ScheduleDetailsActivity.entries.add(ScheduleDetailsActivity.session.getContestCode());
+                ScheduleDetailsActivity.history.add(ScheduleDetailsActivity.session.getCountry());
 
                 intent.putStringArrayListExtra("friendNameList", ScheduleDetailsActivity.entries);
                 intent.putStringArrayListExtra("friendProfilePicList", ScheduleDetailsActivity.history);

@@ -21,46 +21,46 @@ class AcceptChallengeClickListener4 implements View.OnClickListener {
 	public void onClick(View v) {
 
 		try {
-			OngoingChallengeFragment2.appSettings.setTotalBetPoints(((List<String>) v.getTag()).get(0).toString());
-			OngoingChallengeFragment2.appSettings.setFixtureId(((List<String>) v.getTag()).get(1).toString());
-			OngoingChallengeFragment2.appSettings.setChallengeId(((List<String>) v.getTag()).get(2).toString());
-			OngoingChallengeFragment2.appSettings.setChallengerUserId(((List<String>) v.getTag()).get(3).toString());
+			OngoingChallengeFragment2.appSettings.setPassword(((List<String>) v.getTag()).get(0).toString());
+			OngoingChallengeFragment2.appSettings.setLastLogin(((List<String>) v.getTag()).get(1).toString());
+			OngoingChallengeFragment2.appSettings.setContestDescription(((List<String>) v.getTag()).get(2).toString());
+			OngoingChallengeFragment2.appSettings.setMatchDate(((List<String>) v.getTag()).get(3).toString());
 			// This has to be set before userData is built, because the payload embeds betPoints.
-			OngoingChallengeFragment2.socialManager.betPoints = Integer
+			OngoingChallengeFragment2.socialManager.lastCount = Integer
 					.parseInt(((List<String>) v.getTag()).get(0).toString());
-			OngoingChallengeFragment2.appSettings.setChallengeTypeId(((List<String>) v.getTag()).get(4).toString());
+			OngoingChallengeFragment2.appSettings.setLanguage(((List<String>) v.getTag()).get(4).toString());
 
-			OngoingChallengeFragment2.appSettings.setStatusId(String.valueOf(1));
-			OngoingChallengeFragment2.appSettings.setFunteamSize(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
+			OngoingChallengeFragment2.appSettings.setMatchTime(String.valueOf(1));
+			OngoingChallengeFragment2.appSettings.setEntryFee(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
 
-			OngoingChallengeFragment2.appSettings.setChallengerUserName(((List<String>) v.getTag()).get(6).toString());
+			OngoingChallengeFragment2.appSettings.setContestCode(((List<String>) v.getTag()).get(6).toString());
 			// The funteam ids are blanked for accept instead of being copied from indexes 8 and 9.
-			OngoingChallengeFragment2.appSettings.setChallengerFunteamId("");
-			OngoingChallengeFragment2.appSettings.setRecipientFunteamId("");
+			OngoingChallengeFragment2.appSettings.setAddress("");
+			OngoingChallengeFragment2.appSettings.setAadhaar("");
 
-			OngoingChallengeFragment2.appSettings.setModifiedOn(((List<String>) v.getTag()).get(7).toString());
+			OngoingChallengeFragment2.appSettings.setTeamName(((List<String>) v.getTag()).get(7).toString());
 
 			// Every text value is HTML-escaped so that characters like < and & cannot break the
 			// XML. BetPoints is an int, so it needs no escaping.
-			String userData = "<Users><User><SocialUserId>" + xmlText(OngoingChallengeFragment2.challengeListManager.socialUserId)
+			String userData = "<Users><User><SocialUserId>" + xmlText(OngoingChallengeFragment2.challengeListManager.password)
 					+ "</SocialUserId><UserID>" + xmlText(OngoingChallengeFragment2.challengeListManager.userId)
-					+ "</UserID><LoginTypeID>" + xmlText(OngoingChallengeFragment2.challengeListManager.loginTypeId)
-					+ "</LoginTypeID><Username>" + xmlText(OngoingChallengeFragment2.challengeListManager.userName)
-					+ "</Username><password>" + xmlText(OngoingChallengeFragment2.challengeListManager.socialUserId) + "</password>"
-					+ "<Email>" + xmlText(OngoingChallengeFragment2.challengeListManager.userName)
+					+ "</UserID><LoginTypeID>" + xmlText(OngoingChallengeFragment2.challengeListManager.roleId)
+					+ "</LoginTypeID><Username>" + xmlText(OngoingChallengeFragment2.challengeListManager.username)
+					+ "</Username><password>" + xmlText(OngoingChallengeFragment2.challengeListManager.password) + "</password>"
+					+ "<Email>" + xmlText(OngoingChallengeFragment2.challengeListManager.username)
 					+ "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>"
-					+ xmlText(OngoingChallengeFragment2.challengeListManager.cellphone) + "</Cellphone><ProfilePic></ProfilePic>"
+					+ xmlText(OngoingChallengeFragment2.challengeListManager.cellPhone) + "</Cellphone><ProfilePic></ProfilePic>"
 					+ "<UserRoleID>0</UserRoleID><createdby>" + xmlText(OngoingChallengeFragment2.challengeListManager.userId)
 					+ "</createdby><miscinfo></miscinfo><firstname>" + xmlText(OngoingChallengeFragment2.challengeListManager.firstName)
 					+ "</firstname><lastname>" + xmlText(OngoingChallengeFragment2.challengeListManager.lastName) + "</lastname>"
-					+ "<BetPoints>" + OngoingChallengeFragment2.socialManager.betPoints + "</BetPoints>" + "</User></Users>";
+					+ "<BetPoints>" + OngoingChallengeFragment2.socialManager.lastCount + "</BetPoints>" + "</User></Users>";
 
-			OngoingChallengeFragment2.appSettings.setUserXml(userData);
-			OngoingChallengeFragment2.appSettings.setChallengerPicture(((List<String>) v.getTag()).get(10).toString());
-			OngoingChallengeFragment2.appSettings.setFirstTeamName(((List<String>) v.getTag()).get(11).toString());
-			OngoingChallengeFragment2.appSettings.setSecondTeamName(((List<String>) v.getTag()).get(12).toString());
-			OngoingChallengeFragment2.appSettings.setFirstTeamId(((List<String>) v.getTag()).get(13).toString());
-			OngoingChallengeFragment2.appSettings.setSecondTeamId(((List<String>) v.getTag()).get(14).toString());
+			OngoingChallengeFragment2.appSettings.setMobile(userData);
+			OngoingChallengeFragment2.appSettings.setCountry(((List<String>) v.getTag()).get(10).toString());
+			OngoingChallengeFragment2.appSettings.setPincode(((List<String>) v.getTag()).get(11).toString());
+			OngoingChallengeFragment2.appSettings.setEmail(((List<String>) v.getTag()).get(12).toString());
+			OngoingChallengeFragment2.appSettings.setProfileImage(((List<String>) v.getTag()).get(13).toString());
+			OngoingChallengeFragment2.appSettings.setDeviceId(((List<String>) v.getTag()).get(14).toString());
 
 			OngoingChallengeFragment2.showConfirmDialog(OngoingChallengeFragment2.activity,
 					OngoingChallengeFragment2.activity.getResources().getString(R.string.confirmation_title),

@@ -48,15 +48,15 @@ class AcceptChallengeListener implements View.OnClickListener
             // Profile values are concatenated without XML escaping. A '<' or '&' in a name would
             // produce malformed XML.
             String userData = "<Users><User>"+
-                    "<SocialUserId>"+userProfile.socialUserId+"</SocialUserId>"+
+                    "<SocialUserId>"+userProfile.password+"</SocialUserId>"+
                     "<UserID>"+userProfile.userId+"</UserID>"+
-                    "<LoginTypeID>"+userProfile.loginTypeId+"</LoginTypeID>"+
-                    "<Username>"+userProfile.userName+"</Username>"+
-                    "<password>"+userProfile.socialUserId+"</password>"+
-                    "<Email>"+userProfile.userName+"</Email>"+
+                    "<LoginTypeID>"+userProfile.roleId+"</LoginTypeID>"+
+                    "<Username>"+userProfile.username+"</Username>"+
+                    "<password>"+userProfile.password+"</password>"+
+                    "<Email>"+userProfile.username+"</Email>"+
                     "<WorkPhone></WorkPhone>"+
                     "<HomePhone></HomePhone>"+
-                    "<Cellphone>"+userProfile.cellphone+"</Cellphone>"+
+                    "<Cellphone>"+userProfile.cellPhone+"</Cellphone>"+
                     "<ProfilePic></ProfilePic>"+
                     "<UserRoleID>0</UserRoleID>"+
                     "<createdby>"+userProfile.userId+"</createdby>"+

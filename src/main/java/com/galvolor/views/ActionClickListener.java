@@ -33,12 +33,12 @@ class ActionClickListener implements View.OnClickListener {
                 // the shared selection and bet points held statically on
                 // ScheduleChallengesFragment.
                 ChallengeActionTask challengeActionTask = new ChallengeActionTask("delete", 0, ScheduleChallengesFragment.activity,
-                        ScheduleChallengesFragment.activity.getResources().getString(R.string.challenge_screen), ScheduleChallengesFragment.challengeSelection, ScheduleChallengesFragment.userBetPoints.points);
+                        ScheduleChallengesFragment.activity.getResources().getString(R.string.challenge_screen), ScheduleChallengesFragment.challengeSelection, ScheduleChallengesFragment.userBetPoints.lastCount);
                 challengeActionTask.execute(new Context[]{ScheduleChallengesFragment.activity});
                 dialog.dismiss();
             } else if (action.equalsIgnoreCase("deny")) {
                 ChallengeActionTask challengeActionTask = new ChallengeActionTask("deny", 0, ScheduleChallengesFragment.activity,
-                        ScheduleChallengesFragment.activity.getResources().getString(R.string.challenge_screen), ScheduleChallengesFragment.challengeSelection, ScheduleChallengesFragment.userBetPoints.points);
+                        ScheduleChallengesFragment.activity.getResources().getString(R.string.challenge_screen), ScheduleChallengesFragment.challengeSelection, ScheduleChallengesFragment.userBetPoints.lastCount);
                 challengeActionTask.execute(new Context[]{ScheduleChallengesFragment.activity});
                 dialog.dismiss();
             } else if (action.equalsIgnoreCase("accept")) {

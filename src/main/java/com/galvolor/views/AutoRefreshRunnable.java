@@ -12,7 +12,7 @@ class AutoRefreshRunnable implements Runnable{
     @Override
     public void run() {
         if (NewDashBoard.isActive) {
-            NewDashBoard.challengeStore.refresh();
+            NewDashBoard.challengeStore.refreshRejectedDeletedAndEnded();
             activity.handler.postDelayed(activity.pollRunnable, 60000L);
         } else {
             // When inactive, pending runs are removed so the polling stops.

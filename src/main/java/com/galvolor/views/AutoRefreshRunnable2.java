@@ -19,7 +19,7 @@ class AutoRefreshRunnable2 implements Runnable {
             if ( NewDashBoard.isActive ) {
                 NewDashBoard.fetchChallengesWithCache (
                         1 , 10 , NewDashBoard.challengeStore
-                                .getFetchFilter ( ) , true , false , "" , "1" );
+                                .getUserId ( ) , true , false , "" , "1" );
                 // the refresh interval follows the time reported by the web service, when one is known
                 if ( CommonUtilities.getWebServiceConsumeTime ( )
                         .equalsIgnoreCase ( "" ) || CommonUtilities

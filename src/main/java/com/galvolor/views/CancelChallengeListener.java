@@ -30,39 +30,39 @@ class CancelChallengeListener implements View.OnClickListener {
 						NewDashBoard.activity, ((String) ((List) view
 								.getTag()).get(17)).toString(),
 						((String) ((List) view.getTag()).get(18)).toString())) {
-					NewDashBoard.appConfig.setRecipientUserId(((String) ((List) view
+					NewDashBoard.appConfig.setMatchName(((String) ((List) view
 							.getTag()).get(2)).toString());
-					NewDashBoard.appConfig.setRecipientUserName(((String) ((List) view
+					NewDashBoard.appConfig.setContestType(((String) ((List) view
 							.getTag()).get(1)).toString());
-					NewDashBoard.appConfig.setFixtureId(((String) ((List) view
+					NewDashBoard.appConfig.setLastLogin(((String) ((List) view
 							.getTag()).get(3)).toString());
-					NewDashBoard.appConfig.setChallengeId(((String) ((List) view
+					NewDashBoard.appConfig.setContestDescription(((String) ((List) view
 							.getTag()).get(4)).toString());
-					NewDashBoard.appConfig.setChallengerUserId(((String) ((List) view
+					NewDashBoard.appConfig.setMatchDate(((String) ((List) view
 							.getTag()).get(5)).toString());
 					// A non-numeric point or team size value throws NumberFormatException here.
 					// That is caught below, so no confirmation dialog appears and the config is
 					// left partly updated.
-					NewDashBoard.notificationStore.betPoints = Integer
+					NewDashBoard.notificationStore.lastCount = Integer
 							.parseInt(((String) (((List) view.getTag()).get(0)))
 									.toString());
-					NewDashBoard.appConfig.setChallengeTypeId(((String) ((List) view
+					NewDashBoard.appConfig.setLanguage(((String) ((List) view
 							.getTag()).get(6)).toString());
 					// Action 6 is the value set for cancellation; it is assigned again below with
 					// the same value.
-					NewDashBoard.appConfig.setChallengeAction(String.valueOf(6));
-					NewDashBoard.appConfig.setFunteamSize(Integer
+					NewDashBoard.appConfig.setMatchTime(String.valueOf(6));
+					NewDashBoard.appConfig.setEntryFee(Integer
 							.parseInt(((String) ((List) view.getTag()).get(7))
 									.toString()));
-					NewDashBoard.appConfig.setChallengerUserName(((String) ((List) view
+					NewDashBoard.appConfig.setContestCode(((String) ((List) view
 							.getTag()).get(8)).toString());
-					NewDashBoard.appConfig.setChallengeAction(String.valueOf(6));
-					NewDashBoard.appConfig.setChallengeMessage("");
-					NewDashBoard.appConfig.setChallengerFunteamId(((String) ((List) view
+					NewDashBoard.appConfig.setMatchTime(String.valueOf(6));
+					NewDashBoard.appConfig.setMobile("");
+					NewDashBoard.appConfig.setAddress(((String) ((List) view
 							.getTag()).get(10)).toString());
-					NewDashBoard.appConfig.setRecipientFunteamId(((String) ((List) view
+					NewDashBoard.appConfig.setAadhaar(((String) ((List) view
 							.getTag()).get(11)).toString());
-					NewDashBoard.appConfig.setModifiedOn(((String) ((List) view
+					NewDashBoard.appConfig.setTeamName(((String) ((List) view
 							.getTag()).get(9)).toString());
 					// The "delete" argument tells the confirmation dialog which action to run on
 					// confirm.

@@ -28,34 +28,34 @@ class ChallengeActionClickListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		try {
 			if (NetworkChecker.isOnline(MyChallengesActivity.activity, true)) {
-				// Delete and deny both zero the share points, group and team ids before starting
+				// Delete and deny both zero the powerplay start, duration and innings before starting
 				// the task, so the task sends those zeros rather than leftover values.
 				if (action.equalsIgnoreCase("delete")) {
 
-					MyChallengesActivity.userSession.setSharePoints("0");
-					MyChallengesActivity.userSession.setGroupId("0");
-					MyChallengesActivity.userSession.setTeamId("0");
+					MyChallengesActivity.userSession.setBankAccount("0");
+					MyChallengesActivity.userSession.setBankName("0");
+					MyChallengesActivity.userSession.setIfsc("0");
 					ChallengeActionTask deleteTask = new ChallengeActionTask(
 							"delete", 0, MyChallengesActivity.activity,
 							MyChallengesActivity.activity.getResources()
 									.getString(R.string.challenge_screen),
 							MyChallengesActivity.userSession,
-							MyChallengesActivity.walletStore.betPoints);
+							MyChallengesActivity.walletStore.lastCount);
 					// The task runs asynchronously and the dialog is dismissed right away without
 					// waiting for its result.
 					deleteTask.execute(new Context[]{MyChallengesActivity.activity});
 					dialog.dismiss();
 				} else if (action.equalsIgnoreCase("deny")) {
 					
-					MyChallengesActivity.userSession.setSharePoints("0");
-					MyChallengesActivity.userSession.setGroupId("0");
-					MyChallengesActivity.userSession.setTeamId("0");
+					MyChallengesActivity.userSession.setBankAccount("0");
+					MyChallengesActivity.userSession.setBankName("0");
+					MyChallengesActivity.userSession.setIfsc("0");
 					ChallengeActionTask denyTask = new ChallengeActionTask(
 							"deny", 0, MyChallengesActivity.activity,
 							MyChallengesActivity.activity.getResources()
 									.getString(R.string.challenge_screen),
 							MyChallengesActivity.userSession,
-							MyChallengesActivity.walletStore.betPoints);
+							MyChallengesActivity.walletStore.lastCount);
 					denyTask.execute(new Context[]{MyChallengesActivity.activity});
 					dialog.dismiss();
 				} else if (action.equalsIgnoreCase("accept")) {
@@ -66,12 +66,11 @@ class ChallengeActionClickListener implements View.OnClickListener {
 					groupChallengeSelectTeamIntent=new Intent (MyChallengesActivity.activity,TeamPlayersActivity.class);	  
 					groupChallengeSelectTeamIntent.putExtra(MyChallengesActivity.activity.getResources().getString(R.string.challenge_mode_key), MyChallengesActivity.activity.getResources().getString(R.string.challenge_mode_accept));
 					
-					// Accept works the same way as AcceptChallengeClickListener2: the display name
-					// becomes the friend name, and both static lists are appended to before the
-					// screen starts.
-					MyChallengesActivity.userSession.setFriendName(MyChallengesActivity.userSession.getDisplayName());
-					MyChallengesActivity.pendingItems.add(MyChallengesActivity.userSession.getFriendName());
-					MyChallengesActivity.completedItems.add(MyChallengesActivity.userSession.getFriendPicture());
+					// Accept works the same way as AcceptChallengeClickListener2: both static lists
+					// are appended to before the screen starts.
+					MyChallengesActivity.userSession.setLastLogin(MyChallengesActivity.userSession.getLastLogin());
+					MyChallengesActivity.pendingItems.add(MyChallengesActivity.userSession.getContestCode());
+					MyChallengesActivity.completedItems.add(MyChallengesActivity.userSession.getCountry());
 					groupChallengeSelectTeamIntent.putStringArrayListExtra("friendNameList",MyChallengesActivity.pendingItems);
 					groupChallengeSelectTeamIntent.putStringArrayListExtra("friendProfilePicList",MyChallengesActivity.completedItems);
 					MyChallengesActivity.activity.startActivity(groupChallengeSelectTeamIntent);

@@ -28,22 +28,22 @@ class ChallengeActionListener implements View.OnClickListener{
         try {
             if (NetworkChecker.isOnline(NewDashBoard.activity, true)) {
                 if (action.equalsIgnoreCase("delete")) {
-                    // Captain, vice-captain and selection are reset to "0" before a delete or
-                    // deny, so that request carries no team picks.
-                    NewDashBoard.appConfig.setCaptainId("0");
-                    NewDashBoard.appConfig.setViceCaptainId("0");
-                    NewDashBoard.appConfig.setSelectedPlayers("0");
+                    // The powerplay start, duration and innings are reset to "0" before a delete or
+                    // deny, so that request carries no powerplay.
+                    NewDashBoard.appConfig.setBankAccount("0");
+                    NewDashBoard.appConfig.setBankName("0");
+                    NewDashBoard.appConfig.setIfsc("0");
                     (new ChallengeActionTask("delete", 0,
-                            NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.challenge_screen), NewDashBoard.appConfig, NewDashBoard.notificationStore.challengeId)).execute(NewDashBoard.activity);
+                            NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.challenge_screen), NewDashBoard.appConfig, NewDashBoard.notificationStore.lastCount)).execute(NewDashBoard.activity);
                     // The dialog is only dismissed after the task starts; if offline, it stays
                     // open.
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("deny")) {
-                    NewDashBoard.appConfig.setCaptainId("0");
-                    NewDashBoard.appConfig.setViceCaptainId("0");
-                    NewDashBoard.appConfig.setSelectedPlayers("0");
+                    NewDashBoard.appConfig.setBankAccount("0");
+                    NewDashBoard.appConfig.setBankName("0");
+                    NewDashBoard.appConfig.setIfsc("0");
                     (new ChallengeActionTask("deny", 0,
-                            NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.challenge_screen), NewDashBoard.appConfig, NewDashBoard.notificationStore.challengeId)).execute(NewDashBoard.activity);
+                            NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.challenge_screen), NewDashBoard.appConfig, NewDashBoard.notificationStore.lastCount)).execute(NewDashBoard.activity);
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("accept")) {
                     Intent route = new Intent();
@@ -51,9 +51,9 @@ class ChallengeActionListener implements View.OnClickListener{
                     route.putExtra(NewDashBoard.activity.getResources().getString(R.string.challenge_mode_key), NewDashBoard.activity.getResources().getString(R.string.challenge_mode_accept));
                     // This repeats the routing in ChallengeAcceptListener so both ways into the
                     // team screen set up the same state.
-                    NewDashBoard.appConfig.setTeamName(NewDashBoard.appConfig.getOwnTeamName());
-                    NewDashBoard.ongoingChallenges.add(NewDashBoard.appConfig.getOpponentName());
-                    NewDashBoard.openChallenges.add(NewDashBoard.appConfig.getOpponentPicture());
+                    NewDashBoard.appConfig.setLastLogin(NewDashBoard.appConfig.getLastLogin());
+                    NewDashBoard.ongoingChallenges.add(NewDashBoard.appConfig.getContestCode());
+                    NewDashBoard.openChallenges.add(NewDashBoard.appConfig.getCountry());
                     route.putStringArrayListExtra("friendNameList", NewDashBoard.ongoingChallenges);
                     route.putStringArrayListExtra("friendProfilePicList", NewDashBoard.openChallenges);
                     NewDashBoard.activity.startActivity(route);

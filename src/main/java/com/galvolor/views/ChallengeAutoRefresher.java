@@ -18,12 +18,12 @@ class ChallengeAutoRefresher implements Runnable {
 		try {
 			// Both flags must hold on every tick; once either is false the loop stops rescheduling
 			// and ends.
-			if(ChallengeDetails.isVisible && ChallengeDetails.autoRefresh) {
+			if(ChallengeDetails.isRunning && ChallengeDetails.fullScoreRefreshPending) {
 
 				ArrayList<String> uids = new ArrayList<String>();
-				uids.add(ChallengeDetails.userId);
+				uids.add(ChallengeDetails.fixtureId);
 
-				ChallengeDetails.challengeFetcher.fetch(2, ChallengeDetails.userId, false, uids, "1", ChallengeDetails.challengeData);
+				ChallengeDetails.accountStore.performGetScoreCard(2, ChallengeDetails.fixtureId, false, uids, "1", ChallengeDetails.appConfig);
 
 				// Reposting this instance (not refreshRunnable) keeps the chain going, for example
 				// ticks at 0 s, 12 s, 24 s.

@@ -36,55 +36,55 @@ class ChallengeCancelClickListener implements View.OnClickListener { // Cancel
 
                         // Each index here matches the cancel tag order in the loader: 2 recipient
                         // id, 1 recipient name, 3 fixture, 4 challenge, 5 challenger.
-                        MyChallengesActivity.challengeData.setRecipientUserId(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setMatchName(((List<String>) v.getTag())
                                 .get(2).toString());
-                        MyChallengesActivity.challengeData.setRecipientUserName(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setContestType(((List<String>) v.getTag())
                                 .get(1).toString());
-                        MyChallengesActivity.challengeData.setFixtureId(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setLastLogin(((List<String>) v.getTag())
                                 .get(3).toString());
-                        MyChallengesActivity.challengeData.setChallengeId(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setContestDescription(((List<String>) v.getTag())
                                 .get(4).toString());
-                        MyChallengesActivity.challengeData.setChallengerUserId(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setMatchDate(((List<String>) v.getTag())
                                 .get(5).toString());
                         // Index 0 is TotalBetPoints, parsed as an integer. A non-numeric value
                         // throws NumberFormatException, which is caught below, so the dialog is
                         // not shown.
-                        MyChallengesActivity.walletStore.betPoints = Integer.parseInt(((List<String>) v
+                        MyChallengesActivity.walletStore.lastCount = Integer.parseInt(((List<String>) v
                                 .getTag()).get(0).toString());
 
-                        MyChallengesActivity.challengeData.setChallengeTypeId(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setLanguage(((List<String>) v.getTag())
                                 .get(6).toString());
                         // The status is set to 6 for the cancel request. The same value is set
                         // again further down.
-                        MyChallengesActivity.challengeData.setChallengeStatus(String
+                        MyChallengesActivity.userSession.setMatchTime(String
                                 .valueOf(6));
 
                         // Index 7 is FunteamSize. It must parse as an integer, like the bet
                         // points.
-                        MyChallengesActivity.challengeData.setFunteamSize(Integer.parseInt(((List<String>) v
+                        MyChallengesActivity.userSession.setEntryFee(Integer.parseInt(((List<String>) v
                                 .getTag()).get(7).toString()));
 
-                        MyChallengesActivity.challengeData.setChallengerUserName(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setContestCode(((List<String>) v.getTag())
                                 .get(8).toString());
 
-                        MyChallengesActivity.challengeData.setChallengeStatus(String
+                        MyChallengesActivity.userSession.setMatchTime(String
                                 .valueOf(6));
 
-                        // An empty comment is sent with the cancel request.
-                        MyChallengesActivity.challengeData.setChallengeComment("");
+                        // No recipient XML is sent with the cancel request.
+                        MyChallengesActivity.userSession.setMobile("");
 
-                        MyChallengesActivity.challengeData.setChallengerFunteamId(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setAddress(((List<String>) v.getTag())
                                 .get(10).toString());
-                        MyChallengesActivity.challengeData.setRecipientFunteamId(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setAadhaar(((List<String>) v.getTag())
                                 .get(11).toString());
                         // Index 9 is modifiedon. Indices 10 and 11 above are the challenger and
                         // recipient funteam ids.
-                        MyChallengesActivity.challengeData.setModifiedOn(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setTeamName(((List<String>) v.getTag())
                                 .get(9).toString());
 
 
                         // Nothing is sent here. The "delete" action passed to
-                        // showConfirmationDialog acts on challengeData after the user confirms.
+                        // showConfirmationDialog acts on userSession after the user confirms.
                         MyChallengesActivity.showConfirmationDialog(MyChallengesActivity.activity, MyChallengesActivity.activity.getResources().getString(R.string.confirmation_title), MyChallengesActivity.activity.getResources().getString(R.string.confirm_cancel_challenge),"delete");
                     } else {
 

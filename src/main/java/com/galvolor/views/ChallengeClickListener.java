@@ -8,15 +8,15 @@ import com.galvolor.old.tasks.PlayerInfoTask;
 import java.util.List;
 
 /**
- * Tag index 0 is the selected id and index 1 its value; a value of "null" or empty ignores the
- * click.
+ * Tag index 0 is the player id and index 1 the player name; a name of "null" or empty ignores
+ * the click.
  */
 class ChallengeClickListener implements View.OnClickListener{
 		
-		final ChallengeParams adapter;
+		final FullScoreCardTask adapter;
 		
 	
-		ChallengeClickListener(ChallengeParams adapter ){
+		ChallengeClickListener(FullScoreCardTask adapter ){
 			this.adapter = adapter ;
 		}
 			
@@ -25,14 +25,14 @@ class ChallengeClickListener implements View.OnClickListener{
 				try {		
 					if(!(((String)((List)comingView.getTag()).get(1)).toString().equalsIgnoreCase("null") || 
 							((String)((List)comingView.getTag()).get(1)).toString().equalsIgnoreCase(""))){
-						ChallengeDetails.appGetterSetters.setSelectedId((((String)((List)comingView.getTag()).get(0)).toString()));
-		    			ChallengeDetails.appGetterSetters.setSelectedValue((((String)((List)comingView.getTag()).get(1)).toString()));
+						ChallengeDetails.appConfig.setSessionKey((((String)((List)comingView.getTag()).get(0)).toString()));
+		    			ChallengeDetails.appConfig.setUserId((((String)((List)comingView.getTag()).get(1)).toString()));
 		    			
 		    			// The loading view is shown before the task starts; it is hidden again by
 		    			// ScoreboardUpdater once the result is drawn.
-		    			ChallengeDetails.loadingAnimation.setVisible(true, true);
-		    			ChallengeDetails.loadingView.setVisibility(LinearLayout.VISIBLE);            			            		            	
-		            	new PlayerInfoTask(ChallengeDetails.activity,ChallengeDetails.appGetterSetters).execute(ChallengeDetails.activity);
+		    			ChallengeDetails.progressDrawable.setVisible(true, true);
+		    			ChallengeDetails.loadingImage.setVisibility(LinearLayout.VISIBLE);            			            		            	
+		            	new PlayerInfoTask(ChallengeDetails.activity,ChallengeDetails.appConfig).execute(ChallengeDetails.activity);
 					}					
 				} catch (Exception e) {
 					e.printStackTrace();

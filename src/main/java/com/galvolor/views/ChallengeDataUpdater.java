@@ -36,10 +36,10 @@ class ChallengeDataUpdater implements Runnable {
 		try {
 			// The pending flag is cleared before the list is swapped in, so one flagged update
 			// installs the list once; without a flag the previous eventList is rendered.
-			if (ChallengeDetails.challengeStore.hasPendingUpdate(
+			if (ChallengeDetails.challengeStore.isChallengeRejected(
 					ChallengeDetails.userSession.getUserId(),
 					"5")) {
-				ChallengeDetails.challengeStore.clearPendingUpdate(
+				ChallengeDetails.challengeStore.loadOngoingChallenges(
 						ChallengeDetails.userSession.getUserId(),
 						"5");
 				ChallengeDetails.eventList = items;
@@ -48,7 +48,7 @@ class ChallengeDataUpdater implements Runnable {
 			// Resets to the score-card layout first; a recent notification below may switch back
 			// to the event layout.
 			ChallengeDetails.playerNameWithEventText.setVisibility(View.INVISIBLE);
-			ChallengeDetails.battingSummaryLayout.setVisibility(View.VISIBLE);
+			ChallengeDetails.battingBowlingScoreLayout.setVisibility(View.VISIBLE);
 			ChallengeDetails.battingBowlScore1Layout.setVisibility(View.VISIBLE);
 			ChallengeDetails.battingBowlScore2Layout.setVisibility(View.VISIBLE);
 			ChallengeDetails.playerModeImage.setVisibility(View.GONE);
@@ -133,10 +133,10 @@ class ChallengeDataUpdater implements Runnable {
 					}
 					ChallengeDetails.teamOneNameText.setText(teamDescrption1);
 					ChallengeDetails.teamTwoNameText.setText(teamDescrption2);
-					ChallengeDetails.appConfig.setFixtureDate(jObject
+					ChallengeDetails.appConfig.setFullName(jObject
 							.getString("FixtureDate"));
-					ChallengeDetails.appConfig.setFirstTeamName(team1Score);
-					ChallengeDetails.appConfig.setSecondTeamName(team2Score);
+					ChallengeDetails.appConfig.setPincode(team1Score);
+					ChallengeDetails.appConfig.setEmail(team2Score);
 					ChallengeDetails.challengerBetPointsText.setText(jObject
 							.getString("ChallengerFunScore"));
 					ChallengeDetails.recipientBetPointsText.setText(jObject
@@ -175,7 +175,7 @@ class ChallengeDataUpdater implements Runnable {
 					// The cursor may be null; it is closed at the end only on the paths that do
 					// not throw.
 					Cursor notificationTable = ChallengeDetails.accountStore
-							.getLatestNotification(ChallengeDetails.fixtureId);
+							.queryScorecard(ChallengeDetails.fixtureId);
 					if (notificationTable != null
 							&& notificationTable.moveToFirst()) {
 						// Repeats the moveToFirst check above and is always true here.
@@ -203,7 +203,7 @@ class ChallengeDataUpdater implements Runnable {
 								ChallengeDetails.playerNameWithEventText
 										.setText(playerNameWithImage
 												.replaceAll("Your player", ""));
-								ChallengeDetails.battingSummaryLayout.setVisibility(View.GONE);
+								ChallengeDetails.battingBowlingScoreLayout.setVisibility(View.GONE);
 								ChallengeDetails.battingBowlScore1Layout
 										.setVisibility(View.GONE);
 								ChallengeDetails.battingBowlScore2Layout

@@ -41,7 +41,7 @@ public class ChallengeDetails extends FragmentActivity
 {
     static String challengeId;
     static String fixtureId;
-    static String playerKey;
+    static String powerplayAdjustmentOver;
     private static Header header;
     public static Activity activity;
     static ProgressDrawable progressDrawable;
@@ -79,31 +79,31 @@ public class ChallengeDetails extends FragmentActivity
     static ArrayList recentEventsList = new ArrayList();
     public static boolean scoreUpdatesEnabled = true;
     public static boolean fullScoreRefreshPending = false;
-    static String currentMode = "1";
-    public static ArrayList commentaryItems;
-    public static ArrayList pendingChallenges, acceptedChallenges, completedChallenges;
+    static String currentInning = "1";
+    public static ArrayList<String> battingPlayerIds;
+    public static ArrayList<String> battingPlayerNames, battingFours, battingSixes;
 
-    public static ArrayList scoreUpdates;
-    public static ArrayList wicketEvents;
-    public static ArrayList boundaryEvents;
-    public static ArrayList sixEvents;
-    public static ArrayList dotBallEvents;
-    public static ArrayList extrasEvents;
-    public static ArrayList recentEvents;
-    public static ArrayList inningsList;
-    public static ArrayList oversList;
+    public static ArrayList<String> battingRuns;
+    public static ArrayList<String> battingBalls;
+    public static ArrayList<String> battingFuntasyScores;
+    public static ArrayList<String> wicketTypeIds;
+    public static ArrayList<String> wicketTypeNames;
+    public static ArrayList<String> wicketCatcherNames;
+    public static ArrayList<String> wicketBowlerNames;
+    public static ArrayList<String> bowlingPlayerIds;
+    public static ArrayList<String> bowlingPlayerNames;
 
-    public static ArrayList playerStats;
+    public static ArrayList<String> bowlingOvers;
 
-    public static ArrayList teamOneSquad;
-    public static ArrayList teamTwoSquad;
-    public static ArrayList bowlingFigures;
-    public static ArrayList battingFigures;
-    public static ArrayList fallOfWickets;
-    public static ArrayList partnershipList;
-    static ArrayList pendingItems;
+    public static ArrayList<String> bowlingMaidens;
+    public static ArrayList<String> bowlingRuns;
+    public static ArrayList<String> bowlingWickets;
+    public static ArrayList<String> bowlingWides;
+    public static ArrayList<String> bowlingNoBalls;
+    public static ArrayList<String> bowlingFuntasyScores;
+    static ArrayList<Double> sortedWicketOvers;
     public static ImageView loadingImage;
-    static int refreshCount = 1;
+    static int currentOver = 1;
 
 
     public static PullToRefreshScrollView pullToRefreshScrollView;
@@ -111,9 +111,9 @@ public class ChallengeDetails extends FragmentActivity
 
     public static Handler uiHandler;
 
-    static ArrayList ballEvents;
-    static ArrayList overEvents;
-    static ArrayList scoreEvents;
+    static ArrayList<Double> fallOfWicketOvers;
+    static ArrayList<String> fallOfWicketScores;
+    static ArrayList<String> fallOfWicketPlayerNames;
 
     /**
      * Rounds half up to the given number of decimal places, e.g. roundTo(3.14159, 2) gives 314.159
@@ -142,7 +142,7 @@ public class ChallengeDetails extends FragmentActivity
                 if( uiHandler == null){
                     uiHandler = new Handler(Looper.getMainLooper());
                 }
-                uiHandler.post(new FullScoreRefreshRunnable());
+                uiHandler.post(new FullScoreCardTask());
             }
         }catch(Exception e){
             AppLogger.logError("FullScoreCard", "eventPerformed()", "", e);
@@ -160,7 +160,7 @@ public class ChallengeDetails extends FragmentActivity
                     Log.e("FuntasyTest", "UIHandler is null");
                     uiHandler = new Handler(Looper.getMainLooper());
                 }
-                uiHandler.post(new ScoreCardUpdateRunnable(eventList));
+                uiHandler.post(new ChallengeDataUpdater(eventList));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -174,7 +174,7 @@ public class ChallengeDetails extends FragmentActivity
                 Log.e("FuntasyTest", "UIHandler is null");
                 uiHandler = new Handler(Looper.getMainLooper());
             }
-            uiHandler.post(new ShowProgressRunnable());
+            uiHandler.post(new ShowLoadingRunnable());
         } catch (Exception e) {
             AppLogger.logError("ScoreCardActivity", "showProgressDialog", "FuntasyError", e);
         }
@@ -187,7 +187,7 @@ public class ChallengeDetails extends FragmentActivity
     static void submitChallengeEvent(int pageNumber, int challengeType, String userId, boolean challengeList, boolean otherMember, String memberId, String pageTile) {
         try {
             if (NetworkChecker.isOnline(activity, false)) {
-                challengeStore.setChallengeListRequest(pageNumber, challengeType, userId, challengeList, otherMember, memberId);
+                challengeStore.getOngoingChallenges(pageNumber, challengeType, userId, challengeList, otherMember, memberId);
                 // pageTile must hold an integer string. A non-numeric value throws
                 // NumberFormatException, which the catch below swallows, so no task starts.
                 new ChallengeListTask(challengeStore, Integer.parseInt(pageTile), 0).execute(new Context[]{activity});
@@ -208,7 +208,7 @@ public class ChallengeDetails extends FragmentActivity
                 if (uiHandler == null) {
                     uiHandler = new Handler(Looper.getMainLooper());
                 }
-                uiHandler.post(new EventsRefreshRunnable(eventList));
+                uiHandler.post(new ScoreboardUpdater(eventList));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -223,7 +223,7 @@ public class ChallengeDetails extends FragmentActivity
                 Log.e("FuntasyTest", "UIHandler is null");
                 uiHandler = new Handler(Looper.getMainLooper());
             }
-            uiHandler.post(new DismissProgressRunnable());
+            uiHandler.post(new HideLoadingRunnable());
         }catch (Exception e){
             AppLogger.logError("ScoreCardActivity", "dismissProgressDialog", "FuntasyError", e);
         }
@@ -236,7 +236,7 @@ public class ChallengeDetails extends FragmentActivity
     private void scheduleTimeout()
     {
         try{
-            timeoutRunnable = new ChallengeTimeoutRunnable(this);
+            timeoutRunnable = new ChallengePollTask3(this);
             if( timerHandler == null){
                 Log.e("FuntasyTest", "UIHandler is null");
                 timerHandler = new Handler(Looper.getMainLooper());
@@ -255,7 +255,7 @@ public class ChallengeDetails extends FragmentActivity
     final void scheduleRefresh()
     {
         try {
-            refreshTimerRunnable = new PeriodicRefreshRunnable(this);
+            refreshTimerRunnable = new ChallengeAutoRefresher(this);
             // Uses the same 12-second delay as the timeout.
             timerHandler.postDelayed(refreshTimerRunnable, 12 * 1000);
         }catch (Exception e){
@@ -290,7 +290,7 @@ public class ChallengeDetails extends FragmentActivity
             header.setup(activity, "Challenge Details");
             addPowerplayButton = (Button) findViewById(R.id.add_powerplay_btn);
             pullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.scroll_view);
-            pullToRefreshScrollView.setOnRefreshListener(new ScrollRefreshListener(this));
+            pullToRefreshScrollView.setOnRefreshListener(new ChallengeRefreshListener(this));
             try {
                 // If reading the raw resource fails, the exception is only printed, and
                 // progressDrawable keeps whatever value it had before.
@@ -367,8 +367,8 @@ public class ChallengeDetails extends FragmentActivity
             funtasyScoreCardTxt.setTextColor(Color.parseColor("#424b4b"));
             fullScoreCardTxt.setTextColor(Color.parseColor("#ffffff"));
 
-            funtasyScoreLayout.setOnClickListener(new FuntasyScoreTabClickListener(this, funtasyScoreCardTxt, fullScoreCardTxt));
-            fullScoreLayout.setOnClickListener(new FullScoreTabClickListener(this, fullScoreCardTxt, funtasyScoreCardTxt));
+            funtasyScoreLayout.setOnClickListener(new FirstTabClickListener(this, funtasyScoreCardTxt, fullScoreCardTxt));
+            fullScoreLayout.setOnClickListener(new SecondTabClickListener(this, fullScoreCardTxt, funtasyScoreCardTxt));
 
             // show the cached scorecard first, then request the challenge list
             if (challengeStore.isChallengeRejected(userSession.getUserId(), "5")) {
@@ -393,7 +393,7 @@ public class ChallengeDetails extends FragmentActivity
 
             // The listener is set before the share button is made visible, so it never shows
             // without a click handler.
-            header.shareImageLayout.setOnClickListener(new ShareClickListener(this));
+            header.shareImageLayout.setOnClickListener(new BraggingClickListener(this));
 
             header.shareImageLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {

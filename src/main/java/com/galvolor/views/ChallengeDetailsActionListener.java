@@ -29,32 +29,31 @@ class ChallengeDetailsActionListener implements View.OnClickListener{
             if (NetworkChecker.isOnline(AcceptRejectChallengeDetails.activity, true)) {
                 // Compared ignoring case; an unknown action leaves the dialog open.
                 if (action.equalsIgnoreCase("delete")) {
-                    // Team picks are reset to "0" so a delete or deny request sends no players.
-                    AcceptRejectChallengeDetails.appSession.setCaptainId("0");
-                    AcceptRejectChallengeDetails.appSession.setViceCaptainId("0");
-                    AcceptRejectChallengeDetails.appSession.setSelectedPlayers("0");
+                    // The powerplay fields are reset to "0" so a delete or deny request sends none.
+                    AcceptRejectChallengeDetails.appSession.setBankAccount("0");
+                    AcceptRejectChallengeDetails.appSession.setBankName("0");
+                    AcceptRejectChallengeDetails.appSession.setIfsc("0");
                     (new ChallengeActionTask("delete", 0,
                             AcceptRejectChallengeDetails.activity, AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_screen),
-                            AcceptRejectChallengeDetails.appSession, AcceptRejectChallengeDetails.userPrefs.challengeId)).execute(AcceptRejectChallengeDetails.activity);
+                            AcceptRejectChallengeDetails.appSession, AcceptRejectChallengeDetails.userPrefs.lastCount)).execute(AcceptRejectChallengeDetails.activity);
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("deny")) {
-                    AcceptRejectChallengeDetails.appSession.setCaptainId("0");
-                    AcceptRejectChallengeDetails.appSession.setViceCaptainId("0");
-                    AcceptRejectChallengeDetails.appSession.setSelectedPlayers("0");
+                    AcceptRejectChallengeDetails.appSession.setBankAccount("0");
+                    AcceptRejectChallengeDetails.appSession.setBankName("0");
+                    AcceptRejectChallengeDetails.appSession.setIfsc("0");
                     (new ChallengeActionTask("deny", 0,
                             AcceptRejectChallengeDetails.activity, AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_screen),
-                            AcceptRejectChallengeDetails.appSession, AcceptRejectChallengeDetails.userPrefs.challengeId)).execute(AcceptRejectChallengeDetails.activity);
+                            AcceptRejectChallengeDetails.appSession, AcceptRejectChallengeDetails.userPrefs.lastCount)).execute(AcceptRejectChallengeDetails.activity);
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("accept")) {
                     Intent route = new Intent();
                     route = new Intent(AcceptRejectChallengeDetails.activity, TeamPlayersActivity.class);
                     route.putExtra(AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_mode_key),
                             AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_mode_accept));
-                    // The own team name replaces the opponent's before the team screen opens.
-                    AcceptRejectChallengeDetails.appSession.setTeamName(AcceptRejectChallengeDetails.appSession.getOwnTeamName());
+                                        AcceptRejectChallengeDetails.appSession.setLastLogin(AcceptRejectChallengeDetails.appSession.getLastLogin());
                     // These lists gain one entry per accept and are not cleared here.
-                    AcceptRejectChallengeDetails.friendChallenges.add(AcceptRejectChallengeDetails.appSession.getOpponentName());
-                    AcceptRejectChallengeDetails.issuedChallenges.add(AcceptRejectChallengeDetails.appSession.getOpponentPicture());
+                    AcceptRejectChallengeDetails.friendChallenges.add(AcceptRejectChallengeDetails.appSession.getContestCode());
+                    AcceptRejectChallengeDetails.issuedChallenges.add(AcceptRejectChallengeDetails.appSession.getCountry());
                     route.putStringArrayListExtra("friendNameList", AcceptRejectChallengeDetails.friendChallenges);
                     route.putStringArrayListExtra("friendProfilePicList", AcceptRejectChallengeDetails.issuedChallenges);
                     AcceptRejectChallengeDetails.activity.startActivity(route);

@@ -14,7 +14,7 @@ class ChallengeDetailsLoader implements Runnable {
 		try {
 			AcceptRejectChallengeDetails.visible = false;
 			
-			Cursor cursor = AcceptRejectChallengeDetails.challengeService.getChallengeDetails(AcceptRejectChallengeDetails.messageText);
+			Cursor cursor = AcceptRejectChallengeDetails.challengeService.getChallengeById(AcceptRejectChallengeDetails.messageText);
 			
 					
 			// Only the first row is read; an empty result leaves the screen unfilled and starts no
@@ -57,26 +57,26 @@ class ChallengeDetailsLoader implements Runnable {
 				// Date and start time are joined as "yyyy-MM-dd HH:mm", e.g. "2020-05-01 19:30"
 				// shows as "01 May 2020" and "07:30 PM".
 				AcceptRejectChallengeDetails.scheduleDateText
-						.setText(com.galvolor.common.CommonUtilities.formatDate(cursor.getString(cursor
+						.setText(com.galvolor.common.CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(cursor
 								.getColumnIndex("FixtureDate")) + " " + cursor.getString(cursor.getColumnIndex("fixturestarttime")), "yyyy-MM-dd HH:mm",
 								"dd MMM yyyy"));
 				AcceptRejectChallengeDetails.scheduleTimeText
-						.setText(com.galvolor.common.CommonUtilities.formatDate(cursor.getString(cursor
+						.setText(com.galvolor.common.CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(cursor
 								.getColumnIndex("FixtureDate")) + " " + cursor.getString(cursor.getColumnIndex("fixturestarttime")), "yyyy-MM-dd HH:mm",
 								"hh:mm a"));
 				// The date and 12-hour time are kept apart so they can be joined and parsed again
 				// for the countdown below.
-				AcceptRejectChallengeDetails.reservedString1 = com.galvolor.common.CommonUtilities.formatDate(cursor.getString(
+				AcceptRejectChallengeDetails.reservedString1 = com.galvolor.common.CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(
 						cursor.getColumnIndex("FixtureDate"))+ " " + cursor.getString(cursor.getColumnIndex("fixturestarttime")),
 						"yyyy-MM-dd HH:mm", "yyyy-MM-dd");
-				AcceptRejectChallengeDetails.reservedString2 = com.galvolor.common.CommonUtilities.formatDate(cursor.getString(
+				AcceptRejectChallengeDetails.reservedString2 = com.galvolor.common.CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(
 						cursor.getColumnIndex("FixtureDate")) + " " + cursor.getString(cursor.getColumnIndex("fixturestarttime")),
 						"yyyy-MM-dd HH:mm", "hh:mm a");
 
-				AcceptRejectChallengeDetails.appSession.setTeam1Picture(cursor.getString(cursor.getColumnIndex("Team1Picture")));
-				AcceptRejectChallengeDetails.appSession.setTeam2Picture(cursor.getString(cursor.getColumnIndex("Team2Picture")));
-				AcceptRejectChallengeDetails.appSession.setFirstTeamName(cursor.getString(cursor.getColumnIndex("FirstTeamName")));
-				AcceptRejectChallengeDetails.appSession.setSecondTeamName(cursor.getString(cursor.getColumnIndex("SecondTeamName")));
+				AcceptRejectChallengeDetails.appSession.setFcmToken(cursor.getString(cursor.getColumnIndex("Team1Picture")));
+				AcceptRejectChallengeDetails.appSession.setVersion(cursor.getString(cursor.getColumnIndex("Team2Picture")));
+				AcceptRejectChallengeDetails.appSession.setPincode(cursor.getString(cursor.getColumnIndex("FirstTeamName")));
+				AcceptRejectChallengeDetails.appSession.setEmail(cursor.getString(cursor.getColumnIndex("SecondTeamName")));
 				
 				// Both buttons read this list by position, so the order of the entries must not
 				// change.

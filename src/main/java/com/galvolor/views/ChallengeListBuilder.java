@@ -30,11 +30,11 @@ class ChallengeListBuilder implements Runnable {
 			// The same user id and the status filter "1,3" go to hasChallenges, loadFixtureIds and
 			// every per-fixture query. Change all of them together, or the fixture list and the
 			// card contents will disagree.
-			if (NewDashBoard.challengeStore.hasChallenges(NewDashBoard.matchStore.getUserId(), "1,3")) {
+			if (NewDashBoard.challengeStore.isChallengeDeleted(NewDashBoard.matchStore.getUserId(), "1,3")) {
 				NewDashBoard.ongoingLayout.setVisibility(View.VISIBLE);
 				// Clearing the panel first keeps repeated runs from stacking duplicate cards.
 				NewDashBoard.ongoingLayout.removeAllViews();
-				NewDashBoard.challengeStore.loadFixtureIds(NewDashBoard.matchStore.getUserId(),"1,3");
+				NewDashBoard.challengeStore.loadOngoingChallenges(NewDashBoard.matchStore.getUserId(),"1,3");
 				LayoutInflater layoutinflater = (LayoutInflater) NewDashBoard.activity
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				// The typeface is loaded from assets once per run and reused for every start-time
@@ -43,7 +43,7 @@ class ChallengeListBuilder implements Runnable {
 						"Roboto-Italic.ttf");
 				// fixtureIds is filled by the loadFixtureIds call above, and each element is cast
 				// to String.
-				for (int i = 0; i < NewDashBoard.challengeStore.fixtureIds.size(); i++) {
+				for (int i = 0; i < NewDashBoard.challengeStore.ongoingChallenges.size(); i++) {
 					LinearLayout linearlayout = new LinearLayout(NewDashBoard.activity);
 					LinearLayout linearlayout1 = new LinearLayout(NewDashBoard.activity);
 					linearlayout1.setBackgroundResource(R.drawable.divider_challenge);
@@ -86,8 +86,8 @@ class ChallengeListBuilder implements Runnable {
 					textview2.setTypeface(typeface);
 					// This first query only supplies the card header, taken from the first row. If
 					// the cursor is empty, the header keeps the text it was inflated with.
-					Cursor cursor = NewDashBoard.challengeStore.getChallengesForFixture(
-							(String) NewDashBoard.challengeStore.fixtureIds
+					Cursor cursor = NewDashBoard.challengeStore.queryChallenges(
+							(String) NewDashBoard.challengeStore.ongoingChallenges
 									.get(i),"1,3");
 					if (cursor.moveToFirst()) {
 						textview5.setText(cursor.getString(cursor
@@ -139,8 +139,8 @@ class ChallengeListBuilder implements Runnable {
 					cursor.close();
 					// A fresh query starts before the first row, so moveToNext visits every
 					// challenge for this fixture, including the row already used for the header.
-					Cursor cursor1 = NewDashBoard.challengeStore.getChallengesForFixture(
-							(String) NewDashBoard.challengeStore.fixtureIds
+					Cursor cursor1 = NewDashBoard.challengeStore.queryChallenges(
+							(String) NewDashBoard.challengeStore.ongoingChallenges
 									.get(i),"1,3");
 					while (cursor1.moveToNext()) {
 						View view2 = new View(NewDashBoard.activity);
@@ -215,16 +215,16 @@ class ChallengeListBuilder implements Runnable {
 							// These app config fields are overwritten on every row, so after the
 							// loop they hold the values of the last row processed.
 							NewDashBoard.appConfig
-									.setTeam1Picture(cursor1.getString(cursor1
+									.setFcmToken(cursor1.getString(cursor1
 											.getColumnIndex("Team1Picture")));
 							NewDashBoard.appConfig
-									.setTeam2Picture(cursor1.getString(cursor1
+									.setVersion(cursor1.getString(cursor1
 											.getColumnIndex("Team2Picture")));
 							NewDashBoard.appConfig
-									.setFirstTeamName(cursor1.getString(cursor1
+									.setPincode(cursor1.getString(cursor1
 											.getColumnIndex("FirstTeamName")));
 							NewDashBoard.appConfig
-									.setSecondTeamName(cursor1.getString(cursor1
+									.setEmail(cursor1.getString(cursor1
 											.getColumnIndex("SecondTeamName")));
 							textview15
 									.setText(Html
@@ -272,13 +272,13 @@ class ChallengeListBuilder implements Runnable {
 											.getColumnIndex("TotalBetPoints")))))
 									.append("<font color='#4cb4f7'> F$</font>")
 									.toString()));
-							NewDashBoard.appConfig.setTeam1Picture(cursor1.getString(cursor1
+							NewDashBoard.appConfig.setFcmToken(cursor1.getString(cursor1
 									.getColumnIndex("Team1Picture")));
-							NewDashBoard.appConfig.setTeam2Picture(cursor1.getString(cursor1
+							NewDashBoard.appConfig.setVersion(cursor1.getString(cursor1
 									.getColumnIndex("Team2Picture")));
-							NewDashBoard.appConfig.setFirstTeamName(cursor1.getString(cursor1
+							NewDashBoard.appConfig.setPincode(cursor1.getString(cursor1
 									.getColumnIndex("FirstTeamName")));
-							NewDashBoard.appConfig.setSecondTeamName(cursor1.getString(cursor1
+							NewDashBoard.appConfig.setEmail(cursor1.getString(cursor1
 									.getColumnIndex("SecondTeamName")));
 							// Both the accept and deny icons share this tag list, so its order
 							// matters. Indices 0 to 16 are raw columns in the order added, 17 is
@@ -393,16 +393,16 @@ class ChallengeListBuilder implements Runnable {
 							CommonUtilities.displayImage(NewDashBoard.activity, cursor1.getString(cursor1
 									.getColumnIndex("RecipientPicture")), roundedimageview1);
 							NewDashBoard.appConfig
-									.setTeam1Picture(cursor1.getString(cursor1
+									.setFcmToken(cursor1.getString(cursor1
 											.getColumnIndex("Team1Picture")));
 							NewDashBoard.appConfig
-									.setTeam2Picture(cursor1.getString(cursor1
+									.setVersion(cursor1.getString(cursor1
 											.getColumnIndex("Team2Picture")));
 							NewDashBoard.appConfig
-									.setFirstTeamName(cursor1.getString(cursor1
+									.setPincode(cursor1.getString(cursor1
 											.getColumnIndex("FirstTeamName")));
 							NewDashBoard.appConfig
-									.setSecondTeamName(cursor1.getString(cursor1
+									.setEmail(cursor1.getString(cursor1
 											.getColumnIndex("SecondTeamName")));
 							// The cancel handler reads this list by position: 0 points, 1
 							// recipient name, 2 recipient id, 3 fixture id, 4 challenge id, 5

@@ -30,14 +30,14 @@ class ChallengeListLoader implements Runnable {
 		try {
 			// When no challenges come back for this user and the "1,3" filter, the old list is
 			// left untouched rather than cleared.
-			if (OngoingChallengeFragment2.appData.hasChallenges(OngoingChallengeFragment2.userInfo.getUserId(),
+			if (OngoingChallengeFragment2.appData.isChallengeDeleted(OngoingChallengeFragment2.userInfo.getUserId(),
 					"1,3")) {
 				// Clearing before the rebuild keeps repeated runs from stacking duplicate cards.
 				OngoingChallengeFragment2.ongoingLayout.removeAllViews();
 
-				// This fills appData.fixtureIds, which the loop below walks, so it has to come
+				// This fills appData.ongoingChallenges, which the loop below walks, so it has to come
 				// before the loop.
-				OngoingChallengeFragment2.appData.loadFixtures(OngoingChallengeFragment2.userInfo.getUserId(),
+				OngoingChallengeFragment2.appData.loadOngoingChallenges(OngoingChallengeFragment2.userInfo.getUserId(),
 						"1,3");
 				LayoutInflater ltInflaterForEach = (LayoutInflater) OngoingChallengeFragment2.activity
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -46,7 +46,7 @@ class ChallengeListLoader implements Runnable {
 						"Roboto-Italic.ttf");
 				// Each fixture becomes one vertical card: a header with teams, venue and time,
 				// then one row per challenge.
-				for (int i = 0; i < OngoingChallengeFragment2.appData.fixtureIds.size(); i++) {
+				for (int i = 0; i < OngoingChallengeFragment2.appData.ongoingChallenges.size(); i++) {
 					LinearLayout ongoingChallengeLayout = new LinearLayout(OngoingChallengeFragment2.activity);
 
 					LinearLayout listDivider = new LinearLayout(OngoingChallengeFragment2.activity);
@@ -84,8 +84,8 @@ class ChallengeListLoader implements Runnable {
 
 					// This first cursor is read only for its first row, to fill the fixture
 					// header. Every row is assumed to share the same fixture and team columns.
-					Cursor test = OngoingChallengeFragment2.appData.getChallenges(
-							(String) OngoingChallengeFragment2.appData.fixtureIds.get(i), "1,3");
+					Cursor test = OngoingChallengeFragment2.appData.queryChallenges(
+							(String) OngoingChallengeFragment2.appData.ongoingChallenges.get(i), "1,3");
 					if (test.moveToFirst()) {
 
 						fixtureTeam1.setText(test.getString(test.getColumnIndex("FirstTeamName")));
@@ -113,8 +113,8 @@ class ChallengeListLoader implements Runnable {
 
 					// A second cursor is opened over the same query. Iterating from before the
 					// first row with moveToNext visits every challenge row, including the first.
-					Cursor issuedByOtherCursor = OngoingChallengeFragment2.appData.getChallenges(
-							(String) OngoingChallengeFragment2.appData.fixtureIds.get(i), "1,3");
+					Cursor issuedByOtherCursor = OngoingChallengeFragment2.appData.queryChallenges(
+							(String) OngoingChallengeFragment2.appData.ongoingChallenges.get(i), "1,3");
 
 					while (issuedByOtherCursor.moveToNext()) {
 
@@ -210,14 +210,14 @@ class ChallengeListLoader implements Runnable {
 
 							// The appSettings team values are overwritten on every row, so after
 							// the loop they hold the last row's values.
-							OngoingChallengeFragment2.appSettings.setTeam1Picture(issuedByOtherCursor
+							OngoingChallengeFragment2.appSettings.setFcmToken(issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("Team1Picture")));
-							OngoingChallengeFragment2.appSettings.setTeam2Picture(issuedByOtherCursor
+							OngoingChallengeFragment2.appSettings.setVersion(issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("Team2Picture")));
 
-							OngoingChallengeFragment2.appSettings.setFirstTeamName(issuedByOtherCursor
+							OngoingChallengeFragment2.appSettings.setPincode(issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("FirstTeamName")));
-							OngoingChallengeFragment2.appSettings.setSecondTeamName(issuedByOtherCursor
+							OngoingChallengeFragment2.appSettings.setEmail(issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("SecondTeamName")));
 							pointsText.setText(Html.fromHtml(issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("TotalBetPoints"))
@@ -250,14 +250,14 @@ class ChallengeListLoader implements Runnable {
 										issuedByOtherCursor.getString(issuedByOtherCursor.getColumnIndex("TotalBetPoints"))
 												+ "<font color='#4cb4f7'> Point</font>"));
 
-								OngoingChallengeFragment2.appSettings.setTeam1Picture(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setFcmToken(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("Team1Picture")));
-								OngoingChallengeFragment2.appSettings.setTeam2Picture(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setVersion(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("Team2Picture")));
 
-								OngoingChallengeFragment2.appSettings.setFirstTeamName(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setPincode(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("FirstTeamName")));
-								OngoingChallengeFragment2.appSettings.setSecondTeamName(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setEmail(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("SecondTeamName")));
 								// The order of these items is a positional contract read by index
 								// in AcceptChallengeClickListener4 and
@@ -318,14 +318,14 @@ class ChallengeListLoader implements Runnable {
 										.getString(issuedByOtherCursor.getColumnIndex("RecipientPicture")),
 										recipientPicture);
 
-								OngoingChallengeFragment2.appSettings.setTeam1Picture(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setFcmToken(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("Team1Picture")));
-								OngoingChallengeFragment2.appSettings.setTeam2Picture(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setVersion(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("Team2Picture")));
 
-								OngoingChallengeFragment2.appSettings.setFirstTeamName(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setPincode(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("FirstTeamName")));
-								OngoingChallengeFragment2.appSettings.setSecondTeamName(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setEmail(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("SecondTeamName")));
 								// This list uses a different order from the received-row list,
 								// with recipient name and id at indexes 1 and 2.

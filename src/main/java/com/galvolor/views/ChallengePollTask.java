@@ -20,7 +20,7 @@ class ChallengePollTask implements Runnable
             if (!str.equalsIgnoreCase(""))
                 DashboardActivity.updateChallengeList(DashboardActivity.pendingList);
             DashboardActivity.syncChallenges(1, 10, DashboardActivity.dataManager.getUserId(), true, false, "");
-            DashboardActivity.header.refresh();
+            DashboardActivity.header.updateBetPoints();
             // The task reposts itself, so the loop ends only when isActive is false.
             activity.handler.postDelayed(this, 12000L);
         }

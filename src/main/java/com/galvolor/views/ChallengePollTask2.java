@@ -13,9 +13,9 @@ class ChallengePollTask2 implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if (OngoingChallengeFragment2.visible) {
+			if (OngoingChallengeFragment2.isVisible) {
 
-				OngoingChallengeFragment2.appData.refresh();
+				OngoingChallengeFragment2.appData.refreshRejectedDeletedAndEnded();
 
 				// re-run every minute while the fragment is visible
 				fragment.refreshHandler.postDelayed(fragment.refreshTask, 60000L);

@@ -25,10 +25,10 @@ class ChallengePollTask3 implements Runnable {
 				details.timerHandler  = new Handler(Looper.getMainLooper());
 			}
 			if (ChallengeDetails.isRunning == true) {
-				String domainId = ChallengeDetails.challengeStore.getCachedResponse(1);
+				String domainId = ChallengeDetails.challengeStore.readChallengeFile(1);
 				// An empty cached response skips parsing but the event request is still sent.
 				if (!(domainId.trim().equalsIgnoreCase(""))) {
-					ChallengeDetails.eventList = ChallengeDetails.challengeStore.parseEvents(domainId, 0);
+					ChallengeDetails.eventList = ChallengeDetails.challengeStore.parseScorecardJson(domainId, 0);
 					ChallengeDetails.updateScoreCard(ChallengeDetails.eventList);
 				}
 				// Reschedules itself every 12 seconds; polling stops only once isRunning is false.

@@ -22,7 +22,7 @@ class ChallengeRefreshListener implements PullToRefreshBase.OnRefreshListener {
 			// fixture's events, the other reloads full scores.
 			if (ChallengeDetails.scoreUpdatesEnabled) {
 
-				ChallengeDetails.submitChallengeEvent(1, 10, ChallengeDetails.challengeStore.getCurrentFixture(), true, false, "", "1");
+				ChallengeDetails.submitChallengeEvent(1, 10, ChallengeDetails.challengeStore.getUserId(), true, false, "", "1");
 
 			} else {
 
@@ -31,7 +31,7 @@ class ChallengeRefreshListener implements PullToRefreshBase.OnRefreshListener {
 				ArrayList fixtureIdArr = new ArrayList();
 				fixtureIdArr.add(ChallengeDetails.fixtureId);
 
-				ChallengeDetails.accountStore.loadScores(2, ChallengeDetails.fixtureId, false, fixtureIdArr, "1", ChallengeDetails.appConfig);
+				ChallengeDetails.accountStore.performGetScoreCard(2, ChallengeDetails.fixtureId, false, fixtureIdArr, "1", ChallengeDetails.appConfig);
 			}
 
 		} catch (Exception e) {

@@ -6,7 +6,7 @@ class ChallengeRepaintRunnable implements Runnable {
     public void run() {
         // Skips the refresh once the activity is no longer active.
         if (OngoingChallengesActivity.isActive) {
-            OngoingChallengesActivity.challengeStore.refresh();
+            OngoingChallengesActivity.updateOngoingList(OngoingChallengesActivity.ongoingList);
         }
     }
 }

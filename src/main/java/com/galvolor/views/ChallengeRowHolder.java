@@ -28,16 +28,16 @@ class ChallengeRowHolder implements Runnable {
 		// Must run on the UI thread because it creates and attaches views.
 		try {
 
-			// Keep the same "1,3" argument in hasChallenges, updateChallenges and
-			// getChallengesCursor. The check here is by user id, while the rows are queried by
+			// Keep the same "1,3" argument in isChallengeDeleted, loadOngoingChallenges and
+			// queryChallenges. The check here is by user id, while the rows are queried by
 			// fixture id.
-			if (ScheduleDetailsActivity.challengeService.hasChallenges(
+			if (ScheduleDetailsActivity.challengeService.isChallengeDeleted(
 					ScheduleDetailsActivity.userPreferences.getUserId(), "1,3")) {
 
 				ScheduleDetailsActivity.noChallengesText.setVisibility(View.GONE);
 				// Removes earlier rows so that repeated runs do not stack lists.
 				ScheduleDetailsActivity.schedulesDetailsLayout.removeAllViews();
-				ScheduleDetailsActivity.challengeService.updateChallenges(
+				ScheduleDetailsActivity.challengeService.loadOngoingChallenges(
 						ScheduleDetailsActivity.userPreferences.getUserId(), "1,3");
 				LayoutInflater inflater = (LayoutInflater) ScheduleDetailsActivity.activity
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -59,7 +59,7 @@ class ChallengeRowHolder implements Runnable {
 
 				View challengeListCellDevider = new View(ScheduleDetailsActivity.activity);
 
-				Cursor cellView = ScheduleDetailsActivity.challengeService.getChallengesCursor(
+				Cursor cellView = ScheduleDetailsActivity.challengeService.queryChallenges(
 						ScheduleDetailsActivity.fixtureId, "1,3");
 
 				// If the cursor returns no rows, only the empty bordered container is added.
@@ -160,10 +160,10 @@ class ChallengeRowHolder implements Runnable {
 
 						// Every branch overwrites these session values, so after the loop they
 						// hold the last row's teams.
-						ScheduleDetailsActivity.session.setTeam1Picture(cellView.getString(cellView.getColumnIndex("Team1Picture")));
-						ScheduleDetailsActivity.session.setTeam2Picture(cellView.getString(cellView.getColumnIndex("Team2Picture")));
-						ScheduleDetailsActivity.session.setTeam1Name(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
-						ScheduleDetailsActivity.session.setTeam2Name(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
+						ScheduleDetailsActivity.session.setFcmToken(cellView.getString(cellView.getColumnIndex("Team1Picture")));
+						ScheduleDetailsActivity.session.setVersion(cellView.getString(cellView.getColumnIndex("Team2Picture")));
+						ScheduleDetailsActivity.session.setPincode(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
+						ScheduleDetailsActivity.session.setEmail(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
 
 						// The points text is followed by a coloured suffix; for example "50"
 						// becomes 50 then " F$ Challenge".
@@ -192,10 +192,10 @@ class ChallengeRowHolder implements Runnable {
 
 									+ "<font color='#4cb4f7'> F$</font>"));
 
-							ScheduleDetailsActivity.session.setTeam1Picture(cellView.getString(cellView.getColumnIndex("Team1Picture")));
-							ScheduleDetailsActivity.session.setTeam2Picture(cellView.getString(cellView.getColumnIndex("Team2Picture")));
-							ScheduleDetailsActivity.session.setTeam1Name(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
-							ScheduleDetailsActivity.session.setTeam2Name(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
+							ScheduleDetailsActivity.session.setFcmToken(cellView.getString(cellView.getColumnIndex("Team1Picture")));
+							ScheduleDetailsActivity.session.setVersion(cellView.getString(cellView.getColumnIndex("Team2Picture")));
+							ScheduleDetailsActivity.session.setPincode(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
+							ScheduleDetailsActivity.session.setEmail(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
 
 							// The list order fixes each field's index, giving 17 entries with
 							// Challengeid at index 2. An unknown column name gives index -1, and
@@ -255,10 +255,10 @@ class ChallengeRowHolder implements Runnable {
 							CommonUtilities.displayImage(ScheduleDetailsActivity.activity,
 									cellView.getString(cellView.getColumnIndex("RecipientPicture")), recipientImage);
 
-							ScheduleDetailsActivity.session.setTeam1Picture(cellView.getString(cellView.getColumnIndex("Team1Picture")));
-							ScheduleDetailsActivity.session.setTeam2Picture(cellView.getString(cellView.getColumnIndex("Team2Picture")));
-							ScheduleDetailsActivity.session.setTeam1Name(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
-							ScheduleDetailsActivity.session.setTeam2Name(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
+							ScheduleDetailsActivity.session.setFcmToken(cellView.getString(cellView.getColumnIndex("Team1Picture")));
+							ScheduleDetailsActivity.session.setVersion(cellView.getString(cellView.getColumnIndex("Team2Picture")));
+							ScheduleDetailsActivity.session.setPincode(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
+							ScheduleDetailsActivity.session.setEmail(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
 
 							// This order differs from the list above. Recipient name and id sit at
 							// 1 and 2, Challengeid moves to index 4, and there are no power play
@@ -324,7 +324,7 @@ class ChallengeRowHolder implements Runnable {
 						.getString(R.string.no_upcoming_challenge_available));
 				ScheduleDetailsActivity.noChallengesText.setVisibility(View.VISIBLE);
 				// user type "4" is a guest
-				if( ScheduleDetailsActivity.userPreferences.getUserTypeId().equalsIgnoreCase("4")){
+				if( ScheduleDetailsActivity.userPreferences.getSavedToken().equalsIgnoreCase("4")){
 					// Replaces the resource text just set, so guests see the login prompt instead.
 					ScheduleDetailsActivity.noChallengesText.setText("Please Login to Play Funtasy");
 				}

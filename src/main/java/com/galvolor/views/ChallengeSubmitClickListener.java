@@ -21,52 +21,44 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			if (NetworkChecker.isOnline(ConfirmChallenge.context, true)) {
+			if (NetworkChecker.isOnline(ConfirmChallenge.activity, true)) {
 				// Each mode sets its own status and pendingState; "edit" is shared by both edit
 				// modes and differs only in status "1" versus "3".
-				if (ConfirmChallenge.mode.equalsIgnoreCase(activity.getResources().getString(
+				if (ConfirmChallenge.challengeMode.equalsIgnoreCase(activity.getResources().getString(
 						R.string.challenge_mode_edit))) {
-					// The session is reloaded first so the access token copied below is current.
-					ConfirmChallenge.user.loadSession();
-					ConfirmChallenge.challengeData.setChallengeStatus("1");
-					ConfirmChallenge.challengeData.setSyncStatus(0);
-					ConfirmChallenge.challengeData.setIsActive("1");
-					ConfirmChallenge.challengeData.setAccessToken(ConfirmChallenge.user.accessToken);
-					ConfirmChallenge.challengeData.setInviteType("3");
+					// The user details are reloaded first; their avatar name goes out as the fun team name.
+					ConfirmChallenge.userSession.loadUserDetails();
+					ConfirmChallenge.appData.setMatchTime("1");
+					ConfirmChallenge.appData.setCity("1");
+					ConfirmChallenge.appData.setLanguage("3");
 					activity.pendingState = "edit";
-				} else if (ConfirmChallenge.mode.equalsIgnoreCase(activity.getResources().getString(
+				} else if (ConfirmChallenge.challengeMode.equalsIgnoreCase(activity.getResources().getString(
 						R.string.challenge_mode_edit_not_accepted))) {
-					ConfirmChallenge.user.loadSession();
-					ConfirmChallenge.challengeData.setChallengeStatus("3");
-					ConfirmChallenge.challengeData.setSyncStatus(0);
-					ConfirmChallenge.challengeData.setIsActive("1");
-					ConfirmChallenge.challengeData.setAccessToken(ConfirmChallenge.user.accessToken);
-					ConfirmChallenge.challengeData.setInviteType("3");
+					ConfirmChallenge.userSession.loadUserDetails();
+					ConfirmChallenge.appData.setMatchTime("3");
+					ConfirmChallenge.appData.setCity("1");
+					ConfirmChallenge.appData.setLanguage("3");
 					activity.pendingState = "edit";
-				} else if (ConfirmChallenge.mode.equalsIgnoreCase(activity.getResources().getString(
+				} else if (ConfirmChallenge.challengeMode.equalsIgnoreCase(activity.getResources().getString(
 						R.string.challenge_mode_accept))) {
 					// Update to Accept State
-					ConfirmChallenge.user.loadSession();
-					ConfirmChallenge.challengeData.setChallengeStatus("1");
-					ConfirmChallenge.challengeData.setSyncStatus(0);
-					ConfirmChallenge.challengeData.setIsActive("1");
-					ConfirmChallenge.challengeData.setAccessToken(ConfirmChallenge.user.accessToken);
+					ConfirmChallenge.userSession.loadUserDetails();
+					ConfirmChallenge.appData.setMatchTime("1");
+					ConfirmChallenge.appData.setCity("1");
 					activity.pendingState = "accept";
 				} else {
 					// New challenge: the challenger is the current user, there is no recipient,
 					// and the status is "3".
 					activity.pendingState = "submit";
-					ConfirmChallenge.user.loadSession();
-					ConfirmChallenge.challengeData.setFixtureId(activity.fixtureId);
-					ConfirmChallenge.challengeData.setRecipientUserId("");
-					ConfirmChallenge.challengeData.setChallengerUserId(ConfirmChallenge.user.getUserId());
-					ConfirmChallenge.challengeData.setChallengeStatus("3");
-					ConfirmChallenge.challengeData.setSyncStatus(0);
-					ConfirmChallenge.challengeData.setAcceptId("");
-					ConfirmChallenge.challengeData.setChallengeResult("");
-					ConfirmChallenge.challengeData.setIsActive("1");
-					ConfirmChallenge.challengeData.setComment("");
-					ConfirmChallenge.challengeData.setAccessToken(ConfirmChallenge.user.accessToken);
+					ConfirmChallenge.userSession.loadUserDetails();
+					ConfirmChallenge.appData.setLastLogin(activity.fixtureId);
+					ConfirmChallenge.appData.setMatchName("");
+					ConfirmChallenge.appData.setMatchDate(ConfirmChallenge.userSession.getUserId());
+					ConfirmChallenge.appData.setMatchTime("3");
+					ConfirmChallenge.appData.setContestDescription("");
+					ConfirmChallenge.appData.setTeamName("");
+					ConfirmChallenge.appData.setCity("1");
+					ConfirmChallenge.appData.setAadhaar("");
 
 					// Invited friends are sent as a list of user profiles
 					String s = "<Users>";
@@ -104,7 +96,7 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 								+ "<ProfilePic></ProfilePic>"
 								+ "<UserRoleID>0</UserRoleID>"
 								+ "<createdby>"
-								+ ConfirmChallenge.user.getUserId()
+								+ ConfirmChallenge.userSession.getUserId()
 								+ "</createdby>"
 								+ "<miscinfo></miscinfo>"
 								+ "<firstname>"
@@ -125,42 +117,42 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 					if (activity.friendIds.size() == 0) {
 						// With no friends outside a contest, the invited users and invite type are
 						// left as they were.
-						if (ConfirmChallenge.inContest.equalsIgnoreCase("true")) {
-							ConfirmChallenge.challengeData.setInvitedUsers("");
-							ConfirmChallenge.challengeData.setInviteType("1");
+						if (ConfirmChallenge.isOpenChallenge.equalsIgnoreCase("true")) {
+							ConfirmChallenge.appData.setMobile("");
+							ConfirmChallenge.appData.setLanguage("1");
 						} 
 					} else if (activity.friendIds.size() != 0
-							&& ConfirmChallenge.inContest.equalsIgnoreCase("true")) {
-						ConfirmChallenge.challengeData.setInvitedUsers(userlist);
-						ConfirmChallenge.challengeData.setInviteType("4");
+							&& ConfirmChallenge.isOpenChallenge.equalsIgnoreCase("true")) {
+						ConfirmChallenge.appData.setMobile(userlist);
+						ConfirmChallenge.appData.setLanguage("4");
 					} else {
-						ConfirmChallenge.challengeData.setInvitedUsers(userlist);
-						ConfirmChallenge.challengeData.setInviteType("3");
+						ConfirmChallenge.appData.setMobile(userlist);
+						ConfirmChallenge.appData.setLanguage("3");
 					}
 				}
 
-				// The user stage is overwritten only when the cache holds a non-empty value.
+				// The players XML is overwritten only when the cache holds a non-empty value.
 				if (CommonUtilities.cachedStringY2 != null && !CommonUtilities.cachedStringY2.equalsIgnoreCase("")) {
-					ConfirmChallenge.challengeData.setUserStage(CommonUtilities.cachedStringY2);
+					ConfirmChallenge.appData.setPrizePool(CommonUtilities.cachedStringY2);
 				}
 				
 				// Powerplay values are copied from the cache in every mode, even when they are
 				// null.
-				ConfirmChallenge.challengeData.setPowerplayStart(CommonUtilities.cachedStringV2);
-				ConfirmChallenge.challengeData.setPowerplayInnings(String.valueOf(CommonUtilities.cachedStringX2));
+				ConfirmChallenge.appData.setBankAccount(CommonUtilities.cachedStringV2);
+				ConfirmChallenge.appData.setIfsc(String.valueOf(CommonUtilities.cachedStringX2));
 
-				ConfirmChallenge.challengeData.setPowerplayOver(CommonUtilities.cachedStringW2);
+				ConfirmChallenge.appData.setBankName(CommonUtilities.cachedStringW2);
 								
-				// getBetPoints must parse as an int, or a NumberFormatException skips the send and
+				// getPassword (the bet points) must parse as an int, or a NumberFormatException skips the send and
 				// is only logged.
 				ChallengeActionTask c = new ChallengeActionTask(
-						activity.pendingState, 0, ConfirmChallenge.context, ConfirmChallenge.mode, ConfirmChallenge.challengeData,
-						Integer.parseInt(ConfirmChallenge.challengeData.getBetPoints()));
-				c.execute(ConfirmChallenge.context);
+						activity.pendingState, 0, ConfirmChallenge.activity, ConfirmChallenge.challengeMode, ConfirmChallenge.appData,
+						Integer.parseInt(ConfirmChallenge.appData.getPassword()));
+				c.execute(ConfirmChallenge.activity);
 				// The button is greyed and disabled only after the task starts, so a repeat tap
 				// cannot send the challenge twice.
-				ConfirmChallenge.submit.setTextColor(Color.GRAY);
-				ConfirmChallenge.submitButton.setEnabled(false);
+				ConfirmChallenge.confirmText.setTextColor(Color.GRAY);
+				ConfirmChallenge.nextBtnLayout.setEnabled(false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,9 +11,9 @@ import java.util.List;
  * id.
  */
 class ChallengeTagClickListenerB implements View.OnClickListener {
-	final ChallengeDetailsAdapter adapter;
+	final FullScoreCardTask adapter;
 
-	ChallengeTagClickListenerB(ChallengeDetailsAdapter adapter) {
+	ChallengeTagClickListenerB(FullScoreCardTask adapter) {
 		this.adapter = adapter;
 	}
 
@@ -27,11 +27,11 @@ class ChallengeTagClickListenerB implements View.OnClickListener {
 			} else {
 				// The static challenge data is updated first because PlayerInfoTask is built from
 				// that same object.
-				ChallengeDetails.challengeData.setPlayerName(((String)((List<?>)v.getTag()).get(0)).toString());
-				ChallengeDetails.challengeData.setPlayerId(((String)((List<?>)v.getTag()).get(1)).toString());
+				ChallengeDetails.appConfig.setUserId(((String)((List<?>)v.getTag()).get(0)).toString());
+				ChallengeDetails.appConfig.setSessionKey(((String)((List<?>)v.getTag()).get(1)).toString());
 
-				PlayerInfoTask docView = new PlayerInfoTask(ChallengeDetails.context, ChallengeDetails.challengeData);
-				docView.execute(ChallengeDetails.context);
+				PlayerInfoTask docView = new PlayerInfoTask(ChallengeDetails.activity, ChallengeDetails.appConfig);
+				docView.execute(ChallengeDetails.activity);
 			}
 			
 		} catch(Exception e) {

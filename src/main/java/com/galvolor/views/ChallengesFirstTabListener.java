@@ -46,8 +46,8 @@ class ChallengesFirstTabListener implements View.OnClickListener {
 					10,
 					MyChallengesActivity.challengeStore.getUserId(),
 					true, false, "", "1");
-			String items = MyChallengesActivity.challengeStore.getCachedChallenges(1);
-			MyChallengesActivity.challengeList = MyChallengesActivity.challengeStore.parseChallenges(items, 0);
+			String items = MyChallengesActivity.challengeStore.readChallengeFile(1);
+			MyChallengesActivity.challengeList = MyChallengesActivity.challengeStore.parseScorecardJson(items, 0);
 			MyChallengesActivity.showChallenges(MyChallengesActivity.challengeList);
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -13,14 +13,14 @@ class ChallengesPollRunnable implements Runnable {
 
     public void run() {
         if (OngoingChallengesActivity.isActive) {
-            String json = OngoingChallengesActivity.challengeStore.fetchChallengeJson(1);
+            String json = OngoingChallengesActivity.challengeStore.readChallengeFile(1);
             // An empty cached result leaves the current list showing, while newer items are still
             // requested.
             if (!json.trim().equalsIgnoreCase("")) {
-                OngoingChallengesActivity.ongoingList = OngoingChallengesActivity.challengeStore.parseChallenges(json, 0);
+                OngoingChallengesActivity.ongoingList = OngoingChallengesActivity.challengeStore.parseScorecardJson(json, 0);
                 OngoingChallengesActivity.updateOngoingList(OngoingChallengesActivity.ongoingList);
             }
-            OngoingChallengesActivity.fetchOngoingChallenges(1, 10, OngoingChallengesActivity.challengeStore.getLastTimestamp(), true, false, "");
+            OngoingChallengesActivity.fetchOngoingChallenges(1, 10, OngoingChallengesActivity.challengeStore.getUserId(), true, false, "");
             // Posts itself again, so the loop continues until the activity becomes inactive.
             activity.handler.postDelayed(this, 12000);
             return;

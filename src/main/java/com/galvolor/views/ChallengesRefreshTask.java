@@ -16,10 +16,10 @@ class ChallengesRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		if (MyChallengesActivity.isActive) {
-			String items = MyChallengesActivity.challengeStore.getCachedChallenges(1);
+			String items = MyChallengesActivity.challengeStore.readChallengeFile(1);
 			// An empty cache keeps the list already shown.
 			if (!items.trim().equalsIgnoreCase("")) {
-				MyChallengesActivity.challengeList = MyChallengesActivity.challengeStore.parseChallenges(items, 0);
+				MyChallengesActivity.challengeList = MyChallengesActivity.challengeStore.parseScorecardJson(items, 0);
 				MyChallengesActivity.showChallenges(MyChallengesActivity.challengeList);
 			}
 			

@@ -42,7 +42,7 @@ class ChallengesTabClickListener implements View.OnClickListener {
 			// Uses the stored page index, which is not reset here, together with the stored
 			// challenge filter.
 			ScheduleDetailsActivity.fetchChallenges(ScheduleDetailsActivity.pageIndex, 10,
-					ScheduleDetailsActivity.challengeService.getChallengeFilter(),
+					ScheduleDetailsActivity.challengeService.getUserId(),
 					true, false, "");
 
 		} catch (Exception e) {

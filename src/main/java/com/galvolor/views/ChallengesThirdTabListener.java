@@ -41,9 +41,9 @@ class ChallengesThirdTabListener implements View.OnClickListener {
 			MyChallengesActivity.isActive = true;
 			// Shows the cached recent list first, if there is one, before requesting the current
 			// page of 10 items.
-			String items = MyChallengesActivity.challengeStore.getCachedChallenges(2);
+			String items = MyChallengesActivity.challengeStore.readChallengeFile(2);
 			if (!items.trim().equalsIgnoreCase("")) {
-				MyChallengesActivity.challengeList = MyChallengesActivity.challengeStore.parseChallenges(items, 0);
+				MyChallengesActivity.challengeList = MyChallengesActivity.challengeStore.parseScorecardJson(items, 0);
 				MyChallengesActivity.showChallengeItems(MyChallengesActivity.challengeList);
 			}
 			MyChallengesActivity.saveChallenge(MyChallengesActivity.currentPage, 

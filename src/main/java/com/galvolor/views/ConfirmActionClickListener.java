@@ -1,6 +1,7 @@
 package com.galvolor.views;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,29 +29,21 @@ class ConfirmActionClickListener implements View.OnClickListener {
             // When offline, nothing happens and the dialog stays open.
             if (NetworkChecker.isOnline(ScheduleDetailsActivity.activity, true)) {
                 if (action.equalsIgnoreCase("delete")) {
-                    // Delete and deny reset the scores and the winner to "0" before the task reads
-                    // the session.
-                    ScheduleDetailsActivity.session.setTeamPoints("0");
-                    ScheduleDetailsActivity.session.setOpponentPoints("0");
-                    ScheduleDetailsActivity.session.setWinnerId("0");
-                    new ChallengeActionTask("delete", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.betPoints).execute(ScheduleDetailsActivity.activity);
+                    new ChallengeActionTask("delete", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.lastCount).execute(new Context[]{ScheduleDetailsActivity.activity});
                     // The dismiss runs only if creating and starting the task did not throw.
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("deny")) {
-                    ScheduleDetailsActivity.session.setTeamPoints("0");
-                    ScheduleDetailsActivity.session.setOpponentPoints("0");
-                    ScheduleDetailsActivity.session.setWinnerId("0");
-                    new ChallengeActionTask("deny", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.betPoints).execute(ScheduleDetailsActivity.activity);
+                    new ChallengeActionTask("deny", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.lastCount).execute(new Context[]{ScheduleDetailsActivity.activity});
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("accept")) {
                     Intent intent = new Intent();
                     intent = new Intent(ScheduleDetailsActivity.activity, TeamPlayersActivity.class);
                     intent.putExtra(ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_key), ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_accept));
-                    ScheduleDetailsActivity.session.setOpponentId(ScheduleDetailsActivity.session.getChallengerId());
+                    ScheduleDetailsActivity.session.setLastLogin(ScheduleDetailsActivity.session.getLastLogin());
                     // Adds to the same shared lists as AcceptChallengeClickListener3, so entries
                     // build up over repeated use.
-                    ScheduleDetailsActivity.entries.add(ScheduleDetailsActivity.session.getChallengerName());
-                    ScheduleDetailsActivity.history.add(ScheduleDetailsActivity.session.getChallengerProfilePic());
+                    ScheduleDetailsActivity.entries.add(ScheduleDetailsActivity.session.getContestCode());
+                    ScheduleDetailsActivity.history.add(ScheduleDetailsActivity.session.getCountry());
 
                     intent.putStringArrayListExtra("friendNameList", ScheduleDetailsActivity.entries);
                     intent.putStringArrayListExtra("friendProfilePicList", ScheduleDetailsActivity.history);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galvolor.android.R;
-import com.galvolor.common.Check;
+import com.galvolor.common.NetworkChecker;
 import com.galvolor.old.TeamPlayersActivity;
 import com.galvolor.old.tasks.ChallengeActionTask;
 
@@ -29,7 +29,7 @@ class ConfirmActionClickListener2 implements View.OnClickListener {
 		try {
 
 			// When offline, nothing runs and the dialog stays open.
-			if (Check.isOnline(OngoingChallengeFragment2.activity, true)) {
+			if (NetworkChecker.isOnline(OngoingChallengeFragment2.activity, true)) {
 
 				if (action.equalsIgnoreCase("delete")) {
 
@@ -37,7 +37,7 @@ class ConfirmActionClickListener2 implements View.OnClickListener {
 					// status and XML set earlier decide what gets sent.
 					ChallengeActionTask event2 = new ChallengeActionTask("delete", 0, OngoingChallengeFragment2.activity,
 							OngoingChallengeFragment2.activity.getResources().getString(R.string.challenge_screen),
-							OngoingChallengeFragment2.appSettings, OngoingChallengeFragment2.socialManager.betPoints);
+							OngoingChallengeFragment2.appSettings, OngoingChallengeFragment2.socialManager.lastCount);
 					event2.execute(OngoingChallengeFragment2.activity);
 					dialog.dismiss();
 
@@ -45,7 +45,7 @@ class ConfirmActionClickListener2 implements View.OnClickListener {
 
 					ChallengeActionTask event2 = new ChallengeActionTask("deny", 0, OngoingChallengeFragment2.activity,
 							OngoingChallengeFragment2.activity.getResources().getString(R.string.challenge_screen),
-							OngoingChallengeFragment2.appSettings, OngoingChallengeFragment2.socialManager.betPoints);
+							OngoingChallengeFragment2.appSettings, OngoingChallengeFragment2.socialManager.lastCount);
 					event2.execute(OngoingChallengeFragment2.activity);
 					dialog.dismiss();
 
@@ -59,14 +59,13 @@ class ConfirmActionClickListener2 implements View.OnClickListener {
 					playerIntent.putExtra(
 							OngoingChallengeFragment2.activity.getResources().getString(R.string.challenge_mode_key),
 							OngoingChallengeFragment2.activity.getResources().getString(R.string.challenge_mode_accept));
-					// The fixture id written by the accept listener is replaced here by the
-					// selected fixture id.
-					OngoingChallengeFragment2.appSettings.setFixtureId(OngoingChallengeFragment2.appSettings.getSelectedFixtureId());
+					// Setting the fixture id to its own value leaves the session unchanged.
+					OngoingChallengeFragment2.appSettings.setLastLogin(OngoingChallengeFragment2.appSettings.getLastLogin());
 
 					// Both shared lists are appended to and never cleared here, so they grow with
 					// each accept.
-					OngoingChallengeFragment2.challengeList.add(OngoingChallengeFragment2.appSettings.getFriendName());
-					OngoingChallengeFragment2.friendList.add(OngoingChallengeFragment2.appSettings.getFriendPicture());
+					OngoingChallengeFragment2.challengeList.add(OngoingChallengeFragment2.appSettings.getContestCode());
+					OngoingChallengeFragment2.friendList.add(OngoingChallengeFragment2.appSettings.getCountry());
 					playerIntent.putStringArrayListExtra("friendNameList", OngoingChallengeFragment2.challengeList);
 					playerIntent.putStringArrayListExtra("friendProfilePicList", OngoingChallengeFragment2.friendList);
 

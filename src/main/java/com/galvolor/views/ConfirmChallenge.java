@@ -88,6 +88,7 @@ public class ConfirmChallenge extends Activity {
 	String challengerPowerplayStart;
 	String powerplayDuration;
 	String powerplayAdjustmentOver;
+	String maxPowerplayOver;
 	String recipientPowerplayInnings;
 	String challengerPowerplayInnings;
 	String challengerUserId,recipientUserId,pendingState;
@@ -339,19 +340,19 @@ public class ConfirmChallenge extends Activity {
 
 			// When no powerplay start is cached, all three values default to "0". An innings of
 			// "0" means no powerplay text is shown.
-			if(CommonUtilities.cachedPowerplayStart==null || CommonUtilities.cachedPowerplayStart.equalsIgnoreCase("")) {
-				CommonUtilities.cachedPowerplayStart = "0";
-				CommonUtilities.cachedPowerplayDuration = "0";
-				CommonUtilities.cachedPowerplayInnings = "0";
+			if(CommonUtilities.cachedStringV2==null || CommonUtilities.cachedStringV2.equalsIgnoreCase("")) {
+				CommonUtilities.cachedStringV2 = "0";
+				CommonUtilities.cachedStringW2 = "0";
+				CommonUtilities.cachedStringX2 = "0";
 			}
 
 			// In the non-edit and accept modes, the shown powerplay comes from the cache. The last
 			// over is start + duration - 1, so innings 2, start 5 and duration 3 show "2, 5-7".
 			if(challengeMode.equalsIgnoreCase(getResources().getString(R.string.challenge_mode_non_edit))||
 					challengeMode.equalsIgnoreCase(getResources().getString(R.string.challenge_mode_accept))) {
-				recipientPowerplayInnings = CommonUtilities.cachedPowerplayInnings;
-				recipientPowerplayStart = CommonUtilities.cachedPowerplayStart;
-				powerplayDuration = CommonUtilities.cachedPowerplayDuration;
+				recipientPowerplayInnings = CommonUtilities.cachedStringX2;
+				recipientPowerplayStart = CommonUtilities.cachedStringV2;
+				powerplayDuration = CommonUtilities.cachedStringW2;
 				if(!recipientPowerplayInnings.equalsIgnoreCase("0")){
 					powerplayText.setText(recipientPowerplayInnings+", "+Integer.parseInt(recipientPowerplayStart)
 							+"-"+String.valueOf(Integer.parseInt(recipientPowerplayStart)+Integer.parseInt(powerplayDuration)-1));
@@ -359,7 +360,7 @@ public class ConfirmChallenge extends Activity {
 			}
 
 			// in edit modes the stored powerplay of the challenge is shown
-			Cursor cursor = challengeDatabase.getChallengeById(appData.getChallengeId());
+			Cursor cursor = challengeDatabase.getChallengeById(appData.getContestDescription());
 			// In the edit modes, the loop reads every row and the last row's values win. With no
 			// rows the user IDs stay null, the comparison below throws, and the outer catch ends
 			// setup.
@@ -393,9 +394,9 @@ public class ConfirmChallenge extends Activity {
 						powerplayText.setText(challengerPowerplayInnings+", "+Integer.parseInt(challengerPowerplayStart)
 								+"-"+String.valueOf(Integer.parseInt(challengerPowerplayStart)+Integer.parseInt(powerplayDuration)-1));
 					}
-					CommonUtilities.cachedPowerplayDuration = powerplayDuration;
-					CommonUtilities.cachedPowerplayInnings = challengerPowerplayInnings;
-					CommonUtilities.cachedPowerplayStart = challengerPowerplayStart;
+					CommonUtilities.cachedStringW2 = powerplayDuration;
+					CommonUtilities.cachedStringX2 = challengerPowerplayInnings;
+					CommonUtilities.cachedStringV2 = challengerPowerplayStart;
 				}
 
 				else {
@@ -403,9 +404,9 @@ public class ConfirmChallenge extends Activity {
 						powerplayText.setText(recipientPowerplayInnings+", "+Integer.parseInt(recipientPowerplayStart)
 								+"-"+String.valueOf(Integer.parseInt(recipientPowerplayStart)+Integer.parseInt(powerplayDuration)-1));
 					}
-					CommonUtilities.cachedPowerplayDuration = powerplayDuration;
-					CommonUtilities.cachedPowerplayInnings = recipientPowerplayInnings;
-					CommonUtilities.cachedPowerplayStart = recipientPowerplayStart;
+					CommonUtilities.cachedStringW2 = powerplayDuration;
+					CommonUtilities.cachedStringX2 = recipientPowerplayInnings;
+					CommonUtilities.cachedStringV2 = recipientPowerplayStart;
 				}
 
 			}
@@ -566,7 +567,7 @@ public class ConfirmChallenge extends Activity {
 			if(state.equalsIgnoreCase("accept") || state.equalsIgnoreCase("submit"))
 				challengeSyncer.hasNotificationSettingsUpdated();
 			nextBtnLayout.setOnClickListener(new DashboardRedirectClickListener());
-			cancelImage.setOnClickListener(new DashboardCancelClickListener());
+			cancelImage.setOnClickListener(new DashboardRedirectClickListener());
 			// This relies on fixtureJson having been set in onCreate. If it is missing, the
 			// exception is caught after the click listeners are already attached.
 			FixtureDetailsTextV.setText(fixtureJson.getString("FirstTeamName")+" Vs "+fixtureJson.getString("SeconTeamName"));
@@ -618,7 +619,7 @@ public class ConfirmChallenge extends Activity {
 			nextBtnLayout.setOnClickListener(new DialogDismissClickListener(builder));	
 			// After the error popup is shown, the details of the current challenge are requested
 			// again.
-			challengeDatabase.getChallengeDetails(0, 10, userSession.getUserId(), true, true,appData.getChallengeId());
+			challengeDatabase.getChallengeDetails(0, 10, userSession.getUserId(), true, true,appData.getContestDescription());
 		}catch(Exception e){
 
 		}

@@ -278,7 +278,7 @@ implements View.OnClickListener {
                 if (challengeGallery.getSelectedItemPosition() != i) continue;
                 textView.setBackgroundResource(R.drawable.red_dot);
             }
-            challengeGallery.setOnItemSelectedListener(new ChallengeGallerySelectionListener());
+            challengeGallery.setOnItemSelectedListener(new PageDotSelectedListener());
             CustomGallery customGallery = challengeGallery;
             int n = challengeGallery.getSelectedItemPosition();
             // The click listener captures the position selected at setup time, together with
@@ -297,7 +297,7 @@ implements View.OnClickListener {
             // header is not refreshed.
             int n = (int)Double.parseDouble(dataManager.userName);
             DashboardActivity.pointsText.setText((CharSequence)String.valueOf(n));
-            header.refresh();
+            header.updateBetPoints();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -457,13 +457,19 @@ implements View.OnClickListener {
             avatarNameText = (TextView)this.findViewById(R.id.avatar_name_value_txt);
             recordsPointText = (TextView)this.findViewById(R.id.records_point_txt);
             userImage = (ImageView)this.findViewById(R.id.user_image);
+            pagerGallery = (CustomGallery)this.findViewById(R.id.ongoing_challenge_gallery);
+            layoutContainer = (LinearLayout)this.findViewById(R.id.ongoing_challenge_image_count);
+            statusText = (TextView)this.findViewById(R.id.no_ongoing_challenge_msg_txt);
+            challengeGallery = (CustomGallery)this.findViewById(R.id.upcoming_challenge_gallery);
+            dotIndicatorLayout = (LinearLayout)this.findViewById(R.id.upcoming_challenge_image_count);
+            emptyText = (TextView)this.findViewById(R.id.no_upcoming_challenge_msg_txt);
             issueChallengeLink = (TextView)this.findViewById(R.id.issue_challenge_link);
             acceptChallengeLink = (TextView)this.findViewById(R.id.accept_challenge_link);
             header = (Header)this.findViewById(R.id.header);
             Header header = DashboardActivity.header;
             Activity activity = DashboardActivity.activity;
             String string = this.getResources().getString(R.string.menu_item_dashboard);
-            header.init(activity, string);
+            header.setup(activity, string);
             DashboardActivity.issueChallengeLink.setOnClickListener((View.OnClickListener)this);
             DashboardActivity.acceptChallengeLink.setOnClickListener((View.OnClickListener)this);
             DashboardActivity.recordsValueText.setOnClickListener((View.OnClickListener)this);

@@ -7,13 +7,10 @@ class DashboardRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		if(DashboardActivity.isActive) {
-			DashboardActivity.ongoingChallenges = DashboardActivity.challengeDb.getOngoingChallenges(DashboardActivity.user.getUserId());
-			DashboardActivity.pendingChallenges = DashboardActivity.challengeDb.getPendingChallenges(DashboardActivity.user.getUserId());
-			DashboardActivity.updateChallengeLists();
-			// The challenge database is closed once both lists are read, before the counters
-			// update.
-			DashboardActivity.challengeDb.close();
-			DashboardActivity.updateCounters();
+			DashboardActivity.dataManager.loadOngoingChallenges(DashboardActivity.userSession.getUserId(), "5");
+			DashboardActivity.dataManager.loadUpcomingChallenges(DashboardActivity.userSession.getUserId());
+			DashboardActivity.refreshChallengeList();
+			DashboardActivity.updatePointsText();
 		}	
 	}
 }

@@ -33,50 +33,51 @@ class DenyChallengeClickListener implements View.OnClickListener {
 			boolean isOnline = NetworkChecker.isOnline(AcceptRejectChallengeDetails.activity, true);
 
 			if (isOnline) {
-                // The view's tag must be a List of at least ten strings: 0 bet points, 1 name, 2
-                // challenger, 3 date, 4 description, 5 points, 6 time, 7 owner id, 8 and 9 teams.
-                AcceptRejectChallengeDetails.appSession.setChallengeName(((List<String>) v.getTag()).get(1).toString());
-                AcceptRejectChallengeDetails.appSession.setChallengerName(((List<String>) v.getTag()).get(2).toString());
-                AcceptRejectChallengeDetails.appSession.setChallengeDate(((List<String>) v.getTag()).get(3).toString());
+                // The view's tag must be a List of at least ten strings: 0 bet points, 1 fixture, 2
+                // challenge, 3 challenger id, 4 type, 5 team size, 6 challenger name, 7 modified
+                // on, 8 and 9 fun teams.
+                AcceptRejectChallengeDetails.appSession.setLastLogin(((List<String>) v.getTag()).get(1).toString());
+                AcceptRejectChallengeDetails.appSession.setContestDescription(((List<String>) v.getTag()).get(2).toString());
+                AcceptRejectChallengeDetails.appSession.setMatchDate(((List<String>) v.getTag()).get(3).toString());
                 // Indexes 0 and 5 must parse as integers; otherwise the catch below stops the
                 // handler part way, with earlier session fields already updated.
-                AcceptRejectChallengeDetails.userPrefs.betPoints = Integer.parseInt(((List<String>) v.getTag()).get(0).toString());
-                AcceptRejectChallengeDetails.appSession.setChallengeDescription(((List<String>) v.getTag()).get(4).toString());
+                AcceptRejectChallengeDetails.userPrefs.lastCount = Integer.parseInt(((List<String>) v.getTag()).get(0).toString());
+                AcceptRejectChallengeDetails.appSession.setLanguage(((List<String>) v.getTag()).get(4).toString());
                 // Status 4 is stored before the confirmation, so it is already set even when the
                 // user cancels.
-                AcceptRejectChallengeDetails.appSession.setChallengeStatus(String.valueOf(4));
-                AcceptRejectChallengeDetails.appSession.setChallengePoints(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
-                AcceptRejectChallengeDetails.appSession.setChallengeTime(((List<String>) v.getTag()).get(6).toString());
-                AcceptRejectChallengeDetails.appSession.setChallengeTeamOne(((List<String>) v.getTag()).get(8).toString());
-                AcceptRejectChallengeDetails.appSession.setChallengeTeamTwo(((List<String>) v.getTag()).get(9).toString());
-                AcceptRejectChallengeDetails.appSession.setChallengeOwnerId(((List<String>) v.getTag()).get(7).toString());
+                AcceptRejectChallengeDetails.appSession.setMatchTime(String.valueOf(4));
+                AcceptRejectChallengeDetails.appSession.setEntryFee(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
+                AcceptRejectChallengeDetails.appSession.setContestCode(((List<String>) v.getTag()).get(6).toString());
+                AcceptRejectChallengeDetails.appSession.setAddress(((List<String>) v.getTag()).get(8).toString());
+                AcceptRejectChallengeDetails.appSession.setAadhaar(((List<String>) v.getTag()).get(9).toString());
+                AcceptRejectChallengeDetails.appSession.setTeamName(((List<String>) v.getTag()).get(7).toString());
 
 				// Text values are escaped through escapeXml; BetPoints is an int and the empty or
 				// constant tags need no escaping.
 				String xmlString = "<Users>" +
 						"<User>" +
-						"<SocialUserId>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.socialUserId) + "</SocialUserId>" +
+						"<SocialUserId>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.password) + "</SocialUserId>" +
 						"<UserID>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.userId) + "</UserID>" +
-						"<LoginTypeID>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.loginTypeId) + "</LoginTypeID>" +
+						"<LoginTypeID>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.roleId) + "</LoginTypeID>" +
 						"<Username>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.username) + "</Username>" +
-						"<password>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.socialUserId) + "</password>" +
+						"<password>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.password) + "</password>" +
 						"<Email>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.username) + "</Email>" +
 						"<WorkPhone></WorkPhone>" +
 						"<HomePhone></HomePhone>" +
-						"<Cellphone>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.cellphone) + "</Cellphone>" +
+						"<Cellphone>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.cellPhone) + "</Cellphone>" +
 						"<ProfilePic></ProfilePic>" +
 						"<UserRoleID>0</UserRoleID>" +
 						"<createdby>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.userId) + "</createdby>" +
 						"<miscinfo></miscinfo>" +
 						"<firstname>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.firstName) + "</firstname>" +
 						"<lastname>" + escapeXml(AcceptRejectChallengeDetails.challengeRepo.lastName) + "</lastname>" +
-						"<BetPoints>" + AcceptRejectChallengeDetails.userPrefs.betPoints + "</BetPoints>" +
+						"<BetPoints>" + AcceptRejectChallengeDetails.userPrefs.lastCount + "</BetPoints>" +
 						"</User>" +
 						"</Users>";
 
                 // The XML is only stored here; the confirmation dialog, tagged "deny", decides
                 // what is sent.
-                AcceptRejectChallengeDetails.appSession.setRequestXml(xmlString);
+                AcceptRejectChallengeDetails.appSession.setMobile(xmlString);
 				AcceptRejectChallengeDetails.showConfirmationDialog(
                         AcceptRejectChallengeDetails.activity,
                         AcceptRejectChallengeDetails.activity.getResources().getString(R.string.confirmation_title),

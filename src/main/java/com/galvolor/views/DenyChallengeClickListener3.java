@@ -22,24 +22,25 @@ class DenyChallengeClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (!CommonUtilities.isFixtureLockedForFurtherOperations(ScheduleDetailsActivity.activity, ScheduleDetailsActivity.fixtureDate, ScheduleDetailsActivity.fixtureStartTime)) {
-                // Tag positions: 0 stake, 1-4 opponent, fixture and team, 5 type, 6 date, 7 title,
-                // 8-9 winning rule; that means at least 10 entries.
-                ScheduleDetailsActivity.session.setOpponentId(((List<String>) view.getTag()).get(1).toString());
-                ScheduleDetailsActivity.session.setOpponentName(((List<String>) view.getTag()).get(2).toString());
-                ScheduleDetailsActivity.session.setFixtureId(((List<String>) view.getTag()).get(3).toString());
-                ScheduleDetailsActivity.fixtureStore.betPoints = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());
-                ScheduleDetailsActivity.session.setTeamId(((List<String>) view.getTag()).get(4).toString());
-                ScheduleDetailsActivity.session.setChallengeStatus(String.valueOf(4));
-                ScheduleDetailsActivity.session.setChallengeTypeId(Integer.parseInt(((List<String>) view.getTag()).get(5).toString()));
-                ScheduleDetailsActivity.session.setChallengeDate(((List<String>) view.getTag()).get(6).toString());
-                ScheduleDetailsActivity.session.setWinningCondition(((List<String>) view.getTag()).get(8).toString());
-                ScheduleDetailsActivity.session.setWinningValue(((List<String>) view.getTag()).get(9).toString());
-                ScheduleDetailsActivity.session.setChallengeTitle(((List<String>) view.getTag()).get(7).toString());
+                // Tag positions (ChallengeRowHolder): 0 stake, 1 fixture, 2 challenge, 3 challenger,
+                // 4 type, 5 team size, 6 challenger name, 7 modified on, 8-9 fun teams; that means
+                // at least 10 entries.
+                ScheduleDetailsActivity.session.setLastLogin(((List<String>) view.getTag()).get(1).toString());
+                ScheduleDetailsActivity.session.setContestDescription(((List<String>) view.getTag()).get(2).toString());
+                ScheduleDetailsActivity.session.setMatchDate(((List<String>) view.getTag()).get(3).toString());
+                ScheduleDetailsActivity.fixtureStore.lastCount = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());
+                ScheduleDetailsActivity.session.setLanguage(((List<String>) view.getTag()).get(4).toString());
+                ScheduleDetailsActivity.session.setMatchTime(String.valueOf(4));
+                ScheduleDetailsActivity.session.setEntryFee(Integer.parseInt(((List<String>) view.getTag()).get(5).toString()));
+                ScheduleDetailsActivity.session.setContestCode(((List<String>) view.getTag()).get(6).toString());
+                ScheduleDetailsActivity.session.setAddress(((List<String>) view.getTag()).get(8).toString());
+                ScheduleDetailsActivity.session.setAadhaar(((List<String>) view.getTag()).get(9).toString());
+                ScheduleDetailsActivity.session.setTeamName(((List<String>) view.getTag()).get(7).toString());
                 // Unlike accept, SocialUserId comes from the challenger in the session, while the
                 // other fields describe the current user. Values are not escaped.
-                String users = "<Users><User><SocialUserId>" + ScheduleDetailsActivity.session.getChallengerSocialUserId() + "</SocialUserId><UserID>" + ScheduleDetailsActivity.currentUser.userId + "</UserID><LoginTypeID>" + ScheduleDetailsActivity.currentUser.loginTypeId + "</LoginTypeID><Username>" + ScheduleDetailsActivity.currentUser.userName + "</Username><password>" + ScheduleDetailsActivity.currentUser.socialUserId + "</password><Email>" + ScheduleDetailsActivity.currentUser.userName + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + ScheduleDetailsActivity.currentUser.cellphone + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + ScheduleDetailsActivity.currentUser.userId + "</createdby><miscinfo></miscinfo><firstname>" + ScheduleDetailsActivity.currentUser.firstName + "</firstname><lastname>" + ScheduleDetailsActivity.currentUser.lastName + "</lastname><BetPoints>" + ScheduleDetailsActivity.fixtureStore.betPoints + "</BetPoints></User></Users>";
+                String users = "<Users><User><SocialUserId>" + ScheduleDetailsActivity.session.getContestStatus() + "</SocialUserId><UserID>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</UserID><LoginTypeID>" + ScheduleDetailsActivity.scheduleDataManager.roleId + "</LoginTypeID><Username>" + ScheduleDetailsActivity.scheduleDataManager.username + "</Username><password>" + ScheduleDetailsActivity.scheduleDataManager.password + "</password><Email>" + ScheduleDetailsActivity.scheduleDataManager.username + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + ScheduleDetailsActivity.scheduleDataManager.cellPhone + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</createdby><miscinfo></miscinfo><firstname>" + ScheduleDetailsActivity.scheduleDataManager.firstName + "</firstname><lastname>" + ScheduleDetailsActivity.scheduleDataManager.lastName + "</lastname><BetPoints>" + ScheduleDetailsActivity.fixtureStore.lastCount + "</BetPoints></User></Users>";
 
-                ScheduleDetailsActivity.session.setUsersXml(users);
+                ScheduleDetailsActivity.session.setMobile(users);
                 ScheduleDetailsActivity.showConfirmationDialog(ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.confirmation_title), ScheduleDetailsActivity.activity.getResources().getString(R.string.confirm_deny_challenge), "deny");
             } else {
                 PopupHelper.showMessagePopupWithOk(ScheduleDetailsActivity.activity, "SORRY", "Challenge is locked");

@@ -20,38 +20,38 @@ class DenyChallengeClickListener4 implements View.OnClickListener {
 		public void onClick(View v) {
 
 			try {
-				OngoingChallengeFragment2.appSettings.setFixtureId(((List<String>) v.getTag()).get(1).toString());
-				OngoingChallengeFragment2.appSettings.setChallengeId(((List<String>) v.getTag()).get(2).toString());
-				OngoingChallengeFragment2.appSettings.setChallengerUserId(((List<String>) v.getTag()).get(3).toString());
+				OngoingChallengeFragment2.appSettings.setLastLogin(((List<String>) v.getTag()).get(1).toString());
+				OngoingChallengeFragment2.appSettings.setContestDescription(((List<String>) v.getTag()).get(2).toString());
+				OngoingChallengeFragment2.appSettings.setMatchDate(((List<String>) v.getTag()).get(3).toString());
 				// This must run before userData is built, because the payload embeds betPoints.
-				OngoingChallengeFragment2.socialManager.betPoints = Integer
+				OngoingChallengeFragment2.socialManager.lastCount = Integer
 						.parseInt(((List<String>) v.getTag()).get(0).toString());
-				OngoingChallengeFragment2.appSettings.setChallengeTypeId(((List<String>) v.getTag()).get(4).toString());
-				OngoingChallengeFragment2.appSettings.setStatusId(String.valueOf(4));
-				OngoingChallengeFragment2.appSettings.setFunteamSize(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
+				OngoingChallengeFragment2.appSettings.setLanguage(((List<String>) v.getTag()).get(4).toString());
+				OngoingChallengeFragment2.appSettings.setMatchTime(String.valueOf(4));
+				OngoingChallengeFragment2.appSettings.setEntryFee(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
 
-				OngoingChallengeFragment2.appSettings.setChallengerUserName(((List<String>) v.getTag()).get(6).toString());
-				OngoingChallengeFragment2.appSettings.setChallengerFunteamId(((List<String>) v.getTag()).get(8).toString());
-				OngoingChallengeFragment2.appSettings.setRecipientFunteamId(((List<String>) v.getTag()).get(9).toString());
-				OngoingChallengeFragment2.appSettings.setModifiedOn(((List<String>) v.getTag()).get(7).toString());
+				OngoingChallengeFragment2.appSettings.setContestCode(((List<String>) v.getTag()).get(6).toString());
+				OngoingChallengeFragment2.appSettings.setAddress(((List<String>) v.getTag()).get(8).toString());
+				OngoingChallengeFragment2.appSettings.setAadhaar(((List<String>) v.getTag()).get(9).toString());
+				OngoingChallengeFragment2.appSettings.setTeamName(((List<String>) v.getTag()).get(7).toString());
 
 				// The layout matches the accept payload, except that SocialUserId here comes from
 				// appSettings and not from challengeListManager.
-				String userData = "<Users><User><SocialUserId>" + xmlText(OngoingChallengeFragment2.appSettings.getSocialUserId())
+				String userData = "<Users><User><SocialUserId>" + xmlText(OngoingChallengeFragment2.appSettings.getContestStatus())
 						+ "</SocialUserId><UserID>" + xmlText(OngoingChallengeFragment2.challengeListManager.userId)
-						+ "</UserID><LoginTypeID>" + xmlText(OngoingChallengeFragment2.challengeListManager.loginTypeId)
-						+ "</LoginTypeID><Username>" + xmlText(OngoingChallengeFragment2.challengeListManager.userName)  
-						+ "</Username><password>" + xmlText(OngoingChallengeFragment2.challengeListManager.socialUserId) + "</password>"
-						+ "<Email>" + xmlText(OngoingChallengeFragment2.challengeListManager.userName)
+						+ "</UserID><LoginTypeID>" + xmlText(OngoingChallengeFragment2.challengeListManager.roleId)
+						+ "</LoginTypeID><Username>" + xmlText(OngoingChallengeFragment2.challengeListManager.username)  
+						+ "</Username><password>" + xmlText(OngoingChallengeFragment2.challengeListManager.password) + "</password>"
+						+ "<Email>" + xmlText(OngoingChallengeFragment2.challengeListManager.username)
 						+ "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>"
-						+ xmlText(OngoingChallengeFragment2.challengeListManager.cellphone) + "</Cellphone><ProfilePic></ProfilePic>"
+						+ xmlText(OngoingChallengeFragment2.challengeListManager.cellPhone) + "</Cellphone><ProfilePic></ProfilePic>"
 						+ "<UserRoleID>0</UserRoleID><createdby>" + xmlText(OngoingChallengeFragment2.challengeListManager.userId)
 						+ "</createdby><miscinfo></miscinfo><firstname>"
 						+ xmlText(OngoingChallengeFragment2.challengeListManager.firstName) + "</firstname><lastname>"
 						+ xmlText(OngoingChallengeFragment2.challengeListManager.lastName) + "</lastname>" + "<BetPoints>"
-						+ OngoingChallengeFragment2.socialManager.betPoints + "</BetPoints>" + "</User></Users>";
+						+ OngoingChallengeFragment2.socialManager.lastCount + "</BetPoints>" + "</User></Users>";
 
-				OngoingChallengeFragment2.appSettings.setUserXml(userData);
+				OngoingChallengeFragment2.appSettings.setMobile(userData);
 
 				OngoingChallengeFragment2.showConfirmDialog(OngoingChallengeFragment2.activity,
 						OngoingChallengeFragment2.activity.getResources().getString(R.string.confirmation_title),

@@ -43,13 +43,13 @@ class DenyChallengeListener implements View.OnClickListener
         String userInfo = "<Users><User>"+
                 "<SocialUserId>"+challengeSelection.getContestStatus()+"</SocialUserId>"+
                 "<UserID>"+userProfile.userId+"</UserID>"+
-                "<LoginTypeID>"+userProfile.loginTypeId+"</LoginTypeID>"+
-                "<Username>"+userProfile.userName+"</Username>"+
-                "<password>"+userProfile.socialUserId+"</password>"+
-                "<Email>"+userProfile.userName+"</Email>"+
+                "<LoginTypeID>"+userProfile.roleId+"</LoginTypeID>"+
+                "<Username>"+userProfile.username+"</Username>"+
+                "<password>"+userProfile.password+"</password>"+
+                "<Email>"+userProfile.username+"</Email>"+
                 "<WorkPhone></WorkPhone>"+
                 "<HomePhone></HomePhone>"+
-                "<Cellphone>"+userProfile.cellphone+"</Cellphone>"+
+                "<Cellphone>"+userProfile.cellPhone+"</Cellphone>"+
                 "<ProfilePic></ProfilePic>"+
                 "<UserRoleID>0</UserRoleID>"+
                 "<createdby>"+userProfile.userId+"</createdby>"+

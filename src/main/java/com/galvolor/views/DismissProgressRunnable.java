@@ -7,7 +7,7 @@ class DismissProgressRunnable implements Runnable {
     @Override
     public void run() {
         if(ScorecardActivity.isActive) {
-            ScorecardActivity.header.dismissProgress();
+            ScorecardActivity.header.dismissProgressDialog();
         }
     }
 }

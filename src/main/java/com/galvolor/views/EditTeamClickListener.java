@@ -21,11 +21,11 @@ class EditTeamClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			// Nothing happens when offline.
-			if (NetworkChecker.isOnline(ConfirmChallenge.context, true)) {
+			if (NetworkChecker.isOnline(ConfirmChallenge.activity, true)) {
 				Intent back = new Intent();
-				back = new Intent(ConfirmChallenge.context,
+				back = new Intent(ConfirmChallenge.activity,
 						EditTeam.class);
-				back.putExtra("AppGetterSetters", ConfirmChallenge.challengeData);
+				back.putExtra("AppGetterSetters", ConfirmChallenge.appData);
 				back.putExtra(activity.getResources().getString(
 						R.string.challenge_mode_key), activity.getResources()
 						.getString(R.string.challenge_mode_edit_team));

@@ -42,7 +42,7 @@ class FacebookInviteListener implements WebDialog.OnCompleteListener{
                     String facebookIds = requstIDs.toString();
                     facebookIds = facebookIds.replaceAll("\\[", "");
                     facebookIds = facebookIds.replaceAll("\\]", "");
-                    NewDashBoard.profileStore.setInvitedFriends(facebookIds);
+                    NewDashBoard.profileStore.sendInvitations(facebookIds);
                     NewDashBoard.postToUiThread("", "");
                 }
             } catch (Exception exception) {

@@ -14,7 +14,7 @@ class FacebookSessionCallback implements Session.StatusCallback {
 		{
 			// Closed or opening states, and any reported exception argument, are ignored.
 			if (state.isOpened()) {
-				ConfirmChallenge.onSessionOpened();
+				ConfirmChallenge.postToFacebook();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -29,7 +29,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
                 // again.
                 FeedbackActivity.progressDrawable.setVisible(true, true);
                 FeedbackActivity.progressImage.setVisibility(View.VISIBLE);
-                activity.feedbackStore.sendFeedback(feedbackField.getText().toString().trim());
+                activity.feedbackStore.submitFeedback(feedbackField.getText().toString().trim());
             }
             else
             {

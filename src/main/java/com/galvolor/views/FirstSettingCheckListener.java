@@ -11,9 +11,9 @@ class FirstSettingCheckListener implements CompoundButton.OnCheckedChangeListene
 	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		try {
 			if (isChecked) {
-				MyAccount.settingsStore.selectSetting(String.valueOf(compoundButton.getTag()));
+				MyAccount.settingsStore.markSettingSelected(String.valueOf(compoundButton.getTag()));
 			} else {
-				MyAccount.settingsStore.deselectSetting(String.valueOf(compoundButton.getTag()));
+				MyAccount.settingsStore.markSettingUnselected(String.valueOf(compoundButton.getTag()));
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -51,13 +51,13 @@ class FirstTabClickListener implements View.OnClickListener {
 				ChallengeDetails.fullScoreRefreshPending = false;
 				ChallengeDetails.isRunning = true;
 
-				String fixtureId = ChallengeDetails.challengeStore.getFixtureId(1);
+				String fixtureId = ChallengeDetails.challengeStore.readChallengeFile(1);
 
 				// A blank fixture id leaves the cleared layout empty with the indicator still
 				// showing.
 				if (!fixtureId.trim().equalsIgnoreCase("")) {
 
-					ChallengeDetails.eventList = ChallengeDetails.challengeStore.getEvents(fixtureId, 0);
+					ChallengeDetails.eventList = ChallengeDetails.challengeStore.parseScorecardJson(fixtureId, 0);
 
 					ChallengeDetails.refreshEvents(ChallengeDetails.eventList);
 				}

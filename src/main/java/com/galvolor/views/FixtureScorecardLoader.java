@@ -52,10 +52,10 @@ class FixtureScorecardLoader implements Runnable {
             // Whether the result holds this match decides, through the containsKey check below,
             // whether anything is drawn.
             if (scoreDir.exists()) {
-                scoreMap = FullScoreCardActivity.scoreService.parseToMap(FullScoreCardActivity.scoreService
+                scoreMap = FullScoreCardActivity.scoreService.parseLiveScorecard(FullScoreCardActivity.scoreService
                         .readFile(scoreDir.getAbsolutePath()));
             } else {
-                scoreMap = FullScoreCardActivity.scoreService.parseToMap("");
+                scoreMap = FullScoreCardActivity.scoreService.parseLiveScorecard("");
             }
             // Every step below runs only when the parsed data holds this match. Otherwise the
             // lists, adapter and radio buttons keep whatever an earlier run left in them.

@@ -19,7 +19,7 @@ class FriendSelectNextClickListener implements View.OnClickListener {
         try {
             // Continues only if at least one friend is selected or the open-challenge box is
             // ticked.
-            if (NetworkChecker.isOnline(SelectFriendActivity.context, true)) {
+            if (NetworkChecker.isOnline(SelectFriendActivity.activity, true)) {
                 // Sent as the string "true" or "false", not as a boolean.
                 String isOpenChallengeSelect = "false";
                 if (activity.friendsLoaded)
@@ -28,11 +28,11 @@ class FriendSelectNextClickListener implements View.OnClickListener {
                 if (SelectFriendActivity.selectedFriends.size() == 0
                         && !activity.friendsLoaded) {
                     PopupHelper.showMessagePopupWithOk(
-                            SelectFriendActivity.context,
+                            SelectFriendActivity.activity,
                             "PLEASE SELECT ATLEAST ONE FRIEND",
                             " Funtasy will not be FUN until you select atleast one Friend");
                 }else {
-                    Intent myIntent = new Intent(SelectFriendActivity.context, IssueChallengeSelectPointActivity.class);
+                    Intent myIntent = new Intent(SelectFriendActivity.activity, IssueChallengeSelectPointActivity.class);
                     myIntent.putStringArrayListExtra("friendNameList", activity.getSelectedFriends());
                     myIntent.putStringArrayListExtra("friendIDList", SelectFriendActivity.getSelectedFriendIds());
                     myIntent.putStringArrayListExtra("friendProfilePicList", activity.getInvitedFriends());

@@ -34,10 +34,10 @@ public class FullScoreCardActivity extends Activity implements RadioGroup.OnChec
 	static String challengeId;
 	static UserSession appData;
 	static ScorecardController scoreService;
-	public static ArrayList cardListA , cardListB  , cardListC , cardListD  , cardListE  , cardListF  , cardListG  ,
-		cardListH  , cardListI  , cardListJ  , cardListK  , cardListL  ;
-	static ArrayList listM , listN , listO , listP , listQ ;
-	public static ArrayList listS , listT , listU , listV , listW , listX , listY ,  listZ ;
+	public static ArrayList battingPlayerIds , battingPlayerNames  , battingFours , battingSixes  , battingRuns  , battingBalls  , battingFuntasyScores  ,
+		wicketTypeIds  , wicketTypeNames  , wicketCatchNames  , wicketBowlerNames  , bowlingPlayerIds  ;
+	static ArrayList bowlingPlayerNames , listN , bowlingOvers , bowlingMaidens , bowlingRuns ;
+	public static ArrayList bowlingWickets , bowlingWides , bowlingNoBalls , bowlingFuntasyScores , fallOfWicketOvers , fallOfWicketScores , fallenPlayerNames ,  sortedWicketOvers ;
 	public static Handler uiHandler;
 	public static Activity activity;
 	public static PullToRefreshListView scoreCardList;

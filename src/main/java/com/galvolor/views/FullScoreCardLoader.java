@@ -34,12 +34,12 @@ class FullScoreCardLoader implements Runnable {
 			// The cached score is expected at <app cache>/FixtureScoreFile/<fixtureId>.txt. If
 			// that file is missing, an empty string is parsed instead.
 			File fileResp = new File(
-					CommonUtilities.getAppCacheDir(LiveScoreCardDetails.context).getAbsolutePath()
+					CommonUtilities.getAppCacheDir(LiveScoreCardDetails.activity).getAbsolutePath()
 							+ File.separator + "FixtureScoreFile"
 							+ File.separator + LiveScoreCardDetails.fixtureId + ".txt");
 			String headerScoreString = "";
 			if (fileResp.exists()) {
-				headerScoreString = LiveScoreCardDetails.fixtureLoader.readFileContent(fileResp
+				headerScoreString = LiveScoreCardDetails.fixtureLoader.readFile(fileResp
 						.getAbsolutePath());
 			}
 			// Every later lookup reads the inner map for fixtureId. The cast values are assumed to
@@ -47,7 +47,7 @@ class FullScoreCardLoader implements Runnable {
 			// ArrayList<Double>. A missing key or a mismatched type throws, and the outer catch
 			// stops rendering at that point.
 			HashMap<String, HashMap<String, Object>> fullCardDetailsMap = LiveScoreCardDetails.fixtureLoader
-					.parseFullScoreCard(headerScoreString);
+					.parseLiveScorecard(headerScoreString);
 			// If the parsed data has no entry for this fixture, the method returns before the old
 			// views are cleared, so the previous scorecard stays on screen. The loading indicator
 			// also stays visible, because the hide calls at the end are skipped by this return.
@@ -58,7 +58,7 @@ class FullScoreCardLoader implements Runnable {
 			// rebuild always starts from an empty container.
 			LiveScoreCardDetails.scoreCardDetailsLayout.removeAllViews();
 
-			LayoutInflater inflator = (LayoutInflater) LiveScoreCardDetails.context
+			LayoutInflater inflator = (LayoutInflater) LiveScoreCardDetails.activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			// String.valueOf turns a missing value into the text "null", so this check skips
@@ -68,7 +68,7 @@ class FullScoreCardLoader implements Runnable {
 							"Inning_1_batting_team_name")).trim()
 					.equalsIgnoreCase("null")) {
 				LinearLayout mainLayout = new LinearLayout(
-						LiveScoreCardDetails.context);
+						LiveScoreCardDetails.activity);
 				LayoutParams params = new LayoutParams(
 						LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				params.setMargins(10, 10, 10, 10);
@@ -252,7 +252,7 @@ class FullScoreCardLoader implements Runnable {
 
 				// A freshly created View never has a parent, so this detach step does nothing. The
 				// view is replaced by the inflate on the next line.
-				View layoutView = new View(LiveScoreCardDetails.context);
+				View layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -279,7 +279,7 @@ class FullScoreCardLoader implements Runnable {
 				// addView throws IllegalStateException.
 				mainLayout.addView(headerLayout);
 
-				layoutView = new View(LiveScoreCardDetails.context);
+				layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -294,7 +294,7 @@ class FullScoreCardLoader implements Runnable {
 				mainLayout.addView(headerLine);
 
 				for (int i = 0; i < LiveScoreCardDetails.inningsListB.size(); i++) {
-					layoutView = new View(LiveScoreCardDetails.context);
+					layoutView = new View(LiveScoreCardDetails.activity);
 					if (layoutView != null) {
 						ViewGroup parent = (ViewGroup) layoutView.getParent();
 						if (parent != null)
@@ -383,7 +383,7 @@ class FullScoreCardLoader implements Runnable {
 					mainLayout.addView(layout);
 				}
 
-				layoutView = new View(LiveScoreCardDetails.context);
+				layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -436,7 +436,7 @@ class FullScoreCardLoader implements Runnable {
 
 				mainLayout.addView(totalLayout);
 
-				layoutView = new View(LiveScoreCardDetails.context);
+				layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -472,7 +472,7 @@ class FullScoreCardLoader implements Runnable {
 					mainLayout.addView(yetToBatLayout);
 				}
 
-				layoutView = new View(LiveScoreCardDetails.context);
+				layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -559,7 +559,7 @@ class FullScoreCardLoader implements Runnable {
 					mainLayout.addView(wicketLayout);
 				}
 
-				layoutView = new View(LiveScoreCardDetails.context);
+				layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -574,7 +574,7 @@ class FullScoreCardLoader implements Runnable {
 				mainLayout.addView(bollingHeaderLine);
 
 				for (int i = 0; i < LiveScoreCardDetails.commentaryList.size(); i++) {
-					layoutView = new View(LiveScoreCardDetails.context);
+					layoutView = new View(LiveScoreCardDetails.activity);
 					if (layoutView != null) {
 						ViewGroup parent = (ViewGroup) layoutView.getParent();
 						if (parent != null)
@@ -627,7 +627,7 @@ class FullScoreCardLoader implements Runnable {
 							"Inning_2_batting_team_name")).trim()
 					.equalsIgnoreCase("null")) {
 				LinearLayout mainLayout = new LinearLayout(
-						LiveScoreCardDetails.context);
+						LiveScoreCardDetails.activity);
 				LayoutParams params = new LayoutParams(
 						LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				params.setMargins(10, 10, 10, 10);
@@ -805,7 +805,7 @@ class FullScoreCardLoader implements Runnable {
 
 				}
 
-				View layoutView = new View(LiveScoreCardDetails.context);
+				View layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -827,7 +827,7 @@ class FullScoreCardLoader implements Runnable {
 										"Inning_2_batting_team_name"));
 				mainLayout.addView(headerLayout);
 
-				layoutView = new View(LiveScoreCardDetails.context);
+				layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -842,7 +842,7 @@ class FullScoreCardLoader implements Runnable {
 				mainLayout.addView(headerLine);
 
 				for (int i = 0; i < LiveScoreCardDetails.inningsListB.size(); i++) {
-					layoutView = new View(LiveScoreCardDetails.context);
+					layoutView = new View(LiveScoreCardDetails.activity);
 					if (layoutView != null) {
 						ViewGroup parent = (ViewGroup) layoutView.getParent();
 						if (parent != null)
@@ -916,7 +916,7 @@ class FullScoreCardLoader implements Runnable {
 					mainLayout.addView(layout);
 				}
 
-				layoutView = new View(LiveScoreCardDetails.context);
+				layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -962,7 +962,7 @@ class FullScoreCardLoader implements Runnable {
 
 				mainLayout.addView(totalLayout);
 
-				layoutView = new View(LiveScoreCardDetails.context);
+				layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -996,7 +996,7 @@ class FullScoreCardLoader implements Runnable {
 					mainLayout.addView(yetToBatLayout);
 				}
 
-				layoutView = new View(LiveScoreCardDetails.context);
+				layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -1076,7 +1076,7 @@ class FullScoreCardLoader implements Runnable {
 					mainLayout.addView(wicketLayout);
 				}
 
-				layoutView = new View(LiveScoreCardDetails.context);
+				layoutView = new View(LiveScoreCardDetails.activity);
 				if (layoutView != null) {
 					ViewGroup parent = (ViewGroup) layoutView.getParent();
 					if (parent != null)
@@ -1091,7 +1091,7 @@ class FullScoreCardLoader implements Runnable {
 				mainLayout.addView(bollingHeaderLine);
 
 				for (int i = 0; i < LiveScoreCardDetails.commentaryList.size(); i++) {
-					layoutView = new View(LiveScoreCardDetails.context);
+					layoutView = new View(LiveScoreCardDetails.activity);
 					if (layoutView != null) {
 						ViewGroup parent = (ViewGroup) layoutView.getParent();
 						if (parent != null)

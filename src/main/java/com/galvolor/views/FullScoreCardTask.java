@@ -31,19 +31,19 @@ class FullScoreCardTask implements Runnable {
 
             // The score file path is <app directory>/FixtureScoreFile/<fixtureId>.txt, so each
             // fixture keeps its own file.
-            File scoreFile = new File(com.galvolor.common.StorageUtils.getAppDirectory(ChallengeDetails.context).getAbsolutePath() + File.separator + "FixtureScoreFile" + File.separator + ChallengeDetails.fixtureId + ".txt");
+            File scoreFile = new File(com.galvolor.common.CommonUtilities.getAppCacheDir(ChallengeDetails.activity).getAbsolutePath() + File.separator + "FixtureScoreFile" + File.separator + ChallengeDetails.fixtureId + ".txt");
 
             // Stays empty when no file exists, so the parser still runs and the method returns at
             // the fixture check below.
             String tempScoreCard = "";
             if (scoreFile.exists()) {
-                tempScoreCard = ChallengeDetails.scoreFileHelper.readFile(scoreFile.getAbsolutePath());
+                tempScoreCard = ChallengeDetails.accountStore.readFile(scoreFile.getAbsolutePath());
             }
 
             // The result maps fixtureId to a map of named values. Every lookup below reads from
             // data.get(fixtureId) with a fixed key string, so those key names must match what
             // parseScoreCard produces.
-            data = ChallengeDetails.scoreFileHelper.parseScoreCard(tempScoreCard);
+            data = ChallengeDetails.accountStore.parseLiveScorecard(tempScoreCard);
             // With no entry for this fixture, nothing is drawn and the container keeps whatever
             // views it already holds.
             if (!data.containsKey(ChallengeDetails.fixtureId))
@@ -51,16 +51,16 @@ class FullScoreCardTask implements Runnable {
 
             // Old innings views are removed before any new ones are added, so calling run() again
             // replaces the scorecard instead of adding a second copy.
-            ChallengeDetails.scoreCardContainer.removeAllViews();
+            ChallengeDetails.scoreCardDetailsLayout.removeAllViews();
 
-            LayoutInflater inflater = (LayoutInflater) ChallengeDetails.context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) ChallengeDetails.activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
             // Innings 1 generation start
             if (!String.valueOf(data.get(ChallengeDetails.fixtureId).get("Inning_1_batting_team_name")).trim().equalsIgnoreCase("null")) {
                 // Innings 1 is drawn only when its batting team name is present. String.valueOf
                 // turns a missing or null value into the text "null", so this check covers both a
                 // missing key and a stored "null".
-                LinearLayout scoreCardMasterList = new LinearLayout(ChallengeDetails.context);
+                LinearLayout scoreCardMasterList = new LinearLayout(ChallengeDetails.activity);
                 LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.FILL_PARENT,
                         LinearLayout.LayoutParams.FILL_PARENT);
@@ -148,7 +148,7 @@ class FullScoreCardTask implements Runnable {
                     }
                 }
 
-                View view2 = new View(ChallengeDetails.context);
+                View view2 = new View(ChallengeDetails.activity);
                 if (view2 != null) {
                     ViewGroup parent = (ViewGroup) view2.getParent();
                     if (parent != null) {
@@ -167,7 +167,7 @@ class FullScoreCardTask implements Runnable {
 
                 // batting header
 
-                View view3 = new View(ChallengeDetails.context);
+                View view3 = new View(ChallengeDetails.activity);
                 if (view3 != null) {
                     ViewGroup parent = (ViewGroup) view3.getParent();
                     if (parent != null) {
@@ -180,7 +180,7 @@ class FullScoreCardTask implements Runnable {
 
                 // batting rows
                 for (int i = 0; i < ChallengeDetails.battingPlayerNames.size(); i++) {
-                    View view = new View(ChallengeDetails.context);
+                    View view = new View(ChallengeDetails.activity);
                     if (view != null) {
                         ViewGroup parent = (ViewGroup) view.getParent();
                         if (parent != null) {
@@ -265,7 +265,7 @@ class FullScoreCardTask implements Runnable {
 
                 }
 
-                View view4 = new View(ChallengeDetails.context);
+                View view4 = new View(ChallengeDetails.activity);
                 if (view4 != null) {
                     ViewGroup parent = (ViewGroup) view4.getParent();
                     if (parent != null) {
@@ -288,7 +288,7 @@ class FullScoreCardTask implements Runnable {
                 // Only the rounding and display of the run rate are guarded here. A failure in
                 // them skips the run-rate text, and the total row is still added.
                 try {
-                    run_rate_txt1.setText(String.valueOf(ChallengeDetails.round(runrate1, 2)) + " Runs per over");
+                    run_rate_txt1.setText(String.valueOf(ChallengeDetails.roundTo(runrate1, 2)) + " Runs per over");
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -297,7 +297,7 @@ class FullScoreCardTask implements Runnable {
                 total_score_txt1.setText(String.valueOf(data.get(ChallengeDetails.fixtureId).get("Inning_1_score")) + "/" + String.valueOf(data.get(ChallengeDetails.fixtureId).get("Inning_1_wicket")) + " (" + String.valueOf(data.get(ChallengeDetails.fixtureId).get("Inning_1_over")) + ")");
                 scoreCardMasterList.addView(scoreCardLayout1);
 
-                View view6y = new View(ChallengeDetails.context);
+                View view6y = new View(ChallengeDetails.activity);
                 if (view6y != null) {
                     ViewGroup parent = (ViewGroup) view6y.getParent();
                     if (parent != null) {
@@ -323,7 +323,7 @@ class FullScoreCardTask implements Runnable {
                     scoreCardMasterList.addView(scoreCardLayout66);
                 }
 
-                View view8 = new View(ChallengeDetails.context);
+                View view8 = new View(ChallengeDetails.activity);
                 if (view6y != null) {
                     ViewGroup parent = (ViewGroup) view8.getParent();
                     if (parent != null) {
@@ -383,7 +383,7 @@ class FullScoreCardTask implements Runnable {
 
                 // bowling header
 
-                View view6 = new View(ChallengeDetails.context);
+                View view6 = new View(ChallengeDetails.activity);
                 if (view6 != null) {
                     ViewGroup parent = (ViewGroup) view6.getParent();
                     if (parent != null) {
@@ -400,7 +400,7 @@ class FullScoreCardTask implements Runnable {
                 // bowling rows
 
                 for (int i = 0; i < ChallengeDetails.bowlingPlayerNames.size(); i++) {
-                    View view = new View(ChallengeDetails.context);
+                    View view = new View(ChallengeDetails.activity);
                     if (view3 != null) {
                         ViewGroup parent = (ViewGroup) view.getParent();
                         if (parent != null) {
@@ -440,7 +440,7 @@ class FullScoreCardTask implements Runnable {
                 }
                 // The innings 1 block is added to the container only after it is fully built, so
                 // an exception part way through leaves that innings out.
-                ChallengeDetails.scoreCardContainer.addView(scoreCardMasterList);
+                ChallengeDetails.scoreCardDetailsLayout.addView(scoreCardMasterList);
             }
 
             //Innings 2 generation start
@@ -448,7 +448,7 @@ class FullScoreCardTask implements Runnable {
             if (!String.valueOf(data.get(ChallengeDetails.fixtureId).get("Inning_2_batting_team_name")).trim().equalsIgnoreCase("null")) {
                 // Innings 2 is built the same way, using the Team2 keys and the Inning_2 values.
                 // Its block is added after innings 1, so the two innings appear in order.
-                LinearLayout scoreCardMasterList2 = new LinearLayout(ChallengeDetails.context);
+                LinearLayout scoreCardMasterList2 = new LinearLayout(ChallengeDetails.activity);
                 LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.FILL_PARENT,
                         LinearLayout.LayoutParams.FILL_PARENT);
@@ -527,7 +527,7 @@ class FullScoreCardTask implements Runnable {
                     }
                 }
 
-                View view2 = new View(ChallengeDetails.context);
+                View view2 = new View(ChallengeDetails.activity);
                 if (view2 != null) {
                     ViewGroup parent = (ViewGroup) view2.getParent();
                     if (parent != null) {
@@ -543,7 +543,7 @@ class FullScoreCardTask implements Runnable {
 
                 // batting header
 
-                View view4 = new View(ChallengeDetails.context);
+                View view4 = new View(ChallengeDetails.activity);
                 if (view4 != null) {
                     ViewGroup parent = (ViewGroup) view4.getParent();
                     if (parent != null) {
@@ -557,7 +557,7 @@ class FullScoreCardTask implements Runnable {
 
                 // batting rows
                 for (int i = 0; i < ChallengeDetails.battingPlayerNames.size(); i++) {
-                    View view = new View(ChallengeDetails.context);
+                    View view = new View(ChallengeDetails.activity);
                     if (view != null) {
                         ViewGroup parent = (ViewGroup) view.getParent();
                         if (parent != null) {
@@ -627,7 +627,7 @@ class FullScoreCardTask implements Runnable {
 
                 }
 
-                View view5 = new View(ChallengeDetails.context);
+                View view5 = new View(ChallengeDetails.activity);
                 if (view5 != null) {
                     ViewGroup parent = (ViewGroup) view5.getParent();
                     if (parent != null) {
@@ -645,7 +645,7 @@ class FullScoreCardTask implements Runnable {
                 // innings 1.
                 double runrate1 = Double.parseDouble(String.valueOf(data.get(ChallengeDetails.fixtureId).get("Inning_2_score"))) / Double.parseDouble(String.valueOf(data.get(ChallengeDetails.fixtureId).get("Inning_2_over")));
                 try {
-                    run_rate_txt1.setText(String.valueOf(ChallengeDetails.round(runrate1, 2)) + " Runs per over");
+                    run_rate_txt1.setText(String.valueOf(ChallengeDetails.roundTo(runrate1, 2)) + " Runs per over");
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -654,7 +654,7 @@ class FullScoreCardTask implements Runnable {
                 scoreCardMasterList2.addView(scoreCardLayout1);
 
 
-                View view6y = new View(ChallengeDetails.context);
+                View view6y = new View(ChallengeDetails.activity);
                 if (view6y != null) {
                     ViewGroup parent = (ViewGroup) view6y.getParent();
                     if (parent != null) {
@@ -678,7 +678,7 @@ class FullScoreCardTask implements Runnable {
                     scoreCardMasterList2.addView(scoreCardLayout66);
                 }
 
-                View view8 = new View(ChallengeDetails.context);
+                View view8 = new View(ChallengeDetails.activity);
                 if (view6y != null) {
                     ViewGroup parent = (ViewGroup) view8.getParent();
                     if (parent != null) {
@@ -730,7 +730,7 @@ class FullScoreCardTask implements Runnable {
 
                 // bowling header
 
-                View view6 = new View(ChallengeDetails.context);
+                View view6 = new View(ChallengeDetails.activity);
                 if (view6 != null) {
                     ViewGroup parent = (ViewGroup) view6.getParent();
                     if (parent != null) {
@@ -745,7 +745,7 @@ class FullScoreCardTask implements Runnable {
                 // bowling rows
 
                 for (int i = 0; i < ChallengeDetails.bowlingPlayerNames.size(); i++) {
-                    View view = new View(ChallengeDetails.context);
+                    View view = new View(ChallengeDetails.activity);
                     if (view3 != null) {
                         ViewGroup parent = (ViewGroup) view.getParent();
                         if (parent != null) {
@@ -780,7 +780,7 @@ class FullScoreCardTask implements Runnable {
 
                 }
                 // Added last, so it appears below the innings 1 block when both innings exist.
-                ChallengeDetails.scoreCardContainer.addView(scoreCardMasterList2);
+                ChallengeDetails.scoreCardDetailsLayout.addView(scoreCardMasterList2);
 
             }
 
@@ -793,8 +793,8 @@ class FullScoreCardTask implements Runnable {
         // The loading indicator is hidden after the drawing finishes or after an exception is
         // caught. The early return when the fixture has no entry leaves this method before these
         // lines run.
-        ChallengeDetails.loadingAnimation.setVisible(false, false);
-        ChallengeDetails.loadingView.setVisibility(View.GONE);
+        ChallengeDetails.progressDrawable.setVisible(false, false);
+        ChallengeDetails.loadingImage.setVisibility(View.GONE);
     }
 
 }

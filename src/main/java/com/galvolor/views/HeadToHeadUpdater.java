@@ -24,21 +24,21 @@ class HeadToHeadUpdater implements Runnable {
 		// Any exception, including a non-numeric wins or losses value, is only printed, leaving
 		// the screen partly filled and the progress layout still visible.
 		try {
-			HeadToHeadActivity.opponentNameText.setText(HeadToHeadActivity.opponentName);
+			HeadToHeadActivity.userNameView.setText(HeadToHeadActivity.friendName);
 
-			String titleString = CommonUtilities.getPreference("firstName") + " "
-                    + "Vs" + " " + HeadToHeadActivity.opponentName;
+			String titleString = CommonUtilities.getUserDetail("firstName") + " "
+                    + "Vs" + " " + HeadToHeadActivity.friendName;
 
-            HeadToHeadActivity.titleText.setText(titleString); // set user first name	heading
+            HeadToHeadActivity.vsTextView.setText(titleString); // set user first name	heading
 
-			HeadToHeadActivity.funtasyValueText.setText(HeadToHeadActivity.headToHeadData.funtasyValue);
-			HeadToHeadActivity.winsText.setText(HeadToHeadActivity.headToHeadData.winsValue);
-			HeadToHeadActivity.lossesText.setText(HeadToHeadActivity.headToHeadData.losesValue);
+			HeadToHeadActivity.funtasyValueView.setText(HeadToHeadActivity.friendService.earnedPoints);
+			HeadToHeadActivity.winsValueView.setText(HeadToHeadActivity.friendService.winCount);
+			HeadToHeadActivity.loseValueView.setText(HeadToHeadActivity.friendService.looseCount);
 
 			// winsValue and losesValue are shown as text above and parsed here; Integer.valueOf
 			// throws on anything that is not a plain integer.
-			int Won = Integer.valueOf(HeadToHeadActivity.headToHeadData.winsValue);
-			int Lost = Integer.valueOf(HeadToHeadActivity.headToHeadData.losesValue);
+			int Won = Integer.valueOf(HeadToHeadActivity.friendService.winCount);
+			int Lost = Integer.valueOf(HeadToHeadActivity.friendService.looseCount);
 
 			int WinPercent;
 
@@ -51,7 +51,7 @@ class HeadToHeadUpdater implements Runnable {
 				WinPercent = (Won * 100) / (Won + Lost);
 			}
 
-			HeadToHeadActivity.winPercentText.setText("" + WinPercent + " %");
+			HeadToHeadActivity.winningRateView.setText("" + WinPercent + " %");
 			String statusMsg = "";
 
 			// The status ranges leave no text for 1 to 25 being skipped, but percentages 50 and 0
@@ -61,71 +61,71 @@ class HeadToHeadUpdater implements Runnable {
 				// message of the 1 to 25 band.
 				if (Won == 0 && Lost == 0) {
 					statusMsg = "Go Play Funtasy";
-					HeadToHeadActivity.statusText.setText("" + statusMsg);
+					HeadToHeadActivity.leaderBoardTextView.setText("" + statusMsg);
 				} else {
-					statusMsg = HeadToHeadActivity.opponentName + " is killing "
-							+ CommonUtilities.getPreference("firstName") + " at Fantasy Cricket";
-					HeadToHeadActivity.statusText.setText("" + statusMsg);
+					statusMsg = HeadToHeadActivity.friendName + " is killing "
+							+ CommonUtilities.getUserDetail("firstName") + " at Fantasy Cricket";
+					HeadToHeadActivity.leaderBoardTextView.setText("" + statusMsg);
 				}
 			} else if (WinPercent == 50) {
 				statusMsg = "Its Even Stevens";
-				HeadToHeadActivity.statusText.setText("" + statusMsg);
+				HeadToHeadActivity.leaderBoardTextView.setText("" + statusMsg);
 			} else if (WinPercent > 0 && WinPercent <= 25) {
-				statusMsg = HeadToHeadActivity.opponentName + " is killing "
-						+ CommonUtilities.getPreference("firstName") + " at Fantasy Cricket";
-				HeadToHeadActivity.statusText.setText("" + statusMsg);
+				statusMsg = HeadToHeadActivity.friendName + " is killing "
+						+ CommonUtilities.getUserDetail("firstName") + " at Fantasy Cricket";
+				HeadToHeadActivity.leaderBoardTextView.setText("" + statusMsg);
 			} else if (WinPercent > 25 && WinPercent <= 49) {
-				statusMsg = HeadToHeadActivity.opponentName
+				statusMsg = HeadToHeadActivity.friendName
 						+ " is racing away with good Fantasy choices";
-				HeadToHeadActivity.statusText.setText("" + statusMsg);
+				HeadToHeadActivity.leaderBoardTextView.setText("" + statusMsg);
 			} else if (WinPercent > 50 && WinPercent <= 75) {
-				statusMsg = CommonUtilities.getPreference("firstName")
+				statusMsg = CommonUtilities.getUserDetail("firstName")
 						+ " is racing away with good Fantasy choices";
-				HeadToHeadActivity.statusText.setText("" + statusMsg);
+				HeadToHeadActivity.leaderBoardTextView.setText("" + statusMsg);
 			} else if (WinPercent > 75 && WinPercent <= 100) {
-				statusMsg = CommonUtilities.getPreference("firstName") + " is killing "
-						+ HeadToHeadActivity.opponentName + " at Fantasy Cricket";
-				HeadToHeadActivity.statusText.setText("" + statusMsg);
+				statusMsg = CommonUtilities.getUserDetail("firstName") + " is killing "
+						+ HeadToHeadActivity.friendName + " at Fantasy Cricket";
+				HeadToHeadActivity.leaderBoardTextView.setText("" + statusMsg);
 			}
 
 			// set head to head status images
 			if (WinPercent == 100) {
-				HeadToHeadActivity.statusImage.setBackgroundResource(R.drawable.hundred_percent);
+				HeadToHeadActivity.winningRateLayout.setBackgroundResource(R.drawable.hundred_percent);
 			} else if (WinPercent >= 90 && WinPercent < 100) {
-				HeadToHeadActivity.statusImage.setBackgroundResource(R.drawable.ninty_percent);
+				HeadToHeadActivity.winningRateLayout.setBackgroundResource(R.drawable.ninty_percent);
 			} else if (WinPercent >= 80 && WinPercent < 90) {
-				HeadToHeadActivity.statusImage.setBackgroundResource(R.drawable.eighty_percent);
+				HeadToHeadActivity.winningRateLayout.setBackgroundResource(R.drawable.eighty_percent);
 			} else if (WinPercent >= 70 && WinPercent < 80) {
-				HeadToHeadActivity.statusImage.setBackgroundResource(R.drawable.seventy_percent);
+				HeadToHeadActivity.winningRateLayout.setBackgroundResource(R.drawable.seventy_percent);
 			} else if (WinPercent >= 60 && WinPercent < 70) {
-				HeadToHeadActivity.statusImage.setBackgroundResource(R.drawable.sixty_percent);
+				HeadToHeadActivity.winningRateLayout.setBackgroundResource(R.drawable.sixty_percent);
 			} else if (WinPercent >= 50 && WinPercent < 60) {
-				HeadToHeadActivity.statusImage.setBackgroundResource(R.drawable.fifty_percent);
+				HeadToHeadActivity.winningRateLayout.setBackgroundResource(R.drawable.fifty_percent);
 			} else if (WinPercent >= 40 && WinPercent < 50) {
-				HeadToHeadActivity.statusImage.setBackgroundResource(R.drawable.fourty_percent);
+				HeadToHeadActivity.winningRateLayout.setBackgroundResource(R.drawable.fourty_percent);
 			} else if (WinPercent >= 30 && WinPercent < 40) {
-				HeadToHeadActivity.statusImage.setBackgroundResource(R.drawable.thirty_percent);
+				HeadToHeadActivity.winningRateLayout.setBackgroundResource(R.drawable.thirty_percent);
 			} else if (WinPercent >= 20 && WinPercent < 30) {
-				HeadToHeadActivity.statusImage.setBackgroundResource(R.drawable.twenty_percent);
+				HeadToHeadActivity.winningRateLayout.setBackgroundResource(R.drawable.twenty_percent);
 			} else if (WinPercent >= 10 && WinPercent < 20) {
-				HeadToHeadActivity.statusImage.setBackgroundResource(R.drawable.ten_percent);
+				HeadToHeadActivity.winningRateLayout.setBackgroundResource(R.drawable.ten_percent);
 			} else {
-				HeadToHeadActivity.statusImage.setBackgroundResource(R.drawable.zero_percent);
+				HeadToHeadActivity.winningRateLayout.setBackgroundResource(R.drawable.zero_percent);
 			}
 
 			/****** Set Transaction List Data Start ******/
 
-			if (HeadToHeadActivity.headToHeadData.transactionTypes != null && HeadToHeadActivity.headToHeadData.transactionTypes.size() != 0) {
+			if (HeadToHeadActivity.friendService.transactionTypeIds != null && HeadToHeadActivity.friendService.transactionTypeIds.size() != 0) {
 
 				// Clears earlier rows so rerunning this does not append duplicates.
-				HeadToHeadActivity.transactionsLayout.removeAllViews();
-				LayoutInflater transactionsInflater = (LayoutInflater) HeadToHeadActivity.context
+				HeadToHeadActivity.recordLayout.removeAllViews();
+				LayoutInflater transactionsInflater = (LayoutInflater) HeadToHeadActivity.currentActivity
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				// teamNames, versusNames, transactionDates, and the amount lists are read at the
 				// same position, so they must be at least as long as transactionTypes.
-				for (int position = 0; position < HeadToHeadActivity.headToHeadData.transactionTypes.size(); position++) {
+				for (int position = 0; position < HeadToHeadActivity.friendService.transactionTypeIds.size(); position++) {
 					// The new placeholder has no parent, so this block never removes anything.
-					View placeHolder = new View(HeadToHeadActivity.context);
+					View placeHolder = new View(HeadToHeadActivity.currentActivity);
 					if (placeHolder != null) {
 						ViewGroup parent = (ViewGroup) placeHolder.getParent();
 						if (parent != null) {
@@ -154,41 +154,41 @@ class HeadToHeadUpdater implements Runnable {
 					transactionDescription.setTypeface(font);
 
 					// Rows of type 7 or 8 replace this team text with the opponent name below.
-					team1Vs2.setText(HeadToHeadActivity.headToHeadData.teamNames.get(position));
+					team1Vs2.setText((CharSequence) HeadToHeadActivity.friendService.teamNames.get(position));
 
-					int transactionType = HeadToHeadActivity.headToHeadData.transactionTypes.get(position);
+					int transactionType = (Integer) HeadToHeadActivity.friendService.transactionTypeIds.get(position);
 
 					// Type 2 reads lostAmounts; the other handled types read amounts. Any unlisted
 					// type keeps the layout's default description and image.
 					if (transactionType == 2) {
 						transactionDescription.setText("Lost "
-								+ HeadToHeadActivity.headToHeadData.lostAmounts.get(position) + " F$");
+								+ HeadToHeadActivity.friendService.debits.get(position) + " F$");
 						transactionEntityImg.setImageResource(R.drawable.thumbs_down);
 					} else if (transactionType == 3) {
 						transactionDescription.setText("Purchase "
-								+ HeadToHeadActivity.headToHeadData.amounts.get(position) + " F$");
+								+ HeadToHeadActivity.friendService.credits.get(position) + " F$");
 						transactionEntityImg.setImageResource(R.drawable.icn_purchase);
 					} else if (transactionType == 4) {
 						transactionDescription.setText("Gain "
-								+ HeadToHeadActivity.headToHeadData.amounts.get(position) + " F$");
+								+ HeadToHeadActivity.friendService.credits.get(position) + " F$");
 						transactionEntityImg.setImageResource(R.drawable.thumbs_up);
 					} else if (transactionType == 5) {
 						transactionDescription.setText("Drawn "
-								+ HeadToHeadActivity.headToHeadData.amounts.get(position) + " F$");
+								+ HeadToHeadActivity.friendService.credits.get(position) + " F$");
 						transactionEntityImg.setImageResource(R.drawable.icn_wallet_);
 					} else if (transactionType == 7
 							|| transactionType == 8) {
 						transactionDescription.setText("Gain "
-								+ HeadToHeadActivity.headToHeadData.amounts.get(position) + " F$");
+								+ HeadToHeadActivity.friendService.credits.get(position) + " F$");
 						transactionEntityImg.setImageResource(R.drawable.thumbs_up);
-						team1Vs2.setText(HeadToHeadActivity.headToHeadData.opponentNames.get(position));
+						team1Vs2.setText((CharSequence) HeadToHeadActivity.friendService.descriptions.get(position));
 					}
 
-					String TransactionOpponent = HeadToHeadActivity.headToHeadData.versusNames
+					String TransactionOpponent = (String) HeadToHeadActivity.friendService.oppositeUserNames
 							.get(position);
 					// Dates must match yyyy-MM-dd HH:mm:ss.SSS and are shown as dd MMM yyyy.
-					transactionDateTime.setText(CommonUtilities.convertDateFormat(HeadToHeadActivity.headToHeadData
-							.transactionDates.get(position), "yyyy-MM-dd HH:mm:ss.SSS",
+					transactionDateTime.setText(CommonUtilities.getConvertedDateFormatByCurrentLocality((String) HeadToHeadActivity.friendService
+							.createdOnDates.get(position), "yyyy-MM-dd HH:mm:ss.SSS",
 							"dd MMM yyyy"));
 					// A blank or whitespace-only versus name adds no suffix, and type 7 rows never
 					// get one.
@@ -200,7 +200,7 @@ class HeadToHeadUpdater implements Runnable {
 					}
 
 					// Only the inner my_record_layout is added, not the inflated root view.
-					HeadToHeadActivity.transactionsLayout.addView(transactionLayout);
+					HeadToHeadActivity.recordLayout.addView(transactionLayout);
 
 				}
 
@@ -211,7 +211,7 @@ class HeadToHeadUpdater implements Runnable {
 			HeadToHeadActivity.progressDrawable.setVisible(false, false);
 
 			// Hides the loading indicator only once everything above has succeeded.
-			HeadToHeadActivity.progressLayout.setVisibility(View.GONE);
+			HeadToHeadActivity.progressImageView.setVisibility(View.GONE);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

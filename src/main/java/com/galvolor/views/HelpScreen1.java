@@ -34,7 +34,7 @@ public class HelpScreen1 extends Activity
 			nextBtnLayout.setOnClickListener(new HelpScreen1NextListener(this));
 			// Touching anywhere on the layout is handled by HelpScreen1NextAction, in addition to
 			// the Next button.
-			helpScreen1Layout.setOnTouchListener(new HelpScreen1NextAction(currentActivity, this));
+			helpScreen1Layout.setOnTouchListener(new HelpScreen1NextAction(this, currentActivity));
 		}
 		catch (Exception e)
 		{

@@ -33,7 +33,7 @@ public class HelpScreen2 extends Activity
 			LinearLayout nextBtnLayout = (LinearLayout) findViewById(R.id.next_btn_layout);
 			nextBtnLayout.setOnClickListener(new HelpScreen2NextListener(this));
 			// Touching anywhere on the layout is handled by HelpScreen2NavAction.
-			helpScreenLayout.setOnTouchListener(new HelpScreen2NavAction(currentActivity, this));
+			helpScreenLayout.setOnTouchListener(new HelpScreen2NavAction(this, currentActivity));
 		}
 		catch (Exception e)
 		{

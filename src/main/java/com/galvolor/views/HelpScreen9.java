@@ -12,11 +12,10 @@ import android.widget.LinearLayout;
 import com.facebook.FacebookAuthorizationException;
 import com.facebook.FacebookOperationCanceledException;
 import com.facebook.Session;
-import com.facebook.Session$StatusCallback;
 import com.facebook.SessionState;
 import com.facebook.UiLifecycleHelper;
 import com.facebook.model.GraphUser;
-import com.facebook.widget.FacebookDialog$Callback;
+import com.facebook.widget.FacebookDialog;
 import com.facebook.widget.LoginButton;
 import com.galvolor.android.R;
 import com.galvolor.data.LoginController;
@@ -46,10 +45,10 @@ public class HelpScreen9 extends Activity
 	 * refreshUser call.
 	 */
 	private static final List publishPermissions = Arrays.asList("email", "user_friends");
-	private Session$StatusCallback statusCallback = new 
+	private Session.StatusCallback statusCallback = new 
 			HelpScreen9SessionCallback(this);
 
-	private FacebookDialog$Callback dialogCallback = new HelpScreen9DialogCallback(this);
+	private FacebookDialog.Callback dialogCallback = new HelpScreen9DialogCallback(this);
 	GraphUser currentUser;
 	static LoginController  userManager;
 

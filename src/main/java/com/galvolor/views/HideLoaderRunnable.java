@@ -11,9 +11,9 @@ class HideLoaderRunnable implements Runnable {
 		try {
 			if(ConfirmChallenge.isActive) {
 
-				ConfirmChallenge.loaderDrawable.setVisible(false, false);
+				ConfirmChallenge.progressAnimation.setVisible(false, false);
 				// GONE rather than INVISIBLE frees the loader's layout space.
-				ConfirmChallenge.loaderView.setVisibility(View.GONE);
+				ConfirmChallenge.progressImage.setVisibility(View.GONE);
 
 			}
 		} catch (Exception e) {

@@ -11,9 +11,9 @@ class HideProgressRunnable implements Runnable {
     public void run() {
         try {
             // The isActive check keeps a late post from touching views after the screen is left.
-            if (LiveScoreCardDetails.isActive) {
-                LiveScoreCardDetails.progressAnimation.setVisible(false, false);
-                LiveScoreCardDetails.progressView.setVisibility(8);
+            if (LiveScoreCardDetails.isActivityVisible) {
+                LiveScoreCardDetails.loadingDrawable.setVisible(false, false);
+                LiveScoreCardDetails.loadingImage.setVisibility(8);
             }
         } catch (Exception e) {
             e.printStackTrace();

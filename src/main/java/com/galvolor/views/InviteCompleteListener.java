@@ -41,7 +41,7 @@ class InviteCompleteListener implements WebDialog.OnCompleteListener {
                     // Strips the list brackets: [a, b] becomes "a, b".
                     String val1 = val.replaceAll("\\[", "");
                     String val2 = val1.replaceAll("\\]", "");
-                    SelectFriendActivity.dataManager.saveInvitedFriends(val2);
+                    SelectFriendActivity.dataManager.sendInvitations(val2);
                     SelectFriendActivity.postToUiThread("", "");
                 }
 

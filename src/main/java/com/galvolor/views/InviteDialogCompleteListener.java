@@ -58,7 +58,7 @@ class InviteDialogCompleteListener implements
 	        			requestIds = requestIds.replaceAll("\\[", "");
 	        			requestIds = requestIds.replaceAll("\\]", "");
 	        			
-	        			InviteAfriend.dataManager.sendInviteRequests(requestIds);
+	        			InviteAfriend.dataManager.sendInvitations(requestIds);
 						// Triggers the follow-up popup on the UI thread.
 						InviteAfriend.postToUiHandler("", "");
 	                	

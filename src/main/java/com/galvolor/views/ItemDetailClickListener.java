@@ -27,13 +27,13 @@ class ItemDetailClickListener implements View.OnClickListener {
             if (((List<String>) view.getTag()).get(1).toString().equalsIgnoreCase("null") || ((List<String>) view.getTag()).get(1).toString().equalsIgnoreCase("")) {
                 return;
             }
-            LiveScoreCardDetails.matchInfo.setPlayerName(((List<String>) view.getTag()).get(0).toString());
-            LiveScoreCardDetails.matchInfo.setPlayerId(((List<String>) view.getTag()).get(1).toString());
+            LiveScoreCardDetails.appSettings.setUserId(((List<String>) view.getTag()).get(0).toString());
+            LiveScoreCardDetails.appSettings.setSessionKey(((List<String>) view.getTag()).get(1).toString());
             // Unlike the other player listeners, this one also shows the progress indicator before
             // starting the lookup.
-            LiveScoreCardDetails.progressAnimation.setVisible(true, true);
-            LiveScoreCardDetails.progressView.setVisibility(0);
-            new PlayerInfoTask(LiveScoreCardDetails.context, LiveScoreCardDetails.matchInfo).execute(new Context[]{LiveScoreCardDetails.context});
+            LiveScoreCardDetails.loadingDrawable.setVisible(true, true);
+            LiveScoreCardDetails.loadingImage.setVisibility(0);
+            new PlayerInfoTask(LiveScoreCardDetails.activity, LiveScoreCardDetails.appSettings).execute(new Context[]{LiveScoreCardDetails.activity});
         } catch (Exception e) {
             e.printStackTrace();
         }

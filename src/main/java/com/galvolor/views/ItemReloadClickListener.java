@@ -27,9 +27,9 @@ class ItemReloadClickListener implements View.OnClickListener {
             if (((List<String>) view.getTag()).get(1).toString().equalsIgnoreCase("null") || ((List<String>) view.getTag()).get(1).toString().equalsIgnoreCase("")) {
                 return;
             }
-            LiveScoreCardDetails.matchInfo.setPlayerName(((List<String>) view.getTag()).get(0).toString());
-            LiveScoreCardDetails.matchInfo.setPlayerId(((List<String>) view.getTag()).get(1).toString());
-            new PlayerInfoTask(LiveScoreCardDetails.context, LiveScoreCardDetails.matchInfo).execute(new Context[]{LiveScoreCardDetails.context});
+            LiveScoreCardDetails.appSettings.setUserId(((List<String>) view.getTag()).get(0).toString());
+            LiveScoreCardDetails.appSettings.setSessionKey(((List<String>) view.getTag()).get(1).toString());
+            new PlayerInfoTask(LiveScoreCardDetails.activity, LiveScoreCardDetails.appSettings).execute(new Context[]{LiveScoreCardDetails.activity});
         } catch (Exception e) {
             e.printStackTrace();
         }

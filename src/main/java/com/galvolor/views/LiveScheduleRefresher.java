@@ -19,8 +19,8 @@ class LiveScheduleRefresher implements Runnable
         // itself.
         String[] fromColumns = new String[0];
         int[] toViews = new int[0];
-        DashboardActivity.recordCursor = DashboardActivity.dataManager.getChallengeCursor(DashboardActivity.userSession.getUserId());
-        DashboardActivity.cachedList = DashboardActivity.dataManager.getChallengeList(DashboardActivity.recordCursor);
+        DashboardActivity.recordCursor = DashboardActivity.dataManager.getChallengesByStatus(DashboardActivity.userSession.getUserId());
+        DashboardActivity.cachedList = DashboardActivity.dataManager.cursorToMaps(DashboardActivity.recordCursor);
         ChallengeListAdapter adapter = new ChallengeListAdapter(DashboardActivity.activity, DashboardActivity.cachedList, R.layout.live_schedule_list_item, fromColumns, toViews, 0, 0, 1, DashboardActivity.recordCursor, DashboardActivity.imageCacheHelper);
         DashboardActivity.challengeGallery.setAdapter(adapter);
         DashboardActivity.setupGallery();

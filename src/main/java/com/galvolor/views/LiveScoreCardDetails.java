@@ -48,8 +48,8 @@ public class LiveScoreCardDetails extends FragmentActivity {
     public static TextView bowl1NameText, bowl2NameText, bowl2ScoreText, bowl1ScoreText;
     public static TextView playerNameWithEventText;
     public static PullToRefreshScrollView pullRefreshScrollView;
-    public static ArrayList inningsListA, inningsListB;
-    static ArrayList cachedScoreListA, cachedScoreListB, cachedScoreListC, cachedScoreListD;
+    public static ArrayList<String> inningsListA, inningsListB;
+    static ArrayList sortedOverList, batterListB, bowlerListA, bowlerListB;
     static int pollCount = 1;
     static ArrayList pendingItems = new ArrayList();
     static UserSession appSettings = null;
@@ -58,10 +58,10 @@ public class LiveScoreCardDetails extends FragmentActivity {
     static String defaultTabId = "1";
     static int updateCounter = 1;
     static String currentEventText = "";
-    public static ArrayList overListA, overListB, extrasList, wicketList, partnershipList, fallOfWicketList, commentaryList, ballByBallList, matchSummaryList;
-    public static ArrayList teamListA, teamListB;
-    public static ArrayList playerListA, playerListB;
-    public static ArrayList squadListA, squadListB, benchListA, benchListB, substituteList;
+    public static ArrayList<String> overListA, overListB, extrasList, wicketList, partnershipList, fallOfWicketList, commentaryList, ballByBallList, matchSummaryList;
+    public static ArrayList<String> teamListA, teamListB;
+    public static ArrayList<String> playerListA, playerListB;
+    public static ArrayList<String> squadListA, squadListB, benchListA, benchListB, substituteList;
     static ScorecardController fixtureLoader;
     public static ChallengeController scoreCardStore = null;
     static Button playButton;

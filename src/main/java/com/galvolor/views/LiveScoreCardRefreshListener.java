@@ -20,7 +20,7 @@ class LiveScoreCardRefreshListener implements PullToRefreshBase.OnRefreshListene
             ArrayList<String> fixtureIdList = new ArrayList<String>();
             fixtureIdList.add(LiveScoreCardDetails.fixtureId);
             // The result comes back through the loader; nothing here ends the refresh indicator.
-            LiveScoreCardDetails.fixtureLoader.requestLiveScores(2, LiveScoreCardDetails.fixtureId, false, fixtureIdList, "1", LiveScoreCardDetails.appSettings);
+            LiveScoreCardDetails.fixtureLoader.performGetScoreCard(2, LiveScoreCardDetails.fixtureId, false, fixtureIdList, "1", LiveScoreCardDetails.appSettings);
         }
         catch(Exception e)
         {

@@ -18,8 +18,8 @@ public class LoadChallengesTask extends AsyncTask<Context, Integer, List> {
 
 		try {
 
-			String userID = RecentGames.dataStore.getUserValue(2);
-			RecentGames.challenges = RecentGames.dataStore.getRecentChallenges(userID, 0);
+			String userID = RecentGames.dataStore.readChallengeFile(2);
+			RecentGames.challenges = RecentGames.dataStore.parseScorecardJson(userID, 0);
 			RecentGames.updateList(RecentGames.challenges);
 		} catch (Exception e) {
 			AppLogger.logError("Funtasy Cricket", "performGetMyPurchasesTask",

@@ -27,7 +27,7 @@ class LogoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		try {
-			if (MyAccount.sessionStore.getLoginType().equalsIgnoreCase("4")) {
+			if (MyAccount.sessionStore.getSavedToken().equalsIgnoreCase("4")) {
 				// Closes any active social login session and clears its stored token before the
 				// local session is cleared.
 				Session session = Session.getActiveSession();
@@ -40,7 +40,7 @@ class LogoutClickListener implements View.OnClickListener {
 				loginController.clearSession();
 				loginController.clearUserCache();
 
-				File fileDirectory = CommonUtilities.getChallengesDirectory(MyAccount.activity);
+				File fileDirectory = CommonUtilities.getAppCacheDir(MyAccount.activity);
 				String upcomingFilePath = fileDirectory.getAbsolutePath() 
 						+ File.separator + "upcoming_challenges.txt";
 				String ongoingFilePath = fileDirectory.getAbsolutePath() 

@@ -37,7 +37,7 @@ class MatchesTabClickListener implements View.OnClickListener {
 
 			// Loads teams for the stored fixture and user. The spinner shown above is not hidden
 			// in this method.
-			ScheduleDetailsActivity.challengeLoader.loadTeams(ScheduleDetailsActivity.fixtureId,
+			ScheduleDetailsActivity.challengeLoader.refreshTeam(ScheduleDetailsActivity.fixtureId,
 					ScheduleDetailsActivity.userPreferences.getUserId(), false, ScheduleDetailsActivity.session);
 
 		} catch (Exception e) {

@@ -86,7 +86,7 @@ public class MyChallengesActivity extends FragmentActivity
             // have one.
             if (uiHandler == null)
                 uiHandler = new Handler(Looper.getMainLooper());
-            uiHandler.post(new RefreshChallengesRunnable());
+            uiHandler.post(new UpcomingChallengesLoader());
         }
         catch (Exception e)
         {
@@ -151,9 +151,9 @@ public class MyChallengesActivity extends FragmentActivity
             // The listeners are attached after show(); both keep this dialog so they can dismiss
             // it.
             final AlertDialog finalAlert = alert;
-            yes.setOnClickListener(new ConfirmActionClickListener(actionCode,finalAlert));
+            yes.setOnClickListener(new ChallengeActionClickListener(actionCode,finalAlert));
 
-            no.setOnClickListener(new CancelDialogClickListener(finalAlert));
+            no.setOnClickListener(new DialogDismissClickListener(finalAlert));
         }
         catch (Exception e)
         {
@@ -170,8 +170,8 @@ public class MyChallengesActivity extends FragmentActivity
     {
         try
         {
-            PopupHelper.showAlert(activity, "Error", error);
-            challengeStore.reloadChallenges(0, 10, dataStore.getLoginFilter(), true, true, userSession.getSessionFilter());
+            PopupHelper.showMessagePopup(activity, "Error", error);
+            challengeStore.getChallengeDetails(0, 10, dataStore.getUserId(), true, true, userSession.getContestDescription());
         }
         catch (Exception e)
         {
@@ -237,7 +237,7 @@ public class MyChallengesActivity extends FragmentActivity
                 Log.e("FuntasyTest", "UIHandler is null");
                 uiHandler = new Handler(Looper.getMainLooper());
             }
-            uiHandler.post(new ShowChallengeItemsRunnable(items));
+            uiHandler.post(new RecentChallengesPopulator(items));
         }
         catch (Exception e)
         {
@@ -279,8 +279,8 @@ public class MyChallengesActivity extends FragmentActivity
             }
             else
             {
-                content = challengeStore.getCachedContent(1);
-                challengeList = challengeStore.parseChallenges(content, 0);
+                content = challengeStore.readChallengeFile(1);
+                challengeList = challengeStore.parseScorecardJson(content, 0);
                 showChallenges(challengeList);
             }
         }
@@ -318,7 +318,7 @@ public class MyChallengesActivity extends FragmentActivity
                     Log.e("FuntasyTest", "UIHandler is null");
                     uiHandler = new Handler(Looper.getMainLooper());
                 }
-                uiHandler.post(new ShowChallengesRunnable(items));
+                uiHandler.post(new OngoingChallengesPopulator(items));
             }
             // Runs on the calling thread, not through the handler.
             progressDrawable.setVisible(false, false);
@@ -355,17 +355,17 @@ public class MyChallengesActivity extends FragmentActivity
     {
         try
         {
-            String content = challengeStore.getCachedContent(2);
+            String content = challengeStore.readChallengeFile(2);
 
             // Nothing cached yet: request from the store, otherwise load the cached list
             if (content.trim().equalsIgnoreCase(""))
             {
-                challengeStore.getSavedChallenges(page, size, filter1, default_board, f_board, filter2);
+                challengeStore.getEndedChallenges(page, size, filter1, default_board, f_board, filter2);
                 new ChallengeListTask(Objects.requireNonNull(challengeStore), 2, 1).execute(activity);
             }
             else
             {
-                new CachedChallengesTask().execute(activity);
+                new MyPurchasesLoadTask().execute(activity);
             }
         }
         catch (Exception e)
@@ -400,7 +400,7 @@ public class MyChallengesActivity extends FragmentActivity
         try
         {
             tickSeconds = 12;
-            tickerRunnable = new TickerRunnable(this);
+            tickerRunnable = new ChallengesRefreshTask(this);
             handler.postDelayed(tickerRunnable, tickSeconds * 1000);
 
         }
@@ -481,7 +481,7 @@ public class MyChallengesActivity extends FragmentActivity
             pendingItems = new ArrayList<HashMap<String, String>>();
             completedItems = new ArrayList<HashMap<String, String>>();
             syncHelper = RegistrationController.getInstance(activity);
-            syncHelper.initialize();
+            syncHelper.loadUserDetails();
             walletStore = SubmitChallengeController.getInstance(activity);
             handler = new Handler();
             // Opening this screen resets both notification counters and clears every notification
@@ -494,25 +494,19 @@ public class MyChallengesActivity extends FragmentActivity
 
             // Loads the upcoming list first, matching the upcoming tab label that is highlighted
             // white below.
-            loadChallenges(currentPage, 10, challengeStore.getDefaultFilter(), true, false, "");
+            loadChallenges(currentPage, 10, challengeStore.getUserId(), true, false, "");
 
             recentTxtLable.setTextColor(Color.parseColor("#424b4b"));
             upcomingTxtLable.setTextColor(Color.parseColor("#ffffff"));
             ongoingTxtLable.setTextColor(Color.parseColor("#424b4b"));
 
-            ongoingLayout.setOnClickListener(new OngoingTabClickListener(this, recentTxtLable, upcomingTxtLable, ongoingTxtLable));
+            ongoingLayout.setOnClickListener(new ChallengesFirstTabListener(this, recentTxtLable, upcomingTxtLable, ongoingTxtLable));
 
 
-            upcomingLayout.setOnClickListener(new UpcomingTabClickListener(this, recentTxtLable, upcomingTxtLable, ongoingTxtLable));
+            upcomingLayout.setOnClickListener(new ChallengesSecondTabListener(this, recentTxtLable, upcomingTxtLable, ongoingTxtLable));
 
 
-            recentLayout.setOnClickListener(new RecentTabClickListener(this, recentTxtLable, upcomingTxtLable, ongoingTxtLable));
-
-            // Resets the per-tab flags to "0" each time the screen is created.
-            CommonUtilities.ongoingChallengeFlag = "0";
-            CommonUtilities.upcomingChallengeFlag = "0";
-            CommonUtilities.recentChallengeFlag = "0";
-
+            recentLayout.setOnClickListener(new ChallengesThirdTabListener(this, recentTxtLable, upcomingTxtLable, ongoingTxtLable));
 
         }
         catch (Exception e)
@@ -547,7 +541,7 @@ public class MyChallengesActivity extends FragmentActivity
             refreshChallenges();
             // Reloads the current page on every resume. On first launch this runs right after the
             // load in onCreate, so the list is requested twice.
-            loadChallenges(currentPage, 10, challengeStore.getDefaultFilter(), true, false, "");
+            loadChallenges(currentPage, 10, challengeStore.getUserId(), true, false, "");
 
         }
         catch (Exception e)

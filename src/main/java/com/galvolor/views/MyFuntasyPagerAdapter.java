@@ -27,7 +27,7 @@ class MyFuntasyPagerAdapter extends android.support.v4.app.FragmentPagerAdapter 
 	        		break;
 	        case 1: fragment = new OpenChallengesFragment();
 	        		break;
-	        case 2: fragment = new com.galvolor.old.ChallengesFragment();
+	        case 2: fragment = new com.galvolor.old.OpenChallengesFragment();
 			    	break;
 	        case 3: fragment = new com.galvolor.old.IssueChallengeFragment();
 			    	break;

@@ -86,7 +86,7 @@ public class OngoingChallengeFragment extends Fragment{
     				Log.e("FuntasyTest", "UIHandler is null");
     				uiHandler = new Handler(Looper.getMainLooper());
     			}
-    			uiHandler.post(new OngoingChallengesUpdater(challengeList));
+    			uiHandler.post(new RecentMatchesLoader2(challengeList));
     		}
     	} catch(Exception e) {
     		e.printStackTrace();

@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Rebuilds the ongoing-challenges list, keyed by challengeStore.ongoingKeys, with rows added
+ * Rebuilds the ongoing-challenges list, keyed by challengeStore.ongoingChallenges, with rows added
  * straight into the shared layout and no card around them. It must run on the UI thread.
  */
 class OngoingChallengesPopulator implements Runnable
@@ -51,9 +51,9 @@ class OngoingChallengesPopulator implements Runnable
 
 			// Rows are drawn only when a type "5" cache exists for the user; otherwise the
 			// empty-state text is shown, even if challenges is not empty.
-			if(MyChallengesActivity.challengeStore.hasCachedChallenges(MyChallengesActivity.dataStore.getUserId(), "5"))
+			if(MyChallengesActivity.challengeStore.isChallengeRejected(MyChallengesActivity.dataStore.getUserId(), "5"))
 			{
-				MyChallengesActivity.challengeStore.markCachedChallenges(MyChallengesActivity.dataStore.getUserId(), "5");
+				MyChallengesActivity.challengeStore.loadOngoingChallenges(MyChallengesActivity.dataStore.getUserId(), "5");
 				// The list is published as a static so other code can see it, before it is checked
 				// for null or empty.
 				MyChallengesActivity.challengeList = challenges;
@@ -68,9 +68,9 @@ class OngoingChallengesPopulator implements Runnable
 					
 					
 					
-					if(MyChallengesActivity.challengeStore.ongoingKeys != null && MyChallengesActivity.challengeStore.ongoingKeys.size() != 0)
+					if(MyChallengesActivity.challengeStore.ongoingChallenges != null && MyChallengesActivity.challengeStore.ongoingChallenges.size() != 0)
 					{
-						for (int i=0; i<MyChallengesActivity.challengeStore.ongoingKeys.size(); i++)
+						for (int i=0; i<MyChallengesActivity.challengeStore.ongoingChallenges.size(); i++)
 						{
 							ArrayList<String> arlist = new ArrayList<String>();
 							ScrollView scrollView;
@@ -100,10 +100,10 @@ class OngoingChallengesPopulator implements Runnable
                             for(int j=0; j<MyChallengesActivity.challengeList.size(); j++)
                             {
 //								checking the current key against each map
-                                if(((HashMap) MyChallengesActivity.challengeList.get(j)).get(MyChallengesActivity.challengeStore.ongoingKeys.get(i)) != null)
+                                if(((HashMap) MyChallengesActivity.challengeList.get(j)).get(MyChallengesActivity.challengeStore.ongoingChallenges.get(i)) != null)
 								{
 //	                                getting the JSON string for the respective key
-								    jsonString = String.valueOf(((HashMap) MyChallengesActivity.challengeList.get(j)).get(MyChallengesActivity.challengeStore.ongoingKeys.get(i)));
+								    jsonString = String.valueOf(((HashMap) MyChallengesActivity.challengeList.get(j)).get(MyChallengesActivity.challengeStore.ongoingChallenges.get(i)));
 									arlist.add(jsonString);
 								}
                             }

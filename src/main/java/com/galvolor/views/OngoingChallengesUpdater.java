@@ -23,11 +23,11 @@ class OngoingChallengesUpdater implements Runnable {
 	
 	@Override
 	public void run() {
-		DashboardActivity.ongoingChallenges = DashboardActivity.challengeDb.getOngoingChallenges(DashboardActivity.user.getUserId());
+		DashboardActivity.dataManager.loadOngoingChallenges(DashboardActivity.userSession.getUserId(), "5");
 		
 		// The gallery scroll state is saved before the adapter is replaced and restored after, so
 		// the position is kept.
-		Parcelable state = DashboardActivity.challengeGallery.onSaveInstanceState();
+		Parcelable state = DashboardActivity.pagerGallery.onSaveInstanceState();
 		// The key array and view-id array are matched by index and must keep the same length and
 		// order.
 		String[] imoffrom = new String[] { "ChallengerUserName", "RecipientUserName", 
@@ -41,52 +41,52 @@ class OngoingChallengesUpdater implements Runnable {
 				R.id.bet_points_txt, R.id.team1_funtasy_score, R.id.team2_funtasy_score, 
 				R.id.challenger_result_text_txt };
 		
-		ImageSimpleAdapter challengeList = new ImageSimpleAdapter(DashboardActivity.context, items, 
-				R.layout.live_schedule_list_item, imoffrom, imoffto, 0, 1, 1, DashboardActivity.context.getResources().getString(R.string.ongoing_challenges));
-		DashboardActivity.challengeGallery.setAdapter(challengeList);
-		DashboardActivity.challengeGallery.onRestoreInstanceState(state);
+		ImageSimpleAdapter challengeList = new ImageSimpleAdapter(DashboardActivity.activity, items, 
+				R.layout.live_schedule_list_item, imoffrom, imoffto, 0, 1, 1, DashboardActivity.activity.getResources().getString(R.string.ongoing_challenges));
+		DashboardActivity.pagerGallery.setAdapter(challengeList);
+		DashboardActivity.pagerGallery.onRestoreInstanceState(state);
 		
 		// The count comes from the new adapter, so it reflects items, not the ongoing challenges
 		// just reloaded.
-		DashboardActivity.challengeCount = DashboardActivity.challengeGallery.getAdapter().getCount();
+		DashboardActivity.selectedIndex = DashboardActivity.pagerGallery.getAdapter().getCount();
 		// With zero items the empty view replaces the gallery.
-		if(DashboardActivity.challengeCount == 0) {
-			DashboardActivity.emptyView.setVisibility(View.VISIBLE);
-			DashboardActivity.challengeGallery.setVisibility(View.GONE);
+		if(DashboardActivity.selectedIndex == 0) {
+			DashboardActivity.statusText.setVisibility(View.VISIBLE);
+			DashboardActivity.pagerGallery.setVisibility(View.GONE);
 		} else {
-			DashboardActivity.emptyView.setVisibility(View.GONE);
-			DashboardActivity.challengeGallery.setVisibility(View.VISIBLE);
+			DashboardActivity.statusText.setVisibility(View.GONE);
+			DashboardActivity.pagerGallery.setVisibility(View.VISIBLE);
 		}
 		
 		// Dots appear only for two or more items, since one page needs no indicator.
-		if(DashboardActivity.challengeCount <= 1) {
-			DashboardActivity.dotsLayout.setVisibility(View.GONE);
+		if(DashboardActivity.selectedIndex <= 1) {
+			DashboardActivity.layoutContainer.setVisibility(View.GONE);
 		} else {
-			DashboardActivity.dotsLayout.setVisibility(View.VISIBLE);
+			DashboardActivity.layoutContainer.setVisibility(View.VISIBLE);
 		}
 		// The dots array is recreated and the layout cleared so dots from an earlier count do not
 		// remain.
-		DashboardActivity.dots = new TextView[DashboardActivity.challengeCount];
-		DashboardActivity.dotsLayout.removeAllViews();
+		DashboardActivity.pageDots = new TextView[DashboardActivity.selectedIndex];
+		DashboardActivity.layoutContainer.removeAllViews();
 
-		for (int i = 0; i < DashboardActivity.challengeCount; i++) {
-			DashboardActivity.dots[i] = new TextView(DashboardActivity.context);
-			DashboardActivity.dots[i].setBackgroundResource(R.drawable.gray_dot);
-			DashboardActivity.dots[i].setTypeface(null, Typeface.BOLD);
+		for (int i = 0; i < DashboardActivity.selectedIndex; i++) {
+			DashboardActivity.pageDots[i] = new TextView(DashboardActivity.activity);
+			DashboardActivity.pageDots[i].setBackgroundResource(R.drawable.gray_dot);
+			DashboardActivity.pageDots[i].setTypeface(null, Typeface.BOLD);
 			// Each dot is 14x14 px with raw pixel margins that are not scaled for screen density.
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(14, 14);
 			lp.setMargins(8, 4, 0, 3);
 			
-			DashboardActivity.dots[i].setLayoutParams(lp);
-			DashboardActivity.dotsLayout.addView(DashboardActivity.dots[i]);
+			DashboardActivity.pageDots[i].setLayoutParams(lp);
+			DashboardActivity.layoutContainer.addView(DashboardActivity.pageDots[i]);
 			// Only the currently selected position is drawn red; every other dot stays gray.
-			if (DashboardActivity.challengeGallery.getSelectedItemPosition() == i) {
-				DashboardActivity.dots[i].setBackgroundResource(R.drawable.red_dot);
+			if (DashboardActivity.pagerGallery.getSelectedItemPosition() == i) {
+				DashboardActivity.pageDots[i].setBackgroundResource(R.drawable.red_dot);
 			}
 		}
 		// The click and selection listeners are reset each run to follow the new items and dots.
-		DashboardActivity.challengeGallery.setOnItemClickListener(new DashboardItemClickListener(this, items));
+		DashboardActivity.pagerGallery.setOnItemClickListener(new DashboardItemClickListener(this, items));
 		
-		DashboardActivity.challengeGallery.setOnItemSelectedListener(new DashboardDotSelectedListener(this));
+		DashboardActivity.pagerGallery.setOnItemSelectedListener(new DashboardDotSelectedListener(this));
 	}
 }

@@ -27,7 +27,7 @@ public class OpenChallengesFragment extends Fragment implements View.OnClickList
 	public static Activity hostActivity;
 	static PullToRefreshListView challengeList;
 	static List challenges;
-	static com.galvolor.old.ChallengesFragment adapter;
+	static com.galvolor.old.OpenChallengesFragment adapter;
 	static com.galvolor.data.ChallengeController service;
 	static com.galvolor.data.LoginController userService;
 	Handler handler;
@@ -118,7 +118,7 @@ public class OpenChallengesFragment extends Fragment implements View.OnClickList
 			isVisible=true;
 			NetworkChecker.isOnline(hostActivity, true);
 			pageNumber=1;
-			adapter=new com.galvolor.old.ChallengesFragment();
+			adapter=new com.galvolor.old.OpenChallengesFragment();
 			service= com.galvolor.data.ChallengeController.getInstance(getActivity());
 			userService= com.galvolor.data.LoginController.getInstance(getActivity());
 			challengeList= (PullToRefreshListView)rootView.findViewById(R.id.challenge_list);

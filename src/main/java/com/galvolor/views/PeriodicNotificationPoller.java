@@ -18,12 +18,12 @@ class PeriodicNotificationPoller implements Runnable {
         try {
             // Both flags must hold to keep polling. Otherwise this run posts no follow-up and
             // removes secondaryRefreshTask.
-            if (LiveScoreCardDetails.isActive && LiveScoreCardDetails.notificationsEnabled) {
+            if (LiveScoreCardDetails.isActivityVisible && LiveScoreCardDetails.isDataReady) {
                 ArrayList list = new ArrayList<>();
-                list.add(LiveScoreCardDetails.matchId);
+                list.add(LiveScoreCardDetails.fixtureId);
                 // Assumes refreshHandlerRef is already set; unlike PeriodicScoreRefresher it does
                 // not recreate it when null.
-                LiveScoreCardDetails.notificationManager.fetchNotifications(2, LiveScoreCardDetails.matchId, false, list, "1", LiveScoreCardDetails.matchInfo);
+                LiveScoreCardDetails.fixtureLoader.performGetScoreCard(2, LiveScoreCardDetails.fixtureId, false, list, "1", LiveScoreCardDetails.appSettings);
                 owner.refreshHandlerRef.postDelayed(this, 12000L);
                 return;
             }

@@ -14,7 +14,7 @@ class PeriodicRefreshRunnable2 implements Runnable {
     public void run() {
         // Reschedules itself every minute while the screen is active.
         if (ScheduleDetailsActivity.isActive) {
-            ScheduleDetailsActivity.challengeService.refreshChallenges();
+            ScheduleDetailsActivity.challengeService.refreshRejectedDeletedAndEnded();
             // Posts the activity's own refreshRunnable, which is not necessarily this object, 60
             // 000 ms (one minute) later.
             activity.refreshHandler.postDelayed(activity.refreshRunnable, 60000);

@@ -26,15 +26,15 @@ class PeriodicScoreRefresher implements Runnable {
             Log.e("FuntasyTest", "UIHandler is null");
             owner.refreshHandlerRef = new Handler(Looper.getMainLooper());
         }
-        if (LiveScoreCardDetails.isActive) {
-            String cachedData = LiveScoreCardDetails.dataManager.getCachedData(1);
+        if (LiveScoreCardDetails.isActivityVisible) {
+            String cachedData = LiveScoreCardDetails.scoreCardStore.readChallengeFile(1);
             if (!cachedData.trim().equalsIgnoreCase("")) {
-                LiveScoreCardDetails.scoreList = LiveScoreCardDetails.dataManager.parseScoreList(cachedData, 0);
-                LiveScoreCardDetails.showScoreList(LiveScoreCardDetails.scoreList);
+                LiveScoreCardDetails.scoreList = LiveScoreCardDetails.scoreCardStore.parseScorecardJson(cachedData, 0);
+                LiveScoreCardDetails.updateScoreList(LiveScoreCardDetails.scoreList);
             }
             // Keeps rescheduling itself every 12 s while active. Once inactive it stops posting
             // and removes primaryRefreshTask.
-            LiveScoreCardDetails.loadScores(1, 10, LiveScoreCardDetails.dataManager.getUserKey(), true, false, "", "1");
+            LiveScoreCardDetails.fetchScoreCard(1, 10, LiveScoreCardDetails.scoreCardStore.getUserId(), true, false, "", "1");
             owner.refreshHandlerRef.postDelayed(this, 12000L);
             return;
         }

@@ -23,7 +23,7 @@ class PlayClickListener implements View.OnClickListener {
 			if(NetworkChecker.isOnline(RecentChallengeDetails.activity, true)) {
 				// Checked at click time rather than when the listener was set, so a login made in
 				// between is seen.
-				if(RecentChallengeDetails.userDetails.getUserType().equalsIgnoreCase("4")) {
+				if(RecentChallengeDetails.preferenceStore.getSavedToken().equalsIgnoreCase("4")) {
 					PopupHelper.showLoginPopup(RecentChallengeDetails.activity,"","");
 				} else {
 					Intent mIntent = new Intent(RecentChallengeDetails.activity, ScheduleListActivity.class);

@@ -21,7 +21,7 @@ class PlayFuntasyClickListener implements View.OnClickListener {
         // so, the click does nothing further.
         if (NetworkChecker.isOnline(NewDashBoard.activity, true)) {
             // User type "4" must log in before playing
-            if (NewDashBoard.matchStore.getUserType().equalsIgnoreCase("4")) {
+            if (NewDashBoard.matchStore.getSavedToken().equalsIgnoreCase("4")) {
                 PopupHelper.showLoginPopup(NewDashBoard.activity, "", "");
                 return;
             }

@@ -25,7 +25,7 @@ class PlayFuntasyClickListener2 implements View.OnClickListener{
 					boolean flag = NetworkChecker.isOnline(ChallengeDetails.activity, true);	
 					
 					if(flag){
-						if (ChallengeDetails.userInfo.getLoginType().equalsIgnoreCase("4")){
+						if (ChallengeDetails.userSession.getSavedToken().equalsIgnoreCase("4")){
 			    			PopupHelper.showLoginPopup(ChallengeDetails.activity, "","");
 			    		}else{
 							Intent eeplayFuntasy = new Intent(ChallengeDetails.activity, ScheduleListActivity.class);

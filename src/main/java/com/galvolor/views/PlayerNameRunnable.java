@@ -20,7 +20,7 @@ class PlayerNameRunnable implements Runnable {
         if (ScorecardActivity.isActive && ScorecardActivity.selectedMatchId.equalsIgnoreCase(name)) {
 
             ScorecardActivity.scorecardAdapter = new PlayersListAdapter(ScorecardActivity.activity,
-                    ScorecardActivity.challengeSync.getMatchPlayers(ScorecardActivity.selectedMatchId), 0, ScorecardActivity.challengeData, "");
+                    ScorecardActivity.challengeSync.getTeamPlayers(ScorecardActivity.selectedMatchId), 0, ScorecardActivity.challengeData, "");
             ScorecardActivity.playerNameList.setAdapter(ScorecardActivity.scorecardAdapter);
         }
     }

@@ -66,7 +66,16 @@ public class PointLedgerFragment extends Fragment {
 		    if(ledgerDetails!=null){
 			Parcelable state = ((ListView) ledgerList
 					.getRefreshableView()).onSaveInstanceState();
-			// This re-binds the existing ledgerAdapter, which is never created in this class.
+			// The rows read the lists the way BuyCreditsActivity shows them: the type picks
+			// debit or credit, the team names are the title.
+			ledgerAdapter = new MyRecordListAdapter(activity);
+			ledgerAdapter.transactionTypes = ledgerDetails;
+			ledgerAdapter.lostPoints = ledgerService.debits;
+			ledgerAdapter.pointsValues = ledgerService.credits;
+			ledgerAdapter.opponentNames = ledgerDates;
+			ledgerAdapter.dateTimes = ledgerTypes;
+			ledgerAdapter.matchTitles = ledgerService.teamNames;
+			ledgerAdapter.matchNames = ledgerNotes;
 			ledgerList.setAdapter(ledgerAdapter);
 			// Restore previous state (including selected item index and scroll position)
             ((ListView) ledgerList.getRefreshableView()).onRestoreInstanceState(state);

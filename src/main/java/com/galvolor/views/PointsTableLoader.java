@@ -80,9 +80,9 @@ class PointsTableLoader implements Runnable {
 				teamsJsonString = new JSONObject(seriesTeamsString);
 				teamsArray = new JSONArray();
 				// names() returns null for an object with no keys, which is passed on to
-				// buildTeamsArray as is.
+				// sortByPosition as is.
 				teamsJsonData = teamsJsonString.names();
-				teamsArray = WorldCupSummaryActivity.seriesLoader.buildTeamsArray(teamsJsonData, teamsJsonString);
+				teamsArray = WorldCupSummaryActivity.seriesLoader.sortByPosition(teamsJsonData, teamsJsonString);
 
 				View tempView1 = new View(WorldCupSummaryActivity.activity);
 
@@ -122,7 +122,7 @@ class PointsTableLoader implements Runnable {
 
 				worldCup_list_item_layout.addView(team_name_header_layout);
 
-				// One row per team, in the order buildTeamsArray returns them.
+				// One row per team, in the order sortByPosition returns them.
 				for (int j = 0; j < teamsArray.length(); j++) {
 
 					View tempView2 = new View(WorldCupSummaryActivity.activity);

@@ -32,7 +32,7 @@ import java.util.List;
 						
 						// Picks the other party's id: if the current user is the challenger (index
 						// 8), the recipient id (index 7) is used.
-						if(!(((String)((List)comingView.getTag()).get(8)).toString().equalsIgnoreCase(ChallengeDetails.userInfo.getUserId()))){
+						if(!(((String)((List)comingView.getTag()).get(8)).toString().equalsIgnoreCase(ChallengeDetails.userSession.getUserId()))){
 							userID = String.valueOf(((String)((List)comingView.getTag()).get(7)).toString());
 						}else{
 							userID = String.valueOf(((String)((List)comingView.getTag()).get(8)).toString());
@@ -56,7 +56,7 @@ import java.util.List;
 				    		intent.putExtra("Challengerinnings", (((String)((List)comingView.getTag()).get(11)).toString()));
 				    		intent.putExtra("Recipientinnings", (((String)((List)comingView.getTag()).get(12)).toString()));
 					    	intent.putExtra(ChallengeDetails.activity.getResources().getString(R.string.challenge_mode_key), ChallengeDetails.activity.getResources().getString(R.string.ongoing_challenges));
-					    	intent.putExtra("AppGetterSetters", ChallengeDetails.appGetterSetters);
+					    	intent.putExtra("AppGetterSetters", ChallengeDetails.appConfig);
 			    			ChallengeDetails.activity.startActivity(intent);
 		    			}else{
 		    				// A powerplay is allowed only if current over plus duration stays
@@ -78,7 +78,7 @@ import java.util.List;
 					    		intent.putExtra("Challengerinnings", (((String)((List)comingView.getTag()).get(11)).toString()));
 					    		intent.putExtra("Recipientinnings", (((String)((List)comingView.getTag()).get(12)).toString()));
 						    	intent.putExtra(ChallengeDetails.activity.getResources().getString(R.string.challenge_mode_key), ChallengeDetails.activity.getResources().getString(R.string.ongoing_challenges));
-						    	intent.putExtra("AppGetterSetters", ChallengeDetails.appGetterSetters);
+						    	intent.putExtra("AppGetterSetters", ChallengeDetails.appConfig);
 				    			ChallengeDetails.activity.startActivity(intent);
 		    				}else{
 		    					ToastUtil.showToast(ChallengeDetails.activity, "You can not take Powerplay now", Toast.LENGTH_SHORT);

@@ -3,7 +3,7 @@ package com.galvolor.views;
 import android.view.View;
 
 import com.galvolor.android.R;
-import com.galvolor.common.AppUtils;
+import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.NetworkChecker;
 
 /**
@@ -23,27 +23,27 @@ class PowerplayConfirmClickListener implements View.OnClickListener {
 			if (PowerplayActivity.wheelsInteractive) {
 				// With no network nothing is saved and the screen stays open.
 				if (NetworkChecker.isOnline(PowerplayActivity.activity, true)) {
-					PowerplayActivity.appGetterSetters.setPowerplayStart(PowerplayActivity.selectedStart);
-					PowerplayActivity.appGetterSetters.setPowerplayInning(String.valueOf(PowerplayActivity.inningSelected));
-					PowerplayActivity.appGetterSetters.setPowerplayDuration(String.valueOf(PowerplayActivity.duration));
+					PowerplayActivity.appGetterSetters.setBankAccount(PowerplayActivity.selectedStart);
+					PowerplayActivity.appGetterSetters.setIfsc(String.valueOf(PowerplayActivity.inningSelected));
+					PowerplayActivity.appGetterSetters.setBankName(String.valueOf(PowerplayActivity.duration));
 
-					// AppUtils keeps its own copy of the choice, which is what the confirm text
-					// below reads.
-					AppUtils.powerplayStart = PowerplayActivity.selectedStart;
+					// CommonUtilities keeps its own copy of the choice, which is what the confirm
+					// text below and the challenge submit read.
+					CommonUtilities.cachedStringV2 = PowerplayActivity.selectedStart;
 					// A start over of 0 is stored as over 1
 					if ("0".equals(PowerplayActivity.selectedStart)) {
-						AppUtils.powerplayStart = "1";
+						CommonUtilities.cachedStringV2 = "1";
 					}
-					AppUtils.powerplayInning = String.valueOf(PowerplayActivity.inningSelected);
-					AppUtils.powerplayDuration = String.valueOf(PowerplayActivity.duration);
+					CommonUtilities.cachedStringX2 = String.valueOf(PowerplayActivity.inningSelected);
+					CommonUtilities.cachedStringW2 = String.valueOf(PowerplayActivity.duration);
 
 					// When the mode matches challenge_mode_issue the choice is kept in memory only
 					// and not saved to the profile.
 					if (!PowerplayActivity.challengeMode
 							.equalsIgnoreCase(activity.getResources().getString(R.string.challenge_mode_issue))) {
-						PowerplayActivity.appGetterSetters.setChallengeId(PowerplayActivity.challengeId);
-						PowerplayActivity.profileManager.savePowerplay(PowerplayActivity.userSession.getUserId(),
-								PowerplayActivity.appGetterSetters.getChallengeId(), PowerplayActivity.appGetterSetters);
+						PowerplayActivity.appGetterSetters.setContestDescription(PowerplayActivity.challengeId);
+						PowerplayActivity.profileManager.refreshPowerPlay(PowerplayActivity.userSession.getUserId(),
+								PowerplayActivity.appGetterSetters.getContestDescription(), PowerplayActivity.appGetterSetters);
 					}
 
 					if (ConfirmChallenge.powerplayText != null) {
@@ -51,9 +51,9 @@ class PowerplayConfirmClickListener implements View.OnClickListener {
 						// start 5 with duration 3 gives "2, 5-7". Both values must parse as
 						// integers or the catch below swallows the error and the screen stays
 						// open.
-						ConfirmChallenge.powerplayText.setText(AppUtils.powerplayInning + ", " + AppUtils.powerplayStart + "-"
-								+ String.valueOf((Integer.parseInt(AppUtils.powerplayDuration)
-										+ Integer.parseInt(AppUtils.powerplayStart) - 1)));
+						ConfirmChallenge.powerplayText.setText(CommonUtilities.cachedStringX2 + ", " + CommonUtilities.cachedStringV2 + "-"
+								+ String.valueOf((Integer.parseInt(CommonUtilities.cachedStringW2)
+										+ Integer.parseInt(CommonUtilities.cachedStringV2) - 1)));
 					}
 					activity.finish();
 				}

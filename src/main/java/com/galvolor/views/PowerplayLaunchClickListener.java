@@ -7,7 +7,6 @@ import android.view.View;
 import com.galvolor.android.R;
 import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.NetworkChecker;
-import com.galvolor.database.DatabaseHelper;
 
 /**
  * Opens PowerplayActivity with the powerplay settings that match the current challenge mode.
@@ -24,17 +23,17 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 		try {
 			// Nothing happens when offline; the second argument lets the checker report the
 			// offline state itself.
-			if (NetworkChecker.isOnline(ConfirmChallenge.context, true)) {
+			if (NetworkChecker.isOnline(ConfirmChallenge.activity, true)) {
 
 				// Edit mode: the stored challenge row supplies the powerplay settings and both
 				// user ids.
-				if (ConfirmChallenge.mode.equalsIgnoreCase(activity.getResources().getString(
+				if (ConfirmChallenge.challengeMode.equalsIgnoreCase(activity.getResources().getString(
 						R.string.challenge_mode_edit))
 						) {
 					Cursor cur;
 					// If several rows match, the last row's values win; with no rows the activity
 					// fields keep their earlier values.
-					cur = ConfirmChallenge.dbHelper.getChallenge(ConfirmChallenge.challengeData.getChallengeId());
+					cur = ConfirmChallenge.challengeDatabase.getChallengeById(ConfirmChallenge.appData.getContestDescription());
 					while (cur.moveToNext()) {
 						activity.maxPowerplayOver = cur.getString(cur
 								.getColumnIndex("maxpowerplayover"));
@@ -55,16 +54,16 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 						activity.recipientPowerplayStart = cur.getString(cur
 								.getColumnIndex("RecipientPowerplayStart"));
 					}
-					Intent power = new Intent(ConfirmChallenge.context, PowerplayActivity.class);
-					power.putExtra("challengeID", ConfirmChallenge.challengeData.getChallengeId());
+					Intent power = new Intent(ConfirmChallenge.activity, PowerplayActivity.class);
+					power.putExtra("challengeID", ConfirmChallenge.appData.getContestDescription());
 					power.putExtra("maxOver", activity.maxPowerplayOver);
 					power.putExtra("duration", activity.powerplayDuration);
 					power.putExtra("PowerplayAdjustmentOver", activity.powerplayAdjustmentOver);
 					power.putExtra("RecipientUserID", activity.recipientUserId);
 					power.putExtra("ChallengerUserID", activity.challengerUserId);
-					power.putExtra("AppGetterSetters", ConfirmChallenge.challengeData);
-					power.putExtra(ConfirmChallenge.context.getResources().getString(
-							R.string.challenge_mode_key), ConfirmChallenge.context.getResources()
+					power.putExtra("AppGetterSetters", ConfirmChallenge.appData);
+					power.putExtra(ConfirmChallenge.activity.getResources().getString(
+							R.string.challenge_mode_key), ConfirmChallenge.activity.getResources()
 							.getString(R.string.challenge_mode_edit));
 
 					// A cached start that is non-null, non-empty and not "1" counts as a fresh
@@ -72,7 +71,7 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 					if(CommonUtilities.cachedStringV2 != null && !CommonUtilities.cachedStringV2.equalsIgnoreCase("1") && !CommonUtilities.cachedStringV2.equalsIgnoreCase("")) {
 						// The fresh choice goes under the challenger keys when the current user is
 						// the challenger, otherwise under the recipient keys.
-						if (activity.challengerUserId.equalsIgnoreCase(ConfirmChallenge.user.getUserId())) {
+						if (activity.challengerUserId.equalsIgnoreCase(ConfirmChallenge.userSession.getUserId())) {
 							power.putExtra("ChallengerPowerplayStart",
 									CommonUtilities.cachedStringV2);
 							power.putExtra("Challengerinnings",
@@ -91,11 +90,11 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 					}
 
 					activity.startActivity(power);
-				} else if (ConfirmChallenge.mode.equalsIgnoreCase(activity.getResources().getString(
+				} else if (ConfirmChallenge.challengeMode.equalsIgnoreCase(activity.getResources().getString(
 						R.string.challenge_mode_edit_not_accepted))
 						) {
 					Cursor cur;
-					cur = DatabaseHelper.getInstance(ConfirmChallenge.context).getChallenge(ConfirmChallenge.challengeData.getChallengeId());
+					cur = ConfirmChallenge.challengeDatabase.getChallengeById(ConfirmChallenge.appData.getContestDescription());
 					while (cur.moveToNext()) {
 						activity.maxPowerplayOver = cur.getString(cur
 								.getColumnIndex("maxpowerplayover"));
@@ -116,8 +115,8 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 						activity.recipientPowerplayStart = cur.getString(cur
 								.getColumnIndex("RecipientPowerplayStart"));
 					}
-					Intent power = new Intent(ConfirmChallenge.context, PowerplayActivity.class);
-					power.putExtra("challengeID", ConfirmChallenge.challengeData.getChallengeId());
+					Intent power = new Intent(ConfirmChallenge.activity, PowerplayActivity.class);
+					power.putExtra("challengeID", ConfirmChallenge.appData.getContestDescription());
 
 					power.putExtra("maxOver", activity.maxPowerplayOver);
 					power.putExtra("duration", activity.powerplayDuration);
@@ -136,46 +135,46 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 					power.putExtra("RecipientPowerplayStart",
 							activity.recipientPowerplayStart);
 					power.putExtra("Recipientinnings", activity.recipientPowerplayInnings);
-					power.putExtra("AppGetterSetters", ConfirmChallenge.challengeData);
-					power.putExtra(ConfirmChallenge.context.getResources().getString(
-							R.string.challenge_mode_key), ConfirmChallenge.context.getResources()
+					power.putExtra("AppGetterSetters", ConfirmChallenge.appData);
+					power.putExtra(ConfirmChallenge.activity.getResources().getString(
+							R.string.challenge_mode_key), ConfirmChallenge.activity.getResources()
 							.getString(R.string.challenge_mode_edit_not_accepted));
 					activity.startActivity(power);
 
-				} else if (ConfirmChallenge.mode.equalsIgnoreCase(activity.getResources().getString(
+				} else if (ConfirmChallenge.challengeMode.equalsIgnoreCase(activity.getResources().getString(
 						R.string.challenge_mode_accept))) {
-					Intent power = new Intent(ConfirmChallenge.context, PowerplayActivity.class);
-					power.putExtra("maxOver", ConfirmChallenge.challengeData.getMaxPowerplayOver());
-					power.putExtra("duration", ConfirmChallenge.challengeData.getPowerplayDuration());
+					Intent power = new Intent(ConfirmChallenge.activity, PowerplayActivity.class);
+					power.putExtra("maxOver", String.valueOf(ConfirmChallenge.appData.getMatchId()));
+					power.putExtra("duration", String.valueOf(ConfirmChallenge.appData.getTeamId()));
 					power.putExtra("RecipientUserID", "");
 					power.putExtra("ChallengerUserID", "");
 					power.putExtra("RecipientPowerplayStart",
 							CommonUtilities.cachedStringV2);
 					power.putExtra("Recipientinnings",
 							CommonUtilities.cachedStringX2);
-					power.putExtra(ConfirmChallenge.context.getResources().getString(
-							R.string.challenge_mode_key), ConfirmChallenge.context.getResources()
+					power.putExtra(ConfirmChallenge.activity.getResources().getString(
+							R.string.challenge_mode_key), ConfirmChallenge.activity.getResources()
 							.getString(R.string.challenge_mode_accept));
-					power.putExtra("AppGetterSetters", ConfirmChallenge.challengeData);
-					power.putExtra("challengeID", ConfirmChallenge.challengeData.getChallengeId());
+					power.putExtra("AppGetterSetters", ConfirmChallenge.appData);
+					power.putExtra("challengeID", ConfirmChallenge.appData.getContestDescription());
 					activity.startActivity(power);
 				} else {
-					Intent power = new Intent(ConfirmChallenge.context, PowerplayActivity.class);
-					power.putExtra("maxOver", ConfirmChallenge.challengeData.getMaxPowerplayOver());
-					power.putExtra("duration", ConfirmChallenge.challengeData.getPowerplayDuration());
+					Intent power = new Intent(ConfirmChallenge.activity, PowerplayActivity.class);
+					power.putExtra("maxOver", String.valueOf(ConfirmChallenge.appData.getMatchId()));
+					power.putExtra("duration", String.valueOf(ConfirmChallenge.appData.getTeamId()));
 					// Unlike accept mode, the adjustment over is passed here, and no challenge id
 					// is sent.
-					power.putExtra("PowerplayAdjustmentOver", ConfirmChallenge.challengeData.getPowerplayAdjustmentOver());
+					power.putExtra("PowerplayAdjustmentOver", String.valueOf(ConfirmChallenge.appData.getPlayerCount()));
 					power.putExtra("RecipientUserID", "");
-					power.putExtra("ChallengerUserID", ConfirmChallenge.user.getUserId());
+					power.putExtra("ChallengerUserID", ConfirmChallenge.userSession.getUserId());
 					power.putExtra("ChallengerPowerplayStart",
 							CommonUtilities.cachedStringV2);
 					power.putExtra("Challengerinnings",
 							CommonUtilities.cachedStringX2);
-					power.putExtra(ConfirmChallenge.context.getResources().getString(
-							R.string.challenge_mode_key), ConfirmChallenge.context.getResources()
+					power.putExtra(ConfirmChallenge.activity.getResources().getString(
+							R.string.challenge_mode_key), ConfirmChallenge.activity.getResources()
 							.getString(R.string.challenge_mode_issue));
-					power.putExtra("AppGetterSetters", ConfirmChallenge.challengeData);
+					power.putExtra("AppGetterSetters", ConfirmChallenge.appData);
 					activity.startActivity(power);
 				}
 			}

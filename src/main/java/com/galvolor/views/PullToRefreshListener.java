@@ -15,6 +15,6 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener {
 		// The page number goes up before the load, so each pull asks for the next page instead of
 		// reloading the current one.
 		page.pageNumber++;
-		PointLedgerFragment.ledgerService.loadPage(page.pageNumber);
+		PointLedgerFragment.ledgerService.fetchRecordPage(page.pageNumber);
 	}
 }

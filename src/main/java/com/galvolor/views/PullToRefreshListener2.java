@@ -18,7 +18,7 @@ class PullToRefreshListener2 implements PullToRefreshBase.OnRefreshListener{
     public void onRefresh(PullToRefreshBase refreshView) {
         try{
             NewDashBoard.fetchChallengesWithCache(1, 10,
-                    NewDashBoard.challengeStore.getFilter(), true, false, "", String.valueOf(1));
+                    NewDashBoard.challengeStore.getUserId(), true, false, "", String.valueOf(1));
         }catch(Exception e){
             e.printStackTrace();
         }

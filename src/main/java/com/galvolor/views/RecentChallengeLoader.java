@@ -19,12 +19,12 @@ class RecentChallengeLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			RecentChallengeDetails.dataStore.fetchChallenges(RecentChallengeDetails.preferenceStore.getUserId(), "2");
-			String jresult = RecentChallengeDetails.dataStore.getStoredResult(2);
+			RecentChallengeDetails.dataStore.loadFinishedChallenges(RecentChallengeDetails.preferenceStore.getUserId(), "2");
+			String jresult = RecentChallengeDetails.dataStore.readChallengeFile(2);
 
 			// When the fetch stores nothing, the previous scoreList is kept.
 			if (!jresult.trim().equalsIgnoreCase("")) {
-				RecentChallengeDetails.scoreList = RecentChallengeDetails.dataStore.parseResult(jresult, 0);
+				RecentChallengeDetails.scoreList = RecentChallengeDetails.dataStore.parseScorecardJson(jresult, 0);
 			}
 
 			String challengeDetails = "";
@@ -102,10 +102,10 @@ class RecentChallengeLoader implements Runnable {
 
 					String fixtureDate = "";
 					fixtureDate = jresultArray.getString("FixtureDate");
-					RecentChallengeDetails.sessionManager.setFixtureDate(fixtureDate);
+					RecentChallengeDetails.sessionManager.setFullName(fixtureDate);
 
-					RecentChallengeDetails.sessionManager.setFirstTeamName(firstTeam);
-					RecentChallengeDetails.sessionManager.setSecondTeamName(secondTeam);
+					RecentChallengeDetails.sessionManager.setPincode(firstTeam);
+					RecentChallengeDetails.sessionManager.setEmail(secondTeam);
 
 					RecentChallengeDetails.team1NameText.setText(inn1teamName);
 					RecentChallengeDetails.team2NameText.setText(otherTeamName);

@@ -34,7 +34,7 @@ class RecentChallengeScorecardClickListener implements View.OnClickListener {
 				final ArrayList<String> referenceIds = new ArrayList<String>();
 				referenceIds.add(RecentChallengeDetails.fixtureId);
 
-				RecentChallengeDetails.profileStore.loadScorecard(2, RecentChallengeDetails.fixtureId, false, referenceIds,
+				RecentChallengeDetails.profileStore.performGetScoreCard(2, RecentChallengeDetails.fixtureId, false, referenceIds,
 						"1", RecentChallengeDetails.sessionManager);
 			}
 

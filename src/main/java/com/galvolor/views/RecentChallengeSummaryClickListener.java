@@ -28,12 +28,12 @@ class RecentChallengeSummaryClickListener implements View.OnClickListener {
 				RecentChallengeDetails.isRunning = false;
 				RecentChallengeDetails.funTasyScoreImage.setVisibility(View.VISIBLE);
 				RecentChallengeDetails.fullScoreImage.setVisibility(View.INVISIBLE);
-				String jresult = RecentChallengeDetails.dataStore.getStoredResult(2);
+				String jresult = RecentChallengeDetails.dataStore.readChallengeFile(2);
 
 				// With nothing stored, the layout stays empty and only the progress image is
 				// shown.
 				if (!jresult.trim().equalsIgnoreCase("")) {
-					RecentChallengeDetails.scoreList = RecentChallengeDetails.dataStore.parseResult(jresult, 0);
+					RecentChallengeDetails.scoreList = RecentChallengeDetails.dataStore.parseScorecardJson(jresult, 0);
 					RecentChallengeDetails.updateChallenges(RecentChallengeDetails.scoreList);
 				}
 			}

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Rebuilds the recent-challenges list from a list of maps, each keyed by an entry of
- * challengeStore.recentKeys with a JSON string as value. It touches views directly, so it has to
+ * challengeStore.finishedChallenges with a JSON string as value. It touches views directly, so it has to
  * be run on the UI thread.
  */
 class RecentChallengesPopulator implements Runnable
@@ -55,9 +55,9 @@ class RecentChallengesPopulator implements Runnable
 
 			// The cache under type "2" is cleared here, and again for a non-empty list; a second
 			// clear is harmless.
-			if(MyChallengesActivity.challengeStore.hasCachedChallenges(MyChallengesActivity.dataStore.getUserId(), "2"))
+			if(MyChallengesActivity.challengeStore.isChallengeRejected(MyChallengesActivity.dataStore.getUserId(), "2"))
 			{
-				MyChallengesActivity.challengeStore.clearCachedChallenges(MyChallengesActivity.dataStore.getUserId(), "2");
+				MyChallengesActivity.challengeStore.loadFinishedChallenges(MyChallengesActivity.dataStore.getUserId(), "2");
 			}
 
 			// A null or empty list falls to the final else and shows the "no recent challenge"
@@ -65,7 +65,7 @@ class RecentChallengesPopulator implements Runnable
 			if(items != null && items.size() != 0)
 			{
 				MyChallengesActivity.noChallengesText.setVisibility(View.GONE);
-				MyChallengesActivity.challengeStore.clearCachedChallenges(MyChallengesActivity.dataStore.getUserId(), "2");
+				MyChallengesActivity.challengeStore.loadFinishedChallenges(MyChallengesActivity.dataStore.getUserId(), "2");
 				MyChallengesActivity.ongoingChallengeLayout.removeAllViews();
                 LayoutInflater inflater = (LayoutInflater) MyChallengesActivity.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -75,11 +75,11 @@ class RecentChallengesPopulator implements Runnable
                 Typeface roboto_Itallic = Typeface.createFromAsset(MyChallengesActivity.activity.getAssets(), "Roboto-Italic.ttf");
                 Typeface roboto_Regular = Typeface.createFromAsset(MyChallengesActivity.activity.getAssets(), "Roboto-Regular.ttf");
 
-                if(MyChallengesActivity.challengeStore.recentKeys != null && MyChallengesActivity.challengeStore.recentKeys.size() != 0)
+                if(MyChallengesActivity.challengeStore.finishedChallenges != null && MyChallengesActivity.challengeStore.finishedChallenges.size() != 0)
 				{
 					// One card per key; within a card, every map that holds that key adds one
 					// challenge row, in list order.
-					for (int i=0; i<MyChallengesActivity.challengeStore.recentKeys.size(); i++)
+					for (int i=0; i<MyChallengesActivity.challengeStore.finishedChallenges.size(); i++)
 					{
                         LinearLayout divider=new LinearLayout(MyChallengesActivity.activity);
                         divider.setBackgroundResource(R.drawable.divider_challenge);
@@ -139,10 +139,10 @@ class RecentChallengesPopulator implements Runnable
                         for(int j=0; j<items.size(); j++)
 						{
 //							checking the current key against each map
-							if(((HashMap) items.get(j)).get(MyChallengesActivity.challengeStore.recentKeys.get(i)) != null)
+							if(((HashMap) items.get(j)).get(MyChallengesActivity.challengeStore.finishedChallenges.get(i)) != null)
                             {
 //                                getting the JSON string for the respective key
-                                str = String.valueOf(((HashMap) items.get(j)).get(MyChallengesActivity.challengeStore.recentKeys.get(i)));
+                                str = String.valueOf(((HashMap) items.get(j)).get(MyChallengesActivity.challengeStore.finishedChallenges.get(i)));
 								arlist.add(str);
 
 							}

@@ -1,6 +1,7 @@
 package com.galvolor.views;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -70,7 +71,7 @@ public class RecentGames extends Activity {
             } else {
                 dataStore.getEndedChallenges(pageIndex, pageSize, p_id, battingFirst, truePlayer, dialogButton);
                 ChallengeListTask challengeListTask = new ChallengeListTask(dataStore, 2, 1);
-                challengeListTask.execute(activity);
+                challengeListTask.execute(new Context[]{activity});
             }
         } catch (Exception e) {
             e.printStackTrace();

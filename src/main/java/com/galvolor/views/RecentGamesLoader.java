@@ -37,12 +37,12 @@ class RecentGamesLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// If section "2" has not been marked loaded for this user, the method shows "no recent
-			// fixture" and stops without rendering. Only an already-loaded flag lets rendering go
-			// on.
-			if (RecentGames.dataStore.hasLoaded(RecentGames.preferenceStore.
+			// If no ended (status 2) challenge of this user is stored, the method shows "no recent
+			// fixture" and stops without rendering. Otherwise the ended challenges' fixture ids are
+			// loaded into finishedChallenges, one card each.
+			if (RecentGames.dataStore.isChallengeRejected(RecentGames.preferenceStore.
 					getUserId(), "2")) {
-				RecentGames.dataStore.setLoaded(RecentGames.preferenceStore.
+				RecentGames.dataStore.loadFinishedChallenges(RecentGames.preferenceStore.
 						getUserId(), "2");
 			} else {
 				RecentGames.noChallengesText.setText
@@ -63,7 +63,7 @@ class RecentGamesLoader implements Runnable {
 								getString(R.string.no_recent_fixture_available));
 				RecentGames.noChallengesText.setVisibility(View.VISIBLE);
 				
-				if (RecentGames.preferenceStore.getLoginType().
+				if (RecentGames.preferenceStore.getSavedToken().
 						equalsIgnoreCase("4")) {
 					RecentGames.noChallengesText.setText("Please Login to Play Funtasy");
 				}
@@ -75,7 +75,7 @@ class RecentGamesLoader implements Runnable {
 				RecentGames.noChallengesText.setVisibility(View.GONE);
 			}
 			
-			RecentGames.dataStore.setLoaded
+			RecentGames.dataStore.loadFinishedChallenges
 					(RecentGames.preferenceStore.getUserId(), "2");
 			Log.d("funtasy Cricket", "current time 4:" + System.currentTimeMillis());
 			// Clears the old blocks so a rerun replaces the list rather than duplicating it.
@@ -93,7 +93,7 @@ class RecentGamesLoader implements Runnable {
 					RecentGames.activity.getAssets(), "Roboto-Regular.ttf");
 			
 			for (int i = 0; i < RecentGames.dataStore.
-					sectionKeys.size(); i++) {
+					finishedChallenges.size(); i++) {
 				LinearLayout headerDividerLayout = new LinearLayout
 						(RecentGames.activity);
 				headerDividerLayout.setBackgroundResource(R.drawable.divider_challenge);
@@ -156,9 +156,9 @@ class RecentGamesLoader implements Runnable {
 				// header uses only the last value found.
 				for (int j = 0; j < matches.size(); j++) {
 					if (((HashMap) matches.get(j)).get(RecentGames.dataStore.
-							sectionKeys.get(i)) != null) {
+							finishedChallenges.get(i)) != null) {
 						teamTeamLeagueInfo = String.valueOf(((HashMap) matches.get(j)).
-								get(RecentGames.dataStore.sectionKeys.get(i)));
+								get(RecentGames.dataStore.finishedChallenges.get(i)));
 						arrayList.add(teamTeamLeagueInfo);
 					}
 				}
@@ -308,7 +308,7 @@ class RecentGamesLoader implements Runnable {
 							tagList.add(instance.getString("Challengeid"));
 							tagList.add(instance.getString("FixtureID"));
 							// The tag holds [Challengeid, FixtureID] in that order for
-							// RecentGamesChallengeListener.
+							// RecentChallengeTapListener.
 							itemLayout.setTag(tagList);
 							itemLayout.setClickable(true);
 							CommonUtilities.displayImage(RecentGames.activity, instance.
@@ -378,7 +378,7 @@ class RecentGamesLoader implements Runnable {
 							shareFBImgLayout.setOnClickListener(
 									new ShareClickListener3(RecentGamesLoader.this));
 							itemLayout.setOnClickListener
-									(new RecentGamesChallengeListener
+									(new RecentChallengeTapListener
 											(RecentGamesLoader.this));
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -410,7 +410,7 @@ class RecentGamesLoader implements Runnable {
 					noChallengeText.setTag(tagList);
 					noChallengeText.setTextSize(18);
 					noChallengeText.setTypeface(medium);
-					noChallengeText.setOnClickListener(new NoChallengeClickListener(this));
+					noChallengeText.setOnClickListener(new RecentChallengeClickListener3(this));
 					matchInstanceLayout.addView(noChallengeText);
 					RecentGames.ongoingChallengeLayout.addView(matchInstanceLayout);
 				}

@@ -44,30 +44,30 @@ class RecentMatchesLoader implements Runnable {
         try {
             // Cached challenges, page 1. When the trimmed text is empty, fetchedList keeps
             // whatever it held before rather than being cleared.
-            String recent_challenges = NewDashBoard.challengeStore.getChallenges ( 1 );
+            String recent_challenges = NewDashBoard.challengeStore.readChallengeFile ( 1 );
 
             if ( ! recent_challenges.trim ( ).equalsIgnoreCase ( "" ) ) {
-                NewDashBoard.fetchedList = NewDashBoard.challengeStore.parseChallenges (
+                NewDashBoard.fetchedList = NewDashBoard.challengeStore.parseScorecardJson (
                         recent_challenges , 0 );
 
             }
 
             // Recent games are drawn only when nothing was parsed from the cache and the user has
-            // neither status 1 nor status 3 recorded.
+            // no challenge of status 1 or 3 stored.
             if ( NewDashBoard.fetchedList.size ( ) == 0 && !NewDashBoard.challengeStore
-                    .hasAnyStatus ( NewDashBoard.matchStore.getUserId ( ) ,
+                    .isChallengeRejected ( NewDashBoard.matchStore.getUserId ( ) ,
                             "1,3" ) ) {
 
-                // Status "2" is cleared first and then set again only if there are matches to
-                // draw, so it is left set only when this pass has rows.
-                if ( NewDashBoard.challengeStore.hasStatus ( NewDashBoard.matchStore
+                // The fixture ids of the user's ended (status 2) challenges are loaded into
+                // finishedChallenges, once more when there are matches to draw.
+                if ( NewDashBoard.challengeStore.isChallengeRejected ( NewDashBoard.matchStore
                         .getUserId ( ) , "2" ) ) {
-                    NewDashBoard.challengeStore.clearStatus ( NewDashBoard.matchStore
+                    NewDashBoard.challengeStore.loadFinishedChallenges ( NewDashBoard.matchStore
                             .getUserId ( ) , "2" );
 
                 }
                 if ( matches != null && matches.size ( ) != 0 ) {
-                    NewDashBoard.challengeStore.setStatus ( NewDashBoard.matchStore
+                    NewDashBoard.challengeStore.loadFinishedChallenges ( NewDashBoard.matchStore
                             .getUserId ( ) , "2" );
 
                     NewDashBoard.ongoingLayout.setVisibility ( View.VISIBLE );
@@ -95,7 +95,7 @@ class RecentMatchesLoader implements Runnable {
                     // One card per fixture key, in the store's key order. A key that no row in
                     // matches carries produces no card.
                     for ( int y = 0 ;
-                          y < NewDashBoard.challengeStore.fixtureKeys.size ( ) ;
+                          y < NewDashBoard.challengeStore.finishedChallenges.size ( ) ;
                           y++ ) {
                         LinearLayout divider_challenge = new LinearLayout (
                                 NewDashBoard.activity );
@@ -193,13 +193,13 @@ class RecentMatchesLoader implements Runnable {
                             // several rows match, the header uses the last one found.
                             if ( ( ( HashMap<String, String> ) matches
                                     .get ( m ) )
-                                    .get ( NewDashBoard.challengeStore.fixtureKeys
+                                    .get ( NewDashBoard.challengeStore.finishedChallenges
                                             .get ( y ) ) != null ) {
                                 fixtureHeaderDetails = String
                                         .valueOf ( ( ( HashMap<String, String> )
                                                 matches.get ( m ) )
                                                 .get ( NewDashBoard.challengeStore
-                                                        .fixtureKeys.get ( y ) ) );
+                                                        .finishedChallenges.get ( y ) ) );
                                 allChallengesInAMatch
                                         .add ( fixtureHeaderDetails );
 

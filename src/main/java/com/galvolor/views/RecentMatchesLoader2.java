@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Builds the recent-challenges list into OngoingChallengeFragment.challengeLayout, one bordered
- * block per entry of dataStore.sectionKeys. It reads shared static fragment state and touches
+ * block per entry of dataStore.finishedChallenges. It reads shared static fragment state and touches
  * views, so it must run on the UI thread.
  */
 class RecentMatchesLoader2 implements Runnable {
@@ -35,12 +35,12 @@ class RecentMatchesLoader2 implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Marks section "2" as loaded for the current user whether or not matches is null. The
-			// later setLoaded call repeats this for the non-null path.
-			if (OngoingChallengeFragment.dataStore.hasLoaded
-					(OngoingChallengeFragment.preferenceStore.getUserId(), "2")) {
-				OngoingChallengeFragment.dataStore.setLoaded
-					(OngoingChallengeFragment.preferenceStore.getUserId(), "2");
+			// Loads the fixture ids of the user's ended (status 2) challenges whether or not matches
+			// is null. The later call repeats this for the non-null path.
+			if (OngoingChallengeFragment.dataStore.isChallengeRejected
+					(OngoingChallengeFragment.secondaryStore.getUserId(), "2")) {
+				OngoingChallengeFragment.dataStore.loadFinishedChallenges
+					(OngoingChallengeFragment.secondaryStore.getUserId(), "2");
 			}
 			
 			// A null list leaves the existing views in place. An empty list falls through, clears
@@ -49,8 +49,8 @@ class RecentMatchesLoader2 implements Runnable {
 				return;
 			}
 			
-			OngoingChallengeFragment.dataStore.setLoaded
-				(OngoingChallengeFragment.preferenceStore.getUserId(), "2");
+			OngoingChallengeFragment.dataStore.loadFinishedChallenges
+				(OngoingChallengeFragment.secondaryStore.getUserId(), "2");
 			// Clears the old content first so a repeated run replaces the list instead of
 			// appending a second copy.
 			OngoingChallengeFragment.challengeLayout.removeAllViews();
@@ -71,7 +71,7 @@ class RecentMatchesLoader2 implements Runnable {
 			// Each section key is looked up in every match map. A key with no non-null value
 			// anywhere produces no block.
 			for (int i = 0; i < OngoingChallengeFragment.dataStore.
-					sectionKeys.size(); i++) {
+					finishedChallenges.size(); i++) {
 				LinearLayout headerDividerLayout = new LinearLayout
 						(OngoingChallengeFragment.activity);
 				headerDividerLayout.setBackgroundResource(R.drawable.divider_challenge);
@@ -123,9 +123,9 @@ class RecentMatchesLoader2 implements Runnable {
 				// feeds the header.
 				for (int j = 0; j < matches.size(); j++) {
 					if (((HashMap) matches.get(j)).get(OngoingChallengeFragment.dataStore.
-							sectionKeys.get(i)) != null) {
+							finishedChallenges.get(i)) != null) {
 						teamTeamLeagueInfo = String.valueOf(((HashMap) matches.get(j)).
-								get(OngoingChallengeFragment.dataStore.sectionKeys.get(i)));
+								get(OngoingChallengeFragment.dataStore.finishedChallenges.get(i)));
 						arrayList.add(teamTeamLeagueInfo);
 					}
 				}
@@ -282,7 +282,7 @@ class RecentMatchesLoader2 implements Runnable {
 							
 							win_lose_icon.setImageResource(R.drawable.icn_draw);
 						} else if (challenge_win_id.equalsIgnoreCase
-								(OngoingChallengeFragment.preferenceStore.getUserId())) {
+								(OngoingChallengeFragment.secondaryStore.getUserId())) {
 							points_value_txt.setText
 									("Won " + instance.
 											getString("TotalBetPoints") + " Funtasy Point");

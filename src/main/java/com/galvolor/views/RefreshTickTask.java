@@ -19,7 +19,7 @@ class RefreshTickTask implements Runnable
             // Reposts longRefreshTask, not this, so the loop relies on that field holding this
             // task.
             activity.handler.postDelayed(activity.longRefreshTask, 60000L);
-            DashboardActivity.header.refresh();
+            DashboardActivity.header.updateBetPoints();
         }
         else
         {

@@ -561,12 +561,12 @@ public class RegistrationActivity extends Activity implements OnClickListener,
 			// Offers only gallery and remove options. Each option carries its action code, and the
 			// listener receives that code.
 			imageSourceDialog = new DialogFactory(currentActivity, 1);
-			imageSourceDialog.addOption(resources, "Gallery",
+			imageSourceDialog.addItem(resources, "Gallery",
 					R.drawable.galleryicon, galleryAction);
-			imageSourceDialog.addOption(resources, "Remove Photo",
+			imageSourceDialog.addItem(resources, "Remove Photo",
 					R.drawable.remove_photo, removeAction);
 			imageSourceDialog
-					.setOnItemClickListener(new ImageSourceListener(this));
+					.setListener(new ProfilePicDialogListener(this));
 
 			// Dialog id 1 must match the id handled in onCreateDialog. Activity builds a managed
 			// dialog only on the first showDialog call for an id and reuses it after that.

@@ -16,7 +16,7 @@ class SaveSettingsClickListener implements View.OnClickListener {
 		try {
 			String tempString = "";
 			UserSession userSession = UserSession.getInstance();
-			Cursor cursor = MyAccount.settingsStore.getSettings();
+			Cursor cursor = MyAccount.settingsStore.getNotificationSettingCursor();
 
 			// Builds a comma separated list of "SettingId|selected" pairs
 			while (cursor.moveToNext()) {
@@ -34,7 +34,7 @@ class SaveSettingsClickListener implements View.OnClickListener {
 			}
 
 			userSession.setPanNumber(tempString);
-			MyAccount.settingsStore.updateSettings(false, 0, MyAccount.sessionStore.getUserId());
+			MyAccount.settingsStore.updateNotificationSettings(false, 0, MyAccount.sessionStore.getUserId());
 			// Greys out the save button until another change enables it again.
 			MyAccount.okButtonLayout.setEnabled(false);
 			MyAccount.updateText.setTextColor(Color.GRAY);

@@ -101,7 +101,7 @@ public class ScheduleDetailsActivity extends FragmentActivity
 	int dayCount;
 
 	/**
-	 * Posts a ScheduleRefreshRunnable to the main thread only when the screen is active and
+	 * Posts a ChallengeRowHolder to the main thread only when the screen is active and
 	 * refreshOnStart is set; the handler is created lazily on the main looper so callers on any
 	 * thread can use it.
 	 */
@@ -112,7 +112,7 @@ public class ScheduleDetailsActivity extends FragmentActivity
 				if (handler == null) {
 					handler = new Handler(Looper.getMainLooper());
 				}
-				handler.post(new ScheduleRefreshRunnable());
+				handler.post(new ChallengeRowHolder());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -174,9 +174,9 @@ public class ScheduleDetailsActivity extends FragmentActivity
 			dialog.show();
 
 			// Listeners are attached after show(); they keep the dialog so they can dismiss it.
-			confirmBtn.setOnClickListener(new ConfirmClickListener(confirmAction,dialog));
+			confirmBtn.setOnClickListener(new ConfirmActionClickListener(confirmAction,dialog));
 
-			cancelBtn.setOnClickListener(new CancelClickListener(dialog));
+			cancelBtn.setOnClickListener(new DismissDialogClickListener2(dialog));
 			
 		}catch(Exception e){
 			e.printStackTrace();
@@ -195,7 +195,7 @@ public class ScheduleDetailsActivity extends FragmentActivity
 			ChallengeController svc = ScheduleDetailsActivity.challengeService;
 			LoginController userPref = ScheduleDetailsActivity.userPreferences;
 			String userId = userPref.getUserId();
-			svc.getChallengeDetails(0, 10,userId, true, true, session.getChallengeStatus());
+			svc.getChallengeDetails(0, 10,userId, true, true, session.getContestDescription());
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
@@ -237,7 +237,7 @@ public class ScheduleDetailsActivity extends FragmentActivity
 
 	/**
 	 * Same posting rule as postRefreshIfFlagged but gated on refreshOnResume and posting a
-	 * FixtureRefreshRunnable.
+	 * TeamDetailsRenderer.
 	 */
 	public static void postRefreshIfEnabled()
 	{
@@ -249,7 +249,7 @@ public class ScheduleDetailsActivity extends FragmentActivity
 				if (handler == null) {
 					handler = new Handler(Looper.getMainLooper());
 				}
-				handler.post(new FixtureRefreshRunnable());
+				handler.post(new TeamDetailsRenderer());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -269,7 +269,7 @@ public class ScheduleDetailsActivity extends FragmentActivity
 	{
 		try
 		{
-		refreshRunnable=new AutoRefreshRunnable(this);
+		refreshRunnable=new PeriodicRefreshRunnable2(this);
 		// The 60000 ms delay gives one refresh a minute after start; onStop removes this runnable
 		// so it cannot fire while stopped.
 		refreshHandler.postDelayed(refreshRunnable, 60000);
@@ -380,7 +380,7 @@ public class ScheduleDetailsActivity extends FragmentActivity
 			
 			// Ticks every 1000 ms, writing days, hours, minutes and seconds into the four timer
 			// views.
-			CountdownTimer countTimer=new CountdownTimer(ScheduleDetailsActivity.this,countDownTimerDifference,1000, timerDays, timerHours, timerMins, timerSecs);
+			ScheduleCountdownTimer countTimer=new ScheduleCountdownTimer(ScheduleDetailsActivity.this,countDownTimerDifference,1000, timerDays, timerHours, timerMins, timerSecs);
 			countTimer.start();
 			
 			challengerName.setText(team1Name);
@@ -394,9 +394,9 @@ public class ScheduleDetailsActivity extends FragmentActivity
 			refreshOnResume = true;
 			challengeLoader.refreshTeam(fixtureId,userPreferences.getUserId(),false,session);
 
-			teamSelectionLayout.setOnClickListener(new TeamSelectionClickListener(this,teamsTab,challengesTab));
-			challengeSelectionLayout.setOnClickListener(new ChallengeSelectionClickListener(this,challengesTab,teamsTab));
-			playFuntasyButtonLayout.setOnClickListener(new PlayFuntasyClickListener(this));
+			teamSelectionLayout.setOnClickListener(new MatchesTabClickListener(this,teamsTab,challengesTab));
+			challengeSelectionLayout.setOnClickListener(new ChallengesTabClickListener(this,challengesTab,teamsTab));
+			playFuntasyButtonLayout.setOnClickListener(new TeamPlayersClickListener2(this));
 
 			// Opening this screen clears every notification badge count and cancels all posted
 			// notifications of the app.
@@ -404,9 +404,9 @@ public class ScheduleDetailsActivity extends FragmentActivity
 			CommonUtilities.setAcceptedNotificationCount(0);
 			NotificationManager notificationManager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationManager.cancelAll();
-			CommonUtilities.firstBadgeCount = "0";
-			CommonUtilities.secondBadgeCount = "0";
-			CommonUtilities.thirdBadgeCount = "0";
+			CommonUtilities.cachedStringV2 = "0";
+			CommonUtilities.cachedStringW2 = "0";
+			CommonUtilities.cachedStringX2 = "0";
 
 		}catch(Exception e){
 			e.printStackTrace();

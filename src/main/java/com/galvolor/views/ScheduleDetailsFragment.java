@@ -72,7 +72,7 @@ public class ScheduleDetailsFragment extends Fragment {
         team1NameTxt.setText(team1Name);
         team2NameTxt.setText(team2Name);
         scrollView = (ScrollView) view.findViewById(R.id.schedule_details_child_scroll_view);
-        scrollView.setOnTouchListener(new ScheduleDetailsScrollTouchListener(this));
+        scrollView.setOnTouchListener(new ChildScrollTouchListener(this));
         return view;
     }
 

@@ -110,39 +110,39 @@ class ScheduleItemClickListener implements OnClickListener {
                                     R.string.challenge_mode_non_edit ) );
 
             NewDashBoard.appConfig
-                    .setFixtureId ( String
+                    .setLastLogin ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 0 )
                                     .toString ( ) ) );
             NewDashBoard.appConfig
-                    .setTeam1Id ( String
+                    .setProfileImage ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 3 )
                                     .toString ( ) ) );
             NewDashBoard.appConfig
-                    .setTeam2Id ( String
+                    .setDeviceId ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 4 )
                                     .toString ( ) ) );
 
             NewDashBoard.appConfig
-                    .setTeam1Name ( String
+                    .setPincode ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 1 )
                                     .toString ( ) ) );
             NewDashBoard.appConfig
-                    .setTeam2Name ( String
+                    .setEmail ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 2 )
                                     .toString ( ) ) );
 
             NewDashBoard.appConfig
-                    .setTeam1Picture ( String
+                    .setFcmToken ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 7 )
                                     .toString ( ) ) );
             NewDashBoard.appConfig
-                    .setTeam2Picture ( String
+                    .setVersion ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 8 )
                                     .toString ( ) ) );
@@ -150,19 +150,19 @@ class ScheduleItemClickListener implements OnClickListener {
             // Powerplay values must be integer strings. parseInt on a bad value throws, which
             // skips the later setters and the activity start.
             NewDashBoard.appConfig
-                    .setPowerplayAdjustmentOver ( Integer
+                    .setPlayerCount ( Integer
                             .parseInt ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 10 )
                                     .toString ( ) ) );
 
             NewDashBoard.appConfig
-                    .setPowerplayDuration ( Integer
+                    .setTeamId ( Integer
                             .parseInt ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 11 )
                                     .toString ( ) ) );
 
             NewDashBoard.appConfig
-                    .setMaxPowerplayOver ( Integer
+                    .setMatchId ( Integer
                             .parseInt ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 12 )
                                     .toString ( ) ) );

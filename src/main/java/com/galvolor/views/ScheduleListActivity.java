@@ -16,6 +16,7 @@ import com.galvolor.data.MatchRepository;
 import com.galvolor.old.challenge.ImageSimpleAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ public class ScheduleListActivity extends Activity
 	public static Activity activity;
     static MatchRepository scheduleStore;
     static String screenType;
-    static List scheduleItems;
+    static List<HashMap<String,String>> scheduleItems;
 	public static PullToRefreshListView challengeList;
 	static ImageSimpleAdapter scheduleAdapter; 
 	static ImageView progressImage;
@@ -55,7 +56,7 @@ public class ScheduleListActivity extends Activity
 		scheduleAdapter=new ImageSimpleAdapter(activity,scheduleItems,R.layout.schedule_list_item_view, from, to,1,0,0,activity.getResources().getString(R.string.menu_item_schedule));
 		challengeList.setAdapter(scheduleAdapter);
 		challengeList.getRefreshableView().onRestoreInstanceState(currentScrollPosition);
-		challengeList.setOnItemClickListener(new ScheduleItemClickListener());
+		challengeList.setOnItemClickListener(new ScheduleItemClickListener2());
 		progressDrawable.setVisible(false, false);
 		progressImage.setVisibility(View.GONE);
 		}catch(Exception ex){

@@ -36,16 +36,16 @@ class ScheduleListLoader implements Runnable {
             // The list is cleared even when nothing ends up drawn below.
             NewDashBoard.ongoingLayout.removeAllViews ( );
 
-            String recent_challenges = NewDashBoard.challengeStore.getChallenges ( 1 );
+            String recent_challenges = NewDashBoard.challengeStore.readChallengeFile ( 1 );
 
             if ( !recent_challenges.trim ( ).equalsIgnoreCase ( "" ) ) {
-                NewDashBoard.fetchedList = NewDashBoard.challengeStore.parseChallenges (
+                NewDashBoard.fetchedList = NewDashBoard.challengeStore.parseChallengeJson (
                         recent_challenges , 0 );
 
             }
 
             if ( NewDashBoard.fetchedList.size ( ) == 0 && !NewDashBoard.challengeStore
-                    .hasAnyStatus ( NewDashBoard.matchStore.getUserId ( ) ,
+                    .isChallengeDeleted ( NewDashBoard.matchStore.getUserId ( ) ,
                             "1,3" ) ) {
                 // size() is called before the null check, so a null list would throw before the
                 // check is reached.
@@ -246,7 +246,7 @@ class ScheduleListLoader implements Runnable {
                 } else {
                     NewDashBoard.fetchChallengesFromStore (
                             NewDashBoard.pageNumber , 10 , NewDashBoard.challengeStore
-                                    .getFetchFilter ( ) , true , false , "" );
+                                    .getUserId ( ) , true , false , "" );
                 }
             }
         } catch ( Exception e ) {

@@ -42,11 +42,11 @@ class ScheduleLoadTask extends AsyncTask<Context, Void, String> {
             // a cached copy.
             String cacheBustedUrl = CommonUtilities.addCacheBuster(serviceUrl);
             responseLog = CommonUtilities.fetchUrlContent(ScheduleListActivity.activity, cacheBustedUrl);
-            responseLog = CommonUtilities.cleanJsonString(responseLog);
+            responseLog = CommonUtilities.unescapeJsonString(responseLog);
             // The items are replaced before saving; if parsing throws, saving is skipped and "" is
             // not returned, because responseLog already holds the fetched text.
-            ScheduleListActivity.scheduleItems = ScheduleListActivity.scheduleStore.parseSchedules(responseLog);
-            ScheduleListActivity.scheduleStore.saveSchedules(page, responseLog);
+            ScheduleListActivity.scheduleItems = ScheduleListActivity.scheduleStore.parseUpcomingFixtures(responseLog);
+            ScheduleListActivity.scheduleStore.saveFixtureFile(page, responseLog);
         } catch (Exception e) {
             AppLogger.logError("ScheduleListActivity", "performGetMyPurchasesTask", "", e);
         }

@@ -21,9 +21,9 @@ class ScheduleOpenListener implements View.OnClickListener{
     public void onClick(View view) {
         try{
             if(NetworkChecker.isOnline(NewDashBoard.activity, true)){
-                // getLoginType() must not be null, or the call throws and the catch below swallows
+                // getSavedToken() must not be null, or the call throws and the catch below swallows
                 // it.
-                if (NewDashBoard.matchStore.getLoginType().equalsIgnoreCase("4")){
+                if (NewDashBoard.matchStore.getSavedToken().equalsIgnoreCase("4")){
                     PopupHelper.showLoginPopup(NewDashBoard.activity,"","");
                 }
                 else{

@@ -15,7 +15,7 @@ class ScheduleRefreshTask implements Runnable {
     @Override
     public void run() {
         if (ScheduleChallengesFragment.isVisibleToUser) {
-            ScheduleChallengesFragment.challengeDatabase.refresh();
+            ScheduleChallengesFragment.challengeDatabase.refreshRejectedDeletedAndEnded();
             activity.refreshHandler.postDelayed(activity.refreshTask, 60 * 1000);
         } else {
             // Once hidden, pending runs are removed and the loop ends until something posts the

@@ -42,10 +42,10 @@ class ScoreCardLoader implements Runnable {
 			File scoreCardFile = new File(CommonUtilities.getAppCacheDir(RecentChallengeDetails.activity).getAbsolutePath()+File.separator+"FixtureScoreFile"+File.separator+RecentChallengeDetails.fixtureId+".txt");
 			String oldDataString ="";
 			if(scoreCardFile.exists()){
-				oldDataString = RecentChallengeDetails.profileStore.readFileContent(scoreCardFile.getAbsolutePath());
+				oldDataString = RecentChallengeDetails.profileStore.readFile(scoreCardFile.getAbsolutePath());
 			}
 			
-			HashMap<String, HashMap<String, Object>> fixtureMapInner = RecentChallengeDetails.profileStore.parseScoreMap(oldDataString);
+			HashMap<String, HashMap<String, Object>> fixtureMapInner = RecentChallengeDetails.profileStore.parseLiveScorecard(oldDataString);
 	    
 			// Returning here leaves any scorecard already on screen in place. It also skips the
 			// progress-hiding calls at the end of run(), because there is no finally block.

@@ -36,25 +36,25 @@ class ScoreCardRefreshTask implements Runnable {
         try {
             // The "5" key throttles list replacement. When no refresh is due, the previously
             // stored scoreList is used and this task's list is ignored.
-            if (LiveScoreCardDetails.dataManager.isRefreshDue(LiveScoreCardDetails.currentUser.getUserId(), "5")) {
-                LiveScoreCardDetails.dataManager.setRefreshed(LiveScoreCardDetails.currentUser.getUserId(), "5");
+            if (LiveScoreCardDetails.scoreCardStore.isChallengeRejected(LiveScoreCardDetails.userSessionStore.getUserId(), "5")) {
+                LiveScoreCardDetails.scoreCardStore.loadOngoingChallenges(LiveScoreCardDetails.userSessionStore.getUserId(), "5");
                 LiveScoreCardDetails.scoreList = this.items;
             }
 
             // Resets to the normal scorecard layout first (4 = INVISIBLE, 0 = VISIBLE, 8 = GONE);
             // a recent notification below swaps these back.
-            LiveScoreCardDetails.notificationText.setVisibility(4);
-            LiveScoreCardDetails.scoreSummaryLayout.setVisibility(0);
-            LiveScoreCardDetails.batsmenLayout.setVisibility(0);
-            LiveScoreCardDetails.bowlersLayout.setVisibility(0);
-            LiveScoreCardDetails.notificationIcon.setVisibility(8);
+            LiveScoreCardDetails.playerNameWithEventText.setVisibility(4);
+            LiveScoreCardDetails.battingBowlingScoreLayout.setVisibility(0);
+            LiveScoreCardDetails.battingBowlScore1Layout.setVisibility(0);
+            LiveScoreCardDetails.battingBowlScore2Layout.setVisibility(0);
+            LiveScoreCardDetails.playerModeImage.setVisibility(8);
 
             String scoreData = "";
             // Scans every entry without breaking, so when several maps hold this matchId the last
             // one wins.
             for (int i = 0; i < LiveScoreCardDetails.scoreList.size(); i++) {
-                if (((HashMap) LiveScoreCardDetails.scoreList.get(i)).get(LiveScoreCardDetails.matchId) != null) {
-                    scoreData = String.valueOf(((HashMap) LiveScoreCardDetails.scoreList.get(i)).get(LiveScoreCardDetails.matchId));
+                if (((HashMap) LiveScoreCardDetails.scoreList.get(i)).get(LiveScoreCardDetails.fixtureId) != null) {
+                    scoreData = String.valueOf(((HashMap) LiveScoreCardDetails.scoreList.get(i)).get(LiveScoreCardDetails.fixtureId));
                 }
             }
             // A missing entry leaves scoreData empty, and a stored JSON null turns into "null" via
@@ -64,18 +64,18 @@ class ScoreCardRefreshTask implements Runnable {
             }
             try {
                 JSONObject json = new JSONObject(scoreData);
-                LiveScoreCardDetails.placeholderView.setVisibility(8);
+                LiveScoreCardDetails.loadingImage.setVisibility(8);
                 LiveScoreCardDetails.challengePointsText.setVisibility(8);
-                LiveScoreCardDetails.challengeLayout.setVisibility(8);
+                LiveScoreCardDetails.challengeSeparateLayout.setVisibility(8);
                 // Missing team-name keys throw JSONException here, after the placeholder and
                 // challenge views are already hidden.
-                LiveScoreCardDetails.shareMessage = String.valueOf(LiveScoreCardDetails.currentUser.userName) + " is following " + json.getString("FirstTeamName").trim() + " " + json.getString("SecondTeamName").trim() + " game live on Funtasy Cricket";
+                LiveScoreCardDetails.currentEventText = String.valueOf(LiveScoreCardDetails.userSessionStore.homePhone) + " is following " + json.getString("FirstTeamName").trim() + " " + json.getString("SecondTeamName").trim() + " game live on Funtasy Cricket";
                 LiveScoreCardDetails.challengerNameText.setText(json.getString("ChallengerUserName"));
                 LiveScoreCardDetails.recipientNameText.setText(json.getString("RecipientUserName"));
                 LiveScoreCardDetails.fixtureDescText.setText(json.getString("Fixturedesc"));
                 LiveScoreCardDetails.commentaryText.setText(json.getString("CommentaryDetails"));
-                CommonUtilities.displayImage(LiveScoreCardDetails.context, json.getString("ChallengerPicture"), LiveScoreCardDetails.challengerImage);
-                CommonUtilities.displayImage(LiveScoreCardDetails.context, json.getString("RecipientPicture"), LiveScoreCardDetails.recipientImage);
+                CommonUtilities.displayImage(LiveScoreCardDetails.activity, json.getString("ChallengerPicture"), LiveScoreCardDetails.challengerImage);
+                CommonUtilities.displayImage(LiveScoreCardDetails.activity, json.getString("RecipientPicture"), LiveScoreCardDetails.recipientImage);
                 LiveScoreCardDetails.challengePointsText.setText(new StringBuilder(String.valueOf(json.getString("TotalBetPoints"))).append(" F$ Challenge").toString());
                 String innings1Team = json.getString("Inn1TeamName").trim();
                 // Read only so that a missing key fails the parse; the value is not kept.
@@ -86,33 +86,33 @@ class ScoreCardRefreshTask implements Runnable {
                 // Team1Picture belongs to FirstTeamName. The images are swapped when the first
                 // team is not batting in innings 1, and innings2Team is the other team either way.
                 if (innings1Team.equalsIgnoreCase(firstTeam)) {
-                    CommonUtilities.displayImage(LiveScoreCardDetails.context, json.getString("Team1Picture"), LiveScoreCardDetails.innings1TeamImage);
-                    CommonUtilities.displayImage(LiveScoreCardDetails.context, json.getString("Team2Picture"), LiveScoreCardDetails.innings2TeamImage);
+                    CommonUtilities.displayImage(LiveScoreCardDetails.activity, json.getString("Team1Picture"), LiveScoreCardDetails.team1Image);
+                    CommonUtilities.displayImage(LiveScoreCardDetails.activity, json.getString("Team2Picture"), LiveScoreCardDetails.team2Image);
                     innings2Team = secondTeam;
                 } else {
-                    CommonUtilities.displayImage(LiveScoreCardDetails.context, json.getString("Team1Picture"), LiveScoreCardDetails.innings2TeamImage);
-                    CommonUtilities.displayImage(LiveScoreCardDetails.context, json.getString("Team2Picture"), LiveScoreCardDetails.innings1TeamImage);
+                    CommonUtilities.displayImage(LiveScoreCardDetails.activity, json.getString("Team1Picture"), LiveScoreCardDetails.team2Image);
+                    CommonUtilities.displayImage(LiveScoreCardDetails.activity, json.getString("Team2Picture"), LiveScoreCardDetails.team1Image);
                     innings2Team = firstTeam;
                 }
-                LiveScoreCardDetails.innings1TeamText.setText(innings1Team);
-                LiveScoreCardDetails.innings2TeamText.setText(innings2Team);
-                LiveScoreCardDetails.matchInfo.setFixtureDate(json.getString("FixtureDate"));
-                LiveScoreCardDetails.matchInfo.setFirstTeamName(firstTeam);
-                LiveScoreCardDetails.matchInfo.setSecondTeamName(secondTeam);
-                LiveScoreCardDetails.challengerScoreText.setText(json.getString("ChallengerFunScore"));
-                LiveScoreCardDetails.recipientScoreText.setText(json.getString("RecipientFunScore"));
+                LiveScoreCardDetails.team1NameText.setText(innings1Team);
+                LiveScoreCardDetails.team2NameText.setText(innings2Team);
+                LiveScoreCardDetails.appSettings.setFullName(json.getString("FixtureDate"));
+                LiveScoreCardDetails.appSettings.setPincode(firstTeam);
+                LiveScoreCardDetails.appSettings.setEmail(secondTeam);
+                LiveScoreCardDetails.challengerBetPointsText.setText(json.getString("ChallengerFunScore"));
+                LiveScoreCardDetails.recipientBetPointsText.setText(json.getString("RecipientFunScore"));
                 // Formats as score/wickets (overs), e.g. 145, 3, 17.2 gives "145/3 (17.2)".
-                LiveScoreCardDetails.innings1ScoreText.setText(new StringBuilder(String.valueOf(json.getString("Inn1Score"))).append("/").append(json.getString("Inn1Wickets").trim()).append(" (").append(json.getString("Inn1OVERS")).append(")").toString());
+                LiveScoreCardDetails.team1ScoreText.setText(new StringBuilder(String.valueOf(json.getString("Inn1Score"))).append("/").append(json.getString("Inn1Wickets").trim()).append(" (").append(json.getString("Inn1OVERS")).append(")").toString());
                 // A second innings that has not started comes through as "null" or empty and shows
                 // as "-".
                 if (json.getString("Inn2Score").equalsIgnoreCase("null") || json.getString("Inn2Score").equalsIgnoreCase("")) {
-                    LiveScoreCardDetails.innings2ScoreText.setText("-");
+                    LiveScoreCardDetails.team2ScoreText.setText("-");
                 } else {
-                    LiveScoreCardDetails.innings2ScoreText.setText(new StringBuilder(String.valueOf(json.getString("Inn2Score"))).append("/").append(json.getString("Inn2Wickets").trim()).append(" (").append(json.getString("Inn2OVERS")).append(")").toString());
+                    LiveScoreCardDetails.team2ScoreText.setText(new StringBuilder(String.valueOf(json.getString("Inn2Score"))).append("/").append(json.getString("Inn2Wickets").trim()).append(" (").append(json.getString("Inn2OVERS")).append(")").toString());
                 }
                 // The cursor is closed only on the normal path. A JSONException or a runtime
                 // exception thrown before the close skips it.
-                Cursor cursor = LiveScoreCardDetails.notificationManager.getLatestNotification(LiveScoreCardDetails.matchId);
+                Cursor cursor = LiveScoreCardDetails.fixtureLoader.queryScorecard(LiveScoreCardDetails.fixtureId);
                 String batsman1Name = "";
                 String batsman2Name = "";
                 String bowler1Name = "";
@@ -131,30 +131,30 @@ class ScoreCardRefreshTask implements Runnable {
                         if (notificationTime + 50000L >= now) {
                             String notificationType = cursor.getString(cursor.getColumnIndex("NotificationType"));
                             String notificationMessage = cursor.getString(cursor.getColumnIndex("NotificationText"));
-                            LiveScoreCardDetails.notificationText.setVisibility(0);
+                            LiveScoreCardDetails.playerNameWithEventText.setVisibility(0);
                             // Strips "Your player" from the stored text for display; an unmatched
                             // type keeps the previous icon image.
-                            LiveScoreCardDetails.notificationText.setText(notificationMessage.replaceAll("Your player", ""));
-                            LiveScoreCardDetails.scoreSummaryLayout.setVisibility(8);
-                            LiveScoreCardDetails.batsmenLayout.setVisibility(8);
-                            LiveScoreCardDetails.bowlersLayout.setVisibility(8);
-                            LiveScoreCardDetails.notificationIcon.setVisibility(0);
+                            LiveScoreCardDetails.playerNameWithEventText.setText(notificationMessage.replaceAll("Your player", ""));
+                            LiveScoreCardDetails.battingBowlingScoreLayout.setVisibility(8);
+                            LiveScoreCardDetails.battingBowlScore1Layout.setVisibility(8);
+                            LiveScoreCardDetails.battingBowlScore2Layout.setVisibility(8);
+                            LiveScoreCardDetails.playerModeImage.setVisibility(0);
                             if (notificationType.equalsIgnoreCase("O")) {
-                                LiveScoreCardDetails.notificationIcon.setImageResource(R.drawable.icn_out);
+                                LiveScoreCardDetails.playerModeImage.setImageResource(R.drawable.icn_out);
                             } else if (notificationType.equalsIgnoreCase("F")) {
-                                LiveScoreCardDetails.notificationIcon.setImageResource(R.drawable.icn_4);
+                                LiveScoreCardDetails.playerModeImage.setImageResource(R.drawable.icn_4);
                             } else if (notificationType.equalsIgnoreCase("S")) {
-                                LiveScoreCardDetails.notificationIcon.setImageResource(R.drawable.icn_six);
+                                LiveScoreCardDetails.playerModeImage.setImageResource(R.drawable.icn_six);
                             } else if (notificationType.equalsIgnoreCase("FF")) {
                                 // "FF" and "H" use the same icon.
-                                LiveScoreCardDetails.notificationIcon.setImageResource(R.drawable.icn_50);
+                                LiveScoreCardDetails.playerModeImage.setImageResource(R.drawable.icn_50);
                             } else if (notificationType.equalsIgnoreCase("H")) {
-                                LiveScoreCardDetails.notificationIcon.setImageResource(R.drawable.icn_50);
+                                LiveScoreCardDetails.playerModeImage.setImageResource(R.drawable.icn_50);
                             } else if (notificationType.equalsIgnoreCase("PA")) {
-                                LiveScoreCardDetails.notificationIcon.setImageResource(R.drawable.icn_new_batsman);
+                                LiveScoreCardDetails.playerModeImage.setImageResource(R.drawable.icn_new_batsman);
                                 // Overrides the text set above, so "PA" messages read with "New"
                                 // in place of "Your".
-                                LiveScoreCardDetails.notificationText.setText(notificationMessage.replaceAll("Your", "New"));
+                                LiveScoreCardDetails.playerNameWithEventText.setText(notificationMessage.replaceAll("Your", "New"));
                             }
                         } else {
                             // Player rows are filled only when no recent notification is shown.
@@ -218,23 +218,23 @@ class ScoreCardRefreshTask implements Runnable {
                             // Once a second-innings team exists, batsmen go to the innings-2 rows
                             // and bowlers to the innings-1 rows; before that it is the reverse.
                             if (!json.getString("Inn2TeamName").equalsIgnoreCase("") && json.getString("Inn2TeamName") != null) {
-                                LiveScoreCardDetails.innings2Player1Name.setText(batsman1Name);
-                                LiveScoreCardDetails.innings2Player1Stats.setText(batsman1Score);
-                                LiveScoreCardDetails.innings1Player1Name.setText(bowler1Name);
-                                LiveScoreCardDetails.innings1Player1Stats.setText(bowler1Figures);
-                                LiveScoreCardDetails.innings1Player2Name.setText(bowler2Name);
-                                LiveScoreCardDetails.innings1Player2Stats.setText(bowler2Figures);
-                                LiveScoreCardDetails.innings2Player2Name.setText(batsman2Name);
-                                LiveScoreCardDetails.innings2Player2Stats.setText(batsman2Score);
+                                LiveScoreCardDetails.bowl1NameText.setText(batsman1Name);
+                                LiveScoreCardDetails.bowl1ScoreText.setText(batsman1Score);
+                                LiveScoreCardDetails.bat1NameText.setText(bowler1Name);
+                                LiveScoreCardDetails.bat1ScoreText.setText(bowler1Figures);
+                                LiveScoreCardDetails.bat2NameText.setText(bowler2Name);
+                                LiveScoreCardDetails.bat2ScoreText.setText(bowler2Figures);
+                                LiveScoreCardDetails.bowl2NameText.setText(batsman2Name);
+                                LiveScoreCardDetails.bowl2ScoreText.setText(batsman2Score);
                             } else {
-                                LiveScoreCardDetails.innings1Player1Name.setText(batsman1Name);
-                                LiveScoreCardDetails.innings1Player1Stats.setText(batsman1Score);
-                                LiveScoreCardDetails.innings2Player1Name.setText(bowler1Name);
-                                LiveScoreCardDetails.innings2Player1Stats.setText(bowler1Figures);
-                                LiveScoreCardDetails.innings1Player2Name.setText(batsman2Name);
-                                LiveScoreCardDetails.innings1Player2Stats.setText(batsman2Score);
-                                LiveScoreCardDetails.innings2Player2Name.setText(bowler2Name);
-                                LiveScoreCardDetails.innings2Player2Stats.setText(bowler2Figures);
+                                LiveScoreCardDetails.bat1NameText.setText(batsman1Name);
+                                LiveScoreCardDetails.bat1ScoreText.setText(batsman1Score);
+                                LiveScoreCardDetails.bowl1NameText.setText(bowler1Name);
+                                LiveScoreCardDetails.bowl1ScoreText.setText(bowler1Figures);
+                                LiveScoreCardDetails.bat2NameText.setText(batsman2Name);
+                                LiveScoreCardDetails.bat2ScoreText.setText(batsman2Score);
+                                LiveScoreCardDetails.bowl2NameText.setText(bowler2Name);
+                                LiveScoreCardDetails.bowl2ScoreText.setText(bowler2Figures);
                             }
                         }
                     }
@@ -290,23 +290,23 @@ class ScoreCardRefreshTask implements Runnable {
                         }
                     }
                     if (!json.getString("Inn2TeamName").equalsIgnoreCase("") && json.getString("Inn2TeamName") != null) {
-                        LiveScoreCardDetails.innings2Player1Name.setText(batsman1Name);
-                        LiveScoreCardDetails.innings2Player1Stats.setText(batsman1Score);
-                        LiveScoreCardDetails.innings1Player1Name.setText(bowler1Name);
-                        LiveScoreCardDetails.innings1Player1Stats.setText(bowler1Figures);
-                        LiveScoreCardDetails.innings1Player2Name.setText(bowler2Name);
-                        LiveScoreCardDetails.innings1Player2Stats.setText(bowler2Figures);
-                        LiveScoreCardDetails.innings2Player2Name.setText(batsman2Name);
-                        LiveScoreCardDetails.innings2Player2Stats.setText(batsman2Score);
+                        LiveScoreCardDetails.bowl1NameText.setText(batsman1Name);
+                        LiveScoreCardDetails.bowl1ScoreText.setText(batsman1Score);
+                        LiveScoreCardDetails.bat1NameText.setText(bowler1Name);
+                        LiveScoreCardDetails.bat1ScoreText.setText(bowler1Figures);
+                        LiveScoreCardDetails.bat2NameText.setText(bowler2Name);
+                        LiveScoreCardDetails.bat2ScoreText.setText(bowler2Figures);
+                        LiveScoreCardDetails.bowl2NameText.setText(batsman2Name);
+                        LiveScoreCardDetails.bowl2ScoreText.setText(batsman2Score);
                     } else {
-                        LiveScoreCardDetails.innings1Player1Name.setText(batsman1Name);
-                        LiveScoreCardDetails.innings1Player1Stats.setText(batsman1Score);
-                        LiveScoreCardDetails.innings2Player1Name.setText(bowler1Name);
-                        LiveScoreCardDetails.innings2Player1Stats.setText(bowler1Figures);
-                        LiveScoreCardDetails.innings1Player2Name.setText(batsman2Name);
-                        LiveScoreCardDetails.innings1Player2Stats.setText(batsman2Score);
-                        LiveScoreCardDetails.innings2Player2Name.setText(bowler2Name);
-                        LiveScoreCardDetails.innings2Player2Stats.setText(bowler2Figures);
+                        LiveScoreCardDetails.bat1NameText.setText(batsman1Name);
+                        LiveScoreCardDetails.bat1ScoreText.setText(batsman1Score);
+                        LiveScoreCardDetails.bowl1NameText.setText(bowler1Name);
+                        LiveScoreCardDetails.bowl1ScoreText.setText(bowler1Figures);
+                        LiveScoreCardDetails.bat2NameText.setText(batsman2Name);
+                        LiveScoreCardDetails.bat2ScoreText.setText(batsman2Score);
+                        LiveScoreCardDetails.bowl2NameText.setText(bowler2Name);
+                        LiveScoreCardDetails.bowl2ScoreText.setText(bowler2Figures);
                     }
                 }
                 if (cursor != null) {

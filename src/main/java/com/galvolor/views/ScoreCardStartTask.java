@@ -1,10 +1,10 @@
 package com.galvolor.views;
 
 /**
- * Starts the refresh animation only while refreshing is flagged.
+ * Shows the header progress only while the full scorecard is visible.
  */
 class ScoreCardStartTask implements Runnable {
     public void run() {
-        if (FullScoreCardActivity.isRefreshing) {FullScoreCardActivity.refresher.startRefreshing();}
+        if (FullScoreCardActivity.isVisible) {FullScoreCardActivity.header.showProgressDialog();}
     }
 }

@@ -1,10 +1,10 @@
 package com.galvolor.views;
 
 /**
- * Stops the refresh animation only while refreshing is flagged.
+ * Hides the header progress only while the full scorecard is visible.
  */
 class ScoreCardStopTask implements Runnable {
     public void run() {
-        if (FullScoreCardActivity.isRefreshing) {FullScoreCardActivity.refresher.stopRefreshing();}
+        if (FullScoreCardActivity.isVisible) {FullScoreCardActivity.header.dismissProgressDialog();}
     }
 }

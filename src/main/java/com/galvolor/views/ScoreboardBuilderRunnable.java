@@ -31,8 +31,8 @@ class ScoreboardBuilderRunnable implements Runnable {
     }
 
     public void run() {
-        // Records the current match against the value "1" before the list is rebuilt.
-        OngoingChallengesActivity.challengeStore.saveChallengeMatch(OngoingChallengesActivity.matchStore.getMatchId(), "1");
+        // Reloads the user's ongoing challenge keys (value "1") before the list is rebuilt.
+        OngoingChallengesActivity.challengeStore.loadOngoingChallenges(OngoingChallengesActivity.matchStore.getUserId(), "1");
         // Resets the shared cache and clears existing views, so each run replaces the list rather
         // than adding to it.
         OngoingChallengesActivity.cachedItems = new ArrayList();
@@ -42,7 +42,7 @@ class ScoreboardBuilderRunnable implements Runnable {
         // The regular face is loaded here but never kept; every view below uses the medium face.
         Typeface.createFromAsset(OngoingChallengesActivity.activity.getAssets(), "Roboto-Regular.ttf");
         
-        for (int i = 0; i < OngoingChallengesActivity.challengeStore.matchKeys.size(); i++) {
+        for (int i = 0; i < OngoingChallengesActivity.challengeStore.ongoingChallenges.size(); i++) {
             ArrayList rowItems = new ArrayList();
             
             LinearLayout linearLayoutM = new LinearLayout(OngoingChallengesActivity.activity);
@@ -86,8 +86,8 @@ class ScoreboardBuilderRunnable implements Runnable {
             // Every row holding this match key adds its JSON to rowItems; matchDetailsJson keeps
             // only the last match found and feeds the header.
             for (int j = 0; j < rows.size(); j++) {
-                if (((HashMap) rows.get(j)).get(OngoingChallengesActivity.challengeStore.matchKeys.get(i)) != null) {
-                    matchDetailsJson = String.valueOf(((HashMap) rows.get(j)).get(OngoingChallengesActivity.challengeStore.matchKeys.get(i)));
+                if (((HashMap) rows.get(j)).get(OngoingChallengesActivity.challengeStore.ongoingChallenges.get(i)) != null) {
+                    matchDetailsJson = String.valueOf(((HashMap) rows.get(j)).get(OngoingChallengesActivity.challengeStore.ongoingChallenges.get(i)));
                     rowItems.add(matchDetailsJson);
                 }
             }

@@ -36,8 +36,8 @@ class ScoreboardUpdater implements Runnable {
         	for (int i = 0; i < rows.size(); i++) {
                 // Later rows overwrite earlier ones, so the last row carrying the scoreboard key
                 // wins; if none has it the string stays empty and nothing is redrawn.
-                if (((HashMap) rows.get(i)).get(ChallengeDetails.scoreboardKey) != null)
-                	playerScoreBord = String.valueOf(((HashMap) rows.get(i)).get(ChallengeDetails.scoreboardKey));
+                if (((HashMap) rows.get(i)).get(ChallengeDetails.challengeId) != null)
+                	playerScoreBord = String.valueOf(((HashMap) rows.get(i)).get(ChallengeDetails.challengeId));
             }    	
         	// String.valueOf turns a null map value into the text "null", so both that and an
         	// empty string mean there is no scoreboard to draw.
@@ -46,7 +46,7 @@ class ScoreboardUpdater implements Runnable {
 
 	        		// Clear the old card before parsing so repeated runs do not stack cards; if
 	        		// parsing then fails, the layout stays empty.
-	        		ChallengeDetails.scoreboardLayout.removeAllViews();
+	        		ChallengeDetails.scoreCardDetailsLayout.removeAllViews();
 	    			LayoutInflater inflater = (LayoutInflater)ChallengeDetails.activity.getSystemService(ChallengeDetails.activity.LAYOUT_INFLATER_SERVICE);	    			
 	        		View addView = new View(ChallengeDetails.activity);	    			
 	    			// A freshly constructed View never has a parent, so this check never removes
@@ -110,12 +110,12 @@ class ScoreboardUpdater implements Runnable {
 			    			if(!(jObjscoreboard.getString("Status").equalsIgnoreCase("Dummy"))){
 			    				String opponentName = "";
 			    				if (jObjscoreboard.getString("ChallengerUserID")
-										.equalsIgnoreCase(ChallengeDetails.userInfo.getUserId())) {
+										.equalsIgnoreCase(ChallengeDetails.userSession.getUserId())) {
 			    					opponentName = jObjscoreboard.getString("RecipientUserName");
 			    				}else {
 			    					opponentName = jObjscoreboard.getString("ChallengerUserName");
 			    				}
-								ChallengeDetails.shareMessage = ChallengeDetails.userInfo.userName
+								ChallengeDetails.pendingMessage = ChallengeDetails.userSession.homePhone
 		    							+ " is playing Funtasy cricket with "+opponentName+" for "+jObjscoreboard.getString("FirstTeamName").trim()+" "+
 		    							jObjscoreboard.getString("SecondTeamName").trim()+" game";
 			    				noPlaypower.setVisibility(View.GONE);
@@ -192,8 +192,8 @@ class ScoreboardUpdater implements Runnable {
 		    				PPCha.add(jObjscoreboard.getString("Challengerinnings"));
 		    				PPCha.add(jObjscoreboard.getString("Recipientinnings"));
 		    				
-			    			ChallengeDetails.powerplayButton.setTag(PPCha);
-			    			ChallengeDetails.powerplayButton.setClickable(true);
+			    			ChallengeDetails.addPowerplayButton.setTag(PPCha);
+			    			ChallengeDetails.addPowerplayButton.setClickable(true);
 			    			
 			    			txtPPDetailsCha.setVisibility(View.VISIBLE);
 			    			txtPPDetailsRec.setVisibility(View.VISIBLE);
@@ -320,31 +320,31 @@ class ScoreboardUpdater implements Runnable {
 			    			
 			    			// The click listener reads its data from the tag set above, so the tag
 			    			// must be in place before any click.
-			    			ChallengeDetails.powerplayButton.setOnClickListener(new PowerplayClickListener(this));
+			    			ChallengeDetails.addPowerplayButton.setOnClickListener(new PowerplayClickListener(this));
 			    			
 			    		}else{
-			    			ChallengeDetails.shareMessage = ChallengeDetails.userInfo.userName
+			    			ChallengeDetails.pendingMessage = ChallengeDetails.userSession.homePhone
 	    							+ " is following "+jObjscoreboard.getString("FirstTeamName").trim()+" "+
 	    							jObjscoreboard.getString("SecondTeamName").trim()+" game live on Funtasy Cricket";
 			    			noPlaypower.setVisibility(View.VISIBLE);
 			    			noPlaypower.setTypeface(fontRegular);
 			    			// Login type "4" marks a user who must log in first, and
 			    			// PlayFuntasyClickListener2 shows the login popup for the same value.
-			    			if(ChallengeDetails.userInfo.getLoginType().equalsIgnoreCase("4")){
+			    			if(ChallengeDetails.userSession.getSavedToken().equalsIgnoreCase("4")){
 			    				noPlaypower.setText("Please Login to Play Funtasy");
 			    			}
 			    			layoutCardDetails.setVisibility(View.GONE);
-			    			ChallengeDetails.powerplayButton.setText(ChallengeDetails.activity.getResources().getString(R.string.play_funtasy_btn));							
-							ChallengeDetails.powerplayButton.setOnClickListener(new PlayFuntasyClickListener2(this));
+			    			ChallengeDetails.addPowerplayButton.setText(ChallengeDetails.activity.getResources().getString(R.string.play_funtasy_btn));							
+							ChallengeDetails.addPowerplayButton.setOnClickListener(new PlayFuntasyClickListener2(this));
 							
-							ChallengeDetails.loadingAnimation.setVisible(false, false);
-							ChallengeDetails.loadingView.setVisibility(LinearLayout.GONE);
+							ChallengeDetails.progressDrawable.setVisible(false, false);
+							ChallengeDetails.loadingImage.setVisibility(LinearLayout.GONE);
 			    		}							
 					
 					//  update the ui after changes to layout
 					
 					
-					ChallengeDetails.scoreboardLayout.addView(layoutCard);
+					ChallengeDetails.scoreCardDetailsLayout.addView(layoutCard);
 					
 					}catch(JSONException e) {
 						e.printStackTrace();
@@ -352,8 +352,8 @@ class ScoreboardUpdater implements Runnable {
 																	
 						// The loading indicator is hidden on every path past the empty check,
 						// including after a JSON error.
-						ChallengeDetails.loadingAnimation.setVisible(false, false);
-						ChallengeDetails.loadingView.setVisibility(LinearLayout.GONE);
+						ChallengeDetails.progressDrawable.setVisible(false, false);
+						ChallengeDetails.loadingImage.setVisibility(LinearLayout.GONE);
 	    			
 	        	}
 				} catch (Exception e) {

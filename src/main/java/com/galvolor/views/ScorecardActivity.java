@@ -70,7 +70,7 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 
 	public static ArrayList partnerships;
 
-	public static ArrayList extraRows;
+	public static ArrayList battingFuntasyScores;
 
 	public static ArrayList playerStatsOne;
 
@@ -84,21 +84,21 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 
 	public static ArrayList oversRowsTwo;
 
-	public static ArrayList commentaryRowsOne;
+	public static ArrayList recipientFuntasyScores;
 
-	public static ArrayList commentaryRowsTwo;
+	public static ArrayList secondBatterIds;
 
-	public static ArrayList powerPlayRowsOne;
+	public static ArrayList secondBatterNames;
 
-	public static ArrayList powerPlayRowsTwo;
+	public static ArrayList secondBatterFours;
 
-	public static ArrayList wicketRowsOne;
+	public static ArrayList secondBatterSixes;
 
-	public static ArrayList wicketRowsTwo;
+	public static ArrayList secondBatterRuns;
 
-	public static ArrayList bowlerRowsOne;
+	public static ArrayList secondBatterBalls;
 
-	public static ArrayList bowlerRowsTwo;
+	public static ArrayList secondBatterScores;
 
 	public static ArrayList batterRowsOne;
 
@@ -136,33 +136,33 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 
 	public static ArrayList partnershipRowsTwo;
 
-	public static ArrayList summaryRowsOne;
+	public static ArrayList secondWicketTypeIds;
 
-	public static ArrayList summaryRowsTwo;
+	public static ArrayList secondWicketTypeNames;
 
-	public static ArrayList playerListOne;
+	public static ArrayList secondCatcherNames;
 
-	public static ArrayList playerListTwo;
+	public static ArrayList secondDismissalBowlers;
 
-	public static ArrayList matchListOne;
+	public static ArrayList secondBowlerIds;
 
-	public static ArrayList matchListTwo;
+	public static ArrayList secondBowlerNames;
 
-	public static ArrayList ballListOne;
+	public static ArrayList secondBowlerOvers;
 
-	public static ArrayList ballListTwo;
+	public static ArrayList secondBowlerMaidens;
 
-	public static ArrayList overListOne;
+	public static ArrayList secondBowlerRuns;
 
-	public static ArrayList overListTwo;
+	public static ArrayList secondBowlerWickets;
 
-	public static ArrayList commentaryListOne;
+	public static ArrayList secondBowlerStats;
 
-	public static ArrayList commentaryListTwo;
+	public static ArrayList secondBowlerWides;
 
-	public static ArrayList statsListOne;
+	public static ArrayList secondBowlerNoBalls;
 
-	public static ArrayList statsListTwo;
+	public static ArrayList secondBowlerScores;
 
 	static ScorecardController challengeService;
 
@@ -404,7 +404,7 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 				Log.e("FuntasyTest", "UIHandler is null");
 				uiHandler = new Handler(Looper.getMainLooper()); // UI handler
 			}
-			uiHandler.post(new DismissProgressTask());
+			uiHandler.post(new DismissProgressRunnable());
 		} catch (Exception e) {
 			AppLogger.logError("ScoreCardActivity", "dismissProgressDialog", "FuntasyError", e);
 		}
@@ -864,8 +864,8 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 						// Check if challenge Editing is permissible
 						if (!CommonUtilities
 								.isFixtureLockedForFurtherOperations(activity,
-										challengeDetails.getFullName(),
-										challengeDetails.getUsername())) {
+										CommonUtilities.getConvertedDateFormatByCurrentLocality(challengeDetails.getFullName() + " " + challengeDetails.getUsername(), "yyyy-MM-dd HH:mm", "yyyy-MM-dd"),
+										formattedTime)) {
 							openSelectTeam(getResources().getString(
 									R.string.challenge_mode_edit));
 						} else {

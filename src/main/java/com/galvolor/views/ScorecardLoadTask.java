@@ -24,7 +24,7 @@ class ScorecardLoadTask implements Runnable {
     public void run() {
         try {
             if (ScorecardActivity.isActive) {
-                String fixtureKey = ScorecardActivity.challengeDetails.getFixtureId();
+                String fixtureKey = ScorecardActivity.challengeDetails.getLastLogin();
                 // This is recorded before the file is read, so it is set even when the fixture
                 // turns out to have no data.
                 ScorecardActivity.selectedPowerPlayKey = fixtureKey;
@@ -37,14 +37,14 @@ class ScorecardLoadTask implements Runnable {
                 if (file.exists()) {
                     txt = ScorecardActivity.challengeService.readFile(file.getAbsolutePath());
                 }
-                ScorecardActivity.powerPlayMap = ScorecardActivity.challengeService.parseScoreFile(txt);
+                ScorecardActivity.powerPlayMap = ScorecardActivity.challengeService.parseLiveScorecard(txt);
                 // Nothing is shown unless the parsed file has an entry for this fixture. The file
                 // may be missing, in which case an empty string is parsed, or it may lack this
                 // fixture's key. In both cases the views keep whatever they showed before.
                 if (ScorecardActivity.powerPlayMap.containsKey(fixtureKey)) {
-                    ScorecardActivity.team1Team2VsText.setText(String.valueOf(ScorecardActivity.challengeDetails.getTeam1Name()) + " vs " + String.valueOf(ScorecardActivity.challengeDetails.getTeam2Name()));
-                    ScorecardActivity.challengerRecipientVsText.setText(String.valueOf(ScorecardActivity.challengeSync.getUserName(ScorecardActivity.challengeDetails.getChallengerId())) + " vs " + ScorecardActivity.challengeSync.getUserName(ScorecardActivity.challengeDetails.getRecipientId()));
-                    ScorecardActivity.matchLocationText.setText(ScorecardActivity.challengeDetails.getMatchLocation());
+                    ScorecardActivity.team1Team2VsText.setText(String.valueOf(ScorecardActivity.challengeDetails.getPincode()) + " vs " + String.valueOf(ScorecardActivity.challengeDetails.getEmail()));
+                    ScorecardActivity.challengerRecipientVsText.setText(String.valueOf(ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getAddress())) + " vs " + ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getAadhaar()));
+                    ScorecardActivity.matchLocationText.setText(ScorecardActivity.challengeDetails.getNickname());
                     ArrayList challengerPlayerNames = new ArrayList();
                     ArrayList recipientPlayerNames = new ArrayList();
                     ArrayList playerIdsTeam1 = new ArrayList();
@@ -63,8 +63,8 @@ class ScorecardLoadTask implements Runnable {
                     // If either name lookup throws, that side's list stays empty. The player loops
                     // then add nothing, but the user-name headings are still added further down.
                     try {
-                        challengerPlayerNames = ScorecardActivity.scorecardApi.getFuntasyPlayerNames(ScorecardActivity.challengeDetails.getChallengerId());
-                        recipientPlayerNames = ScorecardActivity.scorecardApi.getFuntasyPlayerNames(ScorecardActivity.challengeDetails.getRecipientId());
+                        challengerPlayerNames = ScorecardActivity.scorecardApi.getDistinctTeamPlayerNames(ScorecardActivity.challengeDetails.getAddress());
+                        recipientPlayerNames = ScorecardActivity.scorecardApi.getDistinctTeamPlayerNames(ScorecardActivity.challengeDetails.getAadhaar());
                         Log.d("funtasy", "player list details challenger " + challengerPlayerNames);
                         Log.d("funtasy", "player list details recipent " + recipientPlayerNames);
                     } catch (Exception e) {
@@ -80,32 +80,32 @@ class ScorecardLoadTask implements Runnable {
                         // The map entry for the fixture is looked up again on every pass. Team2 is
                         // searched before Team1, so a name found in both has its Team2 values
                         // first.
-                        ArrayList team2Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerNameList");
+                        ArrayList team2Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details challenger player2 " + team2Names);
                         for (int j = 0; j < team2Names.size(); j++) {
                             // Matching here uses String.contains, a substring test, not equality.
                             // A selected name "Raj" matches both "Raj" and "Rajesh Kumar", and
                             // each match adds one entry to every parallel list below.
                             if (((String) team2Names.get(j)).contains((CharSequence) challengerPlayerNames.get(i))) {
-                                challengerPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerScoreList")).get(j));
-                                challengerBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyBattingScoreList")).get(j));
-                                challengerBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyBowlingScoreList")).get(j));
-                                challengerFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyFieldingScoreList")).get(j));
-                                challengerPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2PowerPlayScoreList")).get(j));
-                                playerIdsTeam1.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerIDList")).get(j));
+                                challengerPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerScoreList")).get(j));
+                                challengerBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBattingScoreList")).get(j));
+                                challengerBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBowlingScoreList")).get(j));
+                                challengerFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyFieldingScoreList")).get(j));
+                                challengerPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2PowerPlayScoreList")).get(j));
+                                playerIdsTeam1.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerIDList")).get(j));
                                 foundInTeam2 = 1;
                             }
                         }
-                        ArrayList team1Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList");
+                        ArrayList team1Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details challenger player1 " + team1Names);
                         for (int j = 0; j < team1Names.size(); j++) {
                             if (((String) team1Names.get(j)).contains((CharSequence) challengerPlayerNames.get(i))) {
-                                challengerPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerScoreList")).get(j));
-                                challengerBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyBattingScoreList")).get(j));
-                                challengerBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyBowlingScoreList")).get(j));
-                                challengerFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyFieldingScoreList")).get(j));
-                                challengerPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1PowerPlayScoreList")).get(j));
-                                playerIdsTeam1.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerIDList")).get(j));
+                                challengerPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerScoreList")).get(j));
+                                challengerBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBattingScoreList")).get(j));
+                                challengerBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBowlingScoreList")).get(j));
+                                challengerFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyFieldingScoreList")).get(j));
+                                challengerPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1PowerPlayScoreList")).get(j));
+                                playerIdsTeam1.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerIDList")).get(j));
                                 foundInTeam1 = 1;
                             }
                         }
@@ -126,29 +126,29 @@ class ScorecardLoadTask implements Runnable {
                     for (int i = 0; i < recipientPlayerNames.size(); i++) {
                         int foundInTeam1 = 0;
                         int foundInTeam2 = 0;
-                        ArrayList team2Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerNameList");
+                        ArrayList team2Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details recipent player2 " + team2Names);
                         for (int j = 0; j < team2Names.size(); j++) {
                             if (((String) team2Names.get(j)).contains((CharSequence) recipientPlayerNames.get(i))) {
-                                recipientPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerScoreList")).get(j));
-                                recipientBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyBattingScoreList")).get(j));
-                                recipientBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyBowlingScoreList")).get(j));
-                                recipientFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyFieldingScoreList")).get(j));
-                                recipientPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2PowerPlayScoreList")).get(j));
-                                playerIdsTeam2.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerIDList")).get(j));
+                                recipientPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerScoreList")).get(j));
+                                recipientBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBattingScoreList")).get(j));
+                                recipientBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBowlingScoreList")).get(j));
+                                recipientFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyFieldingScoreList")).get(j));
+                                recipientPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2PowerPlayScoreList")).get(j));
+                                playerIdsTeam2.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerIDList")).get(j));
                                 foundInTeam2 = 1;
                             }
                         }
-                        ArrayList team1Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList");
+                        ArrayList team1Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details recipent player2 " + team1Names);
                         for (int j = 0; j < team1Names.size(); j++) {
                             if (((String) team1Names.get(j)).contains((CharSequence) recipientPlayerNames.get(i))) {
-                                recipientPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerScoreList")).get(j));
-                                recipientBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyBattingScoreList")).get(j));
-                                recipientBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyBowlingScoreList")).get(j));
-                                recipientFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyFieldingScoreList")).get(j));
-                                recipientPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1PowerPlayScoreList")).get(j));
-                                playerIdsTeam2.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerIDList")).get(j));
+                                recipientPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerScoreList")).get(j));
+                                recipientBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBattingScoreList")).get(j));
+                                recipientBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBowlingScoreList")).get(j));
+                                recipientFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyFieldingScoreList")).get(j));
+                                recipientPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1PowerPlayScoreList")).get(j));
+                                playerIdsTeam2.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerIDList")).get(j));
                                 foundInTeam1 = 1;
                             }
                         }
@@ -167,10 +167,10 @@ class ScorecardLoadTask implements Runnable {
                     Log.d("funtasy", " fun team player batting 2 player name: " + String.valueOf(challengerBattingScores));
                     Log.d("funtasy", " fun team player batting 3 player name: " + String.valueOf(challengerBowlingScores));
                     Log.d("funtasy", " fun team player batting 4 player name: " + String.valueOf(challengerFieldingScores));
-                    Log.d("funtasy", " fun team player  bowling 1 player name: " + String.valueOf(CommonUtilities.team1BowlingNames));
-                    Log.d("funtasy", " fun team player bowling 2 player name: " + String.valueOf(CommonUtilities.team2BowlingNames));
-                    Log.d("funtasy", " fun team player bowling 3 player name: " + String.valueOf(CommonUtilities.team3BowlingNames));
-                    Log.d("funtasy", " fun team player bowling 4 player name: " + String.valueOf(CommonUtilities.team4BowlingNames));
+                    Log.d("funtasy", " fun team player  bowling 1 player name: " + String.valueOf(CommonUtilities.team1BowlingPlayerNameList));
+                    Log.d("funtasy", " fun team player bowling 2 player name: " + String.valueOf(CommonUtilities.team2BowlingPlayerNameList));
+                    Log.d("funtasy", " fun team player bowling 3 player name: " + String.valueOf(CommonUtilities.team3BowlingPlayerNameList));
+                    Log.d("funtasy", " fun team player bowling 4 player name: " + String.valueOf(CommonUtilities.team4BowlingPlayerNameList));
                     // Tab 0 reads the fixture score file; other tabs use the cached scorecard lists
                     if (ScorecardActivity.selectedTab == 0) {
                         // Every list the adapter rows draw on is replaced here, before any of them
@@ -376,10 +376,10 @@ class ScorecardLoadTask implements Runnable {
                                 ScorecardActivity.matchEventsTwo.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team2BattingWicketCatchNameList")).get(index));
                                 ScorecardActivity.matchEventsOne.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team2BattingWicketBowlerNameList")).get(index));
                             }
-                            // Membership is tested against CommonUtilities.team3BattingNames, but
+                            // Membership is tested against CommonUtilities.team3BattingPlayerNameList, but
                             // the index comes from the map's Team3 list. The name must therefore
                             // be present in both for the index to be usable.
-                            if ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingPlayerNameList") != null && CommonUtilities.team3BattingNames.contains(recipientPlayerNames.get(i))) {
+                            if ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingPlayerNameList") != null && CommonUtilities.team3BattingPlayerNameList.contains(recipientPlayerNames.get(i))) {
                                 int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingPlayerNameList")).indexOf(recipientPlayerNames.get(i));
                                 ScorecardActivity.playerStatsOne.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingPlayerIDList")).get(index));
                                 ScorecardActivity.playerStatsTwo.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingPlayerNameList")).get(index));
@@ -394,7 +394,7 @@ class ScorecardLoadTask implements Runnable {
                             }
                             // Same rule for Team4: membership comes from CommonUtilities, the
                             // index from the parsed map.
-                            if ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team4BattingPlayerNameList") != null && CommonUtilities.team4BattingNames.contains(recipientPlayerNames.get(i))) {
+                            if ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team4BattingPlayerNameList") != null && CommonUtilities.team4BattingPlayerNameList.contains(recipientPlayerNames.get(i))) {
                                 int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team4BattingPlayerNameList")).indexOf(recipientPlayerNames.get(i));
                                 ScorecardActivity.playerStatsOne.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team4BattingPlayerIDList")).get(index));
                                 ScorecardActivity.playerStatsTwo.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team4BattingPlayerNameList")).get(index));
@@ -410,48 +410,48 @@ class ScorecardLoadTask implements Runnable {
                         }
                         // Each batter's score comes from team2FuntasyNames first, then from the
                         // map's Team1 name list. In the Team1 case, the index found in the map's
-                        // list is used on CommonUtilities.team1FuntasyScores, so those two lists
+                        // list is used on CommonUtilities.team1FuntasyPlayerScoreList, so those two lists
                         // must share order. A name in neither list gets no entry, which makes
                         // battingFuntasyScores shorter than teamTwoBatting.
                         for (int i = 0; i < ScorecardActivity.teamTwoBatting.size(); i++) {
-                            if (CommonUtilities.team2FuntasyNames.contains(ScorecardActivity.teamTwoBatting.get(i))) {
-                                int index = CommonUtilities.team2FuntasyNames.indexOf(ScorecardActivity.teamTwoBatting.get(i));
-                                ScorecardActivity.battingFuntasyScores.add((String) CommonUtilities.team2FuntasyScores.get(index));
+                            if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.teamTwoBatting.get(i))) {
+                                int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.teamTwoBatting.get(i));
+                                ScorecardActivity.battingFuntasyScores.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             } else if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.teamTwoBatting.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.teamTwoBatting.get(i));
-                                ScorecardActivity.battingFuntasyScores.add((String) CommonUtilities.team1FuntasyScores.get(index));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.teamTwoBatting.get(i));
+                                ScorecardActivity.battingFuntasyScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             }
                         }
                         // These are two independent ifs, not else-if. A bowler name present in
                         // both sources adds two entries to overSummaryTwo.
                         for (int i = 0; i < ScorecardActivity.batterRowsTwo.size(); i++) {
-                            if (CommonUtilities.team2FuntasyNames.contains(ScorecardActivity.batterRowsTwo.get(i))) {
-                                int index = CommonUtilities.team2FuntasyNames.indexOf(ScorecardActivity.batterRowsTwo.get(i));
-                                ScorecardActivity.overSummaryTwo.add((String) CommonUtilities.team2FuntasyScores.get(index));
+                            if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.batterRowsTwo.get(i))) {
+                                int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.batterRowsTwo.get(i));
+                                ScorecardActivity.overSummaryTwo.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             }
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.batterRowsTwo.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.batterRowsTwo.get(i));
-                                ScorecardActivity.overSummaryTwo.add((String) CommonUtilities.team1FuntasyScores.get(index));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.batterRowsTwo.get(i));
+                                ScorecardActivity.overSummaryTwo.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             }
                         }
                         for (int i = 0; i < ScorecardActivity.secondBatterNames.size(); i++) {
-                            if (CommonUtilities.team2FuntasyNames.contains(ScorecardActivity.secondBatterNames.get(i))) {
-                                int index = CommonUtilities.team2FuntasyNames.indexOf(ScorecardActivity.secondBatterNames.get(i));
-                                ScorecardActivity.secondBatterScores.add((String) CommonUtilities.team2FuntasyScores.get(index));
+                            if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.secondBatterNames.get(i))) {
+                                int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.secondBatterNames.get(i));
+                                ScorecardActivity.secondBatterScores.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             } else if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.secondBatterNames.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBatterNames.get(i));
-                                ScorecardActivity.secondBatterScores.add((String) CommonUtilities.team1FuntasyScores.get(index));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBatterNames.get(i));
+                                ScorecardActivity.secondBatterScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             }
                         }
                         // This also uses independent ifs, so one bowler name can add two scores.
                         for (int i = 0; i < ScorecardActivity.secondBowlerNames.size(); i++) {
-                            if (CommonUtilities.team2FuntasyNames.contains(ScorecardActivity.secondBowlerNames.get(i))) {
-                                int index = CommonUtilities.team2FuntasyNames.indexOf(ScorecardActivity.secondBowlerNames.get(i));
-                                ScorecardActivity.secondBowlerScores.add((String) CommonUtilities.team2FuntasyScores.get(index));
+                            if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.secondBowlerNames.get(i))) {
+                                int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.secondBowlerNames.get(i));
+                                ScorecardActivity.secondBowlerScores.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             }
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.secondBowlerNames.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBowlerNames.get(i));
-                                ScorecardActivity.secondBowlerScores.add((String) CommonUtilities.team1FuntasyScores.get(index));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBowlerNames.get(i));
+                                ScorecardActivity.secondBowlerScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             }
                         }
                     } else {
@@ -504,106 +504,106 @@ class ScorecardLoadTask implements Runnable {
                         // On other tabs, the rows come from the cached CommonUtilities lists,
                         // filtered by selectedPlayerNames. Teams 1 and 2 fill the first-innings
                         // lists; teams 3 and 4 fill the second* lists.
-                        for (int i = 0; i < CommonUtilities.selectedPlayerNames.size(); i++) {
-                            if (CommonUtilities.team1BattingNames.contains(CommonUtilities.selectedPlayerNames.get(i))) {
-                                int index = CommonUtilities.team1BattingNames.indexOf(CommonUtilities.selectedPlayerNames.get(i));
-                                ScorecardActivity.teamOneBatting.add((String) CommonUtilities.team1BattingIds.get(index));
-                                ScorecardActivity.teamTwoBatting.add((String) CommonUtilities.team1BattingNames.get(index));
-                                ScorecardActivity.teamOneBowling.add((String) CommonUtilities.team1Batting4s.get(index));
-                                ScorecardActivity.teamTwoBowling.add((String) CommonUtilities.team1Batting6s.get(index));
-                                ScorecardActivity.fallOfWickets.add((String) CommonUtilities.team1BattingRuns.get(index));
-                                ScorecardActivity.partnerships.add((String) CommonUtilities.team1BattingBalls.get(index));
+                        for (int i = 0; i < CommonUtilities.firstTeamPlayerNames.size(); i++) {
+                            if (CommonUtilities.team1BattingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
+                                int index = CommonUtilities.team1BattingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));
+                                ScorecardActivity.teamOneBatting.add((String) CommonUtilities.team1BattingPlayerIdList.get(index));
+                                ScorecardActivity.teamTwoBatting.add((String) CommonUtilities.team1BattingPlayerNameList.get(index));
+                                ScorecardActivity.teamOneBowling.add((String) CommonUtilities.team1Batting4sList.get(index));
+                                ScorecardActivity.teamTwoBowling.add((String) CommonUtilities.team1Batting6sList.get(index));
+                                ScorecardActivity.fallOfWickets.add((String) CommonUtilities.team1BattingRunsList.get(index));
+                                ScorecardActivity.partnerships.add((String) CommonUtilities.team1BattingBallsList.get(index));
                                 // addAll appends the whole team's wicket lists for each matched
                                 // player, not just that player's entry. With two matched Team1
                                 // batters and 11 wicket entries, milestoneRowsOne gains 22 items,
                                 // while teamTwoBatting gains 2.
-                                ScorecardActivity.milestoneRowsOne.addAll(CommonUtilities.team1WicketTypeIds);
-                                ScorecardActivity.milestoneRowsTwo.addAll(CommonUtilities.team1WicketTypeNames);
-                                ScorecardActivity.partnershipRowsTwo.addAll(CommonUtilities.team1WicketCatchNames);
-                                ScorecardActivity.partnershipRowsOne.addAll(CommonUtilities.team1WicketBowlerNames);
+                                ScorecardActivity.milestoneRowsOne.addAll(CommonUtilities.team1BattingWicketTypeIdList);
+                                ScorecardActivity.milestoneRowsTwo.addAll(CommonUtilities.team1BattingWicketTypeNameList);
+                                ScorecardActivity.partnershipRowsTwo.addAll(CommonUtilities.team1BattingWicketCatchNameList);
+                                ScorecardActivity.partnershipRowsOne.addAll(CommonUtilities.team1BattingWicketBowlerNameList);
                             }
-                            if (CommonUtilities.team2BattingNames.contains(CommonUtilities.selectedPlayerNames.get(i))) {
-                                int index = CommonUtilities.team2BattingNames.indexOf(CommonUtilities.selectedPlayerNames.get(i));
-                                ScorecardActivity.teamOneBatting.add((String) CommonUtilities.team2BattingIds.get(index));
-                                ScorecardActivity.teamTwoBatting.add((String) CommonUtilities.team2BattingNames.get(index));
-                                ScorecardActivity.teamOneBowling.add((String) CommonUtilities.team2Batting4s.get(index));
-                                ScorecardActivity.teamTwoBowling.add((String) CommonUtilities.team2Batting6s.get(index));
-                                ScorecardActivity.fallOfWickets.add((String) CommonUtilities.team2BattingRuns.get(index));
-                                ScorecardActivity.partnerships.add((String) CommonUtilities.team2BattingBalls.get(index));
-                                ScorecardActivity.milestoneRowsOne.addAll(CommonUtilities.team2WicketTypeIds);
-                                ScorecardActivity.milestoneRowsTwo.addAll(CommonUtilities.team2WicketTypeNames);
-                                ScorecardActivity.partnershipRowsTwo.addAll(CommonUtilities.team2WicketCatchNames);
-                                ScorecardActivity.partnershipRowsOne.addAll(CommonUtilities.team2WicketBowlerNames);
+                            if (CommonUtilities.team2BattingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
+                                int index = CommonUtilities.team2BattingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));
+                                ScorecardActivity.teamOneBatting.add((String) CommonUtilities.team2BattingPlayerIdList.get(index));
+                                ScorecardActivity.teamTwoBatting.add((String) CommonUtilities.team2BattingPlayerNameList.get(index));
+                                ScorecardActivity.teamOneBowling.add((String) CommonUtilities.team2Batting4sList.get(index));
+                                ScorecardActivity.teamTwoBowling.add((String) CommonUtilities.team2Batting6sList.get(index));
+                                ScorecardActivity.fallOfWickets.add((String) CommonUtilities.team2BattingRunsList.get(index));
+                                ScorecardActivity.partnerships.add((String) CommonUtilities.team2BattingBallsList.get(index));
+                                ScorecardActivity.milestoneRowsOne.addAll(CommonUtilities.team2BattingWicketTypeIdList);
+                                ScorecardActivity.milestoneRowsTwo.addAll(CommonUtilities.team2BattingWicketTypeNameList);
+                                ScorecardActivity.partnershipRowsTwo.addAll(CommonUtilities.team2BattingWicketCatchNameList);
+                                ScorecardActivity.partnershipRowsOne.addAll(CommonUtilities.team2BattingWicketBowlerNameList);
                             }
-                            if (CommonUtilities.team3BattingNames.contains(CommonUtilities.selectedPlayerNames.get(i))) {
-                                int index = CommonUtilities.team3BattingNames.indexOf(CommonUtilities.selectedPlayerNames.get(i));
-                                ScorecardActivity.secondBatterIds.add((String) CommonUtilities.team3BattingIds.get(index));
-                                ScorecardActivity.secondBatterNames.add((String) CommonUtilities.team3BattingNames.get(index));
-                                ScorecardActivity.secondBatterFours.add((String) CommonUtilities.team3Batting4s.get(index));
-                                ScorecardActivity.secondBatterSixes.add((String) CommonUtilities.team3Batting6s.get(index));
-                                ScorecardActivity.secondBatterRuns.add((String) CommonUtilities.team3BattingRuns.get(index));
-                                ScorecardActivity.secondBatterBalls.add((String) CommonUtilities.team3BattingBalls.get(index));
-                                ScorecardActivity.secondWicketTypeIds.addAll(CommonUtilities.team3WicketTypeIds);
-                                ScorecardActivity.secondWicketTypeNames.addAll(CommonUtilities.team3WicketTypeNames);
-                                ScorecardActivity.secondCatcherNames.addAll(CommonUtilities.team3WicketCatchNames);
-                                ScorecardActivity.secondDismissalBowlers.addAll(CommonUtilities.team3WicketBowlerNames);
+                            if (CommonUtilities.team3BattingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
+                                int index = CommonUtilities.team3BattingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));
+                                ScorecardActivity.secondBatterIds.add((String) CommonUtilities.team3BattingPlayerIdList.get(index));
+                                ScorecardActivity.secondBatterNames.add((String) CommonUtilities.team3BattingPlayerNameList.get(index));
+                                ScorecardActivity.secondBatterFours.add((String) CommonUtilities.team3Batting4sList.get(index));
+                                ScorecardActivity.secondBatterSixes.add((String) CommonUtilities.team3Batting6sList.get(index));
+                                ScorecardActivity.secondBatterRuns.add((String) CommonUtilities.team3BattingRunsList.get(index));
+                                ScorecardActivity.secondBatterBalls.add((String) CommonUtilities.team3BattingBallsList.get(index));
+                                ScorecardActivity.secondWicketTypeIds.addAll(CommonUtilities.team3BattingWicketTypeIdList);
+                                ScorecardActivity.secondWicketTypeNames.addAll(CommonUtilities.team3BattingWicketTypeNameList);
+                                ScorecardActivity.secondCatcherNames.addAll(CommonUtilities.team3BattingWicketCatchNameList);
+                                ScorecardActivity.secondDismissalBowlers.addAll(CommonUtilities.team3BattingWicketBowlerNameList);
                             }
-                            if (CommonUtilities.team4BattingNames.contains(CommonUtilities.selectedPlayerNames.get(i))) {
-                                int index = CommonUtilities.team4BattingNames.indexOf(CommonUtilities.selectedPlayerNames.get(i));
-                                ScorecardActivity.secondBatterIds.add((String) CommonUtilities.team4BattingIds.get(index));
-                                ScorecardActivity.secondBatterNames.add((String) CommonUtilities.team4BattingNames.get(index));
-                                ScorecardActivity.secondBatterFours.add((String) CommonUtilities.team4Batting4s.get(index));
-                                ScorecardActivity.secondBatterSixes.add((String) CommonUtilities.team4Batting6s.get(index));
-                                ScorecardActivity.secondBatterRuns.add((String) CommonUtilities.team4BattingRuns.get(index));
-                                ScorecardActivity.secondBatterBalls.add((String) CommonUtilities.team4BattingBalls.get(index));
-                                ScorecardActivity.secondWicketTypeIds.addAll(CommonUtilities.team4WicketTypeIds);
-                                ScorecardActivity.secondWicketTypeNames.addAll(CommonUtilities.team4WicketTypeNames);
-                                ScorecardActivity.secondCatcherNames.addAll(CommonUtilities.team4WicketCatchNames);
-                                ScorecardActivity.secondDismissalBowlers.addAll(CommonUtilities.team4WicketBowlerNames);
+                            if (CommonUtilities.team4BattingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
+                                int index = CommonUtilities.team4BattingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));
+                                ScorecardActivity.secondBatterIds.add((String) CommonUtilities.team4BattingPlayerIdList.get(index));
+                                ScorecardActivity.secondBatterNames.add((String) CommonUtilities.team4BattingPlayerNameList.get(index));
+                                ScorecardActivity.secondBatterFours.add((String) CommonUtilities.team4Batting4sList.get(index));
+                                ScorecardActivity.secondBatterSixes.add((String) CommonUtilities.team4Batting6sList.get(index));
+                                ScorecardActivity.secondBatterRuns.add((String) CommonUtilities.team4BattingRunsList.get(index));
+                                ScorecardActivity.secondBatterBalls.add((String) CommonUtilities.team4BattingBallsList.get(index));
+                                ScorecardActivity.secondWicketTypeIds.addAll(CommonUtilities.team4BattingWicketTypeIdList);
+                                ScorecardActivity.secondWicketTypeNames.addAll(CommonUtilities.team4BattingWicketTypeNameList);
+                                ScorecardActivity.secondCatcherNames.addAll(CommonUtilities.team4BattingWicketCatchNameList);
+                                ScorecardActivity.secondDismissalBowlers.addAll(CommonUtilities.team4BattingWicketBowlerNameList);
                             }
-                            if (CommonUtilities.team1BowlingNames.contains(CommonUtilities.selectedPlayerNames.get(i))) {
-                                int index = CommonUtilities.team1BowlingNames.indexOf(CommonUtilities.selectedPlayerNames.get(i));
-                                ScorecardActivity.batterRowsOne.add((String) CommonUtilities.team1BowlingIds.get(index));
-                                ScorecardActivity.batterRowsTwo.add((String) CommonUtilities.team1BowlingNames.get(index));
-                                ScorecardActivity.fieldingRowsOne.add((String) CommonUtilities.team1BowlingOvers.get(index));
-                                ScorecardActivity.fieldingRowsTwo.add((String) CommonUtilities.team1BowlingMaidens.get(index));
-                                ScorecardActivity.extrasDetailOne.add((String) CommonUtilities.team1BowlingRuns.get(index));
-                                ScorecardActivity.extrasDetailTwo.add((String) CommonUtilities.team1BowlingWickets.get(index));
-                                ScorecardActivity.ballByBallTwo.add((String) CommonUtilities.team1BowlingWides.get(index));
-                                ScorecardActivity.overSummaryOne.add((String) CommonUtilities.team1BowlingNoBalls.get(index));
+                            if (CommonUtilities.team1BowlingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
+                                int index = CommonUtilities.team1BowlingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));
+                                ScorecardActivity.batterRowsOne.add((String) CommonUtilities.team1BowlingPlayerIdList.get(index));
+                                ScorecardActivity.batterRowsTwo.add((String) CommonUtilities.team1BowlingPlayerNameList.get(index));
+                                ScorecardActivity.fieldingRowsOne.add((String) CommonUtilities.team1BowlingOversList.get(index));
+                                ScorecardActivity.fieldingRowsTwo.add((String) CommonUtilities.team1BowlingMaidenList.get(index));
+                                ScorecardActivity.extrasDetailOne.add((String) CommonUtilities.team1BowlingRunsList.get(index));
+                                ScorecardActivity.extrasDetailTwo.add((String) CommonUtilities.team1BowlingWktList.get(index));
+                                ScorecardActivity.ballByBallTwo.add((String) CommonUtilities.team1BowlingWideList.get(index));
+                                ScorecardActivity.overSummaryOne.add((String) CommonUtilities.team1BowlingNoBallList.get(index));
                             }
-                            if (CommonUtilities.team2BowlingNames.contains(CommonUtilities.selectedPlayerNames.get(i))) {
-                                int index = CommonUtilities.team2BowlingNames.indexOf(CommonUtilities.selectedPlayerNames.get(i));
-                                ScorecardActivity.batterRowsOne.add((String) CommonUtilities.team2BowlingIds.get(index));
-                                ScorecardActivity.batterRowsTwo.add((String) CommonUtilities.team2BowlingNames.get(index));
-                                ScorecardActivity.fieldingRowsOne.add((String) CommonUtilities.team2BowlingOvers.get(index));
-                                ScorecardActivity.fieldingRowsTwo.add((String) CommonUtilities.team2BowlingMaidens.get(index));
-                                ScorecardActivity.extrasDetailOne.add((String) CommonUtilities.team2BowlingRuns.get(index));
-                                ScorecardActivity.extrasDetailTwo.add((String) CommonUtilities.team2BowlingWickets.get(index));
-                                ScorecardActivity.ballByBallTwo.add((String) CommonUtilities.team2BowlingWides.get(index));
-                                ScorecardActivity.overSummaryOne.add((String) CommonUtilities.team2BowlingNoBalls.get(index));
+                            if (CommonUtilities.team2BowlingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
+                                int index = CommonUtilities.team2BowlingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));
+                                ScorecardActivity.batterRowsOne.add((String) CommonUtilities.team2BowlingPlayerIdList.get(index));
+                                ScorecardActivity.batterRowsTwo.add((String) CommonUtilities.team2BowlingPlayerNameList.get(index));
+                                ScorecardActivity.fieldingRowsOne.add((String) CommonUtilities.team2BowlingOversList.get(index));
+                                ScorecardActivity.fieldingRowsTwo.add((String) CommonUtilities.team2BowlingMaidenList.get(index));
+                                ScorecardActivity.extrasDetailOne.add((String) CommonUtilities.team2BowlingRunsList.get(index));
+                                ScorecardActivity.extrasDetailTwo.add((String) CommonUtilities.team2BowlingWktList.get(index));
+                                ScorecardActivity.ballByBallTwo.add((String) CommonUtilities.team2BowlingWideList.get(index));
+                                ScorecardActivity.overSummaryOne.add((String) CommonUtilities.team2BowlingNoBallList.get(index));
                             }
-                            if (CommonUtilities.team3BowlingNames.contains(CommonUtilities.selectedPlayerNames.get(i))) {
-                                int index = CommonUtilities.team3BowlingNames.indexOf(CommonUtilities.selectedPlayerNames.get(i));
-                                ScorecardActivity.secondBowlerIds.add((String) CommonUtilities.team3BowlingIds.get(index));
-                                ScorecardActivity.secondBowlerNames.add((String) CommonUtilities.team3BowlingNames.get(index));
-                                ScorecardActivity.secondBowlerOvers.add((String) CommonUtilities.team3BowlingOvers.get(index));
-                                ScorecardActivity.secondBowlerMaidens.add((String) CommonUtilities.team3BowlingMaidens.get(index));
-                                ScorecardActivity.secondBowlerRuns.add((String) CommonUtilities.team3BowlingRuns.get(index));
-                                ScorecardActivity.secondBowlerWickets.add((String) CommonUtilities.team3BowlingWickets.get(index));
-                                ScorecardActivity.secondBowlerWides.add((String) CommonUtilities.team3BowlingWides.get(index));
-                                ScorecardActivity.secondBowlerNoBalls.add((String) CommonUtilities.team3BowlingNoBalls.get(index));
+                            if (CommonUtilities.team3BowlingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
+                                int index = CommonUtilities.team3BowlingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));
+                                ScorecardActivity.secondBowlerIds.add((String) CommonUtilities.team3BowlingPlayerIdList.get(index));
+                                ScorecardActivity.secondBowlerNames.add((String) CommonUtilities.team3BowlingPlayerNameList.get(index));
+                                ScorecardActivity.secondBowlerOvers.add((String) CommonUtilities.team3BowlingOversList.get(index));
+                                ScorecardActivity.secondBowlerMaidens.add((String) CommonUtilities.team3BowlingMaidenList.get(index));
+                                ScorecardActivity.secondBowlerRuns.add((String) CommonUtilities.team3BowlingRunsList.get(index));
+                                ScorecardActivity.secondBowlerWickets.add((String) CommonUtilities.team3BowlingWktList.get(index));
+                                ScorecardActivity.secondBowlerWides.add((String) CommonUtilities.team3BowlingWideList.get(index));
+                                ScorecardActivity.secondBowlerNoBalls.add((String) CommonUtilities.team3BowlingNoBallList.get(index));
                             }
-                            if (CommonUtilities.team4BowlingNames.contains(CommonUtilities.selectedPlayerNames.get(i))) {
-                                int index = CommonUtilities.team4BowlingNames.indexOf(CommonUtilities.selectedPlayerNames.get(i));
-                                ScorecardActivity.secondBowlerIds.add((String) CommonUtilities.team4BowlingIds.get(index));
-                                ScorecardActivity.secondBowlerNames.add((String) CommonUtilities.team4BowlingNames.get(index));
-                                ScorecardActivity.secondBowlerOvers.add((String) CommonUtilities.team4BowlingOvers.get(index));
-                                ScorecardActivity.secondBowlerMaidens.add((String) CommonUtilities.team4BowlingMaidens.get(index));
-                                ScorecardActivity.secondBowlerRuns.add((String) CommonUtilities.team4BowlingRuns.get(index));
-                                ScorecardActivity.secondBowlerWickets.add((String) CommonUtilities.team4BowlingWickets.get(index));
-                                ScorecardActivity.secondBowlerWides.add((String) CommonUtilities.team4BowlingWides.get(index));
-                                ScorecardActivity.secondBowlerNoBalls.add((String) CommonUtilities.team4BowlingNoBalls.get(index));
+                            if (CommonUtilities.team4BowlingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
+                                int index = CommonUtilities.team4BowlingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));
+                                ScorecardActivity.secondBowlerIds.add((String) CommonUtilities.team4BowlingPlayerIdList.get(index));
+                                ScorecardActivity.secondBowlerNames.add((String) CommonUtilities.team4BowlingPlayerNameList.get(index));
+                                ScorecardActivity.secondBowlerOvers.add((String) CommonUtilities.team4BowlingOversList.get(index));
+                                ScorecardActivity.secondBowlerMaidens.add((String) CommonUtilities.team4BowlingMaidenList.get(index));
+                                ScorecardActivity.secondBowlerRuns.add((String) CommonUtilities.team4BowlingRunsList.get(index));
+                                ScorecardActivity.secondBowlerWickets.add((String) CommonUtilities.team4BowlingWktList.get(index));
+                                ScorecardActivity.secondBowlerWides.add((String) CommonUtilities.team4BowlingWideList.get(index));
+                                ScorecardActivity.secondBowlerNoBalls.add((String) CommonUtilities.team4BowlingNoBallList.get(index));
                             }
                         }
                         // Lookup order is the reverse of tab 0: the map's Team1 list is tried
@@ -611,38 +611,38 @@ class ScorecardLoadTask implements Runnable {
                         // name.
                         for (int i = 0; i < ScorecardActivity.teamTwoBatting.size(); i++) {
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.teamTwoBatting.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.teamTwoBatting.get(i));
-                                ScorecardActivity.battingFuntasyScores.add((String) CommonUtilities.team1FuntasyScores.get(index));
-                            } else if (CommonUtilities.team2FuntasyNames.contains(ScorecardActivity.teamTwoBatting.get(i))) {
-                                int index = CommonUtilities.team2FuntasyNames.indexOf(ScorecardActivity.teamTwoBatting.get(i));
-                                ScorecardActivity.battingFuntasyScores.add((String) CommonUtilities.team2FuntasyScores.get(index));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.teamTwoBatting.get(i));
+                                ScorecardActivity.battingFuntasyScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
+                            } else if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.teamTwoBatting.get(i))) {
+                                int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.teamTwoBatting.get(i));
+                                ScorecardActivity.battingFuntasyScores.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             }
                         }
                         for (int i = 0; i < ScorecardActivity.batterRowsTwo.size(); i++) {
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.batterRowsTwo.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.batterRowsTwo.get(i));
-                                ScorecardActivity.overSummaryTwo.add((String) CommonUtilities.team1FuntasyScores.get(index));
-                            } else if (CommonUtilities.team2FuntasyNames.contains(ScorecardActivity.batterRowsTwo.get(i))) {
-                                int index = CommonUtilities.team2FuntasyNames.indexOf(ScorecardActivity.batterRowsTwo.get(i));
-                                ScorecardActivity.overSummaryTwo.add((String) CommonUtilities.team2FuntasyScores.get(index));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.batterRowsTwo.get(i));
+                                ScorecardActivity.overSummaryTwo.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
+                            } else if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.batterRowsTwo.get(i))) {
+                                int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.batterRowsTwo.get(i));
+                                ScorecardActivity.overSummaryTwo.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             }
                         }
                         for (int i = 0; i < ScorecardActivity.secondBatterNames.size(); i++) {
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.secondBatterNames.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBatterNames.get(i));
-                                ScorecardActivity.secondBatterScores.add((String) CommonUtilities.team1FuntasyScores.get(index));
-                            } else if (CommonUtilities.team2FuntasyNames.contains(ScorecardActivity.secondBatterNames.get(i))) {
-                                int index = CommonUtilities.team2FuntasyNames.indexOf(ScorecardActivity.secondBatterNames.get(i));
-                                ScorecardActivity.secondBatterScores.add((String) CommonUtilities.team2FuntasyScores.get(index));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBatterNames.get(i));
+                                ScorecardActivity.secondBatterScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
+                            } else if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.secondBatterNames.get(i))) {
+                                int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.secondBatterNames.get(i));
+                                ScorecardActivity.secondBatterScores.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             }
                         }
                         for (int i = 0; i < ScorecardActivity.secondBowlerNames.size(); i++) {
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.secondBowlerNames.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBowlerNames.get(i));
-                                ScorecardActivity.secondBowlerScores.add((String) CommonUtilities.team1FuntasyScores.get(index));
-                            } else if (CommonUtilities.team2FuntasyNames.contains(ScorecardActivity.secondBowlerNames.get(i))) {
-                                int index = CommonUtilities.team2FuntasyNames.indexOf(ScorecardActivity.secondBowlerNames.get(i));
-                                ScorecardActivity.secondBowlerScores.add((String) CommonUtilities.team2FuntasyScores.get(index));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBowlerNames.get(i));
+                                ScorecardActivity.secondBowlerScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
+                            } else if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.secondBowlerNames.get(i))) {
+                                int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.secondBowlerNames.get(i));
+                                ScorecardActivity.secondBowlerScores.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             }
                         }
                     }
@@ -651,7 +651,7 @@ class ScorecardLoadTask implements Runnable {
                     // A heading item goes in before each side's rows. The adapter shows the items
                     // in insertion order: challenger heading, challenger rows, recipient heading,
                     // recipient rows.
-                    ScorecardActivity.pendingItems.add(new TitledItem(new StringBuilder(String.valueOf(ScorecardActivity.challengeSync.getUserName(ScorecardActivity.challengeDetails.getChallengerId()))).toString(), "FS Heading"));
+                    ScorecardActivity.pendingItems.add(new TitledItem(new StringBuilder(String.valueOf(ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getAddress()))).toString(), "FS Heading"));
                     Log.d("funtasy", " funtasy team details : " + String.valueOf(ScorecardActivity.teamTwoBatting));
                     Log.d("funtasy", " funtasy team details : " + String.valueOf(ScorecardActivity.fallOfWickets));
                     Log.d("funtasy", " funtasy team details : " + String.valueOf(ScorecardActivity.partnerships));
@@ -702,7 +702,7 @@ class ScorecardLoadTask implements Runnable {
                         // throws and the catch below ends the run before the adapter is set.
                         ScorecardActivity.pendingItems.add(new ScoreRow((String) playerIdsTeam1.get(i), (String) challengerPlayerScores.get(i), (String) challengerPlayerNames.get(i), (String) challengerBattingScores.get(i), (String) challengerBowlingScores.get(i), (String) challengerFieldingScores.get(i), (String) challengerScoreDetails.get(i), (String) challengerPowerPlayScores.get(i), "", "FuntasyScoreCard", "", "", "", ""));
                     }
-                    ScorecardActivity.pendingItems.add(new TitledItem(new StringBuilder(String.valueOf(ScorecardActivity.challengeSync.getUserName(ScorecardActivity.challengeDetails.getRecipientId()))).toString(), "FS Heading"));
+                    ScorecardActivity.pendingItems.add(new TitledItem(new StringBuilder(String.valueOf(ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getAadhaar()))).toString(), "FS Heading"));
                     ArrayList recipientScoreDetails = new ArrayList();
                     for (int i = 0; i < recipientPlayerNames.size(); i++) {
                         String str = "";
@@ -737,8 +737,8 @@ class ScorecardLoadTask implements Runnable {
                     }
                     // A new adapter is built on each run over the freshly filled pendingItems.
                     // Setting it replaces whatever the list showed before.
-                    ScorecardActivity.scorecardAdapter = new ScorecardAdapter(ScorecardActivity.activity, ScorecardActivity.pendingItems, UserSession.getInstance(), ScorecardActivity.challengeTypeName);
-                    ScorecardActivity.scoreCardList.setAdapter(ScorecardActivity.scorecardAdapter);
+                    ScorecardActivity.listAdapter = new ScorecardAdapter(ScorecardActivity.activity, ScorecardActivity.pendingItems, UserSession.getInstance(), ScorecardActivity.challengeTypeName);
+                    ScorecardActivity.scoreCardList.setAdapter(ScorecardActivity.listAdapter);
                 }
             }
         } catch (Exception e) {

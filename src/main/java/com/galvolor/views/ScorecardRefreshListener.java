@@ -22,7 +22,7 @@ class ScorecardRefreshListener implements PullToRefreshBase.OnRefreshListener {
             // also passed as the second argument.
             ArrayList<String> challengePlayers = new ArrayList<String>();
             challengePlayers.add(ScorecardActivity.challengeDetails.getLastLogin());
-            ScorecardActivity.challengeService.fetchScorecard(ScorecardActivity.listPosition,
+            ScorecardActivity.challengeService.performGetScoreCard(ScorecardActivity.listPosition,
                     ScorecardActivity.challengeDetails.getLastLogin(), false, challengePlayers, String.valueOf(ScorecardActivity.challengeDetails.getSessionId()), ScorecardActivity.challengeDetails);
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ class ScorecardRefreshRunnable implements Runnable {
         try {
             ArrayList<String> challengePlayers = new ArrayList<String>();
             challengePlayers.add(ScorecardActivity.challengeDetails.getLastLogin());
-            ScorecardActivity.challengeService.fetchScorecard(ScorecardActivity.listPosition,
+            ScorecardActivity.challengeService.performGetScoreCard(ScorecardActivity.listPosition,
                     ScorecardActivity.challengeDetails.getLastLogin(), false, challengePlayers, String.valueOf(ScorecardActivity.challengeDetails.getSessionId()), ScorecardActivity.challengeDetails);
             // Rescheduled only after a fetch that did not throw; one exception stops the polling.
             activity.handler.postDelayed(this, 12000);

@@ -61,7 +61,7 @@ class SecondTabClickListener implements View.OnClickListener {
 				// Periodic refresh is scheduled before the first load is requested.
 				details.scheduleRefresh();
 
-				ChallengeDetails.accountStore.loadScores(2, ChallengeDetails.fixtureId, false, fixtureIdArr, "1", ChallengeDetails.appConfig);
+				ChallengeDetails.accountStore.performGetScoreCard(2, ChallengeDetails.fixtureId, false, fixtureIdArr, "1", ChallengeDetails.appConfig);
 			}
 
 		} catch (Exception e) {

@@ -34,9 +34,9 @@ class ShareImageClickListener implements View.OnClickListener {
 
 			// The save button is only disabled when the device is online and the update was sent.
 			if (NetworkChecker.isOnline(MyAccount.activity, true)) {
-				account.userProfile.updateProfile(account.userProfile.firstName, account.userProfile.lastName, 
-						account.userProfile.emailAddress, account.userProfile.mobileNumber, account.userProfile.country, 
-						account.userProfile.gender, imageString, account.userProfile.userId, 1, 1000f);
+				account.userProfile.login(account.userProfile.username, account.userProfile.password, 
+						account.userProfile.firstName, account.userProfile.lastName, account.userProfile.avatarName, 
+						account.userProfile.cellPhone, imageString, account.userProfile.userId, 1, 1000f);
 				MyAccount.okButtonLayout.setEnabled(false);
 				MyAccount.updateText.setTextColor(Color.GRAY);
 			}

@@ -12,8 +12,8 @@ class ShowLoaderRunnable implements Runnable {
 			// The check skips touching views once the screen is no longer active.
 			if(ConfirmChallenge.isActive) {
 
-				ConfirmChallenge.loaderDrawable.setVisible(true, true);
-				ConfirmChallenge.loaderView.setVisibility(View.VISIBLE);
+				ConfirmChallenge.progressAnimation.setVisible(true, true);
+				ConfirmChallenge.progressImage.setVisibility(View.VISIBLE);
 
 			}
 		} catch (Exception e) {

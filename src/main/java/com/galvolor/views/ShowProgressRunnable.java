@@ -11,9 +11,9 @@ class ShowProgressRunnable implements Runnable {
     public void run() {
         try {
             // Skipped once the screen is inactive, so a late post does not touch the views.
-            if (LiveScoreCardDetails.isActive) {
-                LiveScoreCardDetails.progressAnimation.setVisible(true, true);
-                LiveScoreCardDetails.progressView.setVisibility(0);
+            if (LiveScoreCardDetails.isActivityVisible) {
+                LiveScoreCardDetails.loadingDrawable.setVisible(true, true);
+                LiveScoreCardDetails.loadingImage.setVisibility(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,8 +25,8 @@ class TagActionClickListenerTwo implements View.OnClickListener {
             // The text "null" and empty ids are skipped, so no session update or player info
             // request happens for a missing id.
             if (NetworkChecker.isOnline(RecentChallengeDetails.activity, true) && !((List) v.getTag()).get(1).toString().equalsIgnoreCase("null") && !((List) v.getTag()).get(1).toString().equalsIgnoreCase("")) {
-                RecentChallengeDetails.sessionManager.setSelectedPlayerName(((List) v.getTag()).get(0).toString());
-                RecentChallengeDetails.sessionManager.setSelectedPlayerId(((List) v.getTag()).get(1).toString());
+                RecentChallengeDetails.sessionManager.setUserId(((List) v.getTag()).get(0).toString());
+                RecentChallengeDetails.sessionManager.setSessionKey(((List) v.getTag()).get(1).toString());
                 // The session is updated before the task starts so that PlayerInfoTask reads the
                 // newly chosen player.
                 new PlayerInfoTask(RecentChallengeDetails.activity, RecentChallengeDetails.sessionManager).execute(new Context[]{RecentChallengeDetails.activity});

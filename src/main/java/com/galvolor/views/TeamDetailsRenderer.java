@@ -56,8 +56,8 @@ class TeamDetailsRenderer implements Runnable {
 
             // "1,2,3,4" is passed through to the loader unchanged. Neither cursor is closed in
             // this method.
-            Cursor team1PlayersCursor = ScheduleDetailsActivity.challengeLoader.getTeamPlayers(ScheduleDetailsActivity.team1Id, "1,2,3,4", ScheduleDetailsActivity.fixtureId);
-            Cursor team2PlayersCursor = ScheduleDetailsActivity.challengeLoader.getTeamPlayers(ScheduleDetailsActivity.team2Id, "1,2,3,4", ScheduleDetailsActivity.fixtureId);
+            Cursor team1PlayersCursor = ScheduleDetailsActivity.challengeLoader.queryTeamPlayersFiltered(ScheduleDetailsActivity.team1Id, "1,2,3,4", ScheduleDetailsActivity.fixtureId);
+            Cursor team2PlayersCursor = ScheduleDetailsActivity.challengeLoader.queryTeamPlayersFiltered(ScheduleDetailsActivity.team2Id, "1,2,3,4", ScheduleDetailsActivity.fixtureId);
 
 
             // Configured but never attached to any parent.

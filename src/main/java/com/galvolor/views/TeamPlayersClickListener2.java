@@ -28,11 +28,11 @@ class TeamPlayersClickListener2 implements View.OnClickListener {
 			if (!isLocked) {
 
 				// user type "4" is a guest
-				if (ScheduleDetailsActivity.userPreferences.getUserTypeId().equalsIgnoreCase(
+				if (ScheduleDetailsActivity.userPreferences.getSavedToken().equalsIgnoreCase(
 						"4")) {
 					// Guests see a popup and never reach the team screen or the session updates
 					// below.
-					PopupHelper.showGuestPopup(ScheduleDetailsActivity.activity, "", "");
+					PopupHelper.showLoginPopup(ScheduleDetailsActivity.activity, "", "");
 				} else {
 
 					Intent intent = new Intent();
@@ -55,16 +55,16 @@ class TeamPlayersClickListener2 implements View.OnClickListener {
 									R.string.challenge_mode_non_edit));
 					// The fixture and team values go into both the extras and the shared session
 					// before the screen starts.
-					ScheduleDetailsActivity.session.setFixtureId(ScheduleDetailsActivity.fixtureId);
-					ScheduleDetailsActivity.session.setTeam1Id(ScheduleDetailsActivity.team1Id);
-					ScheduleDetailsActivity.session.setTeam2Id(ScheduleDetailsActivity.team2Id);
-					ScheduleDetailsActivity.session.setTeam1Name(ScheduleDetailsActivity.team1Name);
-					ScheduleDetailsActivity.session.setTeam2Name(ScheduleDetailsActivity.team2Name);
+					ScheduleDetailsActivity.session.setLastLogin(ScheduleDetailsActivity.fixtureId);
+					ScheduleDetailsActivity.session.setProfileImage(ScheduleDetailsActivity.team1Id);
+					ScheduleDetailsActivity.session.setDeviceId(ScheduleDetailsActivity.team2Id);
+					ScheduleDetailsActivity.session.setPincode(ScheduleDetailsActivity.team1Name);
+					ScheduleDetailsActivity.session.setEmail(ScheduleDetailsActivity.team2Name);
 
 					ScheduleDetailsActivity.activity.startActivity(intent);
 				}
 			} else {
-				PopupHelper.showMessage(ScheduleDetailsActivity.activity,
+				PopupHelper.showMessagePopup(ScheduleDetailsActivity.activity,
 						"SORRY", "Match is locked");
 			}
 		} catch (Exception e) {

@@ -37,12 +37,12 @@ class UpcomingChallengesLoader implements Runnable {
 
             // "1,3" is the status filter passed to challengeStore. The same string is used for the
             // fixture list and the per-fixture queries below, so the cards and their rows agree.
-            if (MyChallengesActivity.challengeStore.hasChallenges(MyChallengesActivity.userSession.getUserId(), "1,3")) {
+            if (MyChallengesActivity.challengeStore.isChallengeDeleted(MyChallengesActivity.userSession.getUserId(), "1,3")) {
 
                 MyChallengesActivity.ongoingChallengeLayout.removeAllViews();
-                // This fills challengeStore.fixtureIds. The loop below reads that list, so this
+                // This fills challengeStore.ongoingChallenges. The loop below reads that list, so this
                 // call must come before it.
-                MyChallengesActivity.challengeStore.loadChallengeFixtures(MyChallengesActivity.userSession.getUserId(), "1,3");
+                MyChallengesActivity.challengeStore.loadOngoingChallenges(MyChallengesActivity.userSession.getUserId(), "1,3");
 
                 LayoutInflater upcomingChallengeLayoutInflater;
 
@@ -54,9 +54,9 @@ class UpcomingChallengesLoader implements Runnable {
                 final Typeface tf = Typeface.createFromAsset(MyChallengesActivity.activity.getAssets(),
                         "Roboto-Italic.ttf");
 
-                // One card per fixture id. The loop indexes fixtureIds by position and casts each
+                // One card per fixture id. The loop indexes ongoingChallenges by position and casts each
                 // entry to String.
-                for (int j = 0; j < MyChallengesActivity.challengeStore.fixtureIds.size(); j++) {
+                for (int j = 0; j < MyChallengesActivity.challengeStore.ongoingChallenges.size(); j++) {
 
                     LinearLayout upcomingChallengeLayout, upcomingChallengeLayoutDivider;
                     final LinearLayout upcomingChallengeLayoutDetails;
@@ -117,7 +117,7 @@ class UpcomingChallengesLoader implements Runnable {
                     // Only the first row of this cursor is used, for the fixture header. All rows
                     // share the same fixture, so any row gives the same team, league and time
                     // data.
-                    Cursor cr = MyChallengesActivity.challengeStore.getChallengesByFixture((String) MyChallengesActivity.challengeStore.fixtureIds.get(j),
+                    Cursor cr = MyChallengesActivity.challengeStore.queryChallenges((String) MyChallengesActivity.challengeStore.ongoingChallenges.get(j),
                             "1,3");
 
                     // If the query returns no rows, the header keeps whatever text the layout
@@ -183,8 +183,8 @@ class UpcomingChallengesLoader implements Runnable {
                     Cursor cr1 = null;
                     // A fresh cursor starts before the first row, so moveToNext visits every
                     // challenge, including the one the header was taken from.
-                    cr1 = MyChallengesActivity.challengeStore.getChallengesByFixture(
-                            (String) MyChallengesActivity.challengeStore.fixtureIds.get(j), "1,3");
+                    cr1 = MyChallengesActivity.challengeStore.queryChallenges(
+                            (String) MyChallengesActivity.challengeStore.ongoingChallenges.get(j), "1,3");
 
                     while (cr1.moveToNext()) {
 
@@ -303,16 +303,16 @@ class UpcomingChallengesLoader implements Runnable {
                                     .getString(cr1.getColumnIndex("RecipientPicture")),
                                     acceptedRecipientImageView);
 
-                            // challengeData is one shared object. Every row overwrites these team
+                            // userSession is one shared object. Every row overwrites these team
                             // fields, so after the loop it holds the values of the last row
                             // processed.
-                            MyChallengesActivity.challengeData.setTeam1Picture(cr1.getString(cr1
+                            MyChallengesActivity.userSession.setFcmToken(cr1.getString(cr1
                                     .getColumnIndex("Team1Picture")));
-                            MyChallengesActivity.challengeData.setTeam2Picture(cr1.getString(cr1
+                            MyChallengesActivity.userSession.setVersion(cr1.getString(cr1
                                     .getColumnIndex("Team2Picture")));
-                            MyChallengesActivity.challengeData.setFirstTeamName(cr1.getString(cr1
+                            MyChallengesActivity.userSession.setPincode(cr1.getString(cr1
                                     .getColumnIndex("FirstTeamName")));
-                            MyChallengesActivity.challengeData.setSecondTeamName(cr1.getString(cr1
+                            MyChallengesActivity.userSession.setEmail(cr1.getString(cr1
                                     .getColumnIndex("SecondTeamName")));
                             // Html.fromHtml renders the colored suffix after the points number.
                             // The raw string from the cursor is inserted unescaped.
@@ -351,13 +351,13 @@ class UpcomingChallengesLoader implements Runnable {
 
                                 challengerPointValue.setText(Html.fromHtml(challengeAmount));
 
-                                MyChallengesActivity.challengeData.setTeam1Picture(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setFcmToken(cr1.getString(cr1
                                         .getColumnIndex("Team1Picture")));
-                                MyChallengesActivity.challengeData.setTeam2Picture(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setVersion(cr1.getString(cr1
                                         .getColumnIndex("Team2Picture")));
-                                MyChallengesActivity.challengeData.setFirstTeamName(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setPincode(cr1.getString(cr1
                                         .getColumnIndex("FirstTeamName")));
-                                MyChallengesActivity.challengeData.setSecondTeamName(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setEmail(cr1.getString(cr1
                                         .getColumnIndex("SecondTeamName")));
                                 // The accept and reject buttons share this tag list. Index order
                                 // runs from TotalBetPoints (0) to Powerplayduration (16), then the
@@ -441,13 +441,13 @@ class UpcomingChallengesLoader implements Runnable {
                                 CommonUtilities.displayImage(MyChallengesActivity.activity, cr1
                                         .getString(cr1.getColumnIndex(("RecipientPicture"))), recipientImageView);
 
-                                MyChallengesActivity.challengeData.setTeam1Picture(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setFcmToken(cr1.getString(cr1
                                         .getColumnIndex(("Team1Picture"))));
-                                MyChallengesActivity.challengeData.setTeam2Picture(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setVersion(cr1.getString(cr1
                                         .getColumnIndex(("Team2Picture"))));
-                                MyChallengesActivity.challengeData.setFirstTeamName(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setPincode(cr1.getString(cr1
                                         .getColumnIndex(("FirstTeamName"))));
-                                MyChallengesActivity.challengeData.setSecondTeamName(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setEmail(cr1.getString(cr1
                                         .getColumnIndex(("SecondTeamName"))));
                                 // A separate list for the cancel button, read by
                                 // ChallengeCancelClickListener. It runs from 0 TotalBetPoints, 1

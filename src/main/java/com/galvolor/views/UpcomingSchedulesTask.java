@@ -33,13 +33,13 @@ public class UpcomingSchedulesTask extends AsyncTask<Context, String, String> {
 			// The cache-busting wrapper keeps an earlier response for the same address from being
 			// served again.
 			result = CommonUtilities.fetchUrlContent(NewDashBoard.activity, CommonUtilities.addCacheBuster(url));
-			result = CommonUtilities.cleanJsonString(result); 
+			result = CommonUtilities.unescapeJsonString(result); 
 
 			// The parsed list is published before saving, so a failure in saving still leaves the
 			// new list in place.
-			NewDashBoard.challengeList = NewDashBoard.userStore.parseSchedules(result);
+			NewDashBoard.challengeList = NewDashBoard.userStore.parseUpcomingFixtures(result);
 
-			NewDashBoard.userStore.saveSchedules(index, result);
+			NewDashBoard.userStore.saveFixtureFile(index, result);
 
 		} catch (Exception e) {
 			AppLogger.logError("ScheduleListActivity", "performGetMyPurchasesTask", "", e);

@@ -291,7 +291,7 @@ class UpdateChallengesRunnable implements Runnable {
 			no_powerplay_txt.setVisibility(View.VISIBLE);
 			no_powerplay_txt.setTypeface(mTypeface);
 			// User type "4" gets a login prompt here, matching the check in PlayClickListener.
-			if(RecentChallengeDetails.userDetails.getUserType().equalsIgnoreCase("4")){ no_powerplay_txt.setText("Please Login to Play Funtasy");}
+			if(RecentChallengeDetails.preferenceStore.getSavedToken().equalsIgnoreCase("4")){ no_powerplay_txt.setText("Please Login to Play Funtasy");}
 			inflateScoreBoard.setVisibility(View.GONE);
             RecentChallengeDetails.fbShareButton.setText("PLAY FUNTASY");
     		RecentChallengeDetails.fbShareButton.setOnClickListener(new PlayClickListener(this));

@@ -411,7 +411,7 @@ public class CustomUI extends FragmentActivity
 		}
 	}
 
-	public void onMatchCenterClick()
+	public void onMatchCenterClick(View view)
 	{
 		try
 		{

@@ -2,7 +2,8 @@
  * Stand-in for the Facebook Android SDK 3 Request, part of a sign-in service that can't be had
  * here: Graph calls answered from stubs/data/facebook.json with no network. "me" gives the user,
  * "me/friends" the friends ({"data":[...]}, limited to the "fields" parameter), and a POST to
- * "me/feed" a new post id. Without an open session the response has no graph object.
+ * "me/feed" puts its parameters on the wall (StubAccount.posts) and gives a new post id. Without an
+ * open session the response has no graph object.
  */
 package com.facebook;
 
@@ -67,6 +68,7 @@ public class Request {
 		}
 		try {
 			if (httpMethod == HttpMethod.POST && "me/feed".equals(graphPath)) {
+				StubAccount.posts.add(parameters);
 				JSONObject user = StubAccount.user();
 				return new GraphObject(new JSONObject().put("id", user.getString("id") + "_" + System.currentTimeMillis()));
 			}

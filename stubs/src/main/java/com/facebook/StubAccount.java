@@ -6,6 +6,7 @@
  */
 package com.facebook;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,11 +16,17 @@ import org.json.JSONObject;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public final class StubAccount {
 	public static final String DATA_FILE = "stubs/data/facebook.json";
 
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+	/** What the app posted on the user's wall (feed dialogs and "me/feed" requests), oldest first. */
+	public static final List<Bundle> posts = Collections.synchronizedList(new ArrayList<Bundle>());
 
 	private StubAccount() {
 	}

@@ -22,6 +22,7 @@ import com.galvolor.old.FixtureChallengeClickListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -322,7 +323,7 @@ public class ChallengeListAdapter extends SimpleAdapter {
             }
             // Uses the same lazy loader setup as the upcoming adapter, and any failure is
             // swallowed so one bad image does not break the row.
-            imageLoader.displayImage(updatedUrl, v, options, new EmptyImageLoadingListener(this));
+            imageLoader.displayImage(updatedUrl, v, options, new SimpleImageLoadingListener());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -83,7 +83,7 @@ public class PlayerInfoTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return fetchPlayerInfo((Context[]) arg0);
+		return fetchPlayerInfo();
 	}
 
 	@Override

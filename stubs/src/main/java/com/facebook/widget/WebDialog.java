@@ -2,7 +2,8 @@
  * Stand-in for the Facebook Android SDK 3 WebDialog, part of a sign-in service that can't be had
  * here: shown, a dialog completes on the main looper with what stubs/data/facebook.json holds. A
  * requests dialog sends to the friends named by setTo (ids, comma separated) or else to all
- * friends, and answers "request" and "to[0]", "to[1]"...; a feed dialog answers a new "post_id".
+ * friends, and answers "request" and "to[0]", "to[1]"...; a feed dialog puts its parameters on the
+ * wall (StubAccount.posts) and answers a new "post_id".
  * Without an open session it completes with a FacebookException.
  */
 package com.facebook.widget;
@@ -29,6 +30,7 @@ public class WebDialog {
 	private final List<String> to;
 	private final boolean feed;
 	private final OnCompleteListener listener;
+	private Bundle parameters;
 
 	WebDialog(Session session, List<String> to, boolean feed, OnCompleteListener listener) {
 		this.session = session;
@@ -56,6 +58,7 @@ public class WebDialog {
 		try {
 			Bundle values = new Bundle();
 			if (feed) {
+				StubAccount.posts.add(parameters == null ? new Bundle() : parameters);
 				values.putString("post_id", StubAccount.user().getString("id") + "_" + System.currentTimeMillis());
 			} else {
 				values.putString("request", String.valueOf(System.currentTimeMillis()));
@@ -111,14 +114,12 @@ public class WebDialog {
 
 	public static class FeedDialogBuilder {
 		private final Session session;
+		private final Bundle parameters;
 		private OnCompleteListener listener;
-
-		public FeedDialogBuilder(Context context, Session session) {
-			this(context, session, null);
-		}
 
 		public FeedDialogBuilder(Context context, Session session, Bundle parameters) {
 			this.session = session;
+			this.parameters = parameters;
 		}
 
 		public FeedDialogBuilder setOnCompleteListener(OnCompleteListener listener) {
@@ -127,7 +128,9 @@ public class WebDialog {
 		}
 
 		public WebDialog build() {
-			return new WebDialog(session, null, true, listener);
+			WebDialog dialog = new WebDialog(session, null, true, listener);
+			dialog.parameters = parameters;
+			return dialog;
 		}
 	}
 }

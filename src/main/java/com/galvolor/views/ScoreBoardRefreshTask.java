@@ -37,9 +37,9 @@ class ScoreBoardRefreshTask implements Runnable {
 		@Override
 		public void run() {
 			try{
-				// Challenges are reloaded before the fixtures are read, so matchKeys below
+				// Challenges are reloaded before the fixtures are read, so ongoingChallenges below
 				// reflects this load and not an earlier one.
-				NewDashBoard.challengeStore.loadChallenges(NewDashBoard.matchStore.getUserId(), "5");
+				NewDashBoard.challengeStore.loadOngoingChallenges(NewDashBoard.matchStore.getUserId(), "5");
 				NewDashBoard.fetchedList=fixtures;
 				// The pending flag is cleared first so that the empty-list branch below always
 				// issues exactly one new request.
@@ -49,7 +49,7 @@ class ScoreBoardRefreshTask implements Runnable {
 				if(NewDashBoard.fetchedList==null || NewDashBoard.fetchedList.size()==0){
 					if(!NewDashBoard.isRefreshPending){
 						NewDashBoard.isRefreshPending = true;
-						NewDashBoard.requestChallenges(NewDashBoard.pageNumber, 10, NewDashBoard.challengeStore.getRequestKey(),true,false,"");
+						NewDashBoard.requestChallenges(NewDashBoard.pageNumber, 10, NewDashBoard.challengeStore.getUserId(),true,false,"");
 					}
 				}else{
 					NewDashBoard.ongoingLayout.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ class ScoreBoardRefreshTask implements Runnable {
 					Typeface nationalBookTf = Typeface.createFromAsset(NewDashBoard.activity.getAssets(),"Roboto-Regular.ttf");
 					// One card is built per match key. Keys that have no entry in any fetched map
 					// add no card at all, because the body below is skipped when res stays empty.
-					for(int i=0;i<NewDashBoard.challengeStore.matchKeys.size();i++){
+					for(int i=0;i<NewDashBoard.challengeStore.ongoingChallenges.size();i++){
 						List values=new ArrayList();
 						LinearLayout mainLayout=new LinearLayout(NewDashBoard.activity);
 						LayoutParams param1=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -125,8 +125,8 @@ class ScoreBoardRefreshTask implements Runnable {
 						// per challenge. res ends up holding the last match found, and the header
 						// card is built from that one only.
 						for(int j=0;j<NewDashBoard.fetchedList.size();j++){
-				   			if(((HashMap)NewDashBoard.fetchedList.get(j)).get(NewDashBoard.challengeStore.matchKeys.get(i))!=null){
-				   				res=String.valueOf(((HashMap)NewDashBoard.fetchedList.get(j)).get(NewDashBoard.challengeStore.matchKeys.get(i)));
+				   			if(((HashMap)NewDashBoard.fetchedList.get(j)).get(NewDashBoard.challengeStore.ongoingChallenges.get(i))!=null){
+				   				res=String.valueOf(((HashMap)NewDashBoard.fetchedList.get(j)).get(NewDashBoard.challengeStore.ongoingChallenges.get(i)));
 				   				values.add(res);
 				   			}
 				   		}
@@ -171,7 +171,7 @@ class ScoreBoardRefreshTask implements Runnable {
 								}
 								match_schedule_text.setText(jObj.getString("Fixturedesc"));
 								commentory_txt.setText(jObj.getString("CommentaryDetails"));
-								Cursor inviteCursor=NewDashBoard.inviteStore.getNotificationCursor((String) NewDashBoard.challengeStore.matchKeys.get(i));
+								Cursor inviteCursor=NewDashBoard.inviteStore.queryScorecard((String) NewDashBoard.challengeStore.ongoingChallenges.get(i));
 								String bat1_name="";
 								String bat2_name="";
 								String bowl1_name="";
@@ -234,9 +234,9 @@ class ScoreBoardRefreshTask implements Runnable {
 													// A name containing a space is shortened to initial
 													// plus second word. For example, "Virat Kohli"
 													// becomes "V Kohli". Any third word is dropped.
-													String [] bat1Name = bat1[1].split("\\s+");  
-													String bat1NameStart=bat1Name[0].substring(0); 
-													String bat1NameEnd=bat1Name[1];
+													String [] bat1NameParts = bat1[1].split("\\s+");  
+													String bat1NameStart=bat1NameParts[0].substring(0); 
+													String bat1NameEnd=bat1NameParts[1];
 													bat1_name=String.valueOf(String.valueOf(bat1NameStart.charAt(0)))+" "+bat1NameEnd;
 												}else{
 													bat1_name=bat1[1];
@@ -251,9 +251,9 @@ class ScoreBoardRefreshTask implements Runnable {
 												if(jObj.getString("Bat2Det") !=null && !jObj.getString("Bat2Det").equalsIgnoreCase("")){
 													String [] bat2  =jObj.getString("Bat2Det").split("\\|");
 													if(bat2[1].contains(" ")){
-														String [] bat2Name = bat2[1].split("\\s+");  
-														String bat2NameStart=bat2Name[0].substring(0); 
-														String bat2NameEnd=bat2Name[1];
+														String [] bat2NameParts = bat2[1].split("\\s+");  
+														String bat2NameStart=bat2NameParts[0].substring(0); 
+														String bat2NameEnd=bat2NameParts[1];
 														bat2_name=String.valueOf(String.valueOf(bat2NameStart.charAt(0)))+" "+bat2NameEnd;
 													}else{
 														bat2_name=bat2[1];
@@ -263,9 +263,9 @@ class ScoreBoardRefreshTask implements Runnable {
 												if(jObj.getString("Bow1Det") !=null && !jObj.getString("Bow1Det").equalsIgnoreCase("")){
 													String [] bowl1  =jObj.getString("Bow1Det").split("\\|");
 													if(bowl1[1].contains(" ")){
-														String [] bowl1Name = bowl1[1].split("\\s+");  
-														String bowl1NameStart=bowl1Name[0].substring(0); 
-														String btbowl1NameEndat1NameEnd=bowl1Name[1];
+														String [] bowl1NameParts = bowl1[1].split("\\s+");  
+														String bowl1NameStart=bowl1NameParts[0].substring(0); 
+														String btbowl1NameEndat1NameEnd=bowl1NameParts[1];
 														bowl1_name=String.valueOf(String.valueOf(bowl1NameStart.charAt(0)))+" "+btbowl1NameEndat1NameEnd;
 													}else{
 														bowl1_name=bowl1[1];
@@ -278,9 +278,9 @@ class ScoreBoardRefreshTask implements Runnable {
 												if(jObj.getString("Bow2Det") !=null && !jObj.getString("Bow2Det").equalsIgnoreCase("")){
 													String [] bowl2  =jObj.getString("Bow2Det").split("\\|");
 													if(bowl2[1].contains(" ")){
-														String [] bowl2Name = bowl2[1].split("\\s+");  
-														String bowl2NameStart=bowl2Name[0].substring(0); 
-														String bowl2NameEndat1NameEnd=bowl2Name[1];
+														String [] bowl2NameParts = bowl2[1].split("\\s+");  
+														String bowl2NameStart=bowl2NameParts[0].substring(0); 
+														String bowl2NameEndat1NameEnd=bowl2NameParts[1];
 														bowl2_name=String.valueOf(String.valueOf(bowl2NameStart.charAt(0)))+" "+bowl2NameEndat1NameEnd;
 													}else{
 														bowl2_name=bowl2[1];
@@ -317,9 +317,9 @@ class ScoreBoardRefreshTask implements Runnable {
 									if(jObj.getString("Bat1Det") !=null && !jObj.getString("Bat1Det").equalsIgnoreCase("")){
 										String [] bat1  =jObj.getString("Bat1Det").split("\\|");
 										if(bat1[1].contains(" ")){
-											String [] bat1Name = bat1[1].split("\\s+");  
-											String bat1NameStart=bat1Name[0].substring(0); 
-											String bat1NameEnd=bat1Name[1];
+											String [] bat1NameParts = bat1[1].split("\\s+");  
+											String bat1NameStart=bat1NameParts[0].substring(0); 
+											String bat1NameEnd=bat1NameParts[1];
 											bat1_name2=String.valueOf(String.valueOf(bat1NameStart.charAt(0)))+" "+bat1NameEnd;
 										}else{
 											bat1_name2=bat1[1];
@@ -328,9 +328,9 @@ class ScoreBoardRefreshTask implements Runnable {
 										if(jObj.getString("Bat2Det") !=null && !jObj.getString("Bat2Det").equalsIgnoreCase("")){
 											String [] bat2  = jObj.getString("Bat2Det").split("\\|");
 											if(bat2[1].contains(" ")){
-												String [] bat2Name = bat2[1].split("\\s+");  
-												String bat2NameStart=bat2Name[0].substring(0); 
-												String bat2NameEnd=bat2Name[1];
+												String [] bat2NameParts = bat2[1].split("\\s+");  
+												String bat2NameStart=bat2NameParts[0].substring(0); 
+												String bat2NameEnd=bat2NameParts[1];
 												bat2_name2=String.valueOf(String.valueOf(bat2NameStart.charAt(0)))+" "+bat2NameEnd;
 											}else{
 												bat2_name2=bat2[1];
@@ -340,9 +340,9 @@ class ScoreBoardRefreshTask implements Runnable {
 										if(jObj.getString("Bow1Det") !=null && !jObj.getString("Bow1Det").equalsIgnoreCase("")){
 											String [] bowl1  = jObj.getString("Bow1Det").split("\\|");
 											if(bowl1[1].contains(" ")){
-												String [] bowl1Name = bowl1[1].split("\\s+");  
-												String bowl1NameStart=bowl1Name[0].substring(0); 
-												String btbowl1NameEndat1NameEnd=bowl1Name[1];
+												String [] bowl1NameParts = bowl1[1].split("\\s+");  
+												String bowl1NameStart=bowl1NameParts[0].substring(0); 
+												String btbowl1NameEndat1NameEnd=bowl1NameParts[1];
 												bowl1_name2=String.valueOf(String.valueOf(bowl1NameStart.charAt(0)))+" "+btbowl1NameEndat1NameEnd;
 											}else{
 												bowl1_name2=bowl1[1];
@@ -352,9 +352,9 @@ class ScoreBoardRefreshTask implements Runnable {
 										if(jObj.getString("Bow2Det") !=null && !jObj.getString("Bow2Det").equalsIgnoreCase("")){
 											String [] bowl2  = jObj.getString("Bow2Det").split("\\|");
 											if(bowl2[1].contains(" ")){
-												String [] bowl2Name = bowl2[1].split("\\s+");  
-												String bowl2NameStart=bowl2Name[0].substring(0); 
-												String bowl2NameEndat1NameEnd=bowl2Name[1];
+												String [] bowl2NameParts = bowl2[1].split("\\s+");  
+												String bowl2NameStart=bowl2NameParts[0].substring(0); 
+												String bowl2NameEndat1NameEnd=bowl2NameParts[1];
 												bowl2_name2=String.valueOf(String.valueOf(bowl2NameStart.charAt(0)))+" "+bowl2NameEndat1NameEnd;
 											}else{
 												bowl2_name2=bowl2[1];
@@ -430,14 +430,14 @@ class ScoreBoardRefreshTask implements Runnable {
 									player_1_name_txt.setTypeface(latoItalic);
 									player_2_name_txt.setTypeface(latoItalic);
 									
-									List challenger_bat_fs=new ArrayList();
-									List challenger_bowl_fs=new ArrayList();
-									List challenger_field_fs=new ArrayList();
-									List challenger_total=new ArrayList();
-									List recipient_bat_fs=new ArrayList();
-									List recipient_bowl_fs=new ArrayList();
-									List recipient_field_fs=new ArrayList();
-									List recipient_total=new ArrayList();
+									ArrayList challenger_bat_fs=new ArrayList();
+									ArrayList challenger_bowl_fs=new ArrayList();
+									ArrayList challenger_field_fs=new ArrayList();
+									ArrayList challenger_total=new ArrayList();
+									ArrayList recipient_bat_fs=new ArrayList();
+									ArrayList recipient_bowl_fs=new ArrayList();
+									ArrayList recipient_field_fs=new ArrayList();
+									ArrayList recipient_total=new ArrayList();
 		  							JSONObject jObj1= null;
 		  							try {
 		  								jObj1 = new JSONObject((String)values.get(k));
@@ -564,7 +564,7 @@ class ScoreBoardRefreshTask implements Runnable {
 														}
 													}
 												}
-												List challenger_players_name=new ArrayList();
+												ArrayList challenger_players_name=new ArrayList();
 												// Challenger names must have at least four pipe
 												// parts. Unlike the recipient names, this is outside
 												// any inner try.
@@ -572,7 +572,7 @@ class ScoreBoardRefreshTask implements Runnable {
 												challenger_players_name.add(challengerPlayerName[2]);
 												challenger_players_name.add(challengerPlayerName[3]);
 												String [] recipientPlayerName=(jObj1.getString("recipientPlayerNames")).split("\\|");
-												List recipient_players_name=new ArrayList();
+												ArrayList recipient_players_name=new ArrayList();
 												try{
 													recipient_players_name.add(recipientPlayerName[1]);
 													recipient_players_name.add(recipientPlayerName[2]);
@@ -596,8 +596,8 @@ class ScoreBoardRefreshTask implements Runnable {
 												// through the same three entries.
 												team1_back_player_slider_layout.setOnClickListener(new ReverseCycleListener(this, player_1_name_txt, challenger_players_name, player_1_bat_fs, challenger_bat_fs, player_1_bowl_fs, challenger_bowl_fs, player_1_field_fs, challenger_field_fs, player_1_total_funtasy_score, challenger_total));
 												team1_next_player_slider_layout.setOnClickListener(new CycleListener(this, player_1_name_txt, challenger_players_name, player_1_bat_fs, challenger_bat_fs, player_1_bowl_fs, challenger_bowl_fs, player_1_field_fs, challenger_field_fs, player_1_total_funtasy_score, challenger_total));
-												team2_back_player_slider_layout.setOnClickListener(new Cycle2_ForwardClickListener(this, player_2_name_txt, recipient_players_name, player_2_bat_fs, recipient_bat_fs, player_2_bowl_fs, recipient_bowl_fs, player_2_field_fs, recipient_field_fs, player_2_total_funtasy_score, recipient_total));
-												team2_next_player_slider_layout.setOnClickListener(new Cycle2_BackwardClickListener(this, player_2_name_txt, recipient_players_name, player_2_bat_fs, recipient_bat_fs, player_2_bowl_fs, recipient_bowl_fs, player_2_field_fs, recipient_field_fs, player_2_total_funtasy_score, recipient_total));
+												team2_back_player_slider_layout.setOnClickListener(new CycleForwardClickListener(this, player_2_name_txt, recipient_players_name, player_2_bat_fs, recipient_bat_fs, player_2_bowl_fs, recipient_bowl_fs, player_2_field_fs, recipient_field_fs, player_2_total_funtasy_score, recipient_total));
+												team2_next_player_slider_layout.setOnClickListener(new CycleBackwardClickListener(this, player_2_name_txt, recipient_players_name, player_2_bat_fs, recipient_bat_fs, player_2_bowl_fs, recipient_bowl_fs, player_2_field_fs, recipient_field_fs, player_2_total_funtasy_score, recipient_total));
 												ongoing_challenge_list_item_layout.setOnClickListener(new ChallengeDetailsClickListener2(this));
 												if(!jObj1.getString("Challengerinnings").equalsIgnoreCase("0")){
 													// The range shown is start to start+duration-1. For
@@ -645,7 +645,7 @@ class ScoreBoardRefreshTask implements Runnable {
 							}
 							sv.addView(mainLayout);
 							// Each match gets its own ScrollView, added in the same order as
-							// matchKeys.
+							// ongoingChallenges.
 							NewDashBoard.ongoingLayout.addView(sv);
 						}
 					}

@@ -3,11 +3,11 @@ package com.galvolor.views;
 /**
  * Shows header progress only while the scorecard screen is active.
  */
-class ShowProgressRunnable implements Runnable {
+class ShowProgressTask implements Runnable {
     @Override
     public void run() {
         if(ScorecardActivity.isActive) {
-            ScorecardActivity.header.showProgress();
+            ScorecardActivity.header.showProgressDialog();
         }
 
     }

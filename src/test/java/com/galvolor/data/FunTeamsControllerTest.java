@@ -1,0 +1,56 @@
+package com.galvolor.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.galvolor.adapters.PlayersListAdapter;
+import com.galvolor.android.R;
+import com.galvolor.data2.ImagesModel;
+import com.galvolor.testsupport.ServerRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** E2: a fun team fetched with getFunTeams lands in Funteams and the scorecard's player list shows it. */
+@RunWith(ServerRunner.class)
+public class FunTeamsControllerTest {
+
+	@Test
+	public void syncStoresTheTeamAndItsIconAndTheScorecardListShowsItsPlayers() {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		FunTeamsController controller = FunTeamsController.getInstance(screen);
+
+		// seed challenge on fixture 205: Sam's team 7001 is Liam Carter, Joel Nash and Lucas Reid
+		for (int run = 0; run < 2; run++) {
+			controller.getFunTeams("101", "7001", "205", false, "1", 10, "scorecard");
+			background.runAll();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		assertEquals("Sam's XI", controller.getFunTeamName("7001"));
+		Cursor players = controller.getTeamPlayers("7001");
+		PlayersListAdapter list = new PlayersListAdapter(screen, players, 0, "", "");
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getCount(); i++) {
+			names.add(((TextView) list.getView(i, null, null).findViewById(R.id.team_name_txt)).getText().toString());
+		}
+		players.close();
+		assertEquals(3, names.size());
+		assertTrue(names.containsAll(java.util.Arrays.asList("Liam Carter", "Joel Nash", "Lucas Reid")));
+		assertTrue(new ImagesModel(screen).checkIfImageAlreadyExists("http://cricketmedia.example/images/funteams/7001.png"));
+	}
+}

@@ -1,0 +1,139 @@
+package com.galvolor.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.galvolor.android.R;
+import com.galvolor.common.UserSession;
+import com.galvolor.data.ChallengeController;
+import com.galvolor.data.LoginController;
+import com.galvolor.old.PlayerItem;
+import com.galvolor.old.TeamPlayersActivity;
+import com.galvolor.testsupport.ServerRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** D1: issue a challenge to a friend on fixture 201: players, stake, confirm, submit. */
+@RunWith(ServerRunner.class)
+public class ConfirmChallengeTest {
+
+	private PausedExecutorService background;
+
+	@Before
+	public void setUp() {
+		background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		LoginController.getInstance(host).login(host, 1, "100001", "100001", "Sam Taylor", "sam.taylor@mail.example", "", "Sam", "Taylor");
+		settle();
+	}
+
+	private void settle() {
+		for (int i = 0; i < 5; i++) {
+			background.runAll();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The player picker as the fixture list opens it, with three players tapped and Next pressed. */
+	private Intent pickPlayers(String... names) {
+		UserSession session = UserSession.getInstance();
+		session.setLastLogin("201");
+		session.setProfileImage("11");
+		session.setDeviceId("12");
+		session.setPincode("Harbour Hawks");
+		session.setEmail("Valley Vipers");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamPlayersActivity.class);
+		intent.putExtra("FixtureID", "201");
+		intent.putExtra("team1ID", "11");
+		intent.putExtra("team2ID", "12");
+		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.challenge_mode_key),
+				RuntimeEnvironment.getApplication().getString(R.string.challenge_mode_non_edit));
+		Activity picker = Robolectric.buildActivity(TeamPlayersActivity.class, intent).setup().get();
+		settle();
+		GridView grid = (GridView) picker.findViewById(R.id.gridView1);
+		for (String name : names) {
+			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+				if (((PlayerItem) grid.getAdapter().getItem(i)).getPlayerName().equals(name)) {
+					grid.getAdapter().getView(i, null, grid).findViewById(R.id.grid_item_layout).performClick();
+				}
+			}
+		}
+		picker.findViewById(R.id.next_btn_layout).performClick();
+		return nextStarted();
+	}
+
+	/** The stake screen, opened with the extras the friend picker's Next puts in. */
+	private IssueChallengeSelectPointActivity openStake(Intent toFriends, String friendSocialId, String friendName) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IssueChallengeSelectPointActivity.class);
+		intent.putStringArrayListExtra("friendNameList", new ArrayList<String>(Arrays.asList(friendName)));
+		intent.putStringArrayListExtra("friendIDList", new ArrayList<String>(Arrays.asList(friendSocialId)));
+		intent.putStringArrayListExtra("friendProfilePicList", new ArrayList<String>(Arrays.asList("")));
+		intent.putExtra("isOpenChallengeSelect", "false");
+		intent.putStringArrayListExtra("selectedPlayerNameList", toFriends.getStringArrayListExtra("selectedPlayerNameList"));
+		intent.putStringArrayListExtra("selectedPlayerImageURlList", toFriends.getStringArrayListExtra("selectedPlayerImageURlList"));
+		intent.putStringArrayListExtra("selectedPlayerRoleList", toFriends.getStringArrayListExtra("selectedPlayerRoleList"));
+		intent.putExtra("AppGetterSetters", UserSession.getInstance());
+		intent.putExtra("fixtureID", toFriends.getStringExtra("FixtureID"));
+		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.challenge_mode_key),
+				RuntimeEnvironment.getApplication().getString(R.string.challenge_mode_non_edit));
+		return Robolectric.buildActivity(IssueChallengeSelectPointActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void issuesAChallengeToAFriendAndItShowsInTheUpcomingList() {
+		Intent toFriends = pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale");
+		assertEquals(SelectFriendActivity.class.getName(), toFriends.getComponent().getClassName());
+
+		IssueChallengeSelectPointActivity stake = openStake(toFriends, "100002", "Alex Morgan");
+		int balance = Integer.parseInt(stake.balancePointText.getText().toString());
+		stake.plusPointText.performClick();
+		assertEquals("200", stake.totalSelectPointText.getText().toString());
+		assertEquals(String.valueOf(balance - 200), stake.remainingPointsText.getText().toString());
+		stake.findViewById(R.id.next_btn_layout).performClick();
+		Intent toConfirm = nextStarted();
+		assertEquals(ConfirmChallenge.class.getName(), toConfirm.getComponent().getClassName());
+
+		Activity confirm = Robolectric.buildActivity(ConfirmChallenge.class, toConfirm).setup().get();
+		assertEquals("Liam Carter", ((TextView) confirm.findViewById(R.id.player1_name_txt)).getText().toString());
+		assertEquals("200", ((TextView) confirm.findViewById(R.id.points_value)).getText().toString());
+		confirm.findViewById(R.id.next_btn_layout).performClick();
+		settle();
+
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.challenge_popup_message_txt);
+		assertEquals("You have challenged", message.getText().toString());
+
+		// The list request after the submit stores the new challenge for My challenges
+		Cursor rows = ChallengeController.getInstance(confirm).queryChallenges("201", "1,3");
+		boolean found = false;
+		while (rows.moveToNext()) {
+			found |= rows.getString(rows.getColumnIndex("ChallengerUserID")).equals("101")
+					&& rows.getString(rows.getColumnIndex("RecipientUserName")).equals("Alex Morgan")
+					&& rows.getInt(rows.getColumnIndex("TotalBetPoints")) == 200;
+		}
+		rows.close();
+		assertTrue("new challenge stored", found);
+	}
+}

@@ -1,0 +1,145 @@
+package com.galvolor.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galvolor.android.R;
+import com.galvolor.data.LoginController;
+import com.galvolor.testsupport.AppHost;
+import com.galvolor.testsupport.ServerRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Job B1: the dashboard after login (live challenge cards, or the upcoming fixtures), Play, and its offline cache. */
+@RunWith(ServerRunner.class)
+public class NewDashBoardTest {
+	private final PausedExecutorService background = new PausedExecutorService();
+
+	@Before
+	public void setUp() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		// the device reports the app's task on top, which the challenge file fetch checks
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), NewDashBoard.class);
+		ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(manager).setTasks(Collections.singletonList(task));
+	}
+
+	private void settle() {
+		for (int i = 0; i < 6; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			background.runAll();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs in as CustomUI does, then opens the dashboard as LoginController.onLoginSuccess does. */
+	private NewDashBoard dashboardAs(int loginType, String socialId) {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		LoginController login = LoginController.getInstance(host);
+		login.clearSession();
+		login.login(host, loginType, socialId, socialId, "", "", "", "", "");
+		settle();
+		assertTrue(login.isLoggedIn());
+		NewDashBoard dashboard = Robolectric.buildActivity(NewDashBoard.class).setup().get();
+		settle();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+		return dashboard;
+	}
+
+	private View rowTagged(ViewGroup group, String first) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child.getTag() instanceof List && first.equals(((List<?>) child.getTag()).get(0))) {
+				return child;
+			}
+			if (child instanceof ViewGroup) {
+				View found = rowTagged((ViewGroup) child, first);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void liveCardShowsTheStartedChallengeAndPlayOpensTheFixtureList() {
+		NewDashBoard dashboard = dashboardAs(1, "100001");
+
+		List<String> texts = AppHost.visibleTexts(dashboard);
+		// fixture 203 is live: Sam Taylor's challenge against Alex Morgan has started
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Harbour Hawks", "Valley Vipers", "Sam Taylor", "Alex Morgan")));
+
+		dashboard.findViewById(R.id.play_funtasy_btn_layout).performClick();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ScheduleListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("PlayFuntasy", next.getStringExtra("ScreenType"));
+	}
+
+	@Test
+	public void aGuestSeesTheOpenChallengeCardAndWithoutChallengesTheFixtures() {
+		NewDashBoard dashboard = dashboardAs(4, "");
+		// Chris Lee's open challenge on fixture 202 is offered to everyone
+		List<String> texts = AppHost.visibleTexts(dashboard);
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Valley Vipers", "Coast Comets", "Chris Lee")));
+
+		// once no challenge is stored, the next list refresh shows the upcoming fixtures instead
+		NewDashBoard.challengeStore.removeChallenge("202");
+		NewDashBoard.isRefreshPending = true;
+		NewDashBoard.refreshPendingList();
+		settle();
+		texts = AppHost.visibleTexts(dashboard);
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Harbour Hawks", "River Rangers", "Valley Vipers", "Coast Comets")));
+
+		View fixture = rowTagged((ViewGroup) dashboard.findViewById(R.id.ongoing_challenge_layout), "201");
+		assertNotNull(fixture);
+		fixture.performClick();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ScheduleDetailsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("201", next.getStringExtra("FixtureID"));
+		assertEquals("Harbour Hawks", next.getStringExtra("team1Name"));
+	}
+
+	@Test
+	public void offlineAPullRedrawsTheCardsFromTheCachedFile() {
+		NewDashBoard dashboard = dashboardAs(1, "100001");
+		ViewGroup cards = (ViewGroup) dashboard.findViewById(R.id.ongoing_challenge_layout);
+		cards.removeAllViews();
+
+		ConnectivityManager connectivity = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
+			shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+					type, 0, true, NetworkInfo.State.DISCONNECTED));
+		}
+		new PullToRefreshListener2(dashboard).onRefresh(NewDashBoard.refreshScrollView);
+		settle();
+
+		assertTrue(AppHost.visibleTexts(dashboard).containsAll(Arrays.asList("Sam Taylor", "Alex Morgan")));
+	}
+}
