@@ -25,6 +25,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -85,12 +87,20 @@ public final class GameServer {
 		try (InputStream in = new FileInputStream(base.resolve("keystore.jks").toFile())) {
 			ks.load(in, pass);
 		}
-		// The JDK's own TLS: a Robolectric sandbox that ran earlier in the JVM puts Conscrypt first,
-		// and the JDK https server stalls in the handshake with its engine.
-		KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		kmf.init(ks, pass);
-		SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
+		// The JDK's TLS classes set themselves up from the security providers on first use. A
+		// Robolectric sandbox puts Conscrypt first, with which that set-up fails, so it is done
+		// here without Conscrypt.
+		Provider conscrypt = Security.getProvider("Conscrypt");
+		if (conscrypt != null) Security.removeProvider("Conscrypt");
+		try {
+			ssl.createSSLEngine();
+		} finally {
+			if (conscrypt != null) Security.insertProviderAt(conscrypt, 1);
+		}
 		HttpServer http = HttpServer.create(new InetSocketAddress(HOST, 80), 50);
 		HttpsServer https = HttpsServer.create(new InetSocketAddress(HOST, 443), 50);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
@@ -125,7 +135,7 @@ public final class GameServer {
 			int code = 200;
 			String type = "text/plain; charset=utf-8";
 			byte[] out;
-			synchronized (GameServer.class) {
+			synchronized (state) {
 				Matcher svc = Pattern.compile("/funtasyservice\\.svc/([A-Za-z]+)").matcher(path);
 				Matcher challenges = Pattern.compile("/Challenges/([^/]*)/(Ongoing|Recent)Challenges\\.txt").matcher(path);
 				if (svc.matches()) {

@@ -20,6 +20,7 @@ import com.galvolor.views.RecentGames;
 import com.galvolor.views.ScoreboardFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ChallengeListTask extends AsyncTask {
@@ -133,7 +134,7 @@ public class ChallengeListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadChallengeList((Context[]) params);
+        return loadChallengeList(Arrays.copyOf(params, params.length, Context[].class));
     }
 
     @Override

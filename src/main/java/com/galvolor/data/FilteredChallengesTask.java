@@ -17,6 +17,7 @@ import com.galvolor.views.OngoingChallengesActivity;
 import com.galvolor.views.ScheduleDetailsActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 class FilteredChallengesTask extends
         AsyncTask {
@@ -110,7 +111,7 @@ class FilteredChallengesTask extends
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadChallenges((Context[]) params);
+        return loadChallenges(Arrays.copyOf(params, params.length, Context[].class));
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.galvolor.views.OngoingChallengeFragment2;
 import com.galvolor.views.ScheduleDetailsActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 class RefreshChallengesTask extends
         AsyncTask {
@@ -119,7 +120,7 @@ class RefreshChallengesTask extends
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadChallenges((Context[]) params);
+        return loadChallenges(Arrays.copyOf(params, params.length, Context[].class));
     }
 
     @Override

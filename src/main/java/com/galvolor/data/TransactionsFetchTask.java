@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.galvolor.common.AppLogger;
 import com.galvolor.common.WebServiceClient;
 import com.galvolor.old.BuyCreditsActivity;
+import com.galvolor.views.PointLedgerFragment;
 import com.galvolor.views.MyFuntasyActivity;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ class TransactionsFetchTask extends AsyncTask
 		 try
 		 {
 			 BuyCreditsActivity.showTransactionList();
+			 PointLedgerFragment.refreshRecords();
 		 }catch(Exception e)
 		 {
 			 AppLogger.logError("MyRecordController", "onPostExecute()", "", e);

@@ -210,7 +210,7 @@ public class ChallengeDatabase {
         try {
             Cursor cursor = db.query("SELECT * FROM Users order by lastlogin desc limit 1", null);
             if (cursor.moveToFirst()) {
-                userName = cursor.getString(cursor.getColumnIndex("Username"));
+                userName = cursor.getString(cursor.getColumnIndex("PointBalance"));
                 userEmail = cursor.getString(cursor.getColumnIndex("Record"));
                 userTeam = cursor.getString(cursor.getColumnIndex("PointsEarned"));
                 userCoins = cursor.getString(cursor.getColumnIndex("firstname"));

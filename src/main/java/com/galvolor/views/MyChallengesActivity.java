@@ -365,7 +365,7 @@ public class MyChallengesActivity extends FragmentActivity
             }
             else
             {
-                new MyPurchasesLoadTask().execute(activity);
+                new MyPurchasesLoadTask().execute(new Context[]{activity});
             }
         }
         catch (Exception e)

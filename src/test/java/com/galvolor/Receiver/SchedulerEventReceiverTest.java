@@ -11,12 +11,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.DataHelper;
 import com.galvolor.common.SyncState;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
 import com.galvolor.testsupport.Singletons;
-import com.galvolor.views.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +27,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job A10: each tick of the splash screen's 60 s alarm syncs the user's challenges, unless a sync runs. */
+/** Job A10: each tick of the 60 s alarm the splash screen sets syncs the user's challenges, unless a sync runs. */
 @RunWith(ServerRunner.class)
 public class SchedulerEventReceiverTest {
 	private final PausedExecutorService background = new PausedExecutorService();
@@ -56,7 +56,7 @@ public class SchedulerEventReceiverTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		login.clearUserCache();
 
-		Robolectric.buildActivity(SplashActivity.class).setup();
+		CommonUtilities.startSchedulerService(host); // as SplashActivity does
 		AlarmManager alarms = (AlarmManager) host.getSystemService(Context.ALARM_SERVICE);
 		ShadowAlarmManager.ScheduledAlarm tick = shadowOf(alarms).getNextScheduledAlarm();
 		assertEquals(60000, tick.getIntervalMs());

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.DataHelper;
 import com.galvolor.data.LoginController;
 import com.galvolor.data.NotificationSettingsController;
@@ -22,7 +23,6 @@ import com.galvolor.testsupport.Singletons;
 import com.galvolor.views.AcceptRejectChallengeDetails;
 import com.galvolor.views.MyChallengesActivity;
 import com.galvolor.views.NewDashBoard;
-import com.galvolor.views.SplashActivity;
 import com.google.android.gcm.GCMBroadcastReceiver;
 
 import org.junit.Before;
@@ -68,8 +68,9 @@ public class GCMIntentServiceTest {
 	private void deliverStartedServices() throws InterruptedException {
 		Intent service;
 		while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-			Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
-			Thread.sleep(300); // IntentService works on its own thread
+			GCMIntentService handler = Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1).get();
+			for (int wait = 0; wait < 250 && !shadowOf(handler).isStoppedBySelf(); wait++)
+				Thread.sleep(20); // IntentService works on its own thread and stops itself when done
 			settle();
 		}
 	}
@@ -109,7 +110,7 @@ public class GCMIntentServiceTest {
 	public void anEventPushIsStoredAndNotifiedOnlyWhenItsSettingIsOn() throws Exception {
 		login(1, "100001");
 		// Two alarm ticks bring the user's challenges and then their fun teams (fixture 205: Liam Carter).
-		Robolectric.buildActivity(SplashActivity.class).setup();
+		CommonUtilities.startSchedulerService(Robolectric.buildActivity(Activity.class).setup().get());
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		android.app.PendingIntent tick = shadowOf(alarms).getNextScheduledAlarm().operation;
 		for (int i = 0; i < 2; i++) {
@@ -117,12 +118,6 @@ public class GCMIntentServiceTest {
 			settle();
 		}
 		DataHelper db = DataHelper.getInstance(app);
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		for (String q : new String[]{"select ChallengeId, FixtureID, ChallengerUserID, RecepientUserID, ChallengerFunteamId, RecipientFunteamId from challenges", "select * from Funteams"}) {
-			Cursor c = db.query(q); System.out.println("Q " + q + " -> " + (c == null ? "null" : c.getCount()));
-			while (c != null && c.moveToNext()) { StringBuilder b = new StringBuilder(); for (int k = 0; k < c.getColumnCount(); k++) b.append(c.getColumnName(k)).append('=').append(c.getString(k)).append(' '); System.out.println("  " + b); }
-		}
-		System.out.println("NAMES " + com.galvolor.data.FunTeamsController.getInstance(app).getFunTeamList("205"));
 		String event = "O|Liam Carter hits a six|x|x|205|x|x|Liam Carter 6 runs|x";
 
 		NotificationSettingsController settings = NotificationSettingsController.getInstance(app);

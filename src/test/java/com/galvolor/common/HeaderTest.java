@@ -81,6 +81,8 @@ public class HeaderTest {
 				RecentGames.class, ScheduleListActivity.class, ScheduleListActivity.class, WorldCupSummaryActivity.class,
 				BuyCreditsActivity.class, InviteAfriend.class, HelpScreen1.class, null };
 		assertEquals(expected.length, menu.getAdapter().getCount());
+		assertEquals("My Challenges", ((TextView) menu.getAdapter().getView(1, null, menu)
+				.findViewById(R.id.list_item_entry_title)).getText().toString());
 		for (int i = 0; i < expected.length; i++) {
 			menu.performItemClick(null, i, i);
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -32,6 +32,9 @@ public class FunTeamsControllerTest {
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		LoginController.getInstance(screen).login(screen, 1, "100001", "100001", "Sam Taylor", "sam.taylor@mail.example", "", "Sam", "Taylor");
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
 		FunTeamsController controller = FunTeamsController.getInstance(screen);
 
 		// seed challenge on fixture 205: Sam's team 7001 is Liam Carter, Joel Nash and Lucas Reid

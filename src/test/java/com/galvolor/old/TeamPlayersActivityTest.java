@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.galvolor.android.R;
 import com.galvolor.common.UserSession;
+import com.galvolor.data.FunTeamsController;
+import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
 import com.galvolor.views.ConfirmChallenge;
 import com.galvolor.views.IssueChallengeSelectPointActivity;
@@ -159,6 +161,9 @@ public class TeamPlayersActivityTest {
 
 	@Test
 	public void nextRoutesByMode() {
+		// accept and edit_not_accepted callers leave the challenger's session values in place
+		UserSession.getInstance().setMatchName("102");
+		UserSession.getInstance().setDob("");
 		String[] expected = {ConfirmChallenge.class.getName(), IssueChallengeSelectPointActivity.class.getName()};
 		int[] modes = {R.string.challenge_mode_accept, R.string.challenge_mode_edit_not_accepted};
 		for (int m = 0; m < modes.length; m++) {
@@ -169,6 +174,45 @@ public class TeamPlayersActivityTest {
 			screen.findViewById(R.id.next_btn_layout).performClick();
 			assertEquals(expected[m], nextStarted().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void editModeComesThroughSelectExistingFunTeamAndPreloadsTheFunTeam() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		LoginController.getInstance(host).login(host, 1, "100001", "100001", "Sam Taylor", "sam.taylor@mail.example", "", "Sam", "Taylor");
+		settle();
+		while (nextStarted() != null) {
+		}
+		// Sam's seed team 7001 on fixture 205 (Harbour Hawks v Coast Comets), synced as the scorecard does
+		FunTeamsController.getInstance(host).getFunTeams("101", "7001", "205", false, "1", 10, "scorecard");
+		settle();
+		UserSession session = UserSession.getInstance();
+		session.setLastLogin("205");
+		session.setProfileImage("11");
+		session.setDeviceId("14");
+		session.setMatchDate("101");
+		session.setMatchName("102");
+		session.setAddress("7001");
+		session.setDob("7001");
+
+		// as ScorecardActivity.openSelectTeam opens it
+		Intent intent = new Intent(host, SelectExistingFunTeamActivity.class);
+		intent.putExtra(host.getString(R.string.challenge_submit_screen_status), host.getString(R.string.challenge_screen));
+		intent.putExtra(host.getString(R.string.challenge_mode_key), host.getString(R.string.challenge_mode_edit));
+		Activity pass = Robolectric.buildActivity(SelectExistingFunTeamActivity.class, intent).setup().get();
+		assertTrue(pass.isFinishing());
+		Intent forwarded = nextStarted();
+		assertEquals(host.getString(R.string.challenge_mode_edit), forwarded.getStringExtra(host.getString(R.string.challenge_mode_key)));
+		Activity screen = Robolectric.buildActivity(TeamPlayersActivity.class, forwarded).setup().get();
+		settle();
+
+		assertEquals("Sam's XI", ((TextView) screen.findViewById(R.id.fun_team_name_txt)).getText().toString());
+		assertEquals(3, TeamPlayersActivity.getNames().size());
+		assertTrue(TeamPlayersActivity.getNames().containsAll(java.util.Arrays.asList("Liam Carter", "Joel Nash", "Lucas Reid")));
+		screen.findViewById(R.id.next_btn_layout).performClick();
+		Intent next = nextStarted();
+		assertEquals(ConfirmChallenge.class.getName(), next.getComponent().getClassName());
+		assertEquals("205", next.getStringExtra("fixtureID"));
 	}
 
 	@Test

@@ -12,9 +12,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galvolor.android.R;
+import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.UserSession;
 import com.galvolor.data.ChallengeController;
 import com.galvolor.data.LoginController;
+import com.galvolor.data.MatchRepository;
 import com.galvolor.old.PlayerItem;
 import com.galvolor.old.TeamPlayersActivity;
 import com.galvolor.testsupport.ServerRunner;
@@ -44,6 +46,12 @@ public class ConfirmChallengeTest {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		LoginController.getInstance(host).login(host, 1, "100001", "100001", "Sam Taylor", "sam.taylor@mail.example", "", "Sam", "Taylor");
 		settle();
+		while (nextStarted() != null) {
+			// the login opens the dashboard
+		}
+		// the dashboard caches the upcoming fixtures that ConfirmChallenge reads the match date from
+		MatchRepository.getInstance(host).saveFixtureFile(0, CommonUtilities.unescapeJsonString(
+				CommonUtilities.fetchUrlContent(host, "http://schedules.example/schedules/upcomingschedules.txt")));
 	}
 
 	private void settle() {
@@ -119,6 +127,7 @@ public class ConfirmChallengeTest {
 		Activity confirm = Robolectric.buildActivity(ConfirmChallenge.class, toConfirm).setup().get();
 		assertEquals("Liam Carter", ((TextView) confirm.findViewById(R.id.player1_name_txt)).getText().toString());
 		assertEquals("200", ((TextView) confirm.findViewById(R.id.points_value)).getText().toString());
+		assertTrue(((TextView) confirm.findViewById(R.id.scheduled_date_time_txt)).getText().toString().startsWith("Match Scheduled on "));
 		confirm.findViewById(R.id.next_btn_layout).performClick();
 		settle();
 
@@ -135,5 +144,40 @@ public class ConfirmChallengeTest {
 		}
 		rows.close();
 		assertTrue("new challenge stored", found);
+	}
+
+	@Test
+	public void aStakeAboveTheBalanceShowsNotSufficientBalanceAndStays() {
+		Intent toFriends = pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale");
+		IssueChallengeSelectPointActivity stake = openStake(toFriends, "100002", "Alex Morgan");
+		int balance = Integer.parseInt(stake.balancePointText.getText().toString());
+		while (Integer.parseInt(stake.remainingPointsText.getText().toString()) >= 0) {
+			stake.plusPointText.performClick();
+		}
+		assertEquals(String.valueOf(balance - Integer.parseInt(stake.totalSelectPointText.getText().toString())),
+				stake.remainingPointsText.getText().toString());
+		stake.findViewById(R.id.next_btn_layout).performClick();
+
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel_img).performClick();
+		assertEquals(null, nextStarted());
+	}
+
+	@Test
+	public void aTeamTheServerRefusesShowsTheRulesViolationPopup() {
+		Intent toFriends = pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale");
+		// three players of one side: the picker never sends this, the server refuses it
+		CommonUtilities.cachedStringY2 = "<Player><playerID>1101</playerID><PlayerRoleId>1</PlayerRoleId></Player>"
+				+ "<Player><playerID>1102</playerID><PlayerRoleId>1</PlayerRoleId></Player>"
+				+ "<Player><playerID>1103</playerID><PlayerRoleId>3</PlayerRoleId></Player>";
+		IssueChallengeSelectPointActivity stake = openStake(toFriends, "100003", "Chris Lee");
+		stake.findViewById(R.id.next_btn_layout).performClick();
+		Activity confirm = Robolectric.buildActivity(ConfirmChallenge.class, nextStarted()).setup().get();
+		confirm.findViewById(R.id.next_btn_layout).performClick();
+		settle();
+
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.team_selection_alert_popup_message_txt);
+		assertEquals("Pick at most 2 players from one team", message.getText().toString());
+		assertTrue(ConfirmChallenge.nextBtnLayout.isEnabled());
 	}
 }

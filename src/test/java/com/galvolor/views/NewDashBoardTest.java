@@ -5,19 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.galvolor.android.R;
-import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
 
@@ -26,49 +21,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /** Job B1: the dashboard after login (live challenge cards, or the upcoming fixtures), Play, and its offline cache. */
 @RunWith(ServerRunner.class)
 public class NewDashBoardTest {
-	private final PausedExecutorService background = new PausedExecutorService();
+	private LoggedIn app;
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		ShadowPausedAsyncTask.overrideExecutor(background);
-		// the device reports the app's task on top, which the challenge file fetch checks
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), NewDashBoard.class);
-		ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-		shadowOf(manager).setTasks(Collections.singletonList(task));
+		app = new LoggedIn();
 	}
 
 	private void settle() {
-		for (int i = 0; i < 6; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			background.runAll();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		app.settle();
 	}
 
-	/** Logs in as CustomUI does, then opens the dashboard as LoginController.onLoginSuccess does. */
+	/** Logs in, then opens the dashboard as LoginController.onLoginSuccess does. */
 	private NewDashBoard dashboardAs(int loginType, String socialId) {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		LoginController login = LoginController.getInstance(host);
-		login.clearSession();
-		login.login(host, loginType, socialId, socialId, "", "", "", "", "");
-		settle();
-		assertTrue(login.isLoggedIn());
+		app.as(loginType, socialId);
 		NewDashBoard dashboard = Robolectric.buildActivity(NewDashBoard.class).setup().get();
 		settle();
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
 		return dashboard;
 	}
 

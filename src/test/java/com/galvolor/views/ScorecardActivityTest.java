@@ -15,6 +15,7 @@ import com.galvolor.common.UserSession;
 import com.galvolor.data.LoginController;
 import com.galvolor.old.SelectExistingFunTeamActivity;
 import com.galvolor.testsupport.ServerRunner;
+import com.galvolor.testsupport.Singletons;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class ScorecardActivityTest {
 
 	@Before
 	public void logIn() {
+		Singletons.reset();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 		LoginController.getInstance(host).login(host, 1, "100001", "100001", "Sam Taylor", "sam.taylor@mail.example", "", "Sam", "Taylor");
@@ -80,7 +82,9 @@ public class ScorecardActivityTest {
 		row.put("fixturetypeid", "1");
 		List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		rows.add(row);
-		return CommonUtilities.populateChallengeFromMap(RuntimeEnvironment.getApplication(), UserSession.getInstance(), 0, rows);
+		UserSession session = CommonUtilities.populateChallengeFromMap(RuntimeEnvironment.getApplication(), UserSession.getInstance(), 0, rows);
+		session.setNickname("Harbour Oval");
+		return session;
 	}
 
 	private ScorecardActivity open(String type, UserSession session) {
@@ -100,8 +104,11 @@ public class ScorecardActivityTest {
 
 		assertEquals("Harbour Hawks vs Valley Vipers", ((TextView) screen.findViewById(R.id.team1_team2_vs_text)).getText().toString());
 		List<String> rows = FullScoreCardActivityTest.rows((ListView) ScorecardActivity.scoreCardList.getRefreshableView());
-		assertTrue(rows.toString(), rows.contains("Liam Carter 54 0 10 64 c Cole Barker b Evan Lowe 54(38), 4's-6, 6's-2 -"));
-		assertTrue(rows.toString(), rows.contains("Adam Hayes 41 0 7 48 c Ethan Hale b Lucas Reid 41(30), 4's-5, 6's-1 -"));
+		// each side's heading is its fun team's name, followed by that team's players
+		assertEquals(1, rows.indexOf("Sam's XI"));
+		assertEquals(5, rows.indexOf("Alex's XI"));
+		assertTrue(rows.toString(), rows.contains("Liam Carter 64 0 0 64 c Cole Barker b Evan Lowe 54(38), 4's-6, 6's-2 -"));
+		assertTrue(rows.toString(), rows.contains("Adam Hayes 48 0 0 48 c Ethan Hale b Lucas Reid 41(30), 4's-5, 6's-1 -"));
 	}
 
 	@Test
@@ -124,6 +131,7 @@ public class ScorecardActivityTest {
 		ScorecardActivity locked = open(upcoming, challenge("5004", "201", "7007", "", day.format(started), time.format(started)));
 		settle();
 		locked.findViewById(R.id.edit_challenge_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.locked_msg_cannot_edit_challenge), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.galvolor.android.R;
 import com.galvolor.common.UserSession;
 import com.galvolor.old.PlayerDetails;
+import com.galvolor.old.tasks.PlayerInfoTask;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -88,5 +90,22 @@ public class TeamDetailsRendererTest {
 		assertEquals("Wickets", ((TextView) table.getChildAt(4).findViewById(R.id.batting_text)).getText().toString());
 		assertEquals(View.VISIBLE, profile.findViewById(R.id.bowling_image_view).getVisibility());
 		assertEquals(View.INVISIBLE, profile.findViewById(R.id.batting_image_view).getVisibility());
+	}
+
+	@Test
+	public void anUnknownPlayerShowsNotAvailableInsteadOfTheProfile() {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		UserSession session = UserSession.getInstance();
+		session.setSessionKey("0");
+		session.setUserId("Nobody Known");
+
+		new PlayerInfoTask(host, session).execute(host);
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("Player details not available", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

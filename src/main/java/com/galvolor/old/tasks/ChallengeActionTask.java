@@ -27,6 +27,7 @@ import com.galvolor.views.ScheduleDetailsActivity;
 import com.galvolor.views.ScorecardActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -163,7 +164,7 @@ public class ChallengeActionTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return fetchChallengeList((Context[]) arg0);
+		return fetchChallengeList(Arrays.copyOf(arg0, arg0.length, Context[].class));
 	}
 
 	@Override

@@ -1,0 +1,69 @@
+package com.galvolor.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.galvolor.android.R;
+import com.galvolor.data.LoginController;
+import com.galvolor.testsupport.AppHost;
+import com.galvolor.testsupport.ServerRunner;
+import com.galvolor.views.FullScoreCardActivity;
+import com.galvolor.views.LoggedIn;
+import com.galvolor.views.ScorecardActivity;
+
+import org.brickred.customui.CustomUI;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/** Job B4: the match center from the login screen, its live/recent/upcoming galleries and their taps. */
+@RunWith(ServerRunner.class)
+public class MatchCenterActivityTest {
+
+	private Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void galleriesShowTheFeedsAndTapsOpenScorecardsOrLogin() {
+		LoggedIn app = new LoggedIn();
+		LoginController.getInstance(RuntimeEnvironment.getApplication()).clearSession();
+		CustomUI login = Robolectric.buildActivity(CustomUI.class).setup().get();
+		login.findViewById(R.id.match_center_txt).performClick();
+		Intent open = next();
+		assertEquals(MatchCenterActivity.class.getName(), open.getComponent().getClassName());
+		MatchCenterActivity center = Robolectric.buildActivity(MatchCenterActivity.class, open).setup().get();
+		app.settle();
+
+		// live 203, recent 205 and 204, upcoming 201 and 202
+		assertTrue(AppHost.visibleTexts(center).toString(), AppHost.visibleTexts(center).containsAll(
+				Arrays.asList("Harbour Hawks", "Valley Vipers", "River Rangers", "Coast Comets", "Coast Comets won by 6 wickets")));
+		assertEquals(1, MatchCenterActivity.liveGallery.getAdapter().getCount());
+		assertEquals(2, MatchCenterActivity.recentGallery.getAdapter().getCount());
+		assertEquals(2, MatchCenterActivity.upcomingGallery.getAdapter().getCount());
+
+		MatchCenterActivity.liveGallery.performItemClick(null, 0, 0);
+		Intent live = next();
+		assertEquals(FullScoreCardActivity.class.getName(), live.getComponent().getClassName());
+		assertEquals(center.getString(R.string.ongoing_schedules), live.getStringExtra("challenge_type_name"));
+		MatchCenterActivity.recentGallery.performItemClick(null, 0, 0);
+		assertEquals(center.getString(R.string.finished_schedules), next().getStringExtra("challenge_type_name"));
+
+		// signed out, an upcoming fixture asks for the login; signed in, it opens the challenge screen
+		MatchCenterActivity.upcomingGallery.performItemClick(null, 0, 0);
+		Intent signIn = next();
+		assertEquals(CustomUI.class.getName(), signIn.getComponent().getClassName());
+		assertEquals(1, signIn.getIntExtra("shouldStayHere", 0));
+		app.as(1, "100001");
+		MatchCenterActivity.upcomingGallery.performItemClick(null, 0, 0);
+		Intent issue = next();
+		assertEquals(ScorecardActivity.class.getName(), issue.getComponent().getClassName());
+		assertEquals("201", com.galvolor.common.UserSession.getInstance().getLastLogin());
+	}
+}

@@ -1,0 +1,69 @@
+package com.galvolor.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.galvolor.android.R;
+import com.galvolor.simpleinappbillingv3.ui.StartUpActivity;
+import com.galvolor.testsupport.AppHost;
+import com.galvolor.testsupport.ServerRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Job B7: the old dashboard (user info, challenge gallery, its links) and MyFuntasyActivity's tabs with the point ledger. */
+@RunWith(ServerRunner.class)
+public class DashboardActivityTest {
+
+	private Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	@Test
+	public void theOldDashboardShowsTheUserAndItsLinksOpenTheirScreens() {
+		LoggedIn app = new LoggedIn().as(1, "100001");
+		DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		app.settle();
+
+		List<String> texts = AppHost.visibleTexts(dashboard);
+		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Sam", "830")));
+		// the upcoming challenges: Alex Morgan's to Sam and Sam's to Chris Lee on fixture 201
+		assertTrue(DashboardActivity.challengeGallery.getAdapter().getCount() >= 2);
+
+		dashboard.findViewById(R.id.points_value_txt).performClick();
+		assertEquals(StartUpActivity.class.getName(), next().getComponent().getClassName());
+		dashboard.findViewById(R.id.user_image).performClick();
+		Intent profile = next();
+		assertEquals(RegistrationActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals("edit", profile.getStringExtra("profile"));
+		dashboard.findViewById(R.id.accept_challenge_link).performClick();
+		assertEquals(com.galvolor.old.UpcomingChallengesActivity.class.getName(), next().getComponent().getClassName());
+
+		dashboard.findViewById(R.id.issue_challenge_link).performClick();
+		Intent issue = next();
+		assertEquals(MyFuntasyActivity.class.getName(), issue.getComponent().getClassName());
+		Robolectric.buildActivity(MyFuntasyActivity.class, issue).setup();
+		app.settle();
+		assertEquals(3, MyFuntasyActivity.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void thePointLedgerTabListsTheTransactions() {
+		LoggedIn app = new LoggedIn().as(1, "100001");
+		Intent ledger = new Intent(RuntimeEnvironment.getApplication(), MyFuntasyActivity.class)
+				.putExtra("list", RuntimeEnvironment.getApplication().getString(R.string.menu_item_my_record));
+		MyFuntasyActivity tabs = Robolectric.buildActivity(MyFuntasyActivity.class, ledger).setup().get();
+		app.settle();
+
+		assertEquals(4, MyFuntasyActivity.viewPager.getCurrentItem());
+		String texts = AppHost.visibleTexts(tabs).toString();
+		assertTrue(texts, texts.contains("Gain 100 Points vs Chris Lee"));
+	}
+}

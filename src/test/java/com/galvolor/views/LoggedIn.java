@@ -1,0 +1,54 @@
+package com.galvolor.views;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Looper;
+
+import com.galvolor.data.LoginController;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Collections;
+
+/** Test setup for the B screens: background tasks run on demand, the app is in front, and a user is logged in. */
+public final class LoggedIn {
+	public final PausedExecutorService background = new PausedExecutorService();
+
+	public LoggedIn() {
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		// the device reports the app's task on top, which the challenge file fetch checks
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), NewDashBoard.class);
+		ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(manager).setTasks(Collections.singletonList(task));
+	}
+
+	/** Runs the posted work and the background tasks until both are quiet. */
+	public void settle() {
+		for (int i = 0; i < 6; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			background.runAll();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs in as CustomUI does (1 = Facebook id, 4 = guest) and drops the screen it starts. */
+	public LoggedIn as(int loginType, String socialId) {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		LoginController login = LoginController.getInstance(host);
+		login.clearSession();
+		login.login(host, loginType, socialId, socialId, "", "", "", "", "");
+		settle();
+		assertTrue(login.isLoggedIn());
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+		return this;
+	}
+}

@@ -1,0 +1,53 @@
+package com.galvolor.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvolor.android.R;
+import com.galvolor.testsupport.ServerRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job B6: the series points table (menu "series") from GetPointtable, rows in position order, with its ad banner. */
+@RunWith(ServerRunner.class)
+public class WorldCupSummaryActivityTest {
+
+	private void collect(android.view.View view, int id, List<String> out) {
+		if (view.getId() == id) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), id, out);
+			}
+		}
+	}
+
+	@Test
+	public void thePointsTableListsTheTeamsByPosition() {
+		LoggedIn app = new LoggedIn().as(1, "100001");
+		WorldCupSummaryActivity table = Robolectric.buildActivity(WorldCupSummaryActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), WorldCupSummaryActivity.class)).setup().get();
+		app.settle();
+
+		List<String> teams = new ArrayList<String>();
+		List<String> points = new ArrayList<String>();
+		collect(WorldCupSummaryActivity.worldCupLayout, R.id.team_name_txt, teams);
+		collect(WorldCupSummaryActivity.worldCupLayout, R.id.points_value_txt, points);
+		// the league header, then the four teams: the finished fixtures 204 and 205 were won by River Rangers and Coast Comets
+		assertEquals("Coastal T20 League", teams.get(0));
+		assertEquals(5, teams.size());
+		assertEquals(java.util.Arrays.asList("2", "2", "0", "0"), points);
+		assertNotNull(table.findViewById(R.id.adView));
+	}
+}
