@@ -990,7 +990,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 			next_btn_layout.setEnabled(true);
 			next_btn.setTextColor(Color.WHITE);
 			appState.setPrizePool("");
-			CommonUtilities.cachedStringY = "";
+			CommonUtilities.cachedStringY2 = "";
 
 			// challenge_mode comes from the intent and is used without a null check. If the extra
 			// is missing, this call throws and the outer catch ends setup here.

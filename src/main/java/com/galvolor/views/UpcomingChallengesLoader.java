@@ -37,12 +37,12 @@ class UpcomingChallengesLoader implements Runnable {
 
             // "1,3" is the status filter passed to challengeStore. The same string is used for the
             // fixture list and the per-fixture queries below, so the cards and their rows agree.
-            if (MyChallengesActivity.challengeStore.isChallengeDeleted(MyChallengesActivity.userSession.getUserId(), "1,3")) {
+            if (MyChallengesActivity.challengeStore.isChallengeDeleted(MyChallengesActivity.dataStore.getUserId(), "1,3")) {
 
                 MyChallengesActivity.ongoingChallengeLayout.removeAllViews();
                 // This fills challengeStore.ongoingChallenges. The loop below reads that list, so this
                 // call must come before it.
-                MyChallengesActivity.challengeStore.loadOngoingChallenges(MyChallengesActivity.userSession.getUserId(), "1,3");
+                MyChallengesActivity.challengeStore.loadOngoingChallenges(MyChallengesActivity.dataStore.getUserId(), "1,3");
 
                 LayoutInflater upcomingChallengeLayoutInflater;
 
@@ -340,7 +340,7 @@ class UpcomingChallengesLoader implements Runnable {
 
                             // C- Condition when another user issued the challenge
                             // to this user
-                            if (!MyChallengesActivity.userSession.getUserId().equalsIgnoreCase(
+                            if (!MyChallengesActivity.dataStore.getUserId().equalsIgnoreCase(
                                     cr1.getString(cr1
                                             .getColumnIndex("ChallengerUserID")))) {
 

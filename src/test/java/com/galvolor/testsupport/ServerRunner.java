@@ -2,7 +2,9 @@ package com.galvolor.testsupport;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import stubs.server.GameServer;
@@ -11,6 +13,7 @@ import stubs.server.GameServer;
  * Robolectric runner for tests that talk to the game server stand-in (stubs/server): it starts the
  * stand-in if nothing serves its ports yet, and keeps org.apache.http out of the sandbox so the app
  * gets HttpClient 4.5 from the class path instead of android-all's older copies (needed for https).
+ * Before each test it clears the app's singletons, as a new process would have them.
  */
 public class ServerRunner extends RobolectricTestRunner {
 
@@ -24,5 +27,19 @@ public class ServerRunner extends RobolectricTestRunner {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
 				.doNotAcquirePackage("org.apache.http.")
 				.build();
+	}
+
+	@Override
+	protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+		return FreshProcessLifecycle.class;
+	}
+
+	/** Runs inside the sandbox, so it clears the singletons the test will see. */
+	public static class FreshProcessLifecycle extends DefaultTestLifecycle {
+		@Override
+		public void beforeTest(java.lang.reflect.Method method) {
+			Singletons.reset();
+			super.beforeTest(method);
+		}
 	}
 }

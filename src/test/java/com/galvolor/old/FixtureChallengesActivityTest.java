@@ -1,0 +1,53 @@
+package com.galvolor.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.view.View;
+
+import com.galvolor.android.R;
+import com.galvolor.common.UserSession;
+import com.galvolor.testsupport.AppHost;
+import com.galvolor.testsupport.ServerRunner;
+import com.galvolor.views.LoggedIn;
+import com.galvolor.views.DashboardActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/** Job B8: a long press on a fixture of a schedule gallery lists that fixture's challenges. */
+@RunWith(ServerRunner.class)
+public class FixtureChallengesActivityTest {
+
+	@Test
+	public void aLongPressOnAFixtureListsItsChallenges() {
+		LoggedIn app = new LoggedIn().as(1, "100001");
+		// the gallery dashboard stores Sam Taylor's challenges
+		Activity screen = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		app.settle();
+
+		// a schedule gallery row of fixture 201, as the Fixture table gives it
+		MatrixCursor fixtures = new MatrixCursor(new String[] { "FixtureID", "ScheduleDate", "FirstTeamName", "SecondTeamName",
+				"fixturestarttime", "fixturestatusid", "FirstTeamID", "SecondTeamID", "FirstTeamPicture", "SecondTeamPicture" });
+		fixtures.addRow(new Object[] { "201", "2030-01-01", "Harbour Hawks", "River Rangers", "10:00", 0, "11", "12", "", "" });
+		new FixtureChallengeClickListener(screen, 0, screen.getString(R.string.menu_item_schedule), 0, 0, 0, fixtures)
+				.onLongClick(new View(screen));
+		assertEquals("201", UserSession.getInstance().getLastLogin());
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(FixtureChallengesActivity.class.getName(), open.getComponent().getClassName());
+
+		Activity list = Robolectric.buildActivity(FixtureChallengesActivity.class, open).setup().get();
+		app.settle();
+		assertEquals(2, FixtureChallengesActivity.challengesAdapter.getCount());
+		assertTrue(AppHost.visibleTexts(list).toString(),
+				AppHost.visibleTexts(list).containsAll(Arrays.asList("Alex Morgan", "Chris Lee", "Harbour Hawks vs River Rangers")));
+	}
+}

@@ -1,0 +1,206 @@
+package com.galvolor.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.galvolor.android.R;
+import com.galvolor.data.ChallengeController;
+import com.galvolor.data.LoginController;
+import com.galvolor.old.PlayerItem;
+import com.galvolor.old.TeamPlayersActivity;
+import com.galvolor.testsupport.ServerRunner;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Scanner;
+
+/** D2, D3, D5: the upcoming tab's accept, reject and cancel, and the ongoing and recent tabs, for Sam (101). */
+@RunWith(ServerRunner.class)
+public class MyChallengesActivityTest {
+
+	private PausedExecutorService background;
+
+	@Before
+	public void setUp() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		LoginController.getInstance(host).login(host, 1, "100001", "100001", "Sam Taylor", "sam.taylor@mail.example", "", "Sam", "Taylor");
+		settle();
+		while (nextStarted() != null) {
+			// the login opens the dashboard
+		}
+	}
+
+	private void settle() {
+		for (int i = 0; i < 5; i++) {
+			background.runAll();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Another player issues a challenge on fixture 201 through the game server; returns its id. */
+	private String issue(String fromUserId, String toSocialId, int points) throws Exception {
+		String body = "{\"challengeId\":\"\",\"challengerUserID\":\"" + fromUserId + "\",\"createdby\":\"" + fromUserId
+				+ "\",\"totalbetpoints\":\"" + points + "\",\"fixtureId\":\"201\",\"ChallengeTypeId\":\"3\",\"challengeStatus\":\"3\","
+				+ "\"recipientUserXML\":\"<Users><User><SocialUserId>" + toSocialId + "</SocialUserId></User></Users>\","
+				+ "\"FunTeamSize\":\"3\",\"FunTeamXml\":\"<Players><Player><playerID>1201</playerID></Player><Player><playerID>1104</playerID>"
+				+ "</Player><Player><playerID>1205</playerID></Player></Players>\",\"PPstartOver\":\"0\"}";
+		HttpURLConnection c = (HttpURLConnection) new URL("http://f.service.example/funtasyservice.svc/SubmitChallengeswithPowerplay").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+		return new JSONObject(reply).getJSONObject("SubmitChallengeswithPowerplayResult").getString("OutID");
+	}
+
+	private Activity openMyChallenges() {
+		Activity screen = Robolectric.buildActivity(MyChallengesActivity.class).setup().get();
+		settle();
+		return screen;
+	}
+
+	/** The row (rowId) of the upcoming list whose text view textId starts with prefix. */
+	private View row(View view, int rowId, int textId, String prefix) {
+		if (view.getId() == rowId && ((TextView) view.findViewById(textId)).getText().toString().startsWith(prefix)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = row(((ViewGroup) view).getChildAt(i), rowId, textId, prefix);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private int status(String challengeId) {
+		Cursor c = ChallengeController.getInstance(RuntimeEnvironment.getApplication()).getChallengeById(challengeId);
+		int status = c.moveToFirst() ? c.getInt(c.getColumnIndex("StatusID")) : -1;
+		c.close();
+		return status;
+	}
+
+	@Test
+	public void acceptsAFriendsChallengeWithAPickedTeam() throws Exception {
+		String id = issue("102", "100001", 70);
+		Activity screen = openMyChallenges();
+		View row = row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.issued_by_other_challenge_layout, R.id.points_value, "70 ");
+		assertNotNull("Alex's 70 point challenge listed", row);
+		assertEquals("Alex Morgan", ((TextView) row.findViewById(R.id.challenger_name)).getText().toString());
+
+		row.findViewById(R.id.accept_challenge).performClick();
+		Intent toTeam = nextStarted();
+		assertEquals(TeamPlayersActivity.class.getName(), toTeam.getComponent().getClassName());
+		assertEquals(screen.getString(R.string.challenge_mode_accept), toTeam.getStringExtra(screen.getString(R.string.challenge_mode_key)));
+
+		Activity picker = Robolectric.buildActivity(TeamPlayersActivity.class, toTeam).setup().get();
+		settle();
+		GridView grid = (GridView) picker.findViewById(R.id.gridView1);
+		for (String name : Arrays.asList("Noah Brooks", "Mason Clark", "Aaron Shaw")) {
+			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+				if (((PlayerItem) grid.getAdapter().getItem(i)).getPlayerName().equals(name)) {
+					grid.getAdapter().getView(i, null, grid).findViewById(R.id.grid_item_layout).performClick();
+				}
+			}
+		}
+		picker.findViewById(R.id.next_btn_layout).performClick();
+		Activity confirm = Robolectric.buildActivity(ConfirmChallenge.class, nextStarted()).setup().get();
+		confirm.findViewById(R.id.next_btn_layout).performClick();
+		settle();
+
+		assertEquals(screen.getString(R.string.you_have_accepted), ((TextView) ShadowDialog.getLatestDialog()
+				.findViewById(R.id.challenge_popup_message_txt)).getText().toString());
+		assertEquals(1, status(id));
+	}
+
+	@Test
+	public void rejectsAFriendsChallengeAndCancelsOwnAfterConfirming() throws Exception {
+		String denied = issue("102", "100001", 90);
+		String mine = issue("101", "100003", 110);
+		Activity screen = openMyChallenges();
+
+		row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.issued_by_other_challenge_layout, R.id.points_value, "90 ")
+				.findViewById(R.id.reject_challenge).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes_click).performClick();
+		settle();
+		assertEquals(screen.getString(R.string.challenge_rejected_successfully), ShadowToast.getTextOfLatestToast());
+		assertEquals(4, status(denied));
+
+		row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.issued_by_me_challenge_layout, R.id.recipient_points_value, "110 ")
+				.findViewById(R.id.issued_by_me_reject_challenge).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes_click).performClick();
+		settle();
+		assertEquals(screen.getString(R.string.challenge_deleted_successfully), ShadowToast.getTextOfLatestToast());
+		assertEquals(6, status(mine));
+	}
+
+	@Test
+	public void aChallengeWhoseFixtureStartsWithinFiveMinutesIsLocked() {
+		Activity screen = openMyChallenges();
+		List<String> tag = new ArrayList<String>();
+		for (int i = 0; i < 17; i++) {
+			tag.add("1");
+		}
+		Date soon = new Date(System.currentTimeMillis() + 2 * 60 * 1000);
+		tag.add(new SimpleDateFormat("yyyy-MM-dd").format(soon));
+		tag.add(new SimpleDateFormat("hh:mm a").format(soon));
+		View accept = new View(screen);
+		accept.setTag(tag);
+		accept.setOnClickListener(new AcceptChallengeClickListener2(null));
+		accept.performClick();
+
+		assertEquals("Challenge is locked", ((TextView) ShadowDialog.getLatestDialog()
+				.findViewById(R.id.team_selection_alert_popup_message_txt)).getText().toString());
+		assertEquals(null, nextStarted());
+	}
+
+	@Test
+	public void theOngoingAndRecentTabsListStartedAndEndedChallenges() {
+		Activity screen = openMyChallenges();
+		screen.findViewById(R.id.ongoing_layout).performClick();
+		settle();
+		assertNotNull(row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.ongoing_challenge_list_item_layout, R.id.team1_name_txt, ""));
+
+		screen.findViewById(R.id.recent_challenge_layout).performClick();
+		settle();
+		assertNotNull(row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.recent_challenges_list_item_layout, R.id.challenger_name_txt, ""));
+	}
+}
