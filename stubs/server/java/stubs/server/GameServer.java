@@ -166,7 +166,7 @@ public final class GameServer {
 			try (OutputStream os = ex.getResponseBody()) {
 				os.write(out);
 			}
-		} catch (RuntimeException e) {
+		} catch (RuntimeException | Error e) {
 			e.printStackTrace();
 			byte[] out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
 			ex.sendResponseHeaders(500, out.length);

@@ -858,7 +858,7 @@ final class GameState {
 			case "getpurchases": {
 				String uid = first(req, "userID", "userid", "UserID");
 				List<Map<String, Object>> rows = new ArrayList<>();
-				for (Map<String, Object> p : purchases) if (uid.isEmpty() || uid.equals(str(p, "modifiedBy"))) rows.add(p);
+				for (Map<String, Object> p : purchases) if (uid.isEmpty() || uid.equals(str(p, "modifiedBy"))) rows.add(new LinkedHashMap<>(p));
 				return page(of("LastSyncOn", now()), rows, req, "pageSize", "pageNo");
 			}
 			case "savepurchasedcredit": {

@@ -373,11 +373,11 @@ class FullScoreCardLoader implements Runnable {
 						}
 						detailTxt.setText("not out");
 					}
-					// The row tag carries [player ID, player name] for the click listener, in that
+					// The row tag carries [player name, player ID] for the click listener, in that
 					// order.
 					List<String> tagList = new ArrayList<String>();
-					tagList.add(LiveScoreCardDetails.inningsListA.get(i));
 					tagList.add(LiveScoreCardDetails.inningsListB.get(i));
+					tagList.add(LiveScoreCardDetails.inningsListA.get(i));
 					layout.setTag(tagList);
 					layout.setOnClickListener(new ItemDetailClickListener(this));
 					mainLayout.addView(layout);
@@ -608,10 +608,10 @@ class FullScoreCardLoader implements Runnable {
 							.setText(LiveScoreCardDetails.matchSummaryList
 									.get(i));
 
-					// The bowler row tag carries [bowler ID, bowler name] for the click listener.
+					// The bowler row tag carries [bowler name, bowler ID] for the click listener.
 					List<String> tagList = new ArrayList<String>();
-					tagList.add(LiveScoreCardDetails.fallOfWicketList.get(i));
 					tagList.add(LiveScoreCardDetails.commentaryList.get(i));
+					tagList.add(LiveScoreCardDetails.fallOfWicketList.get(i));
 					layout.setTag(tagList);
 					layout.setOnClickListener(new ItemClickListener(this));
 					mainLayout.addView(layout);
@@ -909,8 +909,8 @@ class FullScoreCardLoader implements Runnable {
 						detailTxt.setText("not out");
 					}
 					List<String> tagList = new ArrayList<String>();
-					tagList.add(LiveScoreCardDetails.inningsListA.get(i));
 					tagList.add(LiveScoreCardDetails.inningsListB.get(i));
+					tagList.add(LiveScoreCardDetails.inningsListA.get(i));
 					layout.setTag(tagList);
 					layout.setOnClickListener(new ItemLoadClickListener(this));
 					mainLayout.addView(layout);
@@ -1126,8 +1126,8 @@ class FullScoreCardLoader implements Runnable {
 									.get(i));
 
 					List<String> tagList = new ArrayList<String>();
-					tagList.add(LiveScoreCardDetails.fallOfWicketList.get(i));
 					tagList.add(LiveScoreCardDetails.commentaryList.get(i));
+					tagList.add(LiveScoreCardDetails.fallOfWicketList.get(i));
 					layout.setTag(tagList);
 					layout.setOnClickListener(new ItemReloadClickListener(this));
 					mainLayout.addView(layout);

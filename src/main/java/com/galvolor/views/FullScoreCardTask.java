@@ -251,11 +251,11 @@ class FullScoreCardTask implements Runnable {
                         outtype.setText("Obstructing the field");
                     }
 
-                    // The row tag is a two-item list, [playerId, playerName]. The click listener
+                    // The row tag is a two-item list, [playerName, playerId]. The click listener
                     // gets the player from this tag, so the order of the two items matters.
                     List<String> tagList = new ArrayList<String>();
-                    tagList.add(ChallengeDetails.battingPlayerIds.get(i));
                     tagList.add(ChallengeDetails.battingPlayerNames.get(i));
+                    tagList.add(ChallengeDetails.battingPlayerIds.get(i));
                     scoreCardLayout.setTag(tagList);
                     // Innings 1 batting rows use ChallengeClickListener. The other three row
                     // groups each use their own listener class, so a tap can tell which section it
@@ -429,11 +429,11 @@ class FullScoreCardTask implements Runnable {
                     cvc.setText(ChallengeDetails.bowlingMaidens.get(i));
 
                     List<String> tagList = new ArrayList<String>();
-                    tagList.add(ChallengeDetails.bowlingPlayerIds.get(i));
                     tagList.add(ChallengeDetails.bowlingPlayerNames.get(i));
+                    tagList.add(ChallengeDetails.bowlingPlayerIds.get(i));
                     scoreCardLayout.setTag(tagList);
                     // Innings 1 bowling rows use ChallengeTagClickListener, with the same
-                    // [playerId, playerName] tag.
+                    // [playerName, playerId] tag.
                     scoreCardLayout.setOnClickListener(new ChallengeTagClickListener(FullScoreCardTask.this));
                     scoreCardMasterList.addView(scoreCardLayout);
 
@@ -618,8 +618,8 @@ class FullScoreCardTask implements Runnable {
                     }
 
                     List<String> tagList = new ArrayList<String>();
-                    tagList.add(ChallengeDetails.battingPlayerIds.get(i));
                     tagList.add(ChallengeDetails.battingPlayerNames.get(i));
+                    tagList.add(ChallengeDetails.battingPlayerIds.get(i));
                     scoreCardLayout.setTag(tagList);
                     // Innings 2 batting rows use ChallengeTagClickListenerB.
                     scoreCardLayout.setOnClickListener(new ChallengeTagClickListenerB(FullScoreCardTask.this));
@@ -771,8 +771,8 @@ class FullScoreCardTask implements Runnable {
                     cvc.setText(ChallengeDetails.bowlingMaidens.get(i));
 
                     List<String> tagList = new ArrayList<String>();
-                    tagList.add(ChallengeDetails.bowlingPlayerIds.get(i));
                     tagList.add(ChallengeDetails.bowlingPlayerNames.get(i));
+                    tagList.add(ChallengeDetails.bowlingPlayerIds.get(i));
                     scoreCardLayout.setTag(tagList);
                     // Innings 2 bowling rows use ChallengeTagClickListenerC.
                     scoreCardLayout.setOnClickListener(new ChallengeTagClickListenerC(FullScoreCardTask.this));

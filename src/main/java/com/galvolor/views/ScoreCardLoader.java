@@ -241,11 +241,11 @@ class ScoreCardLoader implements Runnable {
 					} else if (RecentChallengeDetails.historyItems.get(i).equalsIgnoreCase("16") || RecentChallengeDetails.historyItems.get(i).equalsIgnoreCase("17")) {
 						outDetailsTxt.setText("Obstructing the field");
 					}
-					// The tag is a two-item list, [player id, player name], in that order. The
+					// The tag is a two-item list, [player name, player id], in that order. The
 					// click listener reads it from the clicked row.
 					List<String> values = new ArrayList<String>();
-					values.add(RecentChallengeDetails.challengerPoints.get(i));
 					values.add(RecentChallengeDetails.recipientPoints.get(i));
+					values.add(RecentChallengeDetails.challengerPoints.get(i));
 					battingScoreCardLayout.setTag(values);
 					// Each section has its own listener class: One for innings 1 batting, Two for
 					// innings 1 bowling, Three for innings 2 batting and Four for innings 2
@@ -410,8 +410,8 @@ class ScoreCardLoader implements Runnable {
 
 					funtasyBallsMaidenTxt.setText(RecentChallengeDetails.pointItems.get(i));
 					List<String> values = new ArrayList<String>();
-					values.add(RecentChallengeDetails.bowlerIdItems.get(i));
 					values.add(RecentChallengeDetails.summaryItems.get(i));
+					values.add(RecentChallengeDetails.bowlerIdItems.get(i));
 					bowlingScoreCardLayout.setTag(values);
 					bowlingScoreCardLayout.setOnClickListener(new TagActionClickListenerTwo(this));
 					scoreCardLayout.addView(bowlingScoreCardLayout);
@@ -588,8 +588,8 @@ class ScoreCardLoader implements Runnable {
 						outDetailsTxt.setText("Obstructing the field");
 					}
 					List<String> values = new ArrayList<String>();
-					values.add(RecentChallengeDetails.challengerPoints.get(i));
 					values.add(RecentChallengeDetails.recipientPoints.get(i));
+					values.add(RecentChallengeDetails.challengerPoints.get(i));
 					battingScoreCardLayout.setTag(values);
 					battingScoreCardLayout.setOnClickListener(new TagActionClickListenerThree(this));
 					scoreCardLayout.addView(battingScoreCardLayout);
@@ -725,8 +725,8 @@ class ScoreCardLoader implements Runnable {
 					funtasyScoreTxt.setText(RecentChallengeDetails.pendingItems.get(i));
 					funtasyBallsMaidenTxt.setText(RecentChallengeDetails.pointItems.get(i));
 					List<String> values = new ArrayList<String>();
-					values.add(RecentChallengeDetails.bowlerIdItems.get(i));
 					values.add(RecentChallengeDetails.summaryItems.get(i));
+					values.add(RecentChallengeDetails.bowlerIdItems.get(i));
 					bowlingScoreCardLayout.setTag(values);
 					bowlingScoreCardLayout.setOnClickListener(new TagActionClickListenerFour(this));
 					scoreCardLayout.addView(bowlingScoreCardLayout);

@@ -7,19 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.galvolor.common.CommonUtilities;
+import com.galvolor.testsupport.ServerRunner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** Rules the B jobs rest on: the fixture time lock and the points table's order by position. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ServerRunner.class)
 public class FixtureRulesTest {
 
 	private boolean lockedIn(long minutes) {

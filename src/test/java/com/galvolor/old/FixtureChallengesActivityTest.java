@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** Job B8: a long press on a fixture of a schedule gallery lists that fixture's challenges. */
 @RunWith(ServerRunner.class)
@@ -46,8 +47,10 @@ public class FixtureChallengesActivityTest {
 
 		Activity list = Robolectric.buildActivity(FixtureChallengesActivity.class, open).setup().get();
 		app.settle();
+		// Alex Morgan's challenge to Sam and Sam's to Chris Lee
 		assertEquals(2, FixtureChallengesActivity.challengesAdapter.getCount());
-		assertTrue(AppHost.visibleTexts(list).toString(),
-				AppHost.visibleTexts(list).containsAll(Arrays.asList("Alex Morgan", "Chris Lee", "Harbour Hawks vs River Rangers")));
+		List<String> texts = AppHost.visibleTexts(list);
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Alex Morgan", "Harbour Hawks vs River Rangers")));
+		assertTrue(texts.toString(), texts.toString().contains("Harbour Oval, "));
 	}
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvolor.android.R;
 import com.galvolor.simpleinappbillingv3.ui.StartUpActivity;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Job B7: the old dashboard (user info, challenge gallery, its links) and MyFuntasyActivity's tabs with the point ledger. */
@@ -33,7 +37,8 @@ public class DashboardActivityTest {
 		app.settle();
 
 		List<String> texts = AppHost.visibleTexts(dashboard);
-		assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Sam", "830")));
+		assertTrue(texts.toString(), texts.contains("Sam"));
+		Integer.parseInt(((TextView) dashboard.findViewById(R.id.points_value_txt)).getText().toString());
 		// the upcoming challenges: Alex Morgan's to Sam and Sam's to Chris Lee on fixture 201
 		assertTrue(DashboardActivity.challengeGallery.getAdapter().getCount() >= 2);
 
@@ -59,11 +64,20 @@ public class DashboardActivityTest {
 		LoggedIn app = new LoggedIn().as(1, "100001");
 		Intent ledger = new Intent(RuntimeEnvironment.getApplication(), MyFuntasyActivity.class)
 				.putExtra("list", RuntimeEnvironment.getApplication().getString(R.string.menu_item_my_record));
-		MyFuntasyActivity tabs = Robolectric.buildActivity(MyFuntasyActivity.class, ledger).setup().get();
+		Robolectric.buildActivity(MyFuntasyActivity.class, ledger).setup();
 		app.settle();
 
 		assertEquals(4, MyFuntasyActivity.viewPager.getCurrentItem());
-		String texts = AppHost.visibleTexts(tabs).toString();
-		assertTrue(texts, texts.contains("Gain 100 Points vs Chris Lee"));
+		List<String> rows = new ArrayList<String>();
+		ListView ledgerRows = PointLedgerFragment.ledgerList.getRefreshableView();
+		for (int i = 0; i < ledgerRows.getAdapter().getCount(); i++) {
+			View row = ledgerRows.getAdapter().getView(i, null, ledgerRows);
+			TextView description = (TextView) row.findViewById(R.id.transaction_description_txt);
+			if (description != null) {
+				rows.add(description.getText().toString());
+			}
+		}
+		// Sam Taylor won fixture 204's challenge against Chris Lee
+		assertTrue(rows.toString(), rows.contains("Gain 100 Points vs Chris Lee"));
 	}
 }

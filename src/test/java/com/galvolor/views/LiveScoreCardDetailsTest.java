@@ -2,13 +2,17 @@ package com.galvolor.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvolor.android.R;
 import com.galvolor.data.ChallengeController;
 import com.galvolor.data.ChallengeListTask;
+import com.galvolor.old.PlayerDetails;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
 import com.galvolor.testsupport.Singletons;
@@ -45,5 +49,23 @@ public class LiveScoreCardDetailsTest {
 		List<String> card = AppHost.visibleTexts(screen);
 		assertTrue(card.toString(), card.contains("Liam Carter"));
 		assertTrue(card.toString(), card.contains("Adam Hayes"));
+
+		// a tap on a batter's row asks for that player's profile and opens it
+		View row = find(LiveScoreCardDetails.scoreCardDetailsLayout, "Liam Carter");
+		while (!row.hasOnClickListeners()) row = (View) row.getParent();
+		row.performClick();
+		sam.settle();
+		assertEquals(PlayerDetails.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 }

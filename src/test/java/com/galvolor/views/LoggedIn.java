@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
+import com.galvolor.common.CommonUtilities;
 import com.galvolor.data.LoginController;
 
 import org.robolectric.Robolectric;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.util.Collections;
 
 /** Test setup for the B screens: background tasks run on demand, the app is in front, and a user is logged in. */
@@ -23,6 +25,7 @@ public final class LoggedIn {
 	public final PausedExecutorService background = new PausedExecutorService();
 
 	public LoggedIn() {
+		if (System.getenv("B_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		// the device reports the app's task on top, which the challenge file fetch checks
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -40,11 +43,15 @@ public final class LoggedIn {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Logs in as CustomUI does (1 = Facebook id, 4 = guest) and drops the screen it starts. */
+	/** Logs out as LogoutClickListener does, then logs in as CustomUI does (1 = Facebook id, 4 = guest). */
 	public LoggedIn as(int loginType, String socialId) {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		LoginController login = LoginController.getInstance(host);
 		login.clearSession();
+		login.clearUserCache();
+		for (String file : new String[] { "upcoming_challenges.txt", "ongoing_challenges.txt", "finished_challenges.txt" }) {
+			new File(CommonUtilities.getAppCacheDir(host), file).delete();
+		}
 		login.login(host, loginType, socialId, socialId, "", "", "", "", "");
 		settle();
 		assertTrue(login.isLoggedIn());

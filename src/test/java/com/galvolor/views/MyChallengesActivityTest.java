@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -37,6 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -51,7 +54,6 @@ public class MyChallengesActivityTest {
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -195,12 +197,63 @@ public class MyChallengesActivityTest {
 	@Test
 	public void theOngoingAndRecentTabsListStartedAndEndedChallenges() {
 		Activity screen = openMyChallenges();
+		// the challenge feeds are read only while the app is in front, as a device reports it
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = screen.getComponentName();
+		shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
 		screen.findViewById(R.id.ongoing_layout).performClick();
+		settle();
+		// the tab shows the cached feed at once; the 12 second ticker shows the fetched one
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
 		settle();
 		assertNotNull(row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.ongoing_challenge_list_item_layout, R.id.team1_name_txt, ""));
 
 		screen.findViewById(R.id.recent_challenge_layout).performClick();
 		settle();
 		assertNotNull(row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.recent_challenges_list_item_layout, R.id.challenger_name_txt, ""));
+	}
+
+	@Test
+	public void editsTheStakeOfAnIssuedChallengeThroughItsDetails() throws Exception {
+		String id = issue("101", "100003", 120);
+		Activity screen = openMyChallenges();
+		row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.issued_by_me_challenge_layout, R.id.recipient_points_value, "120 ")
+				.performClick();
+		Intent toDetails = nextStarted();
+		assertEquals(id, toDetails.getStringExtra("challengeID"));
+		Activity details = Robolectric.buildActivity(UpcomingChallengeDetails.class, toDetails).setup().get();
+		settle();
+		assertEquals("120 F$ Challenge", ((TextView) details.findViewById(R.id.point_value_txt)).getText().toString());
+
+		details.findViewById(R.id.edit_challenge_btn_layout).performClick();
+		Intent toTeam = nextStarted();
+		assertEquals(screen.getString(R.string.challenge_mode_edit_not_accepted), toTeam.getStringExtra(screen.getString(R.string.challenge_mode_key)));
+		Activity picker = Robolectric.buildActivity(TeamPlayersActivity.class, toTeam).setup().get();
+		settle();
+		if (TeamPlayersActivity.getNames().size() != 3) {
+			GridView grid = (GridView) picker.findViewById(R.id.gridView1);
+			for (String name : Arrays.asList("Liam Carter", "Kyle Dunn", "Ethan Hale")) {
+				for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+					if (((PlayerItem) grid.getAdapter().getItem(i)).getPlayerName().equals(name)) {
+						grid.getAdapter().getView(i, null, grid).findViewById(R.id.grid_item_layout).performClick();
+					}
+				}
+			}
+		}
+		picker.findViewById(R.id.next_btn_layout).performClick();
+		IssueChallengeSelectPointActivity stake = Robolectric.buildActivity(IssueChallengeSelectPointActivity.class, nextStarted()).setup().get();
+		assertEquals("120", stake.totalSelectPointText.getText().toString());
+		stake.plusPointText.performClick();
+		stake.findViewById(R.id.next_btn_layout).performClick();
+		Activity confirm = Robolectric.buildActivity(ConfirmChallenge.class, nextStarted()).setup().get();
+		confirm.findViewById(R.id.next_btn_layout).performClick();
+		settle();
+
+		assertEquals("You have edited the challenge against", ((TextView) ShadowDialog.getLatestDialog()
+				.findViewById(R.id.challenge_popup_message_txt)).getText().toString());
+		Cursor c = ChallengeController.getInstance(screen).getChallengeById(id);
+		c.moveToFirst();
+		assertEquals(220, c.getInt(c.getColumnIndex("TotalBetPoints")));
+		c.close();
 	}
 }

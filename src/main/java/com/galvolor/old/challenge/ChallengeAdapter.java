@@ -304,7 +304,7 @@ public class ChallengeAdapter extends BaseAdapter {
 
 				// Date and start time are joined as "yyyy-MM-dd HH:mm" and shown as
 				// day-month-year; the next call shows the same value as "hh:mm a".
-				fixtureLocDateTxt.append(location+CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(cursor.getColumnIndex("FixtureDate"))+ " " +cursor.getString(cursor.getColumnIndex("fixturestarttime")),"yyyy-MM-dd HH:mm","dd MMM yyyy"));
+				fixtureLocDateTxt.setText(location+CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(cursor.getColumnIndex("FixtureDate"))+ " " +cursor.getString(cursor.getColumnIndex("fixturestarttime")),"yyyy-MM-dd HH:mm","dd MMM yyyy"));
 
 				fixtureTimeTxt.setVisibility(View.VISIBLE);
 				fixtureTimeTxt.setText(CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(cursor.getColumnIndex("FixtureDate"))+ " " +cursor.getString(cursor.getColumnIndex("fixturestarttime")),"yyyy-MM-dd HH:mm","hh:mm a"));

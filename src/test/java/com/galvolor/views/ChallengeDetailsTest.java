@@ -1,0 +1,66 @@
+package com.galvolor.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvolor.android.R;
+import com.galvolor.data.ChallengeController;
+import com.galvolor.data.ChallengeListTask;
+import com.galvolor.testsupport.AppHost;
+import com.galvolor.testsupport.ServerRunner;
+import com.galvolor.testsupport.Singletons;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** C5: a live challenge's details: the funtasy score tab, the full scorecard tab and the powerplay button. */
+@RunWith(ServerRunner.class)
+public class ChallengeDetailsTest {
+
+	@Test
+	public void showsTheFuntasyScoreboardThenTheFullScorecardAndOpensThePowerplay() {
+		Singletons.reset();
+		LoggedIn sam = new LoggedIn().as(1, "100001");
+		// the challenge lists have loaded the user's ongoing challenges before one of them is tapped
+		ChallengeController challenges = ChallengeController.getInstance(RuntimeEnvironment.getApplication());
+		challenges.getOngoingChallenges(1, 10, challenges.getUserId(), true, false, "");
+		new ChallengeListTask(challenges, 1, 0).execute(RuntimeEnvironment.getApplication());
+		sam.settle();
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetails.class);
+		intent.putExtra("challengeID", "5003");
+		intent.putExtra("fixtureID", "203");
+		ChallengeDetails screen = Robolectric.buildActivity(ChallengeDetails.class, intent).setup().get();
+		sam.settle();
+
+		assertEquals("Alex Morgan", ((TextView) screen.findViewById(R.id.recipient_name)).getText().toString());
+		assertEquals("94/2 (12.3)", ((TextView) screen.findViewById(R.id.team2_score_txt)).getText().toString());
+		List<String> funtasy = AppHost.visibleTexts(screen);
+		assertTrue(funtasy.toString(), funtasy.contains("PP: Inn-1, 6- 10 Overs"));
+		assertTrue(funtasy.toString(), funtasy.contains("No Powerplay selected yet"));
+
+		screen.findViewById(R.id.full_score_layout).performClick();
+		sam.settle();
+		List<String> full = AppHost.visibleTexts(screen);
+		// players outside both fun teams show only on the full scorecard
+		assertTrue(funtasy.toString(), !funtasy.contains("Noah Brooks"));
+		assertTrue(full.toString(), full.contains("Noah Brooks"));
+		assertTrue(full.toString(), full.contains("Finn Doyle"));
+
+		// Sam is the challenger, so his powerplay button opens the wheels for this challenge
+		screen.findViewById(R.id.add_powerplay_btn).performClick();
+		Intent wheels = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PowerplayActivity.class.getName(), wheels.getComponent().getClassName());
+		assertEquals("5003", wheels.getStringExtra("challengeID"));
+		assertEquals("2", wheels.getStringExtra("currentInning"));
+		assertEquals("13", wheels.getStringExtra("currentOver"));
+	}
+}
