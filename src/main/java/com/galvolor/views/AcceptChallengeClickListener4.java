@@ -25,7 +25,7 @@ class AcceptChallengeClickListener4 implements View.OnClickListener {
 			OngoingChallengeFragment2.appSettings.setLastLogin(((List<String>) v.getTag()).get(1).toString());
 			OngoingChallengeFragment2.appSettings.setContestDescription(((List<String>) v.getTag()).get(2).toString());
 			OngoingChallengeFragment2.appSettings.setMatchDate(((List<String>) v.getTag()).get(3).toString());
-			// This has to be set before userData is built, because the payload embeds betPoints.
+			// This has to be set before userData is built, because the payload embeds lastCount.
 			OngoingChallengeFragment2.socialManager.lastCount = Integer
 					.parseInt(((List<String>) v.getTag()).get(0).toString());
 			OngoingChallengeFragment2.appSettings.setLanguage(((List<String>) v.getTag()).get(4).toString());

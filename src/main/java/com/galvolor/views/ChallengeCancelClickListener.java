@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Handles the cancel button on a challenge this user issued. It loads the row's values into the
- * shared challengeData and asks for confirmation.
+ * shared userSession and asks for confirmation.
  */
 class ChallengeCancelClickListener implements View.OnClickListener { // Cancel
 
@@ -96,7 +96,7 @@ class ChallengeCancelClickListener implements View.OnClickListener { // Cancel
             } // End of try block
             catch (NumberFormatException e) {
 
-                // When parsing fails, challengeData may already be partly overwritten with this
+                // When parsing fails, userSession may already be partly overwritten with this
                 // row's values.
                 e.printStackTrace();
             } catch (Exception e) {

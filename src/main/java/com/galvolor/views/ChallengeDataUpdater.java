@@ -34,8 +34,8 @@ class ChallengeDataUpdater implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// The pending flag is cleared before the list is swapped in, so one flagged update
-			// installs the list once; without a flag the previous eventList is rendered.
+			// The list is swapped in only while the user has started (status "5") challenges
+			// stored; otherwise the previous eventList is rendered.
 			if (ChallengeDetails.challengeStore.isChallengeRejected(
 					ChallengeDetails.userSession.getUserId(),
 					"5")) {

@@ -27,7 +27,7 @@ class ChallengeListBuilder implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// The same user id and the status filter "1,3" go to hasChallenges, loadFixtureIds and
+			// The same user id and the status filter "1,3" go to isChallengeDeleted, loadOngoingChallenges and
 			// every per-fixture query. Change all of them together, or the fixture list and the
 			// card contents will disagree.
 			if (NewDashBoard.challengeStore.isChallengeDeleted(NewDashBoard.matchStore.getUserId(), "1,3")) {
@@ -41,7 +41,7 @@ class ChallengeListBuilder implements Runnable {
 				// label.
 				Typeface typeface = Typeface.createFromAsset(NewDashBoard.activity.getAssets(),
 						"Roboto-Italic.ttf");
-				// fixtureIds is filled by the loadFixtureIds call above, and each element is cast
+				// ongoingChallenges is filled by the loadOngoingChallenges call above, and each element is cast
 				// to String.
 				for (int i = 0; i < NewDashBoard.challengeStore.ongoingChallenges.size(); i++) {
 					LinearLayout linearlayout = new LinearLayout(NewDashBoard.activity);

@@ -49,8 +49,8 @@ class OngoingChallengesPopulator implements Runnable
 			MyChallengesActivity.progressEnabled=false;
 			MyChallengesActivity.ongoingChallengeLayout.setVisibility(View.VISIBLE);
 
-			// Rows are drawn only when a type "5" cache exists for the user; otherwise the
-			// empty-state text is shown, even if challenges is not empty.
+			// Rows are drawn only when the user has started (status "5") challenges stored;
+			// otherwise the empty-state text is shown, even if challenges is not empty.
 			if(MyChallengesActivity.challengeStore.isChallengeRejected(MyChallengesActivity.dataStore.getUserId(), "5"))
 			{
 				MyChallengesActivity.challengeStore.loadOngoingChallenges(MyChallengesActivity.dataStore.getUserId(), "5");

@@ -53,8 +53,8 @@ class RecentChallengesPopulator implements Runnable
 			MyChallengesActivity.noChallengesText.setVisibility(View.GONE);
 			MyChallengesActivity.ongoingChallengeLayout.setVisibility(View.VISIBLE);
 
-			// The cache under type "2" is cleared here, and again for a non-empty list; a second
-			// clear is harmless.
+			// The fixtures of the ended (status "2") challenges are loaded here, and again for a
+			// non-empty list; a second load is harmless.
 			if(MyChallengesActivity.challengeStore.isChallengeRejected(MyChallengesActivity.dataStore.getUserId(), "2"))
 			{
 				MyChallengesActivity.challengeStore.loadFinishedChallenges(MyChallengesActivity.dataStore.getUserId(), "2");

@@ -15,9 +15,9 @@ import com.galvolor.views.LoggedIn;
 import com.galvolor.views.ScorecardActivity;
 
 import org.brickred.customui.CustomUI;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -25,6 +25,13 @@ import java.util.Arrays;
 /** Job B4: the match center from the login screen, its live/recent/upcoming galleries and their taps. */
 @RunWith(ServerRunner.class)
 public class MatchCenterActivityTest {
+	private LoggedIn app;
+
+	@After
+	public void tearDown() {
+		app.leave();
+	}
+
 
 	private Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -32,13 +39,13 @@ public class MatchCenterActivityTest {
 
 	@Test
 	public void galleriesShowTheFeedsAndTapsOpenScorecardsOrLogin() {
-		LoggedIn app = new LoggedIn();
+		app = new LoggedIn();
 		LoginController.getInstance(RuntimeEnvironment.getApplication()).clearSession();
-		CustomUI login = Robolectric.buildActivity(CustomUI.class).setup().get();
+		CustomUI login = app.open(CustomUI.class, new Intent(RuntimeEnvironment.getApplication(), CustomUI.class));
 		login.findViewById(R.id.match_center_txt).performClick();
 		Intent open = next();
 		assertEquals(MatchCenterActivity.class.getName(), open.getComponent().getClassName());
-		MatchCenterActivity center = Robolectric.buildActivity(MatchCenterActivity.class, open).setup().get();
+		MatchCenterActivity center = app.open(MatchCenterActivity.class, open);
 		app.settle();
 
 		// live 203, recent 205 and 204, upcoming 201 and 202

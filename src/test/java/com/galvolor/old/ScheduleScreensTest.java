@@ -14,9 +14,9 @@ import com.galvolor.views.FullScoreCardActivity;
 import com.galvolor.views.LoggedIn;
 import com.galvolor.views.ScorecardActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -26,8 +26,13 @@ import java.util.Arrays;
 public class ScheduleScreensTest {
 	private LoggedIn app;
 
+	@After
+	public void tearDown() {
+		app.leave();
+	}
+
 	private Activity open(Class<? extends Activity> screen) {
-		Activity activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+		Activity activity = app.open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
 		app.settle();
 		return activity;
 	}

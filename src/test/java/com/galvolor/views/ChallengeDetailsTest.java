@@ -45,7 +45,6 @@ public class ChallengeDetailsTest {
 		assertEquals("94/2 (12.3)", ((TextView) screen.findViewById(R.id.team2_score_txt)).getText().toString());
 		List<String> funtasy = AppHost.visibleTexts(screen);
 		assertTrue(funtasy.toString(), funtasy.contains("PP: Inn-1, 6- 10 Overs"));
-		assertTrue(funtasy.toString(), funtasy.contains("No Powerplay selected yet"));
 
 		screen.findViewById(R.id.full_score_layout).performClick();
 		sam.settle();

@@ -14,9 +14,9 @@ import com.galvolor.simpleinappbillingv3.ui.StartUpActivity;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -25,6 +25,13 @@ import java.util.List;
 /** Job B7: the old dashboard (user info, challenge gallery, its links) and MyFuntasyActivity's tabs with the point ledger. */
 @RunWith(ServerRunner.class)
 public class DashboardActivityTest {
+	private LoggedIn app;
+
+	@After
+	public void tearDown() {
+		app.leave();
+	}
+
 
 	private Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -32,8 +39,8 @@ public class DashboardActivityTest {
 
 	@Test
 	public void theOldDashboardShowsTheUserAndItsLinksOpenTheirScreens() {
-		LoggedIn app = new LoggedIn().as(1, "100001");
-		DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+		app = new LoggedIn().as(1, "100001");
+		DashboardActivity dashboard = app.open(DashboardActivity.class, new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
 		app.settle();
 
 		List<String> texts = AppHost.visibleTexts(dashboard);
@@ -54,17 +61,17 @@ public class DashboardActivityTest {
 		dashboard.findViewById(R.id.issue_challenge_link).performClick();
 		Intent issue = next();
 		assertEquals(MyFuntasyActivity.class.getName(), issue.getComponent().getClassName());
-		Robolectric.buildActivity(MyFuntasyActivity.class, issue).setup();
+		app.open(MyFuntasyActivity.class, issue);
 		app.settle();
 		assertEquals(3, MyFuntasyActivity.viewPager.getCurrentItem());
 	}
 
 	@Test
 	public void thePointLedgerTabListsTheTransactions() {
-		LoggedIn app = new LoggedIn().as(1, "100001");
+		app = new LoggedIn().as(1, "100001");
 		Intent ledger = new Intent(RuntimeEnvironment.getApplication(), MyFuntasyActivity.class)
 				.putExtra("list", RuntimeEnvironment.getApplication().getString(R.string.menu_item_my_record));
-		Robolectric.buildActivity(MyFuntasyActivity.class, ledger).setup();
+		app.open(MyFuntasyActivity.class, ledger);
 		app.settle();
 
 		assertEquals(4, MyFuntasyActivity.viewPager.getCurrentItem());

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.galvolor.common.CommonUtilities;
@@ -14,15 +15,19 @@ import com.galvolor.data.LoginController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Test setup for the B screens: background tasks run on demand, the app is in front, and a user is logged in. */
 public final class LoggedIn {
 	public final PausedExecutorService background = new PausedExecutorService();
+	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
 	public LoggedIn() {
 		if (System.getenv("B_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
@@ -32,6 +37,26 @@ public final class LoggedIn {
 		task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), NewDashBoard.class);
 		ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(manager).setTasks(Collections.singletonList(task));
+	}
+
+	/** Opens a screen as the device would (created, started, resumed); leave() closes it again. */
+	public <T extends Activity> T open(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		opened.add(controller);
+		return controller.get();
+	}
+
+	/** Closes the opened screens (paused, stopped, destroyed), so their "visible" flags drop as on a device. */
+	public void leave() {
+		for (int i = opened.size() - 1; i >= 0; i--) {
+			try {
+				opened.get(i).pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// a screen that finished itself is already gone
+			}
+		}
+		opened.clear();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the posted work and the background tasks until both are quiet. */

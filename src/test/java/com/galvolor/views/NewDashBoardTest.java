@@ -16,6 +16,7 @@ import com.galvolor.android.R;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class NewDashBoardTest {
 		app = new LoggedIn();
 	}
 
+	@After
+	public void tearDown() {
+		app.leave();
+	}
+
 	private void settle() {
 		app.settle();
 	}
@@ -43,7 +49,7 @@ public class NewDashBoardTest {
 	/** Logs in, then opens the dashboard as LoginController.onLoginSuccess does. */
 	private NewDashBoard dashboardAs(int loginType, String socialId) {
 		app.as(loginType, socialId);
-		NewDashBoard dashboard = Robolectric.buildActivity(NewDashBoard.class).setup().get();
+		NewDashBoard dashboard = app.open(NewDashBoard.class, new Intent(RuntimeEnvironment.getApplication(), NewDashBoard.class));
 		settle();
 		return dashboard;
 	}

@@ -18,6 +18,7 @@ import com.galvolor.data.SubmitChallengeController;
 import com.galvolor.old.TeamPlayersActivity;
 import com.galvolor.testsupport.ServerRunner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,13 @@ import java.util.List;
 /** Job B3: a fixture's details (countdown, teams, venue), Play, and denying a challenge from its challenges tab. */
 @RunWith(ServerRunner.class)
 public class ScheduleDetailsActivityTest {
+	private LoggedIn app;
+
+	@After
+	public void tearDown() {
+		app.leave();
+	}
+
 
 	private View viewTagged(View view, int id, String first) {
 		if (view.getId() == id && view.getTag() instanceof List && first.equals(((List<?>) view.getTag()).get(0))) {
@@ -53,7 +61,7 @@ public class ScheduleDetailsActivityTest {
 	@Test
 	public void detailsCountDownAndADeniedChallengeIsRejectedOnTheServer() {
 		// Alex Morgan challenges Sam Taylor for 70 points on fixture 201, as ConfirmChallenge submits it
-		LoggedIn app = new LoggedIn().as(1, "100002");
+		app = new LoggedIn().as(1, "100002");
 		UserSession issue = UserSession.getInstance();
 		issue.setState("submit");
 		issue.setContestDescription("");
@@ -70,11 +78,11 @@ public class ScheduleDetailsActivityTest {
 		// Sam opens the fixture from the fixture list
 		app.as(1, "100001");
 		Intent list = new Intent(RuntimeEnvironment.getApplication(), ScheduleListActivity.class).putExtra("ScreenType", "ScheduleList");
-		Robolectric.buildActivity(ScheduleListActivity.class, list).setup();
+		app.open(ScheduleListActivity.class, list);
 		app.settle();
 		ScheduleListActivity.challengeList.getRefreshableView().performItemClick(null, 1, 0);
 		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		ScheduleDetailsActivity details = Robolectric.buildActivity(ScheduleDetailsActivity.class, open).setup().get();
+		ScheduleDetailsActivity details = app.open(ScheduleDetailsActivity.class, open);
 		app.settle();
 
 		assertEquals("Harbour Hawks", text(details, R.id.challenger_name));

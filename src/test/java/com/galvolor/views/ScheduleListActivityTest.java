@@ -14,6 +14,7 @@ import com.galvolor.old.TeamPlayersActivity;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +34,15 @@ public class ScheduleListActivityTest {
 		app = new LoggedIn().as(1, "100001");
 	}
 
+	@After
+	public void tearDown() {
+		app.leave();
+	}
+
 	private ScheduleListActivity open(String screenType) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleListActivity.class);
 		intent.putExtra("ScreenType", screenType);
-		ScheduleListActivity list = Robolectric.buildActivity(ScheduleListActivity.class, intent).setup().get();
+		ScheduleListActivity list = app.open(ScheduleListActivity.class, intent);
 		app.settle();
 		return list;
 	}

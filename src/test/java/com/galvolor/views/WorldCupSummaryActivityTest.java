@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.galvolor.android.R;
 import com.galvolor.testsupport.ServerRunner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -21,6 +21,13 @@ import java.util.List;
 /** Job B6: the series points table (menu "series") from GetPointtable, rows in position order, with its ad banner. */
 @RunWith(ServerRunner.class)
 public class WorldCupSummaryActivityTest {
+	private LoggedIn app;
+
+	@After
+	public void tearDown() {
+		app.leave();
+	}
+
 
 	private void collect(android.view.View view, int id, List<String> out) {
 		if (view.getId() == id) {
@@ -35,9 +42,9 @@ public class WorldCupSummaryActivityTest {
 
 	@Test
 	public void thePointsTableListsTheTeamsByPosition() {
-		LoggedIn app = new LoggedIn().as(1, "100001");
-		WorldCupSummaryActivity table = Robolectric.buildActivity(WorldCupSummaryActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), WorldCupSummaryActivity.class)).setup().get();
+		app = new LoggedIn().as(1, "100001");
+		WorldCupSummaryActivity table = app.open(WorldCupSummaryActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), WorldCupSummaryActivity.class));
 		app.settle();
 
 		List<String> teams = new ArrayList<String>();
