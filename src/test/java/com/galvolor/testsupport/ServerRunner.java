@@ -13,7 +13,8 @@ import stubs.server.GameServer;
  * Robolectric runner for tests that talk to the game server stand-in (stubs/server): it starts the
  * stand-in if nothing serves its ports yet, and keeps org.apache.http out of the sandbox so the app
  * gets HttpClient 4.5 from the class path instead of android-all's older copies (needed for https).
- * Before each test it clears the app's singletons, as a new process would have them.
+ * Before each test it clears the app's singletons and the sign-in stand-in's active session, as a new
+ * process would have them.
  */
 public class ServerRunner extends RobolectricTestRunner {
 
@@ -34,11 +35,12 @@ public class ServerRunner extends RobolectricTestRunner {
 		return FreshProcessLifecycle.class;
 	}
 
-	/** Runs inside the sandbox, so it clears the singletons the test will see. */
+	/** Runs inside the sandbox, so it clears what the test will see. */
 	public static class FreshProcessLifecycle extends DefaultTestLifecycle {
 		@Override
 		public void beforeTest(java.lang.reflect.Method method) {
 			Singletons.reset();
+			com.facebook.Session.setActiveSession(null);
 			super.beforeTest(method);
 		}
 	}

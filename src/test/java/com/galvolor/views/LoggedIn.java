@@ -30,7 +30,6 @@ public final class LoggedIn {
 	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
 	public LoggedIn() {
-		if (System.getenv("B_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		// the device reports the app's task on top, which the challenge file fetch checks
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
