@@ -885,8 +885,8 @@ public class ChallengeController
 
 	/**
 	 * Builds display maps for scorecard rows and stores each row in the database with most display
-	 * fields blank. As in parseChallengeJson, the list items are the fixture/challenge id maps,
-	 * not myMap, which is built but never returned.
+	 * fields blank. As in parseChallengeJson, each list item holds the row's JSON under its
+	 * fixture and challenge ids; it also holds myMap's display fields for the list adapters.
 	 */
 	public List parseScorecardJson(final String strResponse, final int status)
 	{
@@ -1145,6 +1145,7 @@ public class ChallengeController
 
 						fixtureMap.put(fixtureId, json3);
 						fixtureMap.put(challengeId, json3);
+						fixtureMap.putAll(myMap);
 
 						listItems.add(fixtureMap);
 

@@ -120,6 +120,7 @@ public class ChallengeListTask extends AsyncTask {
                     OngoingChallengeFragment.postChallenges(list);
                     RecentGames.updateList(list);
                     MyChallengesActivity.showChallengeItems(list);
+                    OpenChallengesFragment.showChallenges(list);
                 }
             }
 

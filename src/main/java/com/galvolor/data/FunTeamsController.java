@@ -176,8 +176,12 @@ public class FunTeamsController {
 
 
 
-			CommonUtilities.secondTeamPlayerNames=new ArrayList<>();
-			CommonUtilities.firstTeamPlayerNames=new ArrayList<>();
+			// A reply for one of the challenge's two fun teams keeps the other team's names
+			// (the scorecard asks for the first team, then the second).
+			if(!arrRespTeamsInfo[1].equalsIgnoreCase(userSession.getAddress()))
+				CommonUtilities.secondTeamPlayerNames=new ArrayList<>();
+			if(!arrRespTeamsInfo[1].equalsIgnoreCase(userSession.getAadhaar()))
+				CommonUtilities.firstTeamPlayerNames=new ArrayList<>();
 
 			HashMap hashMapTeamsRecord=new HashMap();
 

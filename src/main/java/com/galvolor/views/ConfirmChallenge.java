@@ -563,9 +563,10 @@ public class ConfirmChallenge extends Activity {
 			else
 				shareMessage = CommonUtilities.getUserDetail("firstName")+" has challenged "+ friendNames+" for the "+appData.getPincode()+" vs "+appData.getEmail()+" match";
 
-			// Notification settings are synced only for accept and submit, not for edit.
+			// Only accept and submit, not edit, are shared on Facebook, when the user's Facebook
+			// setting (setting 1) is selected.
 			if(state.equalsIgnoreCase("accept") || state.equalsIgnoreCase("submit"))
-				challengeSyncer.hasNotificationSettingsUpdated();
+				if(challengeSyncer.hasNotificationSettingsUpdated()) postToFacebook();
 			nextBtnLayout.setOnClickListener(new DashboardRedirectClickListener());
 			cancelImage.setOnClickListener(new DashboardRedirectClickListener());
 			// This relies on fixtureJson having been set in onCreate. If it is missing, the

@@ -130,6 +130,7 @@ public class OpenChallengesFragment extends Fragment implements View.OnClickList
 	        // A non-empty cached file means the static challenges can be shown straight away,
 	        // before the network result comes back.
 	        if(!service.readChallengeFile(2).trim().equalsIgnoreCase("")){
+				challenges=service.parseScorecardJson(service.readChallengeFile(2),0);
 				showChallenges(challenges);
 			}
 		}

@@ -534,6 +534,7 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 			powerPlayImg.setOnClickListener(this);
 			editChallengeBtn.setOnClickListener(this);
 			fullScoreCardImg.setOnClickListener(this);
+			((RadioGroup) findViewById(R.id.radio_group)).setOnCheckedChangeListener(this);
 
 			// challengeTypeName and challengeData must be present. A null here makes the later
 			// equalsIgnoreCase calls throw, and the catch below then leaves the screen half set

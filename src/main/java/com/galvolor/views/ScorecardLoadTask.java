@@ -513,14 +513,10 @@ class ScorecardLoadTask implements Runnable {
                                 ScorecardActivity.teamTwoBowling.add((String) CommonUtilities.team1Batting6sList.get(index));
                                 ScorecardActivity.fallOfWickets.add((String) CommonUtilities.team1BattingRunsList.get(index));
                                 ScorecardActivity.partnerships.add((String) CommonUtilities.team1BattingBallsList.get(index));
-                                // addAll appends the whole team's wicket lists for each matched
-                                // player, not just that player's entry. With two matched Team1
-                                // batters and 11 wicket entries, milestoneRowsOne gains 22 items,
-                                // while teamTwoBatting gains 2.
-                                ScorecardActivity.milestoneRowsOne.addAll(CommonUtilities.team1BattingWicketTypeIdList);
-                                ScorecardActivity.milestoneRowsTwo.addAll(CommonUtilities.team1BattingWicketTypeNameList);
-                                ScorecardActivity.partnershipRowsTwo.addAll(CommonUtilities.team1BattingWicketCatchNameList);
-                                ScorecardActivity.partnershipRowsOne.addAll(CommonUtilities.team1BattingWicketBowlerNameList);
+                                ScorecardActivity.milestoneRowsOne.add((String) CommonUtilities.team1BattingWicketTypeIdList.get(index));
+                                ScorecardActivity.milestoneRowsTwo.add((String) CommonUtilities.team1BattingWicketTypeNameList.get(index));
+                                ScorecardActivity.partnershipRowsTwo.add((String) CommonUtilities.team1BattingWicketCatchNameList.get(index));
+                                ScorecardActivity.partnershipRowsOne.add((String) CommonUtilities.team1BattingWicketBowlerNameList.get(index));
                             }
                             if (CommonUtilities.team2BattingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
                                 int index = CommonUtilities.team2BattingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));
@@ -530,10 +526,10 @@ class ScorecardLoadTask implements Runnable {
                                 ScorecardActivity.teamTwoBowling.add((String) CommonUtilities.team2Batting6sList.get(index));
                                 ScorecardActivity.fallOfWickets.add((String) CommonUtilities.team2BattingRunsList.get(index));
                                 ScorecardActivity.partnerships.add((String) CommonUtilities.team2BattingBallsList.get(index));
-                                ScorecardActivity.milestoneRowsOne.addAll(CommonUtilities.team2BattingWicketTypeIdList);
-                                ScorecardActivity.milestoneRowsTwo.addAll(CommonUtilities.team2BattingWicketTypeNameList);
-                                ScorecardActivity.partnershipRowsTwo.addAll(CommonUtilities.team2BattingWicketCatchNameList);
-                                ScorecardActivity.partnershipRowsOne.addAll(CommonUtilities.team2BattingWicketBowlerNameList);
+                                ScorecardActivity.milestoneRowsOne.add((String) CommonUtilities.team2BattingWicketTypeIdList.get(index));
+                                ScorecardActivity.milestoneRowsTwo.add((String) CommonUtilities.team2BattingWicketTypeNameList.get(index));
+                                ScorecardActivity.partnershipRowsTwo.add((String) CommonUtilities.team2BattingWicketCatchNameList.get(index));
+                                ScorecardActivity.partnershipRowsOne.add((String) CommonUtilities.team2BattingWicketBowlerNameList.get(index));
                             }
                             if (CommonUtilities.team3BattingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
                                 int index = CommonUtilities.team3BattingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));
@@ -543,10 +539,10 @@ class ScorecardLoadTask implements Runnable {
                                 ScorecardActivity.secondBatterSixes.add((String) CommonUtilities.team3Batting6sList.get(index));
                                 ScorecardActivity.secondBatterRuns.add((String) CommonUtilities.team3BattingRunsList.get(index));
                                 ScorecardActivity.secondBatterBalls.add((String) CommonUtilities.team3BattingBallsList.get(index));
-                                ScorecardActivity.secondWicketTypeIds.addAll(CommonUtilities.team3BattingWicketTypeIdList);
-                                ScorecardActivity.secondWicketTypeNames.addAll(CommonUtilities.team3BattingWicketTypeNameList);
-                                ScorecardActivity.secondCatcherNames.addAll(CommonUtilities.team3BattingWicketCatchNameList);
-                                ScorecardActivity.secondDismissalBowlers.addAll(CommonUtilities.team3BattingWicketBowlerNameList);
+                                ScorecardActivity.secondWicketTypeIds.add((String) CommonUtilities.team3BattingWicketTypeIdList.get(index));
+                                ScorecardActivity.secondWicketTypeNames.add((String) CommonUtilities.team3BattingWicketTypeNameList.get(index));
+                                ScorecardActivity.secondCatcherNames.add((String) CommonUtilities.team3BattingWicketCatchNameList.get(index));
+                                ScorecardActivity.secondDismissalBowlers.add((String) CommonUtilities.team3BattingWicketBowlerNameList.get(index));
                             }
                             if (CommonUtilities.team4BattingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
                                 int index = CommonUtilities.team4BattingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));
@@ -556,10 +552,10 @@ class ScorecardLoadTask implements Runnable {
                                 ScorecardActivity.secondBatterSixes.add((String) CommonUtilities.team4Batting6sList.get(index));
                                 ScorecardActivity.secondBatterRuns.add((String) CommonUtilities.team4BattingRunsList.get(index));
                                 ScorecardActivity.secondBatterBalls.add((String) CommonUtilities.team4BattingBallsList.get(index));
-                                ScorecardActivity.secondWicketTypeIds.addAll(CommonUtilities.team4BattingWicketTypeIdList);
-                                ScorecardActivity.secondWicketTypeNames.addAll(CommonUtilities.team4BattingWicketTypeNameList);
-                                ScorecardActivity.secondCatcherNames.addAll(CommonUtilities.team4BattingWicketCatchNameList);
-                                ScorecardActivity.secondDismissalBowlers.addAll(CommonUtilities.team4BattingWicketBowlerNameList);
+                                ScorecardActivity.secondWicketTypeIds.add((String) CommonUtilities.team4BattingWicketTypeIdList.get(index));
+                                ScorecardActivity.secondWicketTypeNames.add((String) CommonUtilities.team4BattingWicketTypeNameList.get(index));
+                                ScorecardActivity.secondCatcherNames.add((String) CommonUtilities.team4BattingWicketCatchNameList.get(index));
+                                ScorecardActivity.secondDismissalBowlers.add((String) CommonUtilities.team4BattingWicketBowlerNameList.get(index));
                             }
                             if (CommonUtilities.team1BowlingPlayerNameList.contains(CommonUtilities.firstTeamPlayerNames.get(i))) {
                                 int index = CommonUtilities.team1BowlingPlayerNameList.indexOf(CommonUtilities.firstTeamPlayerNames.get(i));

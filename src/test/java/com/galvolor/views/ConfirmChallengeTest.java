@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.facebook.StubAccount;
 import com.galvolor.android.R;
 import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.UserSession;
@@ -133,6 +134,9 @@ public class ConfirmChallengeTest {
 
 		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.challenge_popup_message_txt);
 		assertEquals("You have challenged", message.getText().toString());
+		// Sam's Facebook setting is on, so the challenge is posted to his feed
+		assertEquals("Sam has challenged Alex Morgan for the Harbour Hawks vs Valley Vipers match",
+				StubAccount.posts.get(StubAccount.posts.size() - 1).getString("message"));
 
 		// The list request after the submit stores the new challenge for My challenges
 		Cursor rows = ChallengeController.getInstance(confirm).queryChallenges("201", "1,3");

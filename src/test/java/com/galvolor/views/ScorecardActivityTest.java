@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** C1: the challenge scorecard (fantasy points of both fun teams) and the challenge details' edit lock. */
+/** C1: the challenge scorecard (fantasy points of both fun teams, both tabs) and the challenge details' edit lock. */
 @RunWith(ServerRunner.class)
 public class ScorecardActivityTest {
 
@@ -109,6 +109,12 @@ public class ScorecardActivityTest {
 		assertEquals(5, rows.indexOf("Alex's XI"));
 		assertTrue(rows.toString(), rows.contains("Liam Carter 64 0 0 64 c Cole Barker b Evan Lowe 54(38), 4's-6, 6's-2 -"));
 		assertTrue(rows.toString(), rows.contains("Adam Hayes 48 0 0 48 c Ethan Hale b Lucas Reid 41(30), 4's-5, 6's-1 -"));
+		// the second tab rebuilds Sam's players' innings from the parsed first-innings lists
+		screen.findViewById(R.id.Radio_button_two).performClick();
+		settle();
+		assertEquals(1, ScorecardActivity.selectedTab);
+		rows = FullScoreCardActivityTest.rows((ListView) ScorecardActivity.scoreCardList.getRefreshableView());
+		assertTrue(rows.toString(), rows.contains("Dean Marsh 10 20 0 30 not out 9(12), 4's-1, 6's-0 -"));
 	}
 
 	@Test
