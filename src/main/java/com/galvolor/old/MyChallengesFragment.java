@@ -149,8 +149,8 @@ public class MyChallengesFragment extends Fragment
 	public static void refreshAfterAction(String challengeAction, final Activity hostActivity){
 		try{
 			
-			// Rereads the cached challenge file, then redraws the list from challengeItems.
-			challengeStore.readChallengeFile(1);
+			// Rereads the cached challenge file into challengeItems, then redraws the list from it.
+			challengeItems = challengeStore.parseScorecardJson(challengeStore.readChallengeFile(1), 0);
 			updateMyChallengesList(challengeItems);
 			MyFuntasyActivity.resetHeader();
 		}
@@ -280,7 +280,7 @@ public class MyChallengesFragment extends Fragment
 			// Loads the first page of 10 ongoing challenges, not pending ones, with no fixture
 			// filter.
 			loadMyChallenges(pageNumber, 10, challengeStore.getUserId(), true, false, "");
-			challengeStore.readChallengeFile(1);
+			challengeItems = challengeStore.parseScorecardJson(challengeStore.readChallengeFile(1), 0);
 			
 			updateMyChallengesList(challengeItems);
 		} 
@@ -308,7 +308,7 @@ public class MyChallengesFragment extends Fragment
 		try{
 			super.onStart();
 			isActive = true;
-			challengeStore.readChallengeFile(1);
+			challengeItems = challengeStore.parseScorecardJson(challengeStore.readChallengeFile(1), 0);
 			updateMyChallengesList(challengeItems);
 			schedulePoll();
 			scheduleRefresh();

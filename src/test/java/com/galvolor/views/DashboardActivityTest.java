@@ -87,4 +87,17 @@ public class DashboardActivityTest {
 		// Sam Taylor won fixture 204's challenge against Chris Lee
 		assertTrue(rows.toString(), rows.contains("Gain 100 Points vs Chris Lee"));
 	}
+
+	@Test
+	public void theMyChallengesTabListsTheOngoingChallengeFromTheCachedFile() {
+		app = new LoggedIn().as(1, "100001");
+		app.open(MyFuntasyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFuntasyActivity.class));
+		app.settle();
+		MyFuntasyActivity tabs = app.open(MyFuntasyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFuntasyActivity.class));
+		app.settle();
+
+		assertEquals(0, MyFuntasyActivity.viewPager.getCurrentItem());
+		// the first open fetched OngoingChallenges.txt; the second lists the live challenge 5003 from it
+		assertTrue(AppHost.visibleTexts(tabs).contains("Valley Vipers need 65 runs from 45 balls"));
+	}
 }
