@@ -16,7 +16,6 @@ import com.galvolor.common.DataHelper;
 import com.galvolor.common.SyncState;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,6 @@ public class SchedulerEventReceiverTest {
 
 	@Before
 	public void setUp() {
-		Singletons.reset();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 	}
 

@@ -19,7 +19,6 @@ import com.galvolor.common.DataHelper;
 import com.galvolor.data.LoginController;
 import com.galvolor.data.NotificationSettingsController;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 import com.galvolor.views.AcceptRejectChallengeDetails;
 import com.galvolor.views.MyChallengesActivity;
 import com.galvolor.views.NewDashBoard;
@@ -42,7 +41,6 @@ public class GCMIntentServiceTest {
 
 	@Before
 	public void setUp() {
-		Singletons.reset();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		app = RuntimeEnvironment.getApplication();
 		notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -16,7 +16,6 @@ import com.galvolor.android.R;
 import com.galvolor.data.LoginController;
 import com.galvolor.old.BuyCreditsActivity;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 import com.galvolor.views.FeedbackActivity;
 import com.galvolor.views.HelpScreen1;
 import com.galvolor.views.InviteAfriend;
@@ -45,7 +44,6 @@ public class HeaderTest {
 
 	@Before
 	public void setUp() {
-		Singletons.reset();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 	}
 

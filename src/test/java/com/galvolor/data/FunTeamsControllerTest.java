@@ -13,7 +13,6 @@ import com.galvolor.adapters.PlayersListAdapter;
 import com.galvolor.android.R;
 import com.galvolor.data2.ImagesModel;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ public class FunTeamsControllerTest {
 
 	@Test
 	public void syncStoresTheTeamAndItsIconAndTheScorecardListShowsItsPlayers() {
-		Singletons.reset();
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 import com.galvolor.views.HeadToHeadActivity;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ public class MyRecordControllerTest {
 
 	@Test
 	public void aShortHeadToHeadPageAsksForTheNextPlainPage() {
-		Singletons.reset();
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.UserSession;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ public class ScorecardControllerTest {
 
 	@Test
 	public void cachesLiveAndFinishedScorecardsAndParsesEachInningsForTheScreens() {
-		Singletons.reset();
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();

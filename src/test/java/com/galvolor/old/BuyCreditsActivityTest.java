@@ -19,7 +19,6 @@ import com.galvolor.data.RegistrationController;
 import com.galvolor.simpleinappbillingv3.ui.StartUpActivity;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 import com.galvolor.views.HeadToHeadActivity;
 
 import org.junit.Before;
@@ -43,7 +42,6 @@ public class BuyCreditsActivityTest {
 
 	@Before
 	public void setUp() {
-		Singletons.reset();
 		Session.setActiveSession(null);
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -17,7 +17,6 @@ import com.galvolor.common.UserSession;
 import com.galvolor.data.FunTeamsController;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 import com.galvolor.views.ConfirmChallenge;
 import com.galvolor.views.IssueChallengeSelectPointActivity;
 import com.galvolor.views.SelectFriendActivity;
@@ -42,7 +41,6 @@ public class TeamPlayersActivityTest {
 
 	@Before
 	public void setUp() {
-		Singletons.reset();
 		background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 	}

@@ -12,7 +12,6 @@ import com.galvolor.data.ChallengeController;
 import com.galvolor.data.ChallengeListTask;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ public class ChallengeDetailsTest {
 
 	@Test
 	public void showsTheFuntasyScoreboardThenTheFullScorecardAndOpensThePowerplay() {
-		Singletons.reset();
 		LoggedIn sam = new LoggedIn().as(1, "100001");
 		// the challenge lists have loaded the user's ongoing challenges before one of them is tapped
 		ChallengeController challenges = ChallengeController.getInstance(RuntimeEnvironment.getApplication());

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.galvolor.android.R;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class FeedbackActivityTest {
 
 	@Before
 	public void setUp() {
-		Singletons.reset();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		LoginController login = LoginController.getInstance(host);

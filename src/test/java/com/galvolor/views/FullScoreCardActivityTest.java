@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.galvolor.android.R;
 import com.galvolor.common.UserSession;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +63,6 @@ public class FullScoreCardActivityTest {
 
 	@Test
 	public void showsBattingExtrasBowlingAndFallOfWicketsForEachInnings() {
-		Singletons.reset();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		UserSession challenge = UserSession.getInstance();
 		challenge.setLastLogin("203");

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import com.galvolor.android.R;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class HelpScreensTest {
 
 	@Before
 	public void setUp() {
-		Singletons.reset();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 	}
 

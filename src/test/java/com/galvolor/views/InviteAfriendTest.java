@@ -13,7 +13,6 @@ import com.facebook.Session;
 import com.galvolor.android.R;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ public class InviteAfriendTest {
 
 	@Test
 	public void invitesTheChosenFriendsAndOkClosesTheScreen() {
-		Singletons.reset();
 		Session.setActiveSession(null);
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);

@@ -15,7 +15,6 @@ import com.galvolor.data.ChallengeListTask;
 import com.galvolor.old.PlayerDetails;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ public class LiveScoreCardDetailsTest {
 
 	@Test
 	public void showsTheChallengeHeaderAndBothInningsOfTheLiveFixture() {
-		Singletons.reset();
 		LoggedIn sam = new LoggedIn().as(1, "100001");
 		// the dashboard has already loaded the user's ongoing challenges when its live card is tapped
 		ChallengeController challenges = ChallengeController.getInstance(RuntimeEnvironment.getApplication());

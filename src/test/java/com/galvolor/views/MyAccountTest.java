@@ -19,7 +19,6 @@ import com.galvolor.common.DataHelper;
 import com.galvolor.data.LoginController;
 import com.galvolor.old.NotificationSettingsActivity;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +37,6 @@ public class MyAccountTest {
 
 	@Before
 	public void setUp() {
-		Singletons.reset();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 	}
 

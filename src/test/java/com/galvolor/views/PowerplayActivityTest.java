@@ -16,7 +16,6 @@ import com.galvolor.common.UserSession;
 import com.galvolor.data.ChallengeController;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,6 @@ public class PowerplayActivityTest {
 
 	@Test
 	public void opponentPowerplayIsOfferedWhileOversRemainAndConfirmSavesIt() {
-		Singletons.reset();
 		LoggedIn alex = new LoggedIn().as(1, "100002");
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		NewDashBoard.activity = host;

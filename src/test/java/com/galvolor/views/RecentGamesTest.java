@@ -17,7 +17,6 @@ import com.galvolor.android.R;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ public class RecentGamesTest {
 
 	@Test
 	public void showsTheEndedChallengesAndOpensDetailsAndBragging() {
-		Singletons.reset();
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Application app = RuntimeEnvironment.getApplication();

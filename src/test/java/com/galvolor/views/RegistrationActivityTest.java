@@ -18,7 +18,6 @@ import com.galvolor.android.R;
 import com.galvolor.data.LoginController;
 import com.galvolor.data.RegistrationController;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,6 @@ public class RegistrationActivityTest {
 
 	@Before
 	public void setUp() {
-		Singletons.reset();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		LoginController login = LoginController.getInstance(host);

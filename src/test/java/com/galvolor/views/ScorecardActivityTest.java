@@ -15,7 +15,6 @@ import com.galvolor.common.UserSession;
 import com.galvolor.data.LoginController;
 import com.galvolor.old.SelectExistingFunTeamActivity;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +41,6 @@ public class ScorecardActivityTest {
 
 	@Before
 	public void logIn() {
-		Singletons.reset();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 		LoginController.getInstance(host).login(host, 1, "100001", "100001", "Sam Taylor", "sam.taylor@mail.example", "", "Sam", "Taylor");

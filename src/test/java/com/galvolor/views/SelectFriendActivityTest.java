@@ -15,7 +15,6 @@ import com.galvolor.android.R;
 import com.galvolor.common.FriendInfo;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +38,6 @@ public class SelectFriendActivityTest {
 
 	@Before
 	public void setUp() {
-		Singletons.reset();
 		Session.setActiveSession(null);
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();

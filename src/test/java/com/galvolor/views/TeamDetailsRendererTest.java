@@ -18,7 +18,6 @@ import com.galvolor.old.PlayerDetails;
 import com.galvolor.old.tasks.PlayerInfoTask;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +51,6 @@ public class TeamDetailsRendererTest {
 
 	@Test
 	public void squadsShowOnTheFixtureAndAPlayerTapOpensHisProfile() throws Exception {
-		Singletons.reset();
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		// as the fixture list (ScheduleItemClickListener2) opens the details of fixture 201
@@ -96,7 +94,6 @@ public class TeamDetailsRendererTest {
 
 	@Test
 	public void anUnknownPlayerShowsNotAvailableInsteadOfTheProfile() {
-		Singletons.reset();
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.galvolor.android.R;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
-import com.galvolor.testsupport.Singletons;
 import com.galvolor.views.NewDashBoard;
 
 import org.junit.Before;
@@ -30,7 +29,6 @@ public class CustomUITest {
 
 	@Before
 	public void setUp() {
-		Singletons.reset();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 	}
 
