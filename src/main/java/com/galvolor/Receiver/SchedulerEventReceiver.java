@@ -3,22 +3,18 @@ package com.galvolor.Receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.AsyncTask;
 
 import com.galvolor.common.AppLogger;
-import com.galvolor.common.DataHelper;
-import com.galvolor.common.SyncQueries;
 import com.galvolor.common.SyncState;
 import com.galvolor.data.ChallengeController;
-import com.galvolor.data.FunTeamsController;
 import com.galvolor.data.LoginController;
 
 /**
  * Receives the 60 s alarm that CommonUtilities.startSchedulerService sets and runs the
  * background sync: the signed-in user's challenges through ChallengeController's scheduler
- * paths and the fun teams those challenges name that are not stored yet. A tick that comes
- * while a sync is in progress is skipped.
+ * paths (the rejected/deleted/ended refresh then fetches the fun teams not stored yet). A tick
+ * that comes while a sync is in progress is skipped.
  */
 public class SchedulerEventReceiver extends BroadcastReceiver {
 
@@ -36,13 +32,6 @@ public class SchedulerEventReceiver extends BroadcastReceiver {
 			challenges.getOngoingChallenges(1, 10, userId, false, true, "");
 			challenges.getOpenChallenges(1, 10, userId, false, true, "");
 			challenges.refreshRejectedDeletedAndEnded();
-
-			Cursor cursor = DataHelper.getInstance(context).query(SyncQueries.missingFunteamIdsQuery.replaceAll("@u", userId));
-			if (cursor != null) {
-				if (cursor.moveToFirst() && cursor.getString(0) != null)
-					FunTeamsController.getInstance(context).getFunTeams(userId, cursor.getString(0), "", true, "1", 10, "");
-				cursor.close();
-			}
 
 			// The tasks above run one after another on AsyncTask's serial executor, so this one
 			// ends the sync once they are all done.

@@ -43,7 +43,7 @@ class TeamSelectListener implements View.OnClickListener
             {
 
             	
-                // The player id from c() decides whether the player is being added or removed.
+                // The player id from getPlayerId() decides whether the player is being added or removed.
                 // Every list below is keyed by the same PlayerItem getters, so adds and removes
                 // have to stay paired across all of them.
                 if (!TeamPlayerGridAdapter.selectedPlayerIds.contains(((PlayerItem) adapter.players.get(position)).getPlayerId()))
@@ -58,7 +58,7 @@ class TeamSelectListener implements View.OnClickListener
 
                    TeamPlayerGridAdapter.selectedRoleIds.add(((PlayerItem) adapter.players.get(position)).getRoleId());
                    TeamPlayerGridAdapter.selectedPlayerTags.add(((PlayerItem) adapter.players.get(position)).getPlayerTag());
-                   // teamPlayerIds and the three cachedPlayer lists are appended together, so one
+                   // teamPlayerIds and the three CommonUtilities cached lists are appended together, so one
                    // index addresses the same player in each of them. The removal paths below
                    // depend on that, because they use the single index found in teamPlayerIds.
                    TeamPlayerGridAdapter.teamPlayerIds.add(((PlayerItem) adapter.players.get(position)).getPlayerId());

@@ -728,7 +728,7 @@ public class ChallengeController
 				{
 					FilteredChallengesTask task = new FilteredChallengesTask(this, status, forceUpdate, readRemote, pageNo,
 							isScheduler, showLoading);
-					task.execute(new Context[]{context});
+					task.execute(context);
 				}
 				else
 				{
@@ -1182,7 +1182,7 @@ public class ChallengeController
 			{
 				FilteredChallengesTask task = new FilteredChallengesTask(this, 0, forceUpdate, readRemote, pageNo,
 						isScheduler, showLoading);
-				task.execute(new Context[]{context});
+				task.execute(context);
 			}
 			else
 			{
@@ -1237,7 +1237,7 @@ public class ChallengeController
 			{
 				FilteredChallengesTask task = new FilteredChallengesTask(this, 4, forceUpdate, readRemote, pageNo,
 						isScheduler, showLoading);
-				task.execute(new Context[]{context});
+				task.execute(context);
 			}
 			else
 			{
@@ -1293,7 +1293,7 @@ public class ChallengeController
 			{
 				FilteredChallengesTask task = new FilteredChallengesTask(this, 0, forceUpdate, readRemote, pageNo,
 						isScheduler, showLoading);
-				task.execute(new Context[]{context});
+				task.execute(context);
 			}
 			else
 			{
@@ -1363,7 +1363,7 @@ public class ChallengeController
 			{
 				FilteredChallengesTask task = new FilteredChallengesTask(this, 7, forceUpdate, readRemote, pageNo,
 						isScheduler, showLoading);
-				task.execute(new Context[]{context});
+				task.execute(context);
 			}
 			else
 			{
@@ -1386,7 +1386,7 @@ public class ChallengeController
 		try
 		{
 			RefreshChallengesTask task = new RefreshChallengesTask(this, 5, "", 1, 10, true, false);
-			task.execute(new Context[]{context});
+			task.execute(context);
 		}
 		catch (Exception e)
 		{

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class ChallengeDatabase {
     // region Variables
     Context context;
-    static DataHelper db;
+    DataHelper db;
     private static String TAG = "ChallengeDatabase";
     private static final String MINE = "(ChallengerUserID = ? OR RecepientUserID = ? OR ifnull(RecepientUserID, '') = '')";
     public String userName, userEmail, userTeam, userCoins, userAvatar, userLevel;
@@ -193,7 +193,7 @@ public class ChallengeDatabase {
     public String getSyncToken(String userId) {
         String value = "";
         try {
-            Cursor cursor = db.query(SyncQueries.missingFunteamIdsQuery.replace("'@u'", "?"), new String[]{userId, userId, userId, userId});
+            Cursor cursor = db.query(SyncQueries.missingFunteamIdsQuery.replace("'@u'", "?"), new String[]{userId, userId, userId});
             if (cursor.moveToFirst() && cursor.getString(0) != null)
                 value = cursor.getString(0);
             cursor.close();
@@ -208,7 +208,7 @@ public class ChallengeDatabase {
      */
     public void loadUserDetails() {
         try {
-            Cursor cursor = db.query("SELECT * FROM Users order by lastlogin desc limit 1", null);
+            Cursor cursor = db.query("SELECT * FROM Users order by lastlogin desc limit 1");
             if (cursor.moveToFirst()) {
                 userName = cursor.getString(cursor.getColumnIndex("PointBalance"));
                 userEmail = cursor.getString(cursor.getColumnIndex("Record"));

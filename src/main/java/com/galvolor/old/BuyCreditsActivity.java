@@ -40,7 +40,6 @@ import com.galvolor.data.BuyCreditsController;
 import com.galvolor.data.LoginController;
 import com.galvolor.data.MyRecordController;
 import com.galvolor.data.RegistrationController;
-import com.galvolor.simpleinappbillingv3.ui.StartUpActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -614,12 +613,7 @@ public class BuyCreditsActivity extends FragmentActivity {
 			}
 
 			funtasyLeftTxt.setText(this.walletHelper.getCellphone());
-			// A tap on the balance buys credits; the billing screen answers in onActivityResult.
-			funtasyLeftTxt.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View view) {
-					activity.startActivityForResult(new Intent(activity, StartUpActivity.class), 2014);
-				}
-			});
+			funtasyLeftTxt.setOnClickListener(new BuyPointsClickListener(this));
 
 			CommonUtilities.displayImage(activity, this.userProfile.profilePic,
 					userImgView);

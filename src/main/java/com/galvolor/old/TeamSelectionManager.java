@@ -356,7 +356,7 @@ public class TeamSelectionManager
 					seriesName=jsonObj.getString("TournamentName");
 					leagueId=jsonObj.getString("LeagueId");
 					leagueName=jsonObj.getString("LeagueName");
-					// The row's "id" (the player's profile id, sent later to GetPlayerInfo) goes into the id column.
+					// The row's "id" is stored as the fixture name.
 					fixtueName=jsonObj.getString("id");
 					String opponentUesrId = jsonObj.getString("opponentUesrID");
 					// Rows are inserted one by one, so a bad row after some inserts leaves the

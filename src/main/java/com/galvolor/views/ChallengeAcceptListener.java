@@ -13,97 +13,95 @@ import com.galvolor.old.TeamPlayersActivity;
 import java.util.List;
 
 /**
- * Click handler for accepting a challenge; the clicked view's tag must be a List of at least 21
- * strings holding one challenge row.
+ * Click handler on the accept icon of challenges issued by other users.
  */
-class ChallengeAcceptListener implements View.OnClickListener{
+class ChallengeAcceptListener implements android.view.View.OnClickListener {
+	final ChallengeListBuilder owner;
 
-    final ChallengeListBuilder challengeListBuilder;
+	ChallengeAcceptListener(ChallengeListBuilder listBuilder) {
+		owner = listBuilder;
+	}
 
-    ChallengeAcceptListener(ChallengeListBuilder challengeListBuilder){
-        this.challengeListBuilder = challengeListBuilder;
-    }
+	// Escapes a value for use as XML element text
+	private static String escapeXml(Object value) {
+		return TextUtils.htmlEncode(String.valueOf(value));
+	}
 
-    // Escapes a value for use as XML element text
-    private static String escapeXml(Object value) {
-        return TextUtils.htmlEncode(String.valueOf(value));
-    }
+	@Override
+	public void onClick(View view) {
+		try {
+			if (NetworkChecker.isOnline(NewDashBoard.activity, true)) {
+				// The view's tag holds the challenge row values by index
+				if (CommonUtilities.isFixtureLockedForFurtherOperations(NewDashBoard.activity, ((List<String>) view.getTag()).get(17).toString(), ((List<String>) view.getTag()).get(18).toString())) {
+					PopupHelper.showMessagePopupWithOk(NewDashBoard.activity, "SORRY", "Challenge is locked");
+				} else {
+					// Every value is copied into the shared appConfig before the next screen
+					// starts, because that screen reads from appConfig rather than from intent
+					// extras.
+					NewDashBoard.appConfig.setPassword(((List<String>) view.getTag()).get(0).toString());
+					NewDashBoard.appConfig.setLastLogin(((List<String>) view.getTag()).get(1).toString());
+					NewDashBoard.appConfig.setContestDescription(((List<String>) view.getTag()).get(2).toString());
+					NewDashBoard.appConfig.setMatchDate(((List<String>) view.getTag()).get(3).toString());
+					// Index 0 must parse as an int; a non-numeric value throws
+					// NumberFormatException, leaving appConfig partly updated.
+					NewDashBoard.notificationStore.lastCount = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());
+					NewDashBoard.appConfig.setLanguage(((List<String>) view.getTag()).get(4).toString());
+					// Action type 1 marks this flow as accept; ChallengeDenyListener sets 4 for
+					// the same fields.
+					NewDashBoard.appConfig.setMatchTime(String.valueOf(1));
+					NewDashBoard.appConfig.setEntryFee(Integer.parseInt(((List<String>) view.getTag()).get(5).toString()));
+					NewDashBoard.appConfig.setContestCode(((List<String>) view.getTag()).get(6).toString());
+					// Reject fields are cleared so values left by an earlier deny do not carry
+					// into an accept.
+					NewDashBoard.appConfig.setAddress("");
+					NewDashBoard.appConfig.setAadhaar("");
+					NewDashBoard.appConfig.setTeamName(((List<String>) view.getTag()).get(7).toString());
 
-    @Override
-    public void onClick(View view) {
-        try {
-            if (NetworkChecker.isOnline(NewDashBoard.activity, true)) {
-                // The view's tag holds the challenge row values by index
-                if (CommonUtilities.isFixtureLockedForFurtherOperations(NewDashBoard.activity, ((List<String>) view.getTag()).get(17).toString(), ((List<String>) view.getTag()).get(18).toString())) {
-                    PopupHelper.showMessagePopupWithOk(NewDashBoard.activity, "SORRY", "Challenge is locked");
-                } else {
-                    // Every value is copied into the shared appConfig before the next screen
-                    // starts, because that screen reads from appConfig rather than from intent
-                    // extras.
-                    NewDashBoard.appConfig.setPassword(((List<String>) view.getTag()).get(0).toString());
-                    NewDashBoard.appConfig.setLastLogin(((List<String>) view.getTag()).get(1).toString());
-                    NewDashBoard.appConfig.setContestDescription(((List<String>) view.getTag()).get(2).toString());
-                    NewDashBoard.appConfig.setMatchDate(((List<String>) view.getTag()).get(3).toString());
-                    // Index 0 must parse as an int; a non-numeric value throws
-                    // NumberFormatException, leaving appConfig partly updated.
-                    NewDashBoard.notificationStore.lastCount = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());
-                    NewDashBoard.appConfig.setLanguage(((List<String>) view.getTag()).get(4).toString());
-                    // Action type 1 marks this flow as accept; ChallengeDenyListener sets 4 for
-                    // the same fields.
-                    NewDashBoard.appConfig.setMatchTime(String.valueOf(1));
-                    NewDashBoard.appConfig.setEntryFee(Integer.parseInt(((List<String>) view.getTag()).get(5).toString()));
-                    NewDashBoard.appConfig.setContestCode(((List<String>) view.getTag()).get(6).toString());
-                    // Reject fields are cleared so values left by an earlier deny do not carry
-                    // into an accept.
-                    NewDashBoard.appConfig.setAddress("");
-                    NewDashBoard.appConfig.setAadhaar("");
-                    NewDashBoard.appConfig.setTeamName(((List<String>) view.getTag()).get(7).toString());
-
-                    // Text fields go through escapeXml so characters such as '<' or '&' cannot
-                    // break the XML; numeric ids are appended as they are.
-                    String userDetails = "<Users>" +
-                            "<User><SocialUserId>" + escapeXml(NewDashBoard.syncStore.password) +
-                            "</SocialUserId><UserID>" + NewDashBoard.syncStore.userId +
-                            "</UserID><LoginTypeID>" + NewDashBoard.syncStore.roleId +
-                            "</LoginTypeID><Username>" + escapeXml(NewDashBoard.syncStore.username) +
-                            "</Username><password>" + escapeXml(NewDashBoard.syncStore.password) +
-                            "</password><Email>" + escapeXml(NewDashBoard.syncStore.username) +
-                            "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + escapeXml(NewDashBoard.syncStore.cellPhone) +
-                            "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0" +
-                            "</UserRoleID><createdby>" + NewDashBoard.syncStore.userId +
-                            "</createdby><miscinfo></miscinfo><firstname>" + escapeXml(NewDashBoard.syncStore.firstName) +
-                            "</firstname><lastname>" + escapeXml(NewDashBoard.syncStore.lastName) +
-                            "</lastname><BetPoints>" + NewDashBoard.notificationStore.lastCount +
-                            "</BetPoints></User>" +
-                            "</Users>";
-                    NewDashBoard.appConfig.setMobile(userDetails);
-                    NewDashBoard.appConfig.setCountry(((List<String>) view.getTag()).get(10).toString());
-                    NewDashBoard.appConfig.setPincode(((List<String>) view.getTag()).get(11).toString());
-                    NewDashBoard.appConfig.setEmail(((List<String>) view.getTag()).get(12).toString());
-                    NewDashBoard.appConfig.setProfileImage(((List<String>) view.getTag()).get(13).toString());
-                    NewDashBoard.appConfig.setDeviceId(((List<String>) view.getTag()).get(14).toString());
-                    NewDashBoard.appConfig.setMatchId(Integer.parseInt(((List<String>) view.getTag()).get(15).toString()));
-                    NewDashBoard.appConfig.setTeamId(Integer.parseInt(((List<String>) view.getTag()).get(16).toString()));
-                    NewDashBoard.appConfig.setFcmToken(((List<String>) view.getTag()).get(19).toString());
-                    NewDashBoard.appConfig.setVersion(((List<String>) view.getTag()).get(20).toString());
-                    Intent route = new Intent();
-                    route = new Intent(NewDashBoard.activity, TeamPlayersActivity.class);
-                    route.putExtra(NewDashBoard.activity.getResources().getString(R.string.challenge_mode_key), NewDashBoard.activity.getResources().getString(R.string.challenge_mode_accept));
-                    // Setting the fixture id to its own value leaves the session unchanged.
-                    NewDashBoard.appConfig.setLastLogin(NewDashBoard.appConfig.getLastLogin());
-                    // These shared lists grow by one entry per accept and are never cleared here,
-                    // so repeated accepts add repeated names.
-                    NewDashBoard.ongoingChallenges.add(NewDashBoard.appConfig.getContestCode());
-                    NewDashBoard.openChallenges.add(NewDashBoard.appConfig.getCountry());
-                    route.putStringArrayListExtra("friendNameList", NewDashBoard.ongoingChallenges);
-                    route.putStringArrayListExtra("friendProfilePicList", NewDashBoard.openChallenges);
-                    NewDashBoard.activity.startActivity(route);
-                }
-            }
-        } catch (NumberFormatException nfe) {
-            nfe.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
+					// Text fields go through escapeXml so characters such as '<' or '&' cannot
+					// break the XML; numeric ids are appended as they are.
+					String userDetails = "<Users>" +
+							"<User><SocialUserId>" + escapeXml(NewDashBoard.syncStore.password) +
+							"</SocialUserId><UserID>" + NewDashBoard.syncStore.userId +
+							"</UserID><LoginTypeID>" + NewDashBoard.syncStore.roleId +
+							"</LoginTypeID><Username>" + escapeXml(NewDashBoard.syncStore.username) +
+							"</Username><password>" + escapeXml(NewDashBoard.syncStore.password) +
+							"</password><Email>" + escapeXml(NewDashBoard.syncStore.username) +
+							"</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + escapeXml(NewDashBoard.syncStore.cellPhone) +
+							"</Cellphone><ProfilePic></ProfilePic><UserRoleID>0" +
+							"</UserRoleID><createdby>" + NewDashBoard.syncStore.userId +
+							"</createdby><miscinfo></miscinfo><firstname>" + escapeXml(NewDashBoard.syncStore.firstName) +
+							"</firstname><lastname>" + escapeXml(NewDashBoard.syncStore.lastName) +
+							"</lastname><BetPoints>" + NewDashBoard.notificationStore.lastCount +
+							"</BetPoints></User>" +
+							"</Users>";
+					NewDashBoard.appConfig.setMobile(userDetails);
+					NewDashBoard.appConfig.setCountry(((List<String>) view.getTag()).get(10).toString());
+					NewDashBoard.appConfig.setPincode(((List<String>) view.getTag()).get(11).toString());
+					NewDashBoard.appConfig.setEmail(((List<String>) view.getTag()).get(12).toString());
+					NewDashBoard.appConfig.setProfileImage(((List<String>) view.getTag()).get(13).toString());
+					NewDashBoard.appConfig.setDeviceId(((List<String>) view.getTag()).get(14).toString());
+					NewDashBoard.appConfig.setMatchId(Integer.parseInt(((List<String>) view.getTag()).get(15).toString()));
+					NewDashBoard.appConfig.setTeamId(Integer.parseInt(((List<String>) view.getTag()).get(16).toString()));
+					NewDashBoard.appConfig.setFcmToken(((List<String>) view.getTag()).get(19).toString());
+					NewDashBoard.appConfig.setVersion(((List<String>) view.getTag()).get(20).toString());
+					Intent route = new Intent();
+					route = new Intent(NewDashBoard.activity, TeamPlayersActivity.class);
+					route.putExtra(NewDashBoard.activity.getResources().getString(R.string.challenge_mode_key), NewDashBoard.activity.getResources().getString(R.string.challenge_mode_accept));
+					// Setting the fixture id to its own value leaves the session unchanged.
+					NewDashBoard.appConfig.setLastLogin(NewDashBoard.appConfig.getLastLogin());
+					// These shared lists grow by one entry per accept and are never cleared here,
+					// so repeated accepts add repeated names.
+					NewDashBoard.ongoingChallenges.add(NewDashBoard.appConfig.getContestCode());
+					NewDashBoard.openChallenges.add(NewDashBoard.appConfig.getCountry());
+					route.putStringArrayListExtra("friendNameList", NewDashBoard.ongoingChallenges);
+					route.putStringArrayListExtra("friendProfilePicList", NewDashBoard.openChallenges);
+					NewDashBoard.activity.startActivity(route);
+				}
+			}
+		} catch (NumberFormatException nfe) {
+			nfe.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 }

@@ -1,7 +1,6 @@
 package com.galvolor.views;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,11 +28,19 @@ class ConfirmActionClickListener implements View.OnClickListener {
             // When offline, nothing happens and the dialog stays open.
             if (NetworkChecker.isOnline(ScheduleDetailsActivity.activity, true)) {
                 if (action.equalsIgnoreCase("delete")) {
-                    new ChallengeActionTask("delete", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.lastCount).execute(new Context[]{ScheduleDetailsActivity.activity});
+                    // Delete and deny reset the powerplay start, duration and innings to "0"
+                    // before the task reads the session.
+                    ScheduleDetailsActivity.session.setBankAccount("0");
+                    ScheduleDetailsActivity.session.setBankName("0");
+                    ScheduleDetailsActivity.session.setIfsc("0");
+                    new ChallengeActionTask("delete", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.lastCount).execute(ScheduleDetailsActivity.activity);
                     // The dismiss runs only if creating and starting the task did not throw.
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("deny")) {
-                    new ChallengeActionTask("deny", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.lastCount).execute(new Context[]{ScheduleDetailsActivity.activity});
+                    ScheduleDetailsActivity.session.setBankAccount("0");
+                    ScheduleDetailsActivity.session.setBankName("0");
+                    ScheduleDetailsActivity.session.setIfsc("0");
+                    new ChallengeActionTask("deny", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.lastCount).execute(ScheduleDetailsActivity.activity);
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("accept")) {
                     Intent intent = new Intent();

@@ -1,7 +1,6 @@
 package com.galvolor.views;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -71,7 +70,7 @@ public class RecentGames extends Activity {
             } else {
                 dataStore.getEndedChallenges(pageIndex, pageSize, p_id, battingFirst, truePlayer, dialogButton);
                 ChallengeListTask challengeListTask = new ChallengeListTask(dataStore, 2, 1);
-                challengeListTask.execute(new Context[]{activity});
+                challengeListTask.execute(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -85,10 +85,6 @@ public abstract class AbstractWheel extends LinearLayout {
 		rebuild();
 	}
 
-	public int getCurrentItem() {
-		return currentItem;
-	}
-
 	public void setCurrentItem(int index) {
 		int count = adapter == null ? 0 : adapter.getItemsCount();
 		if (count == 0) {

@@ -22,11 +22,9 @@ public class Session {
 	}
 
 	public static class NewPermissionsRequest {
-		final Activity activity;
 		final List<String> permissions;
 
 		public NewPermissionsRequest(Activity activity, List<String> permissions) {
-			this.activity = activity;
 			this.permissions = new ArrayList<String>(permissions);
 		}
 	}

@@ -32,7 +32,7 @@ public final class StubAccount {
 	}
 
 	/** The whole data file, or null when it is absent or unreadable. */
-	public static JSONObject load() {
+	private static JSONObject load() {
 		try {
 			File file = new File(DATA_FILE);
 			if (!file.isFile()) {

@@ -31,16 +31,8 @@ public class LoginButton extends Button {
 	private List<String> publishPermissions = new ArrayList<String>();
 	private UserInfoChangedCallback userInfoChangedCallback;
 
-	public LoginButton(Context context) {
-		this(context, null);
-	}
-
 	public LoginButton(Context context, AttributeSet attrs) {
-		this(context, attrs, android.R.attr.buttonStyle);
-	}
-
-	public LoginButton(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		setText("Log in with Facebook");
 		setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
