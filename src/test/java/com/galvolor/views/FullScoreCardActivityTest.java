@@ -79,9 +79,9 @@ public class FullScoreCardActivityTest {
 		assertEquals("Harbour Hawks", ((TextView) screen.findViewById(R.id.Radio_button_one)).getText().toString());
 		assertEquals("Valley Vipers", ((TextView) screen.findViewById(R.id.Radio_button_two)).getText().toString());
 		assertEquals(View.GONE, screen.findViewById(R.id.Radio_button_three).getVisibility());
-		assertTrue(first.toString(), first.contains("54 38 6 2 Liam Carter c Cole Barker b Evan Lowe 64"));
+		assertTrue(first.toString(), first.contains("Liam Carter c Cole Barker b Evan Lowe 54 38 6 2 64"));
 		assertTrue(first.toString(), first.contains("Extras(8): b-2, w-4, nb-1, lb-1 Total: 158/4 20.0ovr"));
-		assertTrue(first.toString(), first.contains("4.0 0 32 1 Evan Lowe 20 1 0"));
+		assertTrue(first.toString(), first.contains("Evan Lowe 4.0 0 32 1 20 1 0"));
 		// fall of wickets in over order, numbered from 1
 		int fow = first.indexOf("Fall of Wickets");
 		assertEquals("5.1 ovs Noah Brooks 1-41", first.get(fow + 1));
