@@ -969,6 +969,9 @@ public class CommonUtilities {
 	public static String cachedStringAF=null;
 	public static String cachedStringAG=null;
 	public static String cachedStringAH=null;
+	public static String ongoingChallengeFlag = null;
+	public static String upcomingChallengeFlag = null;
+	public static String recentChallengeFlag = null;
 	public static int cachedIntT= 0;
 	public static int cachedIntAt= 0;
 	public static int cachedIntAg= 0;

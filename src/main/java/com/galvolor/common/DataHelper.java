@@ -54,7 +54,7 @@ public class DataHelper {
 		try
 		{
 			// Only SQLException is caught. Other exceptions reach the caller.
-			database.execSQL(sql);
+			database().execSQL(sql);
 		}
 		catch(SQLException ex)
 	    {
@@ -69,7 +69,7 @@ public class DataHelper {
 		Cursor result = null;
 		try {
 			Log.d("funtasy query", "query: "+sql);
-			result = database.rawQuery(sql, null);
+			result = database().rawQuery(sql, null);
 		
 		} catch (Exception ex) {
 			AppLogger.logError(logTag, "executeQuery", databaseName, ex);
@@ -83,7 +83,7 @@ public class DataHelper {
 	public Cursor query(String sql, String[] args) {
 		Cursor result = null;
 		try {
-			result = database.rawQuery(sql, args);
+			result = database().rawQuery(sql, args);
 		} catch (Exception ex) {
 			AppLogger.logError(logTag, "executeQuery", databaseName, ex);
 		}
@@ -95,10 +95,24 @@ public class DataHelper {
 	 */
 	public void execute(String sql, Object[] args) {
 		try {
-			database.execSQL(sql, args);
+			database().execSQL(sql, args);
 		} catch (SQLException ex) {
 			AppLogger.logError(logTag, "executeQuery", databaseName, ex);
 		}
+	}
+
+	/**
+	 * Closes the database; the next execute or query opens it again.
+	 */
+	public void close() {
+		openHelper.close();
+	}
+
+	private SQLiteDatabase database() {
+		if (!database.isOpen()) {
+			database = openHelper.getWritableDatabase();
+		}
+		return database;
 	}
 	
 }

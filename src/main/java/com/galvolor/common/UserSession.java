@@ -71,6 +71,8 @@ public class UserSession implements Serializable {
     private String kycStatus;
     private String panNumber;
     private String ifsc;
+    private int syncStatus;
+    private String accessToken;
 
     /**
      * Private so every caller shares the instance from getInstance.
@@ -502,6 +504,14 @@ public class UserSession implements Serializable {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    public void setSyncStatus(int syncStatus) {
+        this.syncStatus = syncStatus;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
 }

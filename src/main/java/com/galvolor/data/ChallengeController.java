@@ -1475,4 +1475,12 @@ public class ChallengeController
 			e.printStackTrace();
 		}
 	}
+
+	/**
+	 * Closes the challenge database; its next query opens it again.
+	 */
+	public void close()
+	{
+		DataHelper.getInstance(context).close();
+	}
 }

@@ -39,6 +39,7 @@ public class LoginController {
 	public String workPhone;
 	public String loginTypeId;
 	public String pointBalance;
+	public String accessToken;
 
 	/**
 	 * Variables required for Login Web Service

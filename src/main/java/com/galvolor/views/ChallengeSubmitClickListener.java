@@ -29,14 +29,18 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 					// The user details are reloaded first; their avatar name goes out as the fun team name.
 					ConfirmChallenge.userSession.loadUserDetails();
 					ConfirmChallenge.appData.setMatchTime("1");
+					ConfirmChallenge.appData.setSyncStatus(0);
 					ConfirmChallenge.appData.setCity("1");
+					ConfirmChallenge.appData.setAccessToken(ConfirmChallenge.userSession.accessToken);
 					ConfirmChallenge.appData.setLanguage("3");
 					activity.pendingState = "edit";
 				} else if (ConfirmChallenge.challengeMode.equalsIgnoreCase(activity.getResources().getString(
 						R.string.challenge_mode_edit_not_accepted))) {
 					ConfirmChallenge.userSession.loadUserDetails();
 					ConfirmChallenge.appData.setMatchTime("3");
+					ConfirmChallenge.appData.setSyncStatus(0);
 					ConfirmChallenge.appData.setCity("1");
+					ConfirmChallenge.appData.setAccessToken(ConfirmChallenge.userSession.accessToken);
 					ConfirmChallenge.appData.setLanguage("3");
 					activity.pendingState = "edit";
 				} else if (ConfirmChallenge.challengeMode.equalsIgnoreCase(activity.getResources().getString(
@@ -44,7 +48,9 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 					// Update to Accept State
 					ConfirmChallenge.userSession.loadUserDetails();
 					ConfirmChallenge.appData.setMatchTime("1");
+					ConfirmChallenge.appData.setSyncStatus(0);
 					ConfirmChallenge.appData.setCity("1");
+					ConfirmChallenge.appData.setAccessToken(ConfirmChallenge.userSession.accessToken);
 					activity.pendingState = "accept";
 				} else {
 					// New challenge: the challenger is the current user, there is no recipient,
@@ -55,10 +61,12 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 					ConfirmChallenge.appData.setMatchName("");
 					ConfirmChallenge.appData.setMatchDate(ConfirmChallenge.userSession.getUserId());
 					ConfirmChallenge.appData.setMatchTime("3");
+					ConfirmChallenge.appData.setSyncStatus(0);
 					ConfirmChallenge.appData.setContestDescription("");
 					ConfirmChallenge.appData.setTeamName("");
 					ConfirmChallenge.appData.setCity("1");
 					ConfirmChallenge.appData.setAadhaar("");
+					ConfirmChallenge.appData.setAccessToken(ConfirmChallenge.userSession.accessToken);
 
 					// Invited friends are sent as a list of user profiles
 					String s = "<Users>";

@@ -10,6 +10,9 @@ class DashboardRefreshRunnable implements Runnable {
 			DashboardActivity.dataManager.loadOngoingChallenges(DashboardActivity.userSession.getUserId(), "5");
 			DashboardActivity.dataManager.loadUpcomingChallenges(DashboardActivity.userSession.getUserId());
 			DashboardActivity.refreshChallengeList();
+			// The challenge database is closed once both lists are read, before the counters
+			// update.
+			DashboardActivity.dataManager.close();
 			DashboardActivity.updatePointsText();
 		}	
 	}

@@ -508,6 +508,11 @@ public class MyChallengesActivity extends FragmentActivity
 
             recentLayout.setOnClickListener(new ChallengesThirdTabListener(this, recentTxtLable, upcomingTxtLable, ongoingTxtLable));
 
+            // Resets the per-tab flags to "0" each time the screen is created.
+            CommonUtilities.ongoingChallengeFlag = "0";
+            CommonUtilities.upcomingChallengeFlag = "0";
+            CommonUtilities.recentChallengeFlag = "0";
+
         }
         catch (Exception e)
         {
