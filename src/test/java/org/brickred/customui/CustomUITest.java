@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.galvolor.android.R;
+import com.galvolor.common.CommonUtilities;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
 import com.galvolor.views.NewDashBoard;
@@ -80,6 +81,7 @@ public class CustomUITest {
 
 		assertEquals(NewDashBoard.class.getName(), nextScreen());
 		assertEquals("4", LoginController.getInstance(screen).getSavedToken());
+		assertTrue(CommonUtilities.getFuntasyMenuId().contains("Funtasy cricket"));
 	}
 
 	@Test
