@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.galvolor.data.LoginController;
 import com.galvolor.data.MatchRepository;
 import com.galvolor.old.PlayerItem;
 import com.galvolor.old.TeamPlayersActivity;
+import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
 
 import org.junit.Before;
@@ -74,6 +76,9 @@ public class ConfirmChallengeTest {
 		session.setDeviceId("12");
 		session.setPincode("Harbour Hawks");
 		session.setEmail("Valley Vipers");
+		// the fixture's powerplay limits, max over 20 and 5 overs long, as the fixture list's tap sets them
+		session.setMatchId(20);
+		session.setTeamId(5);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamPlayersActivity.class);
 		intent.putExtra("FixtureID", "201");
 		intent.putExtra("team1ID", "11");
@@ -148,6 +153,33 @@ public class ConfirmChallengeTest {
 		}
 		rows.close();
 		assertTrue("new challenge stored", found);
+	}
+
+	@Test
+	public void aPowerplayPickedOnTheWheelsGoesWithTheChallenge() {
+		Intent toFriends = pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale");
+		openStake(toFriends, "100002", "Alex Morgan").findViewById(R.id.next_btn_layout).performClick();
+		Activity confirm = Robolectric.buildActivity(ConfirmChallenge.class, nextStarted()).setup().get();
+		confirm.findViewById(R.id.powerplay_layout).performClick();
+		Activity wheels = Robolectric.buildActivity(PowerplayActivity.class, nextStarted()).setup().get();
+		// the start wheel's overs, the end wheel's last overs and Done are on the screen
+		assertTrue(AppHost.visibleTexts(wheels).containsAll(Arrays.asList("1", "2", "5", "6", "Done")));
+		assertTrue(wheels.findViewById(R.id.update_btn_layout).getGlobalVisibleRect(new Rect()));
+
+		PowerplayActivity.startOverWheel.setCurrentItem(2);
+		wheels.findViewById(R.id.update_btn_layout).performClick();
+		assertEquals("1, 3-7", ConfirmChallenge.powerplayText.getText().toString());
+		confirm.findViewById(R.id.next_btn_layout).performClick();
+		settle();
+
+		Cursor rows = ChallengeController.getInstance(confirm).queryChallenges("201", "1,3");
+		boolean found = false;
+		while (rows.moveToNext()) {
+			found |= rows.getString(rows.getColumnIndex("RecipientUserName")).equals("Alex Morgan")
+					&& rows.getString(rows.getColumnIndex("ChallengerPowerplayStart")).equals("3");
+		}
+		rows.close();
+		assertTrue("challenge stored with its powerplay", found);
 	}
 
 	@Test

@@ -148,10 +148,13 @@ public abstract class AbstractWheel extends LinearLayout {
 		return height > 0 ? height : 48;
 	}
 
-	/** Shows the current item in the middle row, with its neighbours (or blank rows) around it. */
+	/**
+	 * Shows the current item in the middle row, with its neighbours around it; past either end a
+	 * hidden copy of the first row keeps the place at a row's height.
+	 */
 	private void rebuild() {
 		removeAllViews();
-		if (adapter == null) {
+		if (adapter == null || adapter.getItemsCount() == 0) {
 			return;
 		}
 		int first = currentItem - visibleItems / 2;
@@ -159,8 +162,8 @@ public abstract class AbstractWheel extends LinearLayout {
 			int index = first + i;
 			View row = adapter.getItem(index, null, this);
 			if (row == null) {
-				row = new View(getContext());
-				row.setMinimumHeight(rowHeight());
+				row = adapter.getItem(0, null, this);
+				row.setVisibility(INVISIBLE);
 			}
 			row.setBackgroundColor(index == currentItem ? CURRENT_ROW_COLOR : Color.TRANSPARENT);
 			addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1));
