@@ -1024,6 +1024,9 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 			// triggered from outside, through refreshIfActive, not by a direct call here.
 			TeamDataManager.refreshTeam(appState.getLastLogin(),
 					userSession.getUserId(), false, appState);
+			// The accept and edit paths come here from a challenge, not from the fixture list, so
+			// the fixtures that ConfirmChallenge shows the date and teams from are cached here too.
+			new UpcomingFixturesTask().execute(activityHandle);
 
 			loadPlayerImage(appState.getFcmToken(), photoView_team1);
 			loadPlayerImage(appState.getVersion(), photoView_team2);

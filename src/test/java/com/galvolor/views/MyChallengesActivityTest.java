@@ -145,11 +145,15 @@ public class MyChallengesActivityTest {
 		}
 		picker.findViewById(R.id.next_btn_layout).performClick();
 		Activity confirm = Robolectric.buildActivity(ConfirmChallenge.class, nextStarted()).setup().get();
+		// the picker cached the upcoming fixtures, which give the match date and the popup's teams
+		assertTrue(((TextView) confirm.findViewById(R.id.scheduled_date_time_txt)).getText().toString().startsWith("Match Scheduled on "));
 		confirm.findViewById(R.id.next_btn_layout).performClick();
 		settle();
 
 		assertEquals(screen.getString(R.string.you_have_accepted), ((TextView) ShadowDialog.getLatestDialog()
 				.findViewById(R.id.challenge_popup_message_txt)).getText().toString());
+		assertEquals("Harbour Hawks Vs River Rangers", ((TextView) ShadowDialog.getLatestDialog()
+				.findViewById(R.id.team1Name)).getText().toString());
 		assertEquals(1, status(id));
 	}
 
