@@ -11,10 +11,13 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.galvolor.android.R;
+import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.UserSession;
 import com.galvolor.data.ChallengeController;
 import com.galvolor.data.LoginController;
+import com.galvolor.old.AcceptDenyChallengeActivity;
 import com.galvolor.old.TeamPlayersActivity;
+import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
 
 import org.json.JSONObject;
@@ -125,6 +128,33 @@ public class AcceptRejectChallengeDetailsTest {
 		assertEquals("201", UserSession.getInstance().getLastLogin());
 
 		screen.findViewById(R.id.later_challenge_btn).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theOldAcceptDenyScreenShowsItsButtonsAndRejectSendsStatusFour() throws Exception {
+		String id = alexChallengesSam(75);
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ChallengeController challenges = ChallengeController.getInstance(host);
+		challenges.getUpcomingChallenges(1, 10, challenges.getUserId(), true, false, "");
+		settle();
+		// a row of the upcoming challenges, handed on as ScheduleItemClickListener2 does
+		UserSession session = CommonUtilities.populateChallengeFromCursor(host, UserSession.getInstance(), 0,
+				challenges.getChallengeById(id), host.getString(R.string.upcoming_challenges));
+		Intent intent = new Intent(host, AcceptDenyChallengeActivity.class);
+		intent.putExtra("challenge_type_name", session.getToken());
+		intent.putExtra("challenge", "submit");
+		intent.putExtra("AppGetterSetters", session);
+		Activity screen = Robolectric.buildActivity(AcceptDenyChallengeActivity.class, intent).setup().get();
+		assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("Harbour Hawks vs River Rangers", "ACCEPT", "REJECT", "LATER")));
+
+		screen.findViewById(R.id.reject_challenge_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes_txt).performClick();
+		settle();
+		Cursor c = challenges.getChallengeById(id);
+		c.moveToFirst();
+		assertEquals(4, c.getInt(c.getColumnIndex("StatusID")));
+		c.close();
 		assertTrue(screen.isFinishing());
 	}
 }
