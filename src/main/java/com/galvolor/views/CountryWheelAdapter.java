@@ -47,8 +47,7 @@ public class CountryWheelAdapter extends antistatic.spinnerwheel.adapters.Abstra
 
 	@Override
 	protected CharSequence getItemText(int index) {
-		// Returns null, so no item text is bound; rows show whatever the layout provides.
-		return null;
+		return (CharSequence) items.get(index);
 	}
 
 }

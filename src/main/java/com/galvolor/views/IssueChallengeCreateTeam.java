@@ -13,6 +13,7 @@ import antistatic.spinnerwheel.AbstractWheel;
 import com.galvolor.android.R;
 import com.galvolor.common.Header;
 import com.galvolor.common.NetworkChecker;
+import com.galvolor.common.UserSession;
 import com.galvolor.data.LoginController;
 import com.galvolor.old.TeamSelectionManager;
 
@@ -201,6 +202,10 @@ public static Activity activity = null;;
 
 			dbHelper = TeamSelectionManager.getInstance(activity);
 			dataHelper = LoginController.getInstance(activity);
+			// The fixture's squads, which loadPlayers reads, are stored by the team fetch, which
+			// asks for the session's fixture.
+			UserSession.getInstance().setLastLogin(fixtureId);
+			dbHelper.refreshTeam(fixtureId, dataHelper.getUserId(), false, UserSession.getInstance());
 
 			batsmanWheel = (AbstractWheel) findViewById(R.id.batsman_wheel);
 			bowlerWheel = (AbstractWheel) findViewById(R.id.bowler_wheel);

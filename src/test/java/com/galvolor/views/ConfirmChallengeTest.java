@@ -183,6 +183,27 @@ public class ConfirmChallengeTest {
 	}
 
 	@Test
+	public void theOldCreateTeamScreenListsTheSquadsAndNextGoesToTheFriends() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IssueChallengeCreateTeam.class);
+		intent.putExtra("FixtureID", "201");
+		intent.putExtra("team1Name", "Harbour Hawks");
+		intent.putExtra("team2Name", "River Rangers");
+		intent.putExtra("team1ID", "11");
+		intent.putExtra("team2ID", "12");
+		Activity screen = Robolectric.buildActivity(IssueChallengeCreateTeam.class, intent).setup().get();
+		settle();
+		screen.findViewById(R.id.all_player_filter_layout).performClick();
+		assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("Noah Brooks", "Mason Clark", "Owen Price")));
+
+		// the wheels start on three Harbour Hawks players; a River Rangers bowler keeps two a side
+		IssueChallengeCreateTeam.bowlerWheel.setCurrentItem(2);
+		screen.findViewById(R.id.next_btn_layout).performClick();
+		Intent toFriends = nextStarted();
+		assertEquals(SelectFriendActivity.class.getName(), toFriends.getComponent().getClassName());
+		assertEquals("[Noah Brooks, Kyle Dunn, Owen Price]", toFriends.getStringArrayListExtra("selectedPlayerNameList").toString());
+	}
+
+	@Test
 	public void aStakeAboveTheBalanceShowsNotSufficientBalanceAndStays() {
 		Intent toFriends = pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale");
 		IssueChallengeSelectPointActivity stake = openStake(toFriends, "100002", "Alex Morgan");
