@@ -137,15 +137,15 @@ class TeamSelectListener implements View.OnClickListener
                        Log.e("FuntasyListClick", "Team ID unSelected: " + ((PlayerItem) adapter.players.get(position)).getPlayerTag());
                        layout.setBackgroundColor(Color.parseColor("#00000000"));
 
-                       // These remove(Object) calls drop the first equal element. If two players
-                       // share a name or image, the entry removed may belong to the other player.
-                       TeamPlayerGridAdapter.selectedPlayerIds.remove(((PlayerItem) adapter.players.get(position)).getPlayerId());
-                       TeamPlayerGridAdapter.selectedPlayerNames.remove(((PlayerItem) adapter.players.get(position)).getPlayerName());
-                       TeamPlayerGridAdapter.selectedPlayerImages.remove(((PlayerItem) adapter.players.get(position)).getImageUrl());
-                              TeamPlayerGridAdapter.selectedPlayerRoles.remove(((PlayerItem) adapter.players.get(position)).getRole());
+                       // The rollback takes the last entries off, which are the ones just appended
+                       // by this same click.
+                       TeamPlayerGridAdapter.selectedPlayerIds.remove(TeamPlayerGridAdapter.selectedPlayerIds.size() - 1);
+                       TeamPlayerGridAdapter.selectedPlayerNames.remove(TeamPlayerGridAdapter.selectedPlayerNames.size() - 1);
+                       TeamPlayerGridAdapter.selectedPlayerImages.remove(TeamPlayerGridAdapter.selectedPlayerImages.size() - 1);
+                              TeamPlayerGridAdapter.selectedPlayerRoles.remove(TeamPlayerGridAdapter.selectedPlayerRoles.size() - 1);
 
-                              TeamPlayerGridAdapter.selectedRoleIds.remove(((PlayerItem) adapter.players.get(position)).getRoleId());
-                              TeamPlayerGridAdapter.selectedPlayerTags.remove(((PlayerItem) adapter.players.get(position)).getPlayerTag());
+                              TeamPlayerGridAdapter.selectedRoleIds.remove(TeamPlayerGridAdapter.selectedRoleIds.size() - 1);
+                              TeamPlayerGridAdapter.selectedPlayerTags.remove(TeamPlayerGridAdapter.selectedPlayerTags.size() - 1);
 
                        
 

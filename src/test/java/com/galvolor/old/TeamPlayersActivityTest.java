@@ -139,11 +139,14 @@ public class TeamPlayersActivityTest {
 		Activity screen = open("201", R.string.challenge_mode_non_edit);
 
 		tap(screen, "Liam Carter");
+		tap(screen, "Lucas Reid");
 		tap(screen, "Noah Brooks");
 		assertEquals("CAN'T SELECT MORE THAN ONE BATSMAN", latestPopupTitle());
-		assertEquals("[Liam Carter]", TeamPlayersActivity.getNames().toString());
+		// the refused pick is undone, not the earlier batsman's role
+		assertEquals("[bat, bowl]", TeamPlayersActivity.getPlayerRoleList().toString());
+		assertEquals("<Player><playerID>1101</playerID><PlayerRoleId>1</PlayerRoleId></Player>"
+				+ "<Player><playerID>1105</playerID><PlayerRoleId>2</PlayerRoleId></Player>", UserSession.getInstance().getPrizePool());
 
-		tap(screen, "Lucas Reid");
 		tap(screen, "Owen Price");
 		assertEquals("CAN'T SELECT ALL THREE 3 PLAYERS FROM ONE TEAM", latestPopupTitle());
 		assertEquals("[Liam Carter, Lucas Reid]", TeamPlayersActivity.getNames().toString());
