@@ -296,9 +296,8 @@ class UpdateChallengesRunnable implements Runnable {
             RecentChallengeDetails.fbShareButton.setText("PLAY FUNTASY");
     		RecentChallengeDetails.fbShareButton.setOnClickListener(new PlayClickListener(this));
 		}
-			 // Adds the inner layout from the inflated view, not the root; both branches reach
-			 // this line.
-			 RecentChallengeDetails.scoreCardDetailsLayout.addView(inflate_scoreCard);
+			 // Adds the inflated board itself; both branches reach this line.
+			 RecentChallengeDetails.scoreCardDetailsLayout.addView(resultDetailsLayout1);
 		
 			} catch (JSONException e) {
 				e.printStackTrace();

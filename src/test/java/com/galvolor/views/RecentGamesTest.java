@@ -64,6 +64,13 @@ public class RecentGamesTest {
 		assertEquals(RecentChallengeDetails.class.getName(), details.getComponent().getClassName());
 		assertEquals("205", details.getStringExtra("fixtureID"));
 		assertTrue(details.getStringExtra("challengeID").length() > 0);
+		Activity board = Robolectric.buildActivity(RecentChallengeDetails.class, details).setup().get();
+		for (int i = 0; i < 3; i++) {
+			background.runAll();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		// the fun-team board: both teams' players
+		assertTrue(AppHost.visibleTexts(board).containsAll(java.util.Arrays.asList("Liam Carter", "Gavin Moss")));
 
 		cards.findViewById(R.id.fb_share_img_layout).performClick();
 		Intent share = shadowOf(app).getNextStartedActivity();
