@@ -8,7 +8,7 @@ import com.galvolor.old.tasks.PlayerInfoTask;
 import java.util.List;
 
 /**
- * Tag index 0 is the player id and index 1 the player name; a name of "null" or empty ignores
+ * Tag index 0 is the player name and index 1 the player id; an id of "null" or empty ignores
  * the click.
  */
 class ChallengeClickListener implements View.OnClickListener{
@@ -25,8 +25,8 @@ class ChallengeClickListener implements View.OnClickListener{
 				try {		
 					if(!(((String)((List)comingView.getTag()).get(1)).toString().equalsIgnoreCase("null") || 
 							((String)((List)comingView.getTag()).get(1)).toString().equalsIgnoreCase(""))){
-						ChallengeDetails.appConfig.setSessionKey((((String)((List)comingView.getTag()).get(0)).toString()));
-		    			ChallengeDetails.appConfig.setUserId((((String)((List)comingView.getTag()).get(1)).toString()));
+						ChallengeDetails.appConfig.setUserId((((String)((List)comingView.getTag()).get(0)).toString()));
+		    			ChallengeDetails.appConfig.setSessionKey((((String)((List)comingView.getTag()).get(1)).toString()));
 		    			
 		    			// The loading view is shown before the task starts; it is hidden again by
 		    			// ScoreboardUpdater once the result is drawn.

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Click handler for a challenge row whose tag is a List of at least two Strings: index 0 is the
- * player id, index 1 the player name.
+ * player name, index 1 the player id.
  */
 class ChallengeTagClickListener implements View.OnClickListener {
 	final FullScoreCardTask adapter;
@@ -25,10 +25,10 @@ class ChallengeTagClickListener implements View.OnClickListener {
 			if(((String)((List<?>)v.getTag()).get(1)).toString().equalsIgnoreCase("null") || ((String)((List<?>)v.getTag()).get(1)).toString().equalsIgnoreCase("")){
 				
 			} else {
-				// Id and name are written into the shared static challenge data before the task
+				// Name and id are written into the shared static challenge data before the task
 				// starts, so the task reads this row's player.
-				ChallengeDetails.appConfig.setSessionKey(((String)((List<?>)v.getTag()).get(0)).toString());
-				ChallengeDetails.appConfig.setUserId(((String)((List<?>)v.getTag()).get(1)).toString());
+				ChallengeDetails.appConfig.setUserId(((String)((List<?>)v.getTag()).get(0)).toString());
+				ChallengeDetails.appConfig.setSessionKey(((String)((List<?>)v.getTag()).get(1)).toString());
 
 				PlayerInfoTask docView = new PlayerInfoTask(ChallengeDetails.activity, ChallengeDetails.appConfig);
 				docView.execute(ChallengeDetails.activity);

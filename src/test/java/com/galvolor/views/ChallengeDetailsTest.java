@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galvolor.android.R;
 import com.galvolor.data.ChallengeController;
 import com.galvolor.data.ChallengeListTask;
+import com.galvolor.old.PlayerDetails;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
 
@@ -52,6 +55,11 @@ public class ChallengeDetailsTest {
 		assertTrue(full.toString(), full.contains("Noah Brooks"));
 		assertTrue(full.toString(), full.contains("Finn Doyle"));
 
+		// a first-innings batting row opens that player's profile
+		rowOf(screen.getWindow().getDecorView(), "Liam Carter").performClick();
+		sam.settle();
+		assertEquals(PlayerDetails.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
 		// Sam is the challenger, so his powerplay button opens the wheels for this challenge
 		screen.findViewById(R.id.add_powerplay_btn).performClick();
 		Intent wheels = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -59,5 +67,19 @@ public class ChallengeDetailsTest {
 		assertEquals("5003", wheels.getStringExtra("challengeID"));
 		assertEquals("2", wheels.getStringExtra("currentInning"));
 		assertEquals("13", wheels.getStringExtra("currentOver"));
+	}
+
+	/** The first scorecard row tagged with the player's name. */
+	private static View rowOf(View view, String name) {
+		if (view.getTag() instanceof List && ((List<?>) view.getTag()).get(0).equals(name)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View row = rowOf(((ViewGroup) view).getChildAt(i), name);
+			if (row != null) {
+				return row;
+			}
+		}
+		return null;
 	}
 }
