@@ -6,6 +6,7 @@ import android.database.Cursor;
 import com.galvolor.common.AppLogger;
 import com.galvolor.common.DataHelper;
 import com.galvolor.common.SyncQueries;
+import com.galvolor.common.SyncState;
 
 import java.util.ArrayList;
 
@@ -22,6 +23,8 @@ public class ChallengeDatabase {
     public String userName, userEmail, userTeam, userCoins, userAvatar, userLevel;
     public ArrayList upcomingChallenges = new ArrayList(), ongoingChallenges = new ArrayList(),
             openChallenges = new ArrayList(), finishedChallenges = new ArrayList();
+    // when each ListChallenges status (0 to 7) last finished a sync, in device time
+    private final long[] syncedAt = new long[8];
     // endregion
 
     // region Constructor
@@ -122,10 +125,12 @@ public class ChallengeDatabase {
     }
 
     /**
-     * True when challenges of this status are stored, so the lists can be drawn from here.
+     * True while this ListChallenges status is current: synced after the last background sync
+     * ended, so the lists are drawn from here. The next alarm tick fetches the new and changed
+     * challenges again.
      */
     public boolean isExpired(int status) {
-        return exists("select 1 from Challenges where StatusID = ? limit 1", new String[]{String.valueOf(status)});
+        return syncedAt[status] > SyncState.lastSyncTime;
     }
 
     /**
@@ -234,14 +239,14 @@ public class ChallengeDatabase {
     public String getLastSync6(String userId) { return getLastSync("deletedChallengesLastSync", userId); }
     public String getLastSync7(String userId) { return getLastSync("endedChallengesLastSync", userId); }
 
-    public void updateLastSync0(String date, String userId) { updateLastSync("ongoingChallengesLastSync", date, userId); }
-    public void updateLastSync1(String date, String userId) { updateLastSync("upcomingChallengesLastSync", date, userId); }
-    public void updateLastSync2(String date, String userId) { updateLastSync("issuedByMeChallengesLastSync", date, userId); }
-    public void updateLastSync3(String date, String userId) { updateLastSync("friendChallengesLastSync", date, userId); }
-    public void updateLastSync4(String date, String userId) { updateLastSync("openChallengesLastSync", date, userId); }
-    public void updateLastSync5(String date, String userId) { updateLastSync("rejectedChallengesLastSync", date, userId); }
-    public void updateLastSync6(String date, String userId) { updateLastSync("deletedChallengesLastSync", date, userId); }
-    public void updateLastSync7(String date, String userId) { updateLastSync("endedChallengesLastSync", date, userId); }
+    public void updateLastSync0(String date, String userId) { updateLastSync(0, "ongoingChallengesLastSync", date, userId); }
+    public void updateLastSync1(String date, String userId) { updateLastSync(1, "upcomingChallengesLastSync", date, userId); }
+    public void updateLastSync2(String date, String userId) { updateLastSync(2, "issuedByMeChallengesLastSync", date, userId); }
+    public void updateLastSync3(String date, String userId) { updateLastSync(3, "friendChallengesLastSync", date, userId); }
+    public void updateLastSync4(String date, String userId) { updateLastSync(4, "openChallengesLastSync", date, userId); }
+    public void updateLastSync5(String date, String userId) { updateLastSync(5, "rejectedChallengesLastSync", date, userId); }
+    public void updateLastSync6(String date, String userId) { updateLastSync(6, "deletedChallengesLastSync", date, userId); }
+    public void updateLastSync7(String date, String userId) { updateLastSync(7, "endedChallengesLastSync", date, userId); }
 
     /**
      * "1/1/1900" (everything) when the user has no row yet.
@@ -259,7 +264,8 @@ public class ChallengeDatabase {
         return sDate;
     }
 
-    private void updateLastSync(String column, String date, String userId) {
+    private void updateLastSync(int status, String column, String date, String userId) {
+        syncedAt[status] = System.currentTimeMillis();
         db.execute("UPDATE Last_sync_table SET " + column + " = ? where UserID = ?", new Object[]{date, userId});
     }
     // endregion
