@@ -23,18 +23,12 @@ import java.util.List;
 class ScheduleListLoader implements Runnable {
     public void run ( ) {
         try {
-            NewDashBoard.progressDrawable.setVisible ( true , true );
-            NewDashBoard.loadingImage.setVisibility ( View.VISIBLE );
-
             LayoutInflater inflater = ( LayoutInflater ) NewDashBoard.activity
                     .getSystemService ( Context.LAYOUT_INFLATER_SERVICE );
 
             Typeface tfSchedule = Typeface.createFromAsset (
                     NewDashBoard.activity.getAssets ( ) ,
                     "Roboto-Medium.ttf" );
-
-            // The list is cleared even when nothing ends up drawn below.
-            NewDashBoard.ongoingLayout.removeAllViews ( );
 
             String recent_challenges = NewDashBoard.challengeStore.readChallengeFile ( 1 );
 
@@ -47,6 +41,12 @@ class ScheduleListLoader implements Runnable {
             if ( NewDashBoard.fetchedList.size ( ) == 0 && !NewDashBoard.challengeStore
                     .isChallengeDeleted ( NewDashBoard.matchStore.getUserId ( ) ,
                             "1,3" ) ) {
+                // Cleared only when the schedule list replaces it, so cards that ChallengeListBuilder
+                // or ScoreBoardRefreshTask drew meanwhile stay.
+                NewDashBoard.progressDrawable.setVisible ( true , true );
+                NewDashBoard.loadingImage.setVisibility ( View.VISIBLE );
+                NewDashBoard.ongoingLayout.removeAllViews ( );
+
                 // size() is called before the null check, so a null list would throw before the
                 // check is reached.
                 if ( NewDashBoard.challengeList.size ( ) != 0 && NewDashBoard.challengeList != null ) {

@@ -90,6 +90,11 @@ public class NewDashBoardTest {
 		// Chris Lee's open challenge on fixture 202 is offered to everyone
 		List<String> texts = AppHost.visibleTexts(dashboard);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Valley Vipers", "Coast Comets", "Chris Lee")));
+		// a fixtures fetch started before the card was drawn ends after it: the card stays, the loader hides
+		new UpcomingSchedulesTask(0).execute();
+		settle();
+		assertTrue(AppHost.visibleTexts(dashboard).contains("Chris Lee"));
+		assertEquals(View.GONE, dashboard.findViewById(R.id.imageView1).getVisibility());
 
 		// once no challenge is stored, the next list refresh shows the upcoming fixtures instead
 		NewDashBoard.challengeStore.removeChallenge("202");
