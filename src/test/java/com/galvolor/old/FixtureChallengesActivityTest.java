@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.MatrixCursor;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.galvolor.android.R;
 import com.galvolor.common.UserSession;
+import com.galvolor.old.challenge.ChallengeAdapter;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
 import com.galvolor.views.LoggedIn;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,12 +45,13 @@ public class FixtureChallengesActivityTest {
 		Activity screen = app.open(DashboardActivity.class, new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
 		app.settle();
 
-		// a schedule gallery row of fixture 201, as the Fixture table gives it
+		// a schedule gallery row of fixture 201, as the Fixture table gives it, long-pressed
 		MatrixCursor fixtures = new MatrixCursor(new String[] { "FixtureID", "ScheduleDate", "FirstTeamName", "SecondTeamName",
-				"fixturestarttime", "fixturestatusid", "FirstTeamID", "SecondTeamID", "FirstTeamPicture", "SecondTeamPicture" });
-		fixtures.addRow(new Object[] { "201", "2030-01-01", "Harbour Hawks", "River Rangers", "10:00", 0, "11", "12", "", "" });
-		new FixtureChallengeClickListener(screen, 0, screen.getString(R.string.menu_item_schedule), 0, 0, 0, fixtures)
-				.onLongClick(new View(screen));
+				"fixturestarttime", "fixturestatusid", "FirstTeamID", "SecondTeamID", "FirstTeamPicture", "SecondTeamPicture", "Location" });
+		fixtures.addRow(new Object[] { "201", "2030-01-01", "Harbour Hawks", "River Rangers", "10:00", 0, "11", "12", "", "", "Harbour Oval" });
+		View row = new ChallengeAdapter(screen, fixtures, 0, screen.getString(R.string.menu_item_schedule), 1, -1, new ArrayList())
+				.getView(0, null, new LinearLayout(screen));
+		row.findViewById(R.id.clickable_layout).performLongClick();
 		assertEquals("201", UserSession.getInstance().getLastLogin());
 		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(FixtureChallengesActivity.class.getName(), open.getComponent().getClassName());

@@ -382,7 +382,10 @@ public class ChallengeAdapter extends BaseAdapter {
 			// of being clickable.
 			if(displayMode == 1)
 			{
-				mainLayout.setOnClickListener(new FixtureChallengeClickListener(activity, position, sectionTitle, listType, displayMode, -1, cursor));
+				// one listener for both, so a long press acts on the schedule and issue lists (not listType 1)
+				FixtureChallengeClickListener rowListener = new FixtureChallengeClickListener(activity, position, sectionTitle, listType, displayMode, -1, cursor);
+				mainLayout.setOnClickListener(rowListener);
+				mainLayout.setOnLongClickListener(rowListener);
 			}else if(position == 2){
 				mainLayout.setVisibility(View.GONE);
 				viewMoreLayout.setVisibility(View.VISIBLE);
