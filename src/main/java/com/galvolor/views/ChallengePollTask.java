@@ -17,6 +17,7 @@ class ChallengePollTask implements Runnable
         {
             // An empty cached file skips the list update, but the server sync still runs.
             String str = DashboardActivity.dataManager.readChallengeFile(1).trim();
+            DashboardActivity.pendingList = DashboardActivity.dataManager.parseScorecardJson(str, 0);
             if (!str.equalsIgnoreCase(""))
                 DashboardActivity.updateChallengeList(DashboardActivity.pendingList);
             DashboardActivity.syncChallenges(1, 10, DashboardActivity.dataManager.getUserId(), true, false, "");

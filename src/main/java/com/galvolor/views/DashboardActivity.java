@@ -547,6 +547,7 @@ implements View.OnClickListener {
             // The pending list is pushed only when the stored challenge file has non-blank
             // content.
             if (!dataManager.readChallengeFile(1).trim().equalsIgnoreCase("")) {
+                pendingList = dataManager.parseScorecardJson(dataManager.readChallengeFile(1), 0);
                 DashboardActivity.updateChallengeList(pendingList);
             }
             // The timers are scheduled in onStart and cancelled in onStop, so each visible period

@@ -40,11 +40,18 @@ public class DashboardActivityTest {
 	@Test
 	public void theOldDashboardShowsTheUserAndItsLinksOpenTheirScreens() {
 		app = new LoggedIn().as(1, "100001");
+		// after login the live dashboard has fetched OngoingChallenges.txt
+		app.open(NewDashBoard.class, new Intent(RuntimeEnvironment.getApplication(), NewDashBoard.class));
+		app.settle();
 		DashboardActivity dashboard = app.open(DashboardActivity.class, new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
 		app.settle();
 
 		List<String> texts = AppHost.visibleTexts(dashboard);
 		assertTrue(texts.toString(), texts.contains("Sam"));
+		// the ongoing gallery: the live challenge 5003
+		assertTrue(texts.toString(), texts.contains("Valley Vipers need 65 runs from 45 balls"));
+		DashboardActivity.pagerGallery.performItemClick(null, 0, 0);
+		assertEquals(ScorecardActivity.class.getName(), next().getComponent().getClassName());
 		Integer.parseInt(((TextView) dashboard.findViewById(R.id.points_value_txt)).getText().toString());
 		// the upcoming challenges: Alex Morgan's to Sam and Sam's to Chris Lee on fixture 201
 		assertTrue(DashboardActivity.challengeGallery.getAdapter().getCount() >= 2);
