@@ -109,6 +109,7 @@ public class ChallengeListTask extends AsyncTask {
                     }
 
                     NewDashBoard.updateChallengeList(list);
+                    OngoingChallengesActivity.updateOngoingList(list);
                     ScoreboardFragment.showScores(list);
                     ChallengeDetails.updateScoreCard(list);
                     LiveScoreCardDetails.updateScoreList(list);

@@ -31,8 +31,9 @@ class ScoreboardBuilderRunnable implements Runnable {
     }
 
     public void run() {
-        // Reloads the user's ongoing challenge keys (value "1") before the list is rebuilt.
-        OngoingChallengesActivity.challengeStore.loadOngoingChallenges(OngoingChallengesActivity.matchStore.getUserId(), "1");
+        // Reloads the user's ongoing (started, status "5") challenge keys before the list is rebuilt,
+        // as the dashboard's ScoreBoardRefreshTask does; the ongoing file holds only those.
+        OngoingChallengesActivity.challengeStore.loadOngoingChallenges(OngoingChallengesActivity.matchStore.getUserId(), "5");
         // Resets the shared cache and clears existing views, so each run replaces the list rather
         // than adding to it.
         OngoingChallengesActivity.cachedItems = new ArrayList();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job B7: the old dashboard (user info, challenge gallery, its links) and MyFuntasyActivity's tabs with the point ledger. */
+/** Job B7: the old dashboard (user info, challenge galleries, its links) and MyFuntasyActivity's tabs with the point ledger; D8's ongoing challenges screen. */
 @RunWith(ServerRunner.class)
 public class DashboardActivityTest {
 	private LoggedIn app;
@@ -71,6 +71,15 @@ public class DashboardActivityTest {
 		app.open(MyFuntasyActivity.class, issue);
 		app.settle();
 		assertEquals(3, MyFuntasyActivity.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void theOldOngoingChallengesScreenListsTheLiveChallenge() {
+		app = new LoggedIn().as(1, "100001");
+		OngoingChallengesActivity screen = app.open(OngoingChallengesActivity.class, new Intent(RuntimeEnvironment.getApplication(), OngoingChallengesActivity.class));
+		app.settle();
+		// the fetched OngoingChallenges.txt draws the live challenge 5003
+		assertTrue(AppHost.visibleTexts(screen).contains("Valley Vipers need 65 runs from 45 balls"));
 	}
 
 	@Test
