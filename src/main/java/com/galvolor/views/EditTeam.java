@@ -497,8 +497,10 @@ public class EditTeam extends Activity implements View.OnClickListener {
 								ConfirmChallenge.player3Role.setText("ALL ROUNDER");
 							}
 
-							// These write straight into ConfirmChallenge's static views and do not
+							// These write straight into ConfirmChallenge's static views and its challenge
+							// data (the players XML the grid built, in the names' order) and do not
 							// start a new screen.
+							ConfirmChallenge.appData.setPrizePool(appGetters.getPrizePool());
 							ConfirmChallenge.player1Name.setText((CharSequence) getSelectedPlayerNames().get(0));
 							ConfirmChallenge.player2Name.setText((CharSequence) getSelectedPlayerNames().get(1));
 							ConfirmChallenge.player3Name.setText((CharSequence) getSelectedPlayerNames().get(2));

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -80,8 +81,17 @@ public class ConfirmChallengeTest {
 		intent.putExtra("team2ID", "12");
 		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.challenge_mode_key),
 				RuntimeEnvironment.getApplication().getString(R.string.challenge_mode_non_edit));
-		Activity picker = Robolectric.buildActivity(TeamPlayersActivity.class, intent).setup().get();
+		ActivityController<TeamPlayersActivity> picker = Robolectric.buildActivity(TeamPlayersActivity.class, intent).setup();
 		settle();
+		tap(picker.get(), names);
+		picker.get().findViewById(R.id.next_btn_layout).performClick();
+		// the friend picker covers it, so the device stops it
+		picker.pause().stop();
+		return nextStarted();
+	}
+
+	/** Taps the named players' tiles on a picker's grid. */
+	private void tap(Activity picker, String... names) {
 		GridView grid = (GridView) picker.findViewById(R.id.gridView1);
 		for (String name : names) {
 			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -90,8 +100,6 @@ public class ConfirmChallengeTest {
 				}
 			}
 		}
-		picker.findViewById(R.id.next_btn_layout).performClick();
-		return nextStarted();
 	}
 
 	/** The stake screen, opened with the extras the friend picker's Next puts in. */
@@ -183,5 +191,24 @@ public class ConfirmChallengeTest {
 		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.team_selection_alert_popup_message_txt);
 		assertEquals("Pick at most 2 players from one team", message.getText().toString());
 		assertTrue(ConfirmChallenge.nextBtnLayout.isEnabled());
+	}
+
+	@Test
+	public void editTeamOnTheConfirmScreenSendsTheEditedTeam() {
+		openStake(pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale"), "100002", "Alex Morgan").findViewById(R.id.next_btn_layout).performClick();
+		Activity confirm = Robolectric.buildActivity(ConfirmChallenge.class, nextStarted()).setup().get();
+		confirm.findViewById(R.id.edit_team_text).performClick();
+		Activity edit = Robolectric.buildActivity(EditTeam.class, nextStarted()).setup().get();
+		settle();
+		// the keeper Ethan Hale (1103) gives way to Dylan Ford (1203)
+		tap(edit, "Ethan Hale", "Dylan Ford");
+		edit.findViewById(R.id.next_btn_layout).performClick();
+		assertEquals("Dylan Ford", ((TextView) confirm.findViewById(R.id.player3_name_txt)).getText().toString());
+
+		confirm.findViewById(R.id.next_btn_layout).performClick();
+		settle();
+		assertEquals("You have challenged", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.challenge_popup_message_txt)).getText().toString());
+		assertTrue(ConfirmChallenge.appData.getPrizePool().contains("<playerID>1203</playerID>"));
+		assertTrue(!ConfirmChallenge.appData.getPrizePool().contains("<playerID>1103</playerID>"));
 	}
 }
