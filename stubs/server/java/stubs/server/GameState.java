@@ -1,6 +1,7 @@
 // Stand-in for the game's server: a plain stand-in that lets the app run; not the real service.
 // It starts from the seed files in stubs/server/data, keeps what the app posts in memory and
-// computes every answer from that state and the request.
+// answers later calls from that state. The figures the real server works out (fantasy points,
+// results, scores, the points table, the seed users' ledgers) are seed data; it computes none.
 package stubs.server;
 
 import java.nio.charset.StandardCharsets;
@@ -11,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +29,7 @@ final class GameState {
 	static final String IMAGES = "http://cricketmedia.example/images/";
 	static final String[] STATUS = {"", "Accepted", "Ended", "Issued", "Rejected", "Started", "Deleted"};
 	static final String[] CHALLENGE_TYPE = {"", "Open Challenge", "System Challenge", "Friend Challenge"};
-	static final String[] ROLE = {"", "bat", "bowl", "WktKeeper", "All"};
+	static final String[] KIND = {"", "", "Challenge", "Purchase", "Challenge", "Challenge", "", "Bonus", "Refund"};
 
 	static final class User {
 		String id, socialId = "", loginType = "", username = "", password = "", email = "", first = "", last = "",
@@ -44,11 +44,11 @@ final class GameState {
 	}
 
 	static final class Challenge {
-		String id, fixtureId, challengerId, recipientId = "", challengerTeam = "", recipientTeam = "";
+		String id, fixtureId, challengerId, recipientId = "", challengerTeam = "", recipientTeam = "", winner = "";
+		String[] scores = {"0", "0"};
 		int bet, type, status;
-		boolean rejected, settled;
 		int[] challengerPp = {0, 0, 0}, recipientPp = {0, 0, 0}; // start over, duration, innings
-		long created, modified;
+		long modified;
 	}
 
 	static final class FunTeam {
@@ -58,7 +58,7 @@ final class GameState {
 	}
 
 	static final class Txn {
-		String id, userId, oppId = "", desc = "", kind = "", challengeId = "", fixtureId = "", purchaseRef = "";
+		String id, userId, desc = "", challengeId = "", purchaseRef = "";
 		int type, credit, debit, balance;
 		long created;
 	}
@@ -67,7 +67,7 @@ final class GameState {
 	final Map<String, Object> tournament;
 	final Map<String, Map<String, Object>> teams = new LinkedHashMap<>(), players = new LinkedHashMap<>(),
 			fixtures = new LinkedHashMap<>(), scorecards = new LinkedHashMap<>(), products = new LinkedHashMap<>();
-	final List<Object> menu, settingsMaster;
+	final List<Object> menu, settingsMaster, table;
 	final int startingPoints;
 	final String refreshSeconds;
 
@@ -76,7 +76,7 @@ final class GameState {
 	final Map<String, FunTeam> funTeams = new LinkedHashMap<>();
 	final List<Txn> txns = new ArrayList<>();
 	final List<Map<String, Object>> feedback = new ArrayList<>(), invitations = new ArrayList<>(), purchases = new ArrayList<>();
-	final Map<String, byte[]> pictures = new HashMap<>();
+	final Map<String, byte[]> pictures = new java.util.HashMap<>();
 	int nextUser = 101, nextChallenge = 5001, nextTeam = 7001, nextTxn = 9001;
 
 	GameState(Path data) throws Exception {
@@ -85,6 +85,7 @@ final class GameState {
 		for (Object p : list(read(data, "players.json"))) players.put(str(map(p), "PlayerID"), map(p));
 		Map<String, Object> fx = map(read(data, "fixtures.json"));
 		tournament = map(fx.get("tournament"));
+		table = list(fx.get("table"));
 		for (Object f : list(fx.get("fixtures"))) fixtures.put(str(map(f), "FixtureID"), map(f));
 		for (Map.Entry<String, Object> e : map(read(data, "scorecards.json")).entrySet())
 			if (!e.getKey().startsWith("_")) scorecards.put(e.getKey(), map(e.getValue()));
@@ -94,9 +95,9 @@ final class GameState {
 		settingsMaster = list(settings.get("settings"));
 		startingPoints = num(settings, "startingPoints");
 		refreshSeconds = str(settings, "refreshSeconds");
-		for (Object o : list(read(data, "users.json"))) {
+		for (Object o : list(map(read(data, "users.json")).get("users"))) {
 			Map<String, Object> u = map(o);
-			User user = newUser(str(u, "UserID"), str(u, "LoginTypeID"), start - 30 * 86400000L);
+			User user = newUser(str(u, "UserID"), str(u, "LoginTypeID"));
 			user.socialId = str(u, "SocialUserId");
 			user.password = str(u, "Password");
 			user.first = str(u, "firstname");
@@ -104,37 +105,57 @@ final class GameState {
 			user.username = str(u, "Username");
 			user.email = str(u, "Email");
 			user.pic = str(u, "ProfilePic");
+			user.points = num(u, "PointBalance");
+			for (Object r : list(u.get("ledger"))) {
+				List<Object> row = list(r);
+				Txn t = new Txn();
+				t.id = String.valueOf(nextTxn++);
+				t.userId = user.id;
+				t.created = start + n(row.get(0)) * 3600000L;
+				t.type = n(row.get(1));
+				t.credit = n(row.get(2));
+				t.debit = n(row.get(3));
+				t.balance = n(row.get(4));
+				t.challengeId = String.valueOf(row.get(5));
+				t.desc = String.valueOf(row.get(6));
+				txns.add(t);
+			}
 		}
-		// The seed challenges go through the same steps as the app's posts, in time order with the
-		// finished fixtures' pay-outs, so their stakes and results show in the points ledger.
-		java.util.TreeMap<Long, List<Runnable>> events = new java.util.TreeMap<>();
 		for (Object o : list(map(read(data, "challenges.json")).get("challenges"))) {
-			Map<String, Object> c = map(o);
-			String fixtureId = str(c, "FixtureID");
-			long at = Math.min(startOf(fixtureId) - 86400000L, start - 6 * 3600000L);
-			Challenge[] ch = new Challenge[1];
-			events.computeIfAbsent(at, k -> new ArrayList<>()).add(() -> {
-				ch[0] = issue(str(c, "challenger"), fixtureId, num(c, "bet"), num(c, "type"),
-						team(str(c, "challenger"), fixtureId, playerIds(c.get("challengerTeam")), at), str(c, "recipient"), at);
-				List<Object> pp = list(c.get("challengerPowerplay"));
-				if (pp.size() == 3) ch[0].challengerPp = new int[] {n(pp.get(0)), n(pp.get(1)), n(pp.get(2))};
-			});
-			if (str(c, "status").equals("1"))
-				events.computeIfAbsent(at + 3600000L, k -> new ArrayList<>()).add(() ->
-						accept(ch[0], ch[0].recipientId, team(ch[0].recipientId, fixtureId, playerIds(c.get("recipientTeam")), at + 3600000L), at + 3600000L));
+			Map<String, Object> m = map(o);
+			Challenge c = new Challenge();
+			c.id = str(m, "id");
+			c.fixtureId = str(m, "FixtureID");
+			c.challengerId = str(m, "challenger");
+			c.recipientId = str(m, "recipient");
+			c.bet = num(m, "bet");
+			c.type = num(m, "type");
+			c.status = num(m, "status");
+			c.winner = str(m, "winner");
+			long at = start + num(m, "at") * 3600000L;
+			c.modified = m.containsKey("modified") ? start + num(m, "modified") * 3600000L : at;
+			c.challengerTeam = seedTeam(c.challengerId, c.fixtureId, m.get("challengerTeam"), at);
+			c.recipientTeam = seedTeam(c.recipientId, c.fixtureId, m.get("recipientTeam"), at + 3600000L);
+			List<Object> sc = list(m.get("scores")), pp = list(m.get("challengerPowerplay"));
+			if (sc.size() == 2) c.scores = new String[] {s(sc.get(0)), s(sc.get(1))};
+			if (pp.size() == 3) c.challengerPp = new int[] {n(pp.get(0)), n(pp.get(1)), n(pp.get(2))};
+			challenges.put(c.id, c);
+			nextChallenge = Math.max(nextChallenge, Integer.parseInt(c.id) + 1);
 		}
-		for (String f : fixtures.keySet()) events.computeIfAbsent(startOf(f) + 4 * 3600000L, k -> new ArrayList<>()).add(() -> settle(f));
-		for (List<Runnable> at : events.values()) for (Runnable r : at) r.run();
 	}
 
 	private static Object read(Path dir, String name) throws Exception {
 		return Json.parse(new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8));
 	}
 
-	private static List<String> playerIds(Object o) {
-		List<String> ids = new ArrayList<>();
-		for (Object p : list(o)) ids.add(String.valueOf(p));
-		return ids;
+	/** A seed fun team [id, playerIds...], or "" for none. */
+	private String seedTeam(String userId, String fixtureId, Object seed, long at) {
+		List<Object> ids = list(seed);
+		if (ids.isEmpty()) return "";
+		List<String> picks = new ArrayList<>();
+		for (Object p : ids.subList(1, ids.size())) picks.add(String.valueOf(p));
+		nextTeam = Integer.parseInt(String.valueOf(ids.get(0)));
+		return team(userId, fixtureId, picks, at).id;
 	}
 
 	// ---- time and formatting ----
@@ -163,14 +184,20 @@ final class GameState {
 
 	// ---- users ----
 
-	User newUser(String id, String loginType, long at) {
+	User newUser(String id, String loginType) {
 		User u = new User();
 		u.id = id.isEmpty() ? String.valueOf(nextUser) : id;
 		nextUser = Math.max(nextUser, Integer.parseInt(u.id) + 1);
 		u.loginType = loginType;
 		for (Object s : settingsMaster) u.settings.put(str(map(s), "settingId"), str(map(s), "isSelected"));
 		users.put(u.id, u);
-		ledger(u, 7, startingPoints, 0, "Welcome bonus", "Bonus", null, at);
+		return u;
+	}
+
+	/** A new account, with its welcome bonus. */
+	User signUp(String loginType, long at) {
+		User u = newUser("", loginType);
+		ledger(u, 7, startingPoints, 0, "Welcome bonus", null, at);
 		return u;
 	}
 
@@ -183,16 +210,13 @@ final class GameState {
 		return u == null ? "" : !u.pic.isEmpty() ? u.pic : IMAGES + "users/" + u.id + ".png";
 	}
 
-	/** Wins, losses and points won or lost over the user's ended challenges. */
+	/** Wins, losses and points won or lost over the user's ended challenges (the seed's results). */
 	int[] record(String userId, String opponentId) {
 		int[] r = new int[3];
 		for (Challenge c : challenges.values()) {
-			boolean mine = c.challengerId.equals(userId) || c.recipientId.equals(userId);
-			if (!mine || effective(c) != 2 || (opponentId != null && !(c.challengerId.equals(opponentId) || c.recipientId.equals(opponentId))))
-				continue;
-			String w = winner(c);
-			if (w.equals(userId)) { r[0]++; r[2] += c.bet; }
-			else if (!w.isEmpty()) { r[1]++; r[2] -= c.bet; }
+			if (c.winner.isEmpty() || !involves(c, userId) || (opponentId != null && !involves(c, opponentId))) continue;
+			if (c.winner.equals(userId)) { r[0]++; r[2] += c.bet; }
+			else { r[1]++; r[2] -= c.bet; }
 		}
 		return r;
 	}
@@ -210,7 +234,8 @@ final class GameState {
 
 	// ---- points ledger ----
 
-	Txn ledger(User u, int type, int credit, int debit, String desc, String kind, Challenge c, long at) {
+	/** A ledger row; the types are those the app draws: 2 a stake, 3 a purchase, 7 a bonus, 8 a refund. */
+	Txn ledger(User u, int type, int credit, int debit, String desc, Challenge c, long at) {
 		Txn t = new Txn();
 		t.id = String.valueOf(nextTxn++);
 		t.userId = u.id;
@@ -218,33 +243,32 @@ final class GameState {
 		t.credit = credit;
 		t.debit = debit;
 		t.desc = desc;
-		t.kind = kind;
 		t.created = at;
-		if (c != null) {
-			t.challengeId = c.id;
-			t.fixtureId = c.fixtureId;
-			t.oppId = u.id.equals(c.challengerId) ? c.recipientId : c.challengerId;
-		}
-		// A lost stake was already taken when the challenge was issued or accepted.
-		if (type != 2) u.points += credit - debit;
+		if (c != null) t.challengeId = c.id;
+		u.points += credit - debit;
 		t.balance = u.points;
 		txns.add(t);
 		return t;
 	}
 
-	Map<String, Object> txnRow(Txn t, int row) {
-		User u = users.get(t.userId), opp = users.get(t.oppId);
+	String opponent(Txn t) {
 		Challenge c = challenges.get(t.challengeId);
-		String fixture = fixtures.containsKey(t.fixtureId) ? teamName(str(fixtures.get(t.fixtureId), "home")) + " vs "
-				+ teamName(str(fixtures.get(t.fixtureId), "away")) : "";
+		return c == null ? "" : t.userId.equals(c.challengerId) ? c.recipientId : c.challengerId;
+	}
+
+	Map<String, Object> txnRow(Txn t, int row) {
+		Challenge c = challenges.get(t.challengeId);
+		String oppId = opponent(t), fid = c == null ? "" : c.fixtureId;
+		User u = users.get(t.userId), opp = users.get(oppId);
+		String fixture = fixtures.containsKey(fid) ? teamName(str(fixtures.get(fid), "home")) + " vs " + teamName(str(fixtures.get(fid), "away")) : "";
 		String created = fmt(t.created, "yyyy-MM-dd HH:mm:ss.SSS");
 		return of("row", String.valueOf(row), "TransactionID", t.id, "UserID", t.userId, "userName", u.name(),
-				"oppositeUserId", t.oppId, "oppositeUserName", opp == null ? "" : opp.name(), "oppositeUserProfilePic", picture(opp),
+				"oppositeUserId", oppId, "oppositeUserName", opp == null ? "" : opp.name(), "oppositeUserProfilePic", picture(opp),
 				"Credit", String.valueOf(t.credit), "Debit", String.valueOf(t.debit), "Description", t.desc,
-				"PurcahseRefID", t.purchaseRef, "TransactionDesc", t.kind, "createdby", t.userId, "createdon", created,
-				"modifiedby", t.userId, "modifiedon", created, "Fixtureid", t.fixtureId, "Challengeid", t.challengeId,
+				"PurcahseRefID", t.purchaseRef, "TransactionDesc", KIND[t.type], "createdby", t.userId, "createdon", created,
+				"modifiedby", t.userId, "modifiedon", created, "Fixtureid", fid, "Challengeid", t.challengeId,
 				"UserProfilePic", picture(u), "TransactionTypeID", t.type, "pointBalance", String.valueOf(t.balance),
-				"challengesStatusID", c == null ? "" : String.valueOf(effective(c)), "challengesStatus", c == null ? "" : STATUS[effective(c)],
+				"challengesStatusID", c == null ? "" : String.valueOf(c.status), "challengesStatus", c == null ? "" : STATUS[c.status],
 				"TotalBetPoints", c == null ? "" : String.valueOf(c.bet),
 				"transactionUpdationTypeId", t.credit > 0 ? "1" : "2", "transactionUpdationType", t.credit > 0 ? "Credit" : "Debit",
 				"transactionTypeImage", IMAGES + "transactions/" + t.type + ".png",
@@ -273,102 +297,27 @@ final class GameState {
 		return Integer.parseInt(p[0]) * 6 + (p.length > 1 ? Integer.parseInt(p[1]) : 0);
 	}
 
-	static String overs(int balls) {
-		return balls / 6 + "." + balls % 6;
-	}
-
-	/** One innings worked out from its seed rows. */
-	static final class Innings {
-		String bat, bowl;
-		int runs, wickets, balls;
-		Map<String, Object> extras;
-		List<Object> batting, bowling;
-	}
-
-	List<Innings> innings(String fixtureId) {
-		List<Innings> list = new ArrayList<>();
-		Map<String, Object> f = fixtures.get(fixtureId), sc = scorecards.get(fixtureId);
-		if (f == null || sc == null) return list;
-		for (Object o : list(sc.get("innings"))) {
-			Map<String, Object> m = map(o);
-			Innings in = new Innings();
-			in.bat = str(m, "bat");
-			in.bowl = in.bat.equals(str(f, "home")) ? str(f, "away") : str(f, "home");
-			in.extras = map(m.get("extras"));
-			in.batting = list(m.get("batting"));
-			in.bowling = list(m.get("bowling"));
-			for (Object v : in.extras.values()) in.runs += num(of("v", v), "v");
-			for (Object r : in.batting) {
-				List<Object> row = list(r);
-				in.runs += num(of("v", row.get(1)), "v");
-				String how = String.valueOf(row.get(5));
-				if (!how.equals("8") && !how.equals("21")) in.wickets++;
-			}
-			for (Object r : in.bowling) in.balls += balls(String.valueOf(list(r).get(1)));
-			list.add(in);
-		}
-		return list;
-	}
-
-	/** Fantasy points per player: batting (runs, fours, 2 per six), bowling (20 a wicket, 10 a maiden), fielding (10 a catch, stumping or run out). */
-	Map<String, int[]> funPoints(String fixtureId) {
-		Map<String, int[]> pts = new HashMap<>();
-		for (Innings in : innings(fixtureId)) {
-			for (Object r : in.batting) {
-				List<Object> row = list(r);
-				if (String.valueOf(row.get(5)).equals("21")) continue;
-				int[] p = pts.computeIfAbsent(String.valueOf(row.get(0)), k -> new int[3]);
-				p[0] += n(row.get(1)) + n(row.get(3)) + 2 * n(row.get(4));
-				String how = String.valueOf(row.get(5)), fielder = String.valueOf(row.get(7));
-				if ((how.equals("3") || how.equals("4") || how.equals("5")) && !fielder.isEmpty())
-					pts.computeIfAbsent(fielder, k -> new int[3])[2] += 10;
-			}
-			for (Object r : in.bowling) {
-				List<Object> row = list(r);
-				pts.computeIfAbsent(String.valueOf(row.get(0)), k -> new int[3])[1] += 20 * n(row.get(4)) + 10 * n(row.get(2));
-			}
-		}
-		return pts;
-	}
-
 	static int n(Object v) {
 		return num(of("v", v), "v");
 	}
 
-	int funScore(String teamId, String fixtureId) {
-		FunTeam t = funTeams.get(teamId);
-		if (t == null) return 0;
-		Map<String, int[]> pts = funPoints(fixtureId);
-		int sum = 0;
-		for (String p : t.players) {
-			int[] s = pts.get(p);
-			if (s != null) sum += s[0] + s[1] + s[2];
-		}
-		return sum;
+	static String s(Object v) {
+		return str(of("v", v), "v");
 	}
 
-	String note(String fixtureId) {
-		List<Innings> in = innings(fixtureId);
-		String st = state(fixtureId);
-		int maxBalls = num(tournament, "maxOvers") * 6;
-		if (st.equals("finished") && in.size() == 2) {
-			Innings a = in.get(0), b = in.get(1);
-			if (b.runs > a.runs) return teamName(b.bat) + " won by " + (10 - b.wickets) + " wickets";
-			if (a.runs > b.runs) return teamName(a.bat) + " won by " + (a.runs - b.runs) + " runs";
-			return "Match tied";
-		}
-		if (st.equals("live") && in.size() == 2) {
-			Innings a = in.get(0), b = in.get(1);
-			return teamName(b.bat) + " need " + (a.runs + 1 - b.runs) + " runs from " + (maxBalls - b.balls) + " balls";
-		}
-		if (st.equals("live") && in.size() == 1) return teamName(in.get(0).bat) + " batting";
-		return "";
+	/** The fixture's seed innings: bat, total [runs, wickets, overs, extras], extras, batting and bowling rows. */
+	List<Object> innings(String fixtureId) {
+		return list(map(scorecards.get(fixtureId)).get("innings"));
+	}
+
+	/** A player's fantasy points in the fixture, as the seed gives them: total$bowling$batting$fielding$powerplay. */
+	String points(String fixtureId, String playerId) {
+		String p = str(map(map(scorecards.get(fixtureId)).get("points")), playerId);
+		return p.isEmpty() ? "0$0$0$0$0" : p;
 	}
 
 	String winnerTeam(String fixtureId) {
-		List<Innings> in = innings(fixtureId);
-		if (!state(fixtureId).equals("finished") || in.size() != 2 || in.get(0).runs == in.get(1).runs) return "";
-		return teamName(in.get(0).runs > in.get(1).runs ? in.get(0).bat : in.get(1).bat);
+		return teamName(str(fixtures.get(fixtureId), "winner"));
 	}
 
 	/** The fixture as the schedule feeds and getSchedulesWithUserId give it. */
@@ -386,16 +335,17 @@ final class GameState {
 				"tvumpire", str(f, "tvumpire"), "referee", str(f, "referee"), "fixturestatusid", statusId(state(id)),
 				"fixturetypeid", str(f, "fixturetypeid"), "Winner", winnerTeam(id),
 				"TossWin", sc == null ? "" : teamName(str(sc, "toss")), "TossDecision", sc == null ? "" : str(sc, "decision"),
-				"note", note(id), "minpowerplayover", tournament.get("minpowerplayover"),
+				"note", str(f, "note"), "minpowerplayover", tournament.get("minpowerplayover"),
 				"maxpowerplayover", tournament.get("maxpowerplayover"), "Powerplayduration", tournament.get("Powerplayduration"),
 				"PowerplayAdjustmentOver", tournament.get("PowerplayAdjustmentOver"));
-		List<Innings> in = innings(id);
+		List<Object> in = innings(id);
 		for (int k = 0; k < 4; k++) {
-			Innings i = k < in.size() ? in.get(k) : null;
-			row.put("Inn" + (k + 1) + "Score", i == null ? "" : String.valueOf(i.runs));
-			row.put("Inn" + (k + 1) + "OVERS", i == null ? "" : overs(i.balls));
-			row.put("Inn" + (k + 1) + "Wickets", i == null ? "" : String.valueOf(i.wickets));
-			row.put("Inn" + (k + 1) + "TeamName", i == null ? "" : teamName(i.bat));
+			Map<String, Object> i = k < in.size() ? map(in.get(k)) : null;
+			List<Object> total = i == null ? List.of("", "", "") : list(i.get("total"));
+			row.put("Inn" + (k + 1) + "Score", s(total.get(0)));
+			row.put("Inn" + (k + 1) + "OVERS", s(total.get(2)));
+			row.put("Inn" + (k + 1) + "Wickets", s(total.get(1)));
+			row.put("Inn" + (k + 1) + "TeamName", i == null ? "" : teamName(str(i, "bat")));
 		}
 		return row;
 	}
@@ -412,52 +362,54 @@ final class GameState {
 		Map<String, Object> f = fixtures.get(fixtureId), sc = scorecards.get(fixtureId);
 		if (f == null || sc == null) return null;
 		String home = str(f, "home"), away = str(f, "away"), st = state(fixtureId);
-		Map<String, int[]> pts = funPoints(fixtureId);
-		List<Innings> ins = innings(fixtureId);
+		List<Object> ins = innings(fixtureId);
 		Map<String, Object> inningsObj = new LinkedHashMap<>(), period = new LinkedHashMap<>();
+		int[] runs = new int[2];
 		int k = 0;
-		for (Innings in : ins) {
+		for (Object i : ins) {
 			k++;
+			Map<String, Object> in = map(i);
+			String bat = str(in, "bat"), bowl = bat.equals(home) ? away : home;
+			List<Object> total = list(in.get("total")), extras = list(in.get("extras"));
+			runs[bat.equals(home) ? 0 : 1] += n(total.get(0));
 			Map<String, Object> batting = new LinkedHashMap<>(), bowling = new LinkedHashMap<>();
 			String current = "";
 			int o = 0;
-			for (Object r : in.batting) {
+			for (Object r : list(in.get("batting"))) {
 				List<Object> row = list(r);
-				String how = String.valueOf(row.get(5)), pid = String.valueOf(row.get(0));
+				String how = s(row.get(5)), pid = s(row.get(0));
 				if (how.equals("8") && current.isEmpty()) current = pid;
 				o++;
-				batting.put(String.valueOf(o), of("id", pid, "name", playerName(pid), "score", str(of("v", row.get(1)), "v"),
-						"balls", str(of("v", row.get(2)), "v"), "s4", str(of("v", row.get(3)), "v"), "s6", str(of("v", row.get(4)), "v"),
-						"wicket_type_id", how, "wicket_type_name", wicketName(how), "wicket_bolwer_id", String.valueOf(row.get(6)),
-						"wicket_bolwer_name", playerName(String.valueOf(row.get(6))), "wicket_catch_id", String.valueOf(row.get(7)),
-						"wicket_catch_name", playerName(String.valueOf(row.get(7))), "fow_score", String.valueOf(row.get(8)),
-						"fow_over", String.valueOf(row.get(9)), "ordr", String.valueOf(o)));
+				batting.put(String.valueOf(o), of("id", pid, "name", playerName(pid), "score", s(row.get(1)),
+						"balls", s(row.get(2)), "s4", s(row.get(3)), "s6", s(row.get(4)),
+						"wicket_type_id", how, "wicket_type_name", wicketName(how), "wicket_bolwer_id", s(row.get(6)),
+						"wicket_bolwer_name", playerName(s(row.get(6))), "wicket_catch_id", s(row.get(7)),
+						"wicket_catch_name", playerName(s(row.get(7))), "fow_score", s(row.get(8)),
+						"fow_over", s(row.get(9)), "ordr", String.valueOf(o)));
 			}
 			o = 0;
 			String bowler = "";
-			for (Object r : in.bowling) {
+			for (Object r : list(in.get("bowling"))) {
 				List<Object> row = list(r);
-				bowler = String.valueOf(row.get(0));
+				bowler = s(row.get(0));
 				o++;
-				bowling.put(String.valueOf(o), of("id", bowler, "name", playerName(bowler), "over", String.valueOf(row.get(1)),
-						"mdn", str(of("v", row.get(2)), "v"), "run", str(of("v", row.get(3)), "v"), "wkt", str(of("v", row.get(4)), "v"),
-						"wide", str(of("v", row.get(5)), "v"), "noball", str(of("v", row.get(6)), "v"), "ordr", String.valueOf(o)));
+				bowling.put(String.valueOf(o), of("id", bowler, "name", playerName(bowler), "over", s(row.get(1)),
+						"mdn", s(row.get(2)), "run", s(row.get(3)), "wkt", s(row.get(4)),
+						"wide", s(row.get(5)), "noball", s(row.get(6)), "ordr", String.valueOf(o)));
 			}
-			int extra = 0;
-			for (Object v : in.extras.values()) extra += n(v);
-			inningsObj.put(String.valueOf(k), of("batting_team_id", in.bat, "batting_team_name", teamName(in.bat),
-					"bowling_team_id", in.bowl, "bowling_team_name", teamName(in.bowl), "score", String.valueOf(in.runs),
-					"wickets", String.valueOf(in.wickets), "overs", overs(in.balls), "extra", String.valueOf(extra),
-					"wide", str(in.extras, "wide"), "noball", str(in.extras, "noball"), "bye", str(in.extras, "bye"),
-					"legbye", str(in.extras, "legbye"), "penalty", "0", "is_inning_declare", "0",
+			inningsObj.put(String.valueOf(k), of("batting_team_id", bat, "batting_team_name", teamName(bat),
+					"bowling_team_id", bowl, "bowling_team_name", teamName(bowl), "score", s(total.get(0)),
+					"wickets", s(total.get(1)), "overs", s(total.get(2)), "extra", s(total.get(3)),
+					"wide", s(extras.get(0)), "noball", s(extras.get(1)), "bye", s(extras.get(2)),
+					"legbye", s(extras.get(3)), "penalty", "0", "is_inning_declare", "0",
 					"current_batsman_id", st.equals("live") && k == ins.size() ? current : "",
 					"current_bowler_id", st.equals("live") && k == ins.size() ? bowler : "",
 					"BattingLine", batting, "BowlingLine", bowling));
 			period.put(String.valueOf(k), of("id", String.valueOf(k), "name", "Innings " + k,
-					"detail", List.of(of("name", teamName(in.bat), "value", in.runs + "/" + in.wickets + " (" + overs(in.balls) + ")"))));
+					"detail", List.of(of("name", teamName(bat), "value", s(total.get(0)) + "/" + s(total.get(1)) + " (" + s(total.get(2)) + ")"))));
 		}
-		Map<String, Object> results = of("1", of("id", home, "name", teamName(home), "value", String.valueOf(runsOf(ins, home))),
-				"2", of("id", away, "name", teamName(away), "value", String.valueOf(runsOf(ins, away))),
+		Map<String, Object> results = of("1", of("id", home, "name", teamName(home), "value", String.valueOf(runs[0])),
+				"2", of("id", away, "name", teamName(away), "value", String.valueOf(runs[1])),
 				"3", of("id", "0", "name", "Draw", "value", st.equals("finished") && winnerTeam(fixtureId).isEmpty() ? "1" : "0"),
 				"Period", period);
 		long t = startOf(fixtureId);
@@ -468,33 +420,29 @@ final class GameState {
 						"venue_country", str(f, "venuecountry"), "venue_capacity", ""),
 				"Officials", of("umpire1", str(f, "umpire1"), "umpire2", str(f, "umpire2"), "tv_umpire", str(f, "tvumpire"),
 						"referee", str(f, "referee")),
-				"Home", side(home, pts), "Away", side(away, pts), "Results", results, "Innings", inningsObj,
+				"Home", side(home, fixtureId), "Away", side(away, fixtureId), "Results", results, "Innings", inningsObj,
 				"Information", of("season", of("id", str(tournament, "TournamentID"), "name", str(tournament, "season")),
 						"country", of("id", "1", "name", str(tournament, "country")),
 						"parentCompetition", of("id", str(tournament, "TournamentID"), "name", str(tournament, "TournamentName")),
 						"rootCompetition", of("id", str(tournament, "TournamentID"), "name", str(tournament, "TournamentName")),
 						"league", of("id", str(tournament, "LeagueId"), "name", str(tournament, "LeagueName")),
 						"shortName", str(teams.get(home), "ShortName") + " v " + str(teams.get(away), "ShortName"),
-						"round", str(tournament, "round"), "note", note(fixtureId), "bitArray", "", "timestamp", String.valueOf(System.currentTimeMillis())));
+						"round", str(tournament, "round"), "note", str(f, "note"), "bitArray", "", "timestamp", String.valueOf(System.currentTimeMillis())));
 		return of("FixtureId", fixtureId, "Error", "", "Code", "0", "Result", "Success",
 				"Data", of("list", of("Sport", of("14", of("id", "14", "hid", fixtureId, "Match", match)))));
 	}
 
-	private static int runsOf(List<Innings> ins, String team) {
-		int r = 0;
-		for (Innings in : ins) if (in.bat.equals(team)) r += in.runs;
-		return r;
-	}
-
-	private Map<String, Object> side(String team, Map<String, int[]> pts) {
+	private Map<String, Object> side(String team, String fixtureId) {
 		List<Object> lineup = new ArrayList<>();
 		for (Map<String, Object> p : players.values()) {
 			if (!str(p, "TeamID").equals(team)) continue;
-			int[] s = pts.getOrDefault(str(p, "PlayerID"), new int[3]);
-			lineup.add(of("id", str(p, "PlayerID"), "name", playerName(str(p, "PlayerID")), "FunScore", String.valueOf(s[0] + s[1] + s[2]),
-					"FunBattingScore", String.valueOf(s[0]), "FunBowlingScore", String.valueOf(s[1]), "FunFieldingScore", String.valueOf(s[2])));
+			String[] s = points(fixtureId, str(p, "PlayerID")).split("\\$");
+			lineup.add(of("id", str(p, "PlayerID"), "name", playerName(str(p, "PlayerID")), "FunScore", s[0],
+					"FunBattingScore", s[2], "FunBowlingScore", s[1], "FunFieldingScore", s[3]));
 		}
-		return of("id", team, "name", teamName(team), "standing", String.valueOf(position(team)), "lineups", lineup);
+		int standing = 0;
+		for (int k = 0; k < table.size(); k++) if (s(list(table.get(k)).get(0)).equals(team)) standing = k + 1;
+		return of("id", team, "name", teamName(team), "standing", String.valueOf(standing), "lineups", lineup);
 	}
 
 	static String wicketName(String id) {
@@ -508,47 +456,6 @@ final class GameState {
 			case "21": return "Yet to bat";
 			default: return "";
 		}
-	}
-
-	/** The league table worked out from the finished fixtures: 2 points a win, 1 a tie. */
-	List<Map<String, Object>> table() {
-		Map<String, double[]> t = new LinkedHashMap<>(); // played, won, lost, tied, runs for, balls for, runs against, balls against
-		for (String id : teams.keySet()) t.put(id, new double[8]);
-		int maxBalls = num(tournament, "maxOvers") * 6;
-		for (String f : fixturesIn("finished")) {
-			List<Innings> in = innings(f);
-			if (in.size() != 2) continue;
-			for (int k = 0; k < 2; k++) {
-				Innings mine = in.get(k), theirs = in.get(1 - k);
-				double[] r = t.get(mine.bat);
-				r[0]++;
-				if (mine.runs > theirs.runs) r[1]++; else if (mine.runs < theirs.runs) r[2]++; else r[3]++;
-				r[4] += mine.runs;
-				r[5] += mine.wickets >= 10 ? maxBalls : mine.balls;
-				r[6] += theirs.runs;
-				r[7] += theirs.wickets >= 10 ? maxBalls : theirs.balls;
-			}
-		}
-		List<Map<String, Object>> rows = new ArrayList<>();
-		for (Map.Entry<String, double[]> e : t.entrySet()) {
-			double[] r = e.getValue();
-			double nrr = (r[5] > 0 ? r[4] * 6 / r[5] : 0) - (r[7] > 0 ? r[6] * 6 / r[7] : 0);
-			rows.add(of("id", e.getKey(), "team", teamName(e.getKey()), "played", String.valueOf((int) r[0]),
-					"total_win", String.valueOf((int) r[1]), "total_loss", String.valueOf((int) r[2]),
-					"total_noresult", String.valueOf((int) r[3]), "points", String.valueOf((int) (2 * r[1] + r[3])),
-					"nrr", String.format(java.util.Locale.US, "%+.3f", nrr), "img", teamPicture(e.getKey())));
-		}
-		rows.sort((a, b) -> {
-			int c = Integer.compare(num(b, "points"), num(a, "points"));
-			return c != 0 ? c : Double.compare(Double.parseDouble(str(b, "nrr")), Double.parseDouble(str(a, "nrr")));
-		});
-		for (int k = 0; k < rows.size(); k++) rows.get(k).put("position", String.valueOf(k + 1));
-		return rows;
-	}
-
-	int position(String team) {
-		for (Map<String, Object> r : table()) if (str(r, "id").equals(team)) return num(r, "position");
-		return 0;
 	}
 
 	// ---- fun teams and challenges ----
@@ -570,7 +477,7 @@ final class GameState {
 	String teamError(String fixtureId, List<String> ids, int size) {
 		Map<String, Object> f = fixtures.get(fixtureId);
 		if (ids.size() != size) return "A fun team needs " + size + " players";
-		Map<String, Integer> perTeam = new HashMap<>();
+		Map<String, Integer> perTeam = new java.util.HashMap<>();
 		for (String id : ids) {
 			Map<String, Object> p = players.get(id);
 			if (p == null || !(str(p, "TeamID").equals(str(f, "home")) || str(p, "TeamID").equals(str(f, "away"))))
@@ -591,10 +498,10 @@ final class GameState {
 		c.type = type;
 		c.status = 3;
 		c.challengerTeam = team.id;
-		c.created = c.modified = at;
+		c.modified = at;
 		challenges.put(c.id, c);
 		User u = users.get(challengerId), r = users.get(recipientId);
-		ledger(u, 1, 0, bet, "Stake for a challenge" + (r == null ? "" : " to " + r.name()), "Challenge", c, at);
+		ledger(u, 2, 0, bet, "Stake for a challenge" + (r == null ? "" : " to " + r.name()), c, at);
 		return c;
 	}
 
@@ -603,77 +510,43 @@ final class GameState {
 		c.recipientTeam = team.id;
 		c.status = 1;
 		c.modified = at;
-		ledger(users.get(recipientId), 1, 0, c.bet, "Stake for accepting " + users.get(c.challengerId).name() + "'s challenge", "Challenge", c, at);
+		ledger(users.get(recipientId), 2, 0, c.bet, "Stake for accepting " + users.get(c.challengerId).name() + "'s challenge", c, at);
 	}
 
 	void withdraw(Challenge c, int status, long at) {
 		boolean accepted = c.status == 1;
 		c.status = status;
-		c.rejected = status == 4;
 		c.modified = at;
-		ledger(users.get(c.challengerId), 6, c.bet, 0, status == 4 ? "Stake back: challenge rejected" : "Stake back: challenge deleted", "Refund", c, at);
-		if (accepted) ledger(users.get(c.recipientId), 6, c.bet, 0, "Stake back: challenge deleted", "Refund", c, at);
+		ledger(users.get(c.challengerId), 8, c.bet, 0, status == 4 ? "Stake back: challenge rejected" : "Stake back: challenge deleted", c, at);
+		if (accepted) ledger(users.get(c.recipientId), 8, c.bet, 0, "Stake back: challenge deleted", c, at);
 	}
 
-	/** Stored status, moved on by the fixture: an accepted challenge is started while its match is live and ended after it. */
-	int effective(Challenge c) {
-		String st = state(c.fixtureId);
-		if ((c.status == 1 || c.status == 5) && st.equals("finished")) return 2;
-		if (c.status == 1 && st.equals("live")) return 5;
-		return c.status;
-	}
-
-	String winner(Challenge c) {
-		int a = funScore(c.challengerTeam, c.fixtureId), b = funScore(c.recipientTeam, c.fixtureId);
-		return a > b ? c.challengerId : b > a ? c.recipientId : "";
-	}
-
-	/** Pays out the accepted challenges of a finished fixture (once). */
-	void settle(String fixtureId) {
-		long at = startOf(fixtureId) + 4 * 3600000L;
-		for (Challenge c : challenges.values()) {
-			if (!c.fixtureId.equals(fixtureId) || c.settled || effective(c) != 2) continue;
-			c.settled = true;
-			c.modified = at;
-			User a = users.get(c.challengerId), b = users.get(c.recipientId);
-			String w = winner(c);
-			if (w.isEmpty()) {
-				ledger(a, 5, c.bet, 0, "Drawn with " + b.name(), "Challenge", c, at);
-				ledger(b, 5, c.bet, 0, "Drawn with " + a.name(), "Challenge", c, at);
-			} else {
-				User win = users.get(w), lose = win == a ? b : a;
-				ledger(win, 4, 2 * c.bet, 0, "Won against " + lose.name(), "Challenge", c, at);
-				ledger(lose, 2, 0, c.bet, "Lost to " + win.name(), "Challenge", c, at);
-			}
-		}
-	}
-
+	/** The fun team's player names as the app's readers split them: "|A|B|C" (entry 0 unused). */
 	String playerNames(String teamId) {
 		FunTeam t = funTeams.get(teamId);
-		if (t == null) return "";
+		if (t == null) return "|";
 		List<String> names = new ArrayList<>();
-		for (String p : t.players) names.add(playerName(p));
-		return String.join(",", names);
+		for (String p : t.players) names.add("|" + playerName(p));
+		return String.join("", names);
 	}
 
 	/** A challenge as ListChallenges, GetChallengeResult and the challenge files give it. */
 	Map<String, Object> challengeRow(Challenge c) {
 		Map<String, Object> f = fixtureRow(c.fixtureId);
 		User a = users.get(c.challengerId), b = users.get(c.recipientId);
-		int st = effective(c);
 		Map<String, Object> row = of("Challengeid", c.id, "FixtureID", c.fixtureId, "FixtureDate", f.get("ScheduleDate"),
 				"FixtureLocation", f.get("location"), "fixturestarttime", f.get("fixturestarttime"),
 				"DisplayFixtureDate", f.get("DisplayScheduleDate") + " " + f.get("fixturestarttime"),
 				"ChallengerUserID", c.challengerId, "ChallengerUserName", a.name(), "ChallengerPicture", picture(a),
-				"ChallengerFunteamId", c.challengerTeam, "ChallengerFunScore", String.valueOf(funScore(c.challengerTeam, c.fixtureId)),
+				"ChallengerFunteamId", c.challengerTeam, "ChallengerFunScore", c.scores[0],
 				"RecipientUserID", c.recipientId, "RecipientUserName", b == null ? "" : b.name(), "RecipientPicture", picture(b),
-				"RecipientFunteamId", c.recipientTeam, "RecipientFunScore", String.valueOf(funScore(c.recipientTeam, c.fixtureId)),
-				"TotalBetPoints", String.valueOf(c.bet), "NoOfPlayers", "3", "StatusID", String.valueOf(st), "Status", STATUS[st],
+				"RecipientFunteamId", c.recipientTeam, "RecipientFunScore", c.scores[1],
+				"TotalBetPoints", String.valueOf(c.bet), "NoOfPlayers", "3", "StatusID", String.valueOf(c.status), "Status", STATUS[c.status],
 				"FirstTeamName", f.get("FirstTeamName"), "SecondTeamName", f.get("SeconTeamName"),
 				"FirstTeamId", f.get("FirstTeamID"), "SecondTeamId", f.get("SeconTeamID"),
 				"Team1Picture", f.get("FirstTeampicture"), "Team2Picture", f.get("SeconTeampicture"),
 				"challengetypeid", c.type, "Challengetype", CHALLENGE_TYPE[c.type], "FunteamSize", 3,
-				"isRejected", c.rejected ? "1" : "0", "modifiedon", fmt(c.modified, "yyyy-MM-dd HH:mm:ss"),
+				"isRejected", c.status == 4 ? "1" : "0", "modifiedon", fmt(c.modified, "yyyy-MM-dd HH:mm:ss"),
 				"LeagueName", f.get("LeagueName"), "fixturetypeid", f.get("fixturetypeid"), "note", f.get("note"),
 				"ChallengerPowerplayStart", c.challengerPp[0], "ChallengerPowerplayDuration", c.challengerPp[1],
 				"Challengerinnings", c.challengerPp[2], "RecipientPowerplayStart", c.recipientPp[0],
@@ -683,10 +556,8 @@ final class GameState {
 				"challengerPlayerNames", playerNames(c.challengerTeam), "recipientPlayerNames", playerNames(c.recipientTeam));
 		for (int k = 1; k <= 4; k++)
 			for (String s : new String[] {"Score", "OVERS", "Wickets", "TeamName"}) row.put("Inn" + k + s, f.get("Inn" + k + s));
-		// the live cards read pipe lists whose entry 0 is unused: the names, and each player's
-		// "total$bowling$batting$fielding" points; no batsman/bowler detail lines are kept
-		row.put("challengerPlayerNames", "|" + playerNames(c.challengerTeam).replace(",", "|"));
-		row.put("recipientPlayerNames", "|" + playerNames(c.recipientTeam).replace(",", "|"));
+		// the cards read pipe lists whose entry 0 is unused: the names, and each player's
+		// "total$bowling$batting$fielding$powerplay" points; no batsman/bowler detail lines are kept
 		row.put("challengerPlayersScore", playerScores(c.challengerTeam, c.fixtureId));
 		row.put("recipientPlayersScore", playerScores(c.recipientTeam, c.fixtureId));
 		row.put("Fixturedesc", str(tournament, "TournamentName") + ", " + str(tournament, "round"));
@@ -698,12 +569,8 @@ final class GameState {
 	String playerScores(String teamId, String fixtureId) {
 		FunTeam t = funTeams.get(teamId);
 		if (t == null) return "";
-		Map<String, int[]> pts = funPoints(fixtureId);
 		StringBuilder out = new StringBuilder();
-		for (String p : t.players) {
-			int[] s = pts.getOrDefault(p, new int[3]);
-			out.append("|").append(s[0] + s[1] + s[2]).append("$").append(s[1]).append("$").append(s[0]).append("$").append(s[2]);
-		}
+		for (String p : t.players) out.append("|").append(points(fixtureId, p));
 		return out.toString();
 	}
 
@@ -711,12 +578,12 @@ final class GameState {
 		return c.challengerId.equals(userId) || c.recipientId.equals(userId);
 	}
 
-	/** The user's challenges in the given effective statuses (open ones issued by others count as the user's issued ones). */
+	/** The user's challenges in the given statuses (open ones issued by others count as the user's issued ones). */
 	List<Challenge> challengesOf(String userId, List<Integer> statuses) {
 		List<Challenge> out = new ArrayList<>();
 		for (Challenge c : challenges.values()) {
 			boolean open = c.recipientId.isEmpty() && c.status == 3 && !c.challengerId.equals(userId);
-			if ((involves(c, userId) || open) && (statuses == null || statuses.contains(effective(c)))) out.add(c);
+			if ((involves(c, userId) || open) && (statuses == null || statuses.contains(c.status))) out.add(c);
 		}
 		return out;
 	}
@@ -796,7 +663,6 @@ final class GameState {
 			case "computechallengesresult": {
 				String fid = first(req, "fixtureId", "fixtureid", "FixtureId"), cid = first(req, "challengeId", "Challengeid", "challengeid"),
 						uid = first(req, "userId", "userid", "UserID");
-				if (!fid.isEmpty()) settle(fid);
 				List<Map<String, Object>> rows = new ArrayList<>();
 				for (Challenge c : challenges.values())
 					if ((fid.isEmpty() || c.fixtureId.equals(fid)) && (cid.isEmpty() || c.id.equals(cid)) && (uid.isEmpty() || involves(c, uid)))
@@ -849,7 +715,12 @@ final class GameState {
 			}
 			case "getpointtable": {
 				Map<String, Object> teamsObj = new LinkedHashMap<>();
-				for (Map<String, Object> r : table()) teamsObj.put(str(r, "id"), r);
+				for (Object o : table) {
+					List<Object> r = list(o);
+					teamsObj.put(s(r.get(0)), of("id", s(r.get(0)), "team", teamName(s(r.get(0))), "played", s(r.get(1)),
+							"total_win", s(r.get(2)), "total_loss", s(r.get(3)), "total_noresult", s(r.get(4)), "points", s(r.get(5)),
+							"nrr", s(r.get(6)), "img", teamPicture(s(r.get(0))), "position", String.valueOf(teamsObj.size() + 1)));
+				}
 				Map<String, Object> ok = reply("0", "", "Success");
 				ok.put("Pointtable", List.of(of("Teams", teamsObj, "Information", of("league", str(tournament, "LeagueName"),
 						"season", str(tournament, "season")))));
@@ -865,7 +736,7 @@ final class GameState {
 				User u = users.get(str(req, "userID"));
 				Map<String, Object> product = products.get(str(req, "PurchaseRefID"));
 				if (u == null || product == null) return reply("1", u == null ? "Data Not Found" : "Unknown product", "");
-				Txn t = ledger(u, 3, num(product, "credit"), 0, "Purchased " + str(product, "description"), "Purchase", null, at);
+				Txn t = ledger(u, 3, num(product, "credit"), 0, "Purchased " + str(product, "description"), null, at);
 				t.purchaseRef = str(product, "PurchaseRefID");
 				purchases.add(of("PurchaseRefID", t.purchaseRef, "credit", str(product, "credit"), "amount", str(product, "amount"),
 						"status", "Completed", "description", str(product, "description"), "modifiedBy", u.id, "modifiedOn", now()));
@@ -909,7 +780,7 @@ final class GameState {
 			String deviceId = tag(device, "DeviceUniqueId");
 			for (User g : users.values()) if (g.loginType.equals("4") && !deviceId.isEmpty() && deviceId.equals(g.deviceId)) u = g;
 			if (u == null) {
-				u = newUser("", "4", at);
+				u = signUp("4", at);
 				u.first = "Guest";
 				u.username = "Guest " + u.id;
 				u.deviceId = deviceId;
@@ -919,7 +790,7 @@ final class GameState {
 			if (social.isEmpty()) return reply("1", "Facebook id missing", "");
 			u = userBySocial(social);
 			if (u == null) {
-				u = newUser("", "1", at);
+				u = signUp("1", at);
 				u.socialId = social;
 			}
 			u.loginType = "1";
@@ -949,7 +820,7 @@ final class GameState {
 			String email = str(req, "Email");
 			for (User x : users.values())
 				if (!email.isEmpty() && email.equalsIgnoreCase(x.email)) return reply("1", "Email already registered", "");
-			u = newUser("", str(req, "LoginTypeID").isEmpty() ? "2" : str(req, "LoginTypeID"), at);
+			u = signUp(str(req, "LoginTypeID").isEmpty() ? "2" : str(req, "LoginTypeID"), at);
 		}
 		u.first = str(req, "firstname");
 		u.last = str(req, "lastname");
@@ -1079,7 +950,7 @@ final class GameState {
 		List<Txn> mine = new ArrayList<>();
 		for (Txn t : txns)
 			if (t.userId.equals(uid) && (type.isEmpty() || type.equals("-1") || type.equals(String.valueOf(t.type)))
-					&& (cid.isEmpty() || cid.equals(t.challengeId)) && (opponentId == null || (!opponentId.isEmpty() && opponentId.equals(t.oppId))))
+					&& (cid.isEmpty() || cid.equals(t.challengeId)) && (opponentId == null || (!opponentId.isEmpty() && opponentId.equals(opponent(t)))))
 				mine.add(t);
 		mine.sort((a, b) -> Long.compare(b.created, a.created) != 0 ? Long.compare(b.created, a.created) : b.id.compareTo(a.id));
 		List<Map<String, Object>> rows = new ArrayList<>();
@@ -1123,7 +994,7 @@ final class GameState {
 						if (r == null) r = userBySocial(tag(u.group(1), "SocialUserId"));
 						if (r == null && !tag(u.group(1), "SocialUserId").isEmpty()) {
 							// A Facebook friend who has not played yet gets an account to receive the challenge.
-							r = newUser("", "1", at);
+							r = signUp("1", at);
 							r.socialId = tag(u.group(1), "SocialUserId");
 							r.password = r.socialId;
 							r.first = tag(u.group(1), "firstname");
@@ -1151,8 +1022,8 @@ final class GameState {
 					}
 					if (challenger && c.status == 3 && bet > 0 && bet != c.bet) {
 						if (user.points < bet - c.bet) return reply("1", "Not enough points for this challenge", "");
-						if (bet > c.bet) ledger(user, 1, 0, bet - c.bet, "Stake raised", "Challenge", c, at);
-						else ledger(user, 6, c.bet - bet, 0, "Stake lowered", "Refund", c, at);
+						if (bet > c.bet) ledger(user, 2, 0, bet - c.bet, "Stake raised", c, at);
+						else ledger(user, 8, c.bet - bet, 0, "Stake lowered", c, at);
 						c.bet = bet;
 					}
 					if (!str(req, "PPstartOver").equals("0") && !str(req, "PPstartOver").isEmpty()) {
@@ -1202,11 +1073,12 @@ final class GameState {
 		boolean mine = !challenger.isEmpty() ? c.challengerId.equals(challenger) : c.recipientId.equals(recipient) && !recipient.isEmpty();
 		if (!mine) return reply("1", "This is not your challenge", "");
 		int startOver = num(req, "powerplaystart"), duration = num(req, "Duration"), inning = num(req, "PowerPlayinning");
-		if (state(c.fixtureId).equals("finished") || effective(c) == 4 || effective(c) == 6) return reply("1", "The powerplay can no longer be set", "");
+		if (state(c.fixtureId).equals("finished") || c.status == 4 || c.status == 6) return reply("1", "The powerplay can no longer be set", "");
 		if (inning < 1 || inning > 2 || startOver < num(tournament, "minpowerplayover") || duration < 1
 				|| startOver + duration - 1 > num(tournament, "maxpowerplayover")) return reply("1", "Choose overs within the innings", "");
-		List<Innings> ins = innings(c.fixtureId);
-		if (state(c.fixtureId).equals("live") && (inning < ins.size() || (inning == ins.size() && startOver <= ins.get(inning - 1).balls / 6 + 1)))
+		List<Object> ins = innings(c.fixtureId);
+		if (state(c.fixtureId).equals("live") && (inning < ins.size()
+				|| (inning == ins.size() && startOver <= balls(s(list(map(ins.get(inning - 1)).get("total")).get(2))) / 6 + 1)))
 			return reply("1", "Those overs have already been bowled", "");
 		int[] v = {startOver, duration, inning};
 		if (!challenger.isEmpty()) c.challengerPp = v; else c.recipientPp = v;

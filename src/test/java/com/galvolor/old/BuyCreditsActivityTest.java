@@ -96,6 +96,7 @@ public class BuyCreditsActivityTest {
 		List<String> history = AppHost.visibleTexts(points);
 		assertTrue(history.contains("Gain 1000 F$"));
 		assertTrue(history.contains("Welcome bonus"));
+		assertTrue(history.toString(), history.contains("Lost 40 F$ vs Chris Lee"));
 
 		points.findViewById(R.id.head_to_head_layout).performClick();
 		settle();
