@@ -972,8 +972,11 @@ final class GameState {
 		if (c != null) fid = c.fixtureId;
 		if (!fixtures.containsKey(fid)) return reply("1", "Fixture not found", "");
 		if (!state(fid).equals("upcoming")) return reply("1", "This fixture has started; its challenges are locked", "");
+		// The edit of an accepted challenge comes as status 1 (views/ChallengeSubmitClickListener): the sender changes their team.
+		if (status.equals("1") && c != null && c.status == 1) status = "3";
+		// Only an issue, an accept or an edit sets a team; a deny or delete carries the session's last team, which is not read.
 		List<String> picks = new ArrayList<>();
-		Matcher m = Pattern.compile("<playerID>(.*?)</playerID>").matcher(str(req, "FunTeamXml"));
+		Matcher m = Pattern.compile("<playerID>(.*?)</playerID>").matcher(status.equals("3") || status.equals("1") ? str(req, "FunTeamXml") : "");
 		while (m.find()) picks.add(m.group(1).trim());
 		int size = num(req, "FunTeamSize") > 0 ? num(req, "FunTeamSize") : 3;
 		if (!picks.isEmpty()) {

@@ -75,13 +75,17 @@ public class MyChallengesActivityTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Another player issues a challenge on fixture 201 through the game server; returns its id. */
 	private String issue(String fromUserId, String toSocialId, int points) throws Exception {
+		return issue(fromUserId, toSocialId, points, "201", "1201", "1104", "1205");
+	}
+
+	/** Another player issues a challenge on a fixture through the game server; returns its id. */
+	private String issue(String fromUserId, String toSocialId, int points, String fixture, String... team) throws Exception {
 		String body = "{\"challengeId\":\"\",\"challengerUserID\":\"" + fromUserId + "\",\"createdby\":\"" + fromUserId
-				+ "\",\"totalbetpoints\":\"" + points + "\",\"fixtureId\":\"201\",\"ChallengeTypeId\":\"3\",\"challengeStatus\":\"3\","
+				+ "\",\"totalbetpoints\":\"" + points + "\",\"fixtureId\":\"" + fixture + "\",\"ChallengeTypeId\":\"3\",\"challengeStatus\":\"3\","
 				+ "\"recipientUserXML\":\"<Users><User><SocialUserId>" + toSocialId + "</SocialUserId></User></Users>\","
-				+ "\"FunTeamSize\":\"3\",\"FunTeamXml\":\"<Players><Player><playerID>1201</playerID></Player><Player><playerID>1104</playerID>"
-				+ "</Player><Player><playerID>1205</playerID></Player></Players>\",\"PPstartOver\":\"0\"}";
+				+ "\"FunTeamSize\":\"3\",\"FunTeamXml\":\"<Players><Player><playerID>" + String.join("</playerID></Player><Player><playerID>", team)
+				+ "</playerID></Player></Players>\",\"PPstartOver\":\"0\"}";
 		HttpURLConnection c = (HttpURLConnection) new URL("http://f.service.example/funtasyservice.svc/SubmitChallengeswithPowerplay").openConnection();
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {
@@ -113,6 +117,18 @@ public class MyChallengesActivityTest {
 		return null;
 	}
 
+	/** Taps the named players in the picker's grid. */
+	private void pick(Activity picker, String... names) {
+		GridView grid = (GridView) picker.findViewById(R.id.gridView1);
+		for (String name : names) {
+			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+				if (((PlayerItem) grid.getAdapter().getItem(i)).getPlayerName().equals(name)) {
+					grid.getAdapter().getView(i, null, grid).findViewById(R.id.grid_item_layout).performClick();
+				}
+			}
+		}
+	}
+
 	private int status(String challengeId) {
 		Cursor c = ChallengeController.getInstance(RuntimeEnvironment.getApplication()).getChallengeById(challengeId);
 		int status = c.moveToFirst() ? c.getInt(c.getColumnIndex("StatusID")) : -1;
@@ -135,14 +151,7 @@ public class MyChallengesActivityTest {
 
 		Activity picker = Robolectric.buildActivity(TeamPlayersActivity.class, toTeam).setup().get();
 		settle();
-		GridView grid = (GridView) picker.findViewById(R.id.gridView1);
-		for (String name : Arrays.asList("Noah Brooks", "Mason Clark", "Aaron Shaw")) {
-			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-				if (((PlayerItem) grid.getAdapter().getItem(i)).getPlayerName().equals(name)) {
-					grid.getAdapter().getView(i, null, grid).findViewById(R.id.grid_item_layout).performClick();
-				}
-			}
-		}
+		pick(picker, "Noah Brooks", "Mason Clark", "Aaron Shaw");
 		picker.findViewById(R.id.next_btn_layout).performClick();
 		Activity confirm = Robolectric.buildActivity(ConfirmChallenge.class, nextStarted()).setup().get();
 		confirm.findViewById(R.id.next_btn_layout).performClick();
@@ -151,6 +160,31 @@ public class MyChallengesActivityTest {
 		assertEquals(screen.getString(R.string.you_have_accepted), ((TextView) ShadowDialog.getLatestDialog()
 				.findViewById(R.id.challenge_popup_message_txt)).getText().toString());
 		assertEquals(1, status(id));
+
+		// in the same session a reject goes through, though the app sends the accepted team along (D3)
+		String other = issue("103", "100001", 75, "202", "1301", "1403", "1405");
+		screen = openMyChallenges();
+		row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.issued_by_other_challenge_layout, R.id.points_value, "75 ")
+				.findViewById(R.id.reject_challenge).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes_click).performClick();
+		settle();
+		assertEquals(screen.getString(R.string.challenge_rejected_successfully), ShadowToast.getTextOfLatestToast());
+		assertEquals(4, status(other));
+
+		// the accepted challenge's details name Sam's players (E2), and EDIT TEAM changes them (D4)
+		row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.accepted_challenge_layout, R.id.point_value, "70 ").performClick();
+		Activity details = Robolectric.buildActivity(UpcomingChallengeDetails.class, nextStarted()).setup().get();
+		settle();
+		assertEquals("Noah Brooks", ((TextView) details.findViewById(R.id.recipient_player1_name_txt)).getText().toString());
+		details.findViewById(R.id.edit_challenge_btn_layout).performClick();
+		picker = Robolectric.buildActivity(TeamPlayersActivity.class, nextStarted()).setup().get();
+		settle();
+		pick(picker, "Noah Brooks", "Liam Carter");
+		picker.findViewById(R.id.next_btn_layout).performClick();
+		Robolectric.buildActivity(ConfirmChallenge.class, nextStarted()).setup().get().findViewById(R.id.next_btn_layout).performClick();
+		settle();
+		assertEquals("You have edited the challenge against", ((TextView) ShadowDialog.getLatestDialog()
+				.findViewById(R.id.challenge_popup_message_txt)).getText().toString());
 	}
 
 	@Test
@@ -231,14 +265,7 @@ public class MyChallengesActivityTest {
 		Activity picker = Robolectric.buildActivity(TeamPlayersActivity.class, toTeam).setup().get();
 		settle();
 		if (TeamPlayersActivity.getNames().size() != 3) {
-			GridView grid = (GridView) picker.findViewById(R.id.gridView1);
-			for (String name : Arrays.asList("Liam Carter", "Kyle Dunn", "Ethan Hale")) {
-				for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-					if (((PlayerItem) grid.getAdapter().getItem(i)).getPlayerName().equals(name)) {
-						grid.getAdapter().getView(i, null, grid).findViewById(R.id.grid_item_layout).performClick();
-					}
-				}
-			}
+			pick(picker, "Liam Carter", "Kyle Dunn", "Ethan Hale");
 		}
 		picker.findViewById(R.id.next_btn_layout).performClick();
 		IssueChallengeSelectPointActivity stake = Robolectric.buildActivity(IssueChallengeSelectPointActivity.class, nextStarted()).setup().get();
