@@ -48,12 +48,20 @@ public class MatchCenterActivityTest {
 		MatchCenterActivity center = app.open(MatchCenterActivity.class, open);
 		app.settle();
 
-		// live 203, recent 205 and 204, upcoming 201 and 202
+		// live 203, 207 and 208, recent 204, 205 and 209, upcoming 201, 202 and 206
 		assertTrue(AppHost.visibleTexts(center).toString(), AppHost.visibleTexts(center).containsAll(
 				Arrays.asList("Harbour Hawks", "Valley Vipers", "River Rangers", "Coast Comets", "Coast Comets won by 6 wickets")));
-		assertEquals(1, MatchCenterActivity.liveGallery.getAdapter().getCount());
-		assertEquals(2, MatchCenterActivity.recentGallery.getAdapter().getCount());
-		assertEquals(2, MatchCenterActivity.upcomingGallery.getAdapter().getCount());
+		assertEquals(3, MatchCenterActivity.liveGallery.getAdapter().getCount());
+		assertEquals(3, MatchCenterActivity.recentGallery.getAdapter().getCount());
+		assertEquals(3, MatchCenterActivity.upcomingGallery.getAdapter().getCount());
+
+		// each gallery's third item opens its schedule list (B5)
+		MatchCenterActivity.liveGallery.performItemClick(null, 2, 2);
+		assertEquals(OngoingSchedulesActivity.class.getName(), next().getComponent().getClassName());
+		MatchCenterActivity.recentGallery.performItemClick(null, 2, 2);
+		assertEquals(RecentSchedulesActivity.class.getName(), next().getComponent().getClassName());
+		MatchCenterActivity.upcomingGallery.performItemClick(null, 2, 2);
+		assertEquals(UpcomingSchedulesActivity.class.getName(), next().getComponent().getClassName());
 
 		MatchCenterActivity.liveGallery.performItemClick(null, 0, 0);
 		Intent live = next();
