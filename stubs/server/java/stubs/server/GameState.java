@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,9 +59,22 @@ final class GameState {
 	}
 
 	static final class Txn {
-		String id, userId, desc = "", challengeId = "", purchaseRef = "";
-		int type, credit, debit, balance;
-		long created;
+		final String id, userId, desc, challengeId;
+		final int type, credit, debit, balance;
+		final long created;
+		String purchaseRef = "";
+
+		Txn(String id, String userId, long created, int type, int credit, int debit, int balance, String challengeId, String desc) {
+			this.id = id;
+			this.userId = userId;
+			this.created = created;
+			this.type = type;
+			this.credit = credit;
+			this.debit = debit;
+			this.balance = balance;
+			this.challengeId = challengeId;
+			this.desc = desc;
+		}
 	}
 
 	final long start;
@@ -76,7 +90,7 @@ final class GameState {
 	final Map<String, FunTeam> funTeams = new LinkedHashMap<>();
 	final List<Txn> txns = new ArrayList<>();
 	final List<Map<String, Object>> feedback = new ArrayList<>(), invitations = new ArrayList<>(), purchases = new ArrayList<>();
-	final Map<String, byte[]> pictures = new java.util.HashMap<>();
+	final Map<String, byte[]> pictures = new HashMap<>();
 	int nextUser = 101, nextChallenge = 5001, nextTeam = 7001, nextTxn = 9001;
 
 	GameState(Path data) throws Exception {
@@ -108,17 +122,8 @@ final class GameState {
 			user.points = num(u, "PointBalance");
 			for (Object r : list(u.get("ledger"))) {
 				List<Object> row = list(r);
-				Txn t = new Txn();
-				t.id = String.valueOf(nextTxn++);
-				t.userId = user.id;
-				t.created = start + n(row.get(0)) * 3600000L;
-				t.type = n(row.get(1));
-				t.credit = n(row.get(2));
-				t.debit = n(row.get(3));
-				t.balance = n(row.get(4));
-				t.challengeId = String.valueOf(row.get(5));
-				t.desc = String.valueOf(row.get(6));
-				txns.add(t);
+				txns.add(new Txn(String.valueOf(nextTxn++), user.id, start + n(row.get(0)) * 3600000L, n(row.get(1)), n(row.get(2)),
+						n(row.get(3)), n(row.get(4)), s(row.get(5)), s(row.get(6))));
 			}
 		}
 		for (Object o : list(map(read(data, "challenges.json")).get("challenges"))) {
@@ -236,17 +241,8 @@ final class GameState {
 
 	/** A ledger row; the types are those the app draws: 2 a stake, 3 a purchase, 7 a bonus, 8 a refund. */
 	Txn ledger(User u, int type, int credit, int debit, String desc, Challenge c, long at) {
-		Txn t = new Txn();
-		t.id = String.valueOf(nextTxn++);
-		t.userId = u.id;
-		t.type = type;
-		t.credit = credit;
-		t.debit = debit;
-		t.desc = desc;
-		t.created = at;
-		if (c != null) t.challengeId = c.id;
 		u.points += credit - debit;
-		t.balance = u.points;
+		Txn t = new Txn(String.valueOf(nextTxn++), u.id, at, type, credit, debit, u.points, c == null ? "" : c.id, desc);
 		txns.add(t);
 		return t;
 	}
@@ -477,7 +473,7 @@ final class GameState {
 	String teamError(String fixtureId, List<String> ids, int size) {
 		Map<String, Object> f = fixtures.get(fixtureId);
 		if (ids.size() != size) return "A fun team needs " + size + " players";
-		Map<String, Integer> perTeam = new java.util.HashMap<>();
+		Map<String, Integer> perTeam = new HashMap<>();
 		for (String id : ids) {
 			Map<String, Object> p = players.get(id);
 			if (p == null || !(str(p, "TeamID").equals(str(f, "home")) || str(p, "TeamID").equals(str(f, "away"))))
@@ -650,14 +646,6 @@ final class GameState {
 				}
 				return reply("0", "", "Success");
 			}
-			case "getsettings": {
-				List<Map<String, Object>> rows = new ArrayList<>();
-				for (Object o : settingsMaster) {
-					Map<String, Object> s = map(o);
-					rows.add(of("settingId", str(s, "settingId"), "settingName", str(s, "settingName"), "settingTypeId", str(s, "settingTypeId")));
-				}
-				return page(of(), rows, req, "", "");
-			}
 			case "listchallenges": return listChallenges(req);
 			case "getchallengeresult":
 			case "computechallengesresult": {
@@ -785,7 +773,7 @@ final class GameState {
 				u.username = "Guest " + u.id;
 				u.deviceId = deviceId;
 			}
-		} else if (type.equals("1")) {
+		} else {
 			String social = str(req, "SocialUserId");
 			if (social.isEmpty()) return reply("1", "Facebook id missing", "");
 			u = userBySocial(social);
@@ -800,12 +788,6 @@ final class GameState {
 			if (!str(req, "firstname").isEmpty()) u.first = str(req, "firstname");
 			if (!str(req, "lastname").isEmpty()) u.last = str(req, "lastname");
 			if (!str(req, "ProfilePic").isEmpty()) u.pic = str(req, "ProfilePic");
-		} else {
-			String name = first(req, "Email", "Username");
-			for (User x : users.values())
-				if (!name.isEmpty() && (name.equalsIgnoreCase(x.email) || name.equalsIgnoreCase(x.username)) && x.password.equals(str(req, "Password")))
-					u = x;
-			if (u == null) return reply("1", "Invalid email or password", "");
 		}
 		String push = tag(device, "PDid");
 		if (!push.isEmpty() && !push.equals("null")) u.pushId = push;
