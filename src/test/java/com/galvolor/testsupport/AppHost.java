@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -31,6 +32,8 @@ public final class AppHost {
 		return follow(current, quietMs);
 	}
 
+	private static ActivityController<? extends Activity> top;
+
 	/** Follows activities started from now on; returns the last one reached. */
 	public static Activity follow(Activity current, long quietMs) throws Exception {
 		long quietSince = System.currentTimeMillis();
@@ -38,6 +41,10 @@ public final class AppHost {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
+				// As a device does, the covered screen is paused and stopped.
+				if (top != null && top.get() == current) {
+					top.pause().stop();
+				}
 				current = start(next);
 				quietSince = System.currentTimeMillis();
 			} else {
@@ -55,7 +62,8 @@ public final class AppHost {
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		}
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		top = Robolectric.buildActivity(cls, intent).setup();
+		return top.get();
 	}
 
 	/** The texts of the visible TextViews (and Buttons) on the activity's screen, in view order. */
