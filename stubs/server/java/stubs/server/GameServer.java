@@ -27,7 +27,6 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.Provider;
 import java.security.Security;
-import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -126,55 +125,49 @@ public final class GameServer {
 		try {
 			String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
 			String path = ex.getRequestURI().getPath();
-			byte[] body;
-			try (InputStream in = ex.getRequestBody()) {
-				body = in.readAllBytes();
-			}
-			String text = new String(body, StandardCharsets.UTF_8);
+			String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			if (verbose) System.out.println(ex.getRequestMethod() + " " + host + ex.getRequestURI() + (text.isEmpty() ? "" : " " + text));
 			int code = 200;
-			String type = "text/plain; charset=utf-8";
-			byte[] out;
+			String type = "text/plain; charset=utf-8", out = null;
+			byte[] image = null;
 			synchronized (state) {
 				Matcher svc = Pattern.compile("/funtasyservice\\.svc/([A-Za-z]+)").matcher(path);
 				Matcher challenges = Pattern.compile("/Challenges/([^/]*)/(Ongoing|Recent)Challenges\\.txt").matcher(path);
 				if (svc.matches()) {
-					Map<String, Object> reply = state.call(svc.group(1), Json.obj(text));
-					out = Json.write(Json.of(svc.group(1) + "Result", reply)).getBytes(StandardCharsets.UTF_8);
+					out = Json.write(Json.of(svc.group(1) + "Result", state.call(svc.group(1), Json.map(Json.parse(text)))));
 					type = "application/json; charset=utf-8";
 				} else if (path.equals("/menus/Funtasy_Menus_New.txt")) {
-					out = state.menuFile().getBytes(StandardCharsets.UTF_8);
+					out = state.menuFile();
 				} else if (path.matches("/schedules/(upcoming|ongoing|recent)schedules\\.txt")) {
 					String which = path.substring(11, path.indexOf("schedules.txt"));
-					out = state.scheduleFile(which.equals("ongoing") ? "live" : which.equals("recent") ? "finished" : "upcoming")
-							.getBytes(StandardCharsets.UTF_8);
+					out = state.scheduleFile(which.equals("ongoing") ? "live" : which.equals("recent") ? "finished" : "upcoming");
 				} else if (challenges.matches()) {
-					out = state.challengeFile(challenges.group(1), challenges.group(2).equals("Ongoing")).getBytes(StandardCharsets.UTF_8);
+					out = state.challengeFile(challenges.group(1), challenges.group(2).equals("Ongoing"));
 				} else if (state.pictures.containsKey(path)) {
-					out = state.pictures.get(path);
+					image = state.pictures.get(path);
 					type = "image/jpeg";
 				} else if (path.matches(".*\\.(png|jpg|gif)") || path.endsWith("/picture")) {
-					out = picture(host + path);
+					image = picture(host + path);
 					type = "image/png";
 				} else {
 					code = 404;
-					out = "Not found".getBytes(StandardCharsets.UTF_8);
+					out = "Not found";
 				}
 			}
-			ex.getResponseHeaders().set("Content-Type", type);
-			ex.sendResponseHeaders(code, out.length);
-			try (OutputStream os = ex.getResponseBody()) {
-				os.write(out);
-			}
+			send(ex, code, type, image != null ? image : out.getBytes(StandardCharsets.UTF_8));
 		} catch (RuntimeException | Error e) {
 			e.printStackTrace();
-			byte[] out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(500, out.length);
-			try (OutputStream os = ex.getResponseBody()) {
-				os.write(out);
-			}
+			send(ex, 500, null, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
 		} finally {
 			ex.close();
+		}
+	}
+
+	static void send(HttpExchange ex, int code, String type, byte[] out) throws IOException {
+		if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(code, out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
 		}
 	}
 

@@ -33,8 +33,8 @@ final class GameState {
 	static final String[] KIND = {"", "", "Challenge", "Purchase", "Challenge", "Challenge", "", "Bonus", "Refund"};
 
 	static final class User {
-		String id, socialId = "", loginType = "", username = "", password = "", email = "", first = "", last = "",
-				pic = "", avatar = "", cellphone = "", deviceId = "", pushId = "", referral = "";
+		String id, socialId = "", loginType = "", username = "", email = "", first = "", last = "", pic = "", avatar = "",
+				cellphone = "", deviceId = "";
 		int points;
 		final Map<String, String> settings = new LinkedHashMap<>();
 
@@ -58,23 +58,8 @@ final class GameState {
 		long created;
 	}
 
-	static final class Txn {
-		final String id, userId, desc, challengeId;
-		final int type, credit, debit, balance;
-		final long created;
-		String purchaseRef = "";
-
-		Txn(String id, String userId, long created, int type, int credit, int debit, int balance, String challengeId, String desc) {
-			this.id = id;
-			this.userId = userId;
-			this.created = created;
-			this.type = type;
-			this.credit = credit;
-			this.debit = debit;
-			this.balance = balance;
-			this.challengeId = challengeId;
-			this.desc = desc;
-		}
+	record Txn(String id, String userId, long created, int type, int credit, int debit, int balance, String challengeId, String desc,
+			String purchaseRef) {
 	}
 
 	final long start;
@@ -113,7 +98,6 @@ final class GameState {
 			Map<String, Object> u = map(o);
 			User user = newUser(str(u, "UserID"), str(u, "LoginTypeID"));
 			user.socialId = str(u, "SocialUserId");
-			user.password = str(u, "Password");
 			user.first = str(u, "firstname");
 			user.last = str(u, "lastname");
 			user.username = str(u, "Username");
@@ -123,7 +107,7 @@ final class GameState {
 			for (Object r : list(u.get("ledger"))) {
 				List<Object> row = list(r);
 				txns.add(new Txn(String.valueOf(nextTxn++), user.id, start + n(row.get(0)) * 3600000L, n(row.get(1)), n(row.get(2)),
-						n(row.get(3)), n(row.get(4)), s(row.get(5)), s(row.get(6))));
+						n(row.get(3)), n(row.get(4)), s(row.get(5)), s(row.get(6)), ""));
 			}
 		}
 		for (Object o : list(map(read(data, "challenges.json")).get("challenges"))) {
@@ -180,7 +164,7 @@ final class GameState {
 	}
 
 	String state(String fixtureId) {
-		return fixtures.containsKey(fixtureId) ? str(fixtures.get(fixtureId), "state") : "";
+		return str(fixtures.get(fixtureId), "state");
 	}
 
 	static int statusId(String state) {
@@ -202,7 +186,7 @@ final class GameState {
 	/** A new account, with its welcome bonus. */
 	User signUp(String loginType, long at) {
 		User u = newUser("", loginType);
-		ledger(u, 7, startingPoints, 0, "Welcome bonus", null, at);
+		ledger(u, 7, startingPoints, 0, "Welcome bonus", null, at, "");
 		return u;
 	}
 
@@ -229,7 +213,7 @@ final class GameState {
 	Map<String, Object> userRow(User u) {
 		int[] r = record(u.id, null);
 		String earned = (r[2] >= 0 ? "+" : "") + r[2] + " points";
-		return of("UserID", u.id, "SocialUserId", u.socialId, "Username", u.username, "Email", u.email,
+		return of("UserID", u.id, "Username", u.username, "Email", u.email,
 				"Cellphone", u.cellphone, "HomePhone", "", "WorkPhone", "", "LoginTypeID", u.loginType,
 				"PointBalance", String.valueOf(u.points), "ProfilePic", picture(u), "UserRoleID", "0",
 				"firstname", u.first, "lastname", u.last, "Avatarname", u.avatar,
@@ -240,34 +224,32 @@ final class GameState {
 	// ---- points ledger ----
 
 	/** A ledger row; the types are those the app draws: 2 a stake, 3 a purchase, 7 a bonus, 8 a refund. */
-	Txn ledger(User u, int type, int credit, int debit, String desc, Challenge c, long at) {
+	void ledger(User u, int type, int credit, int debit, String desc, Challenge c, long at, String ref) {
 		u.points += credit - debit;
-		Txn t = new Txn(String.valueOf(nextTxn++), u.id, at, type, credit, debit, u.points, c == null ? "" : c.id, desc);
-		txns.add(t);
-		return t;
+		txns.add(new Txn(String.valueOf(nextTxn++), u.id, at, type, credit, debit, u.points, c == null ? "" : c.id, desc, ref));
 	}
 
 	String opponent(Txn t) {
-		Challenge c = challenges.get(t.challengeId);
-		return c == null ? "" : t.userId.equals(c.challengerId) ? c.recipientId : c.challengerId;
+		Challenge c = challenges.get(t.challengeId());
+		return c == null ? "" : t.userId().equals(c.challengerId) ? c.recipientId : c.challengerId;
 	}
 
-	Map<String, Object> txnRow(Txn t, int row) {
-		Challenge c = challenges.get(t.challengeId);
+	Map<String, Object> txnRow(Txn t) {
+		Challenge c = challenges.get(t.challengeId());
 		String oppId = opponent(t), fid = c == null ? "" : c.fixtureId;
-		User u = users.get(t.userId), opp = users.get(oppId);
+		User u = users.get(t.userId()), opp = users.get(oppId);
 		String fixture = fixtures.containsKey(fid) ? teamName(str(fixtures.get(fid), "home")) + " vs " + teamName(str(fixtures.get(fid), "away")) : "";
-		String created = fmt(t.created, "yyyy-MM-dd HH:mm:ss.SSS");
-		return of("row", String.valueOf(row), "TransactionID", t.id, "UserID", t.userId, "userName", u.name(),
+		String created = fmt(t.created(), "yyyy-MM-dd HH:mm:ss.SSS");
+		return of("row", "", "TransactionID", t.id(), "UserID", t.userId(), "userName", u.name(),
 				"oppositeUserId", oppId, "oppositeUserName", opp == null ? "" : opp.name(), "oppositeUserProfilePic", picture(opp),
-				"Credit", String.valueOf(t.credit), "Debit", String.valueOf(t.debit), "Description", t.desc,
-				"PurcahseRefID", t.purchaseRef, "TransactionDesc", KIND[t.type], "createdby", t.userId, "createdon", created,
-				"modifiedby", t.userId, "modifiedon", created, "Fixtureid", fid, "Challengeid", t.challengeId,
-				"UserProfilePic", picture(u), "TransactionTypeID", t.type, "pointBalance", String.valueOf(t.balance),
+				"Credit", String.valueOf(t.credit()), "Debit", String.valueOf(t.debit()), "Description", t.desc(),
+				"PurcahseRefID", t.purchaseRef(), "TransactionDesc", KIND[t.type()], "createdby", t.userId(), "createdon", created,
+				"modifiedby", t.userId(), "modifiedon", created, "Fixtureid", fid, "Challengeid", t.challengeId(),
+				"UserProfilePic", picture(u), "TransactionTypeID", t.type(), "pointBalance", String.valueOf(t.balance()),
 				"challengesStatusID", c == null ? "" : String.valueOf(c.status), "challengesStatus", c == null ? "" : STATUS[c.status],
 				"TotalBetPoints", c == null ? "" : String.valueOf(c.bet),
-				"transactionUpdationTypeId", t.credit > 0 ? "1" : "2", "transactionUpdationType", t.credit > 0 ? "Credit" : "Debit",
-				"transactionTypeImage", IMAGES + "transactions/" + t.type + ".png",
+				"transactionUpdationTypeId", t.credit() > 0 ? "1" : "2", "transactionUpdationType", t.credit() > 0 ? "Credit" : "Debit",
+				"transactionTypeImage", IMAGES + "transactions/" + t.type() + ".png",
 				"ChallengeTypeID", c == null ? "" : String.valueOf(c.type), "ChallengeType", c == null ? "" : CHALLENGE_TYPE[c.type],
 				"TeamNames", fixture);
 	}
@@ -330,7 +312,7 @@ final class GameState {
 				"venuecountry", str(f, "venuecountry"), "umpire1", str(f, "umpire1"), "umpire2", str(f, "umpire2"),
 				"tvumpire", str(f, "tvumpire"), "referee", str(f, "referee"), "fixturestatusid", statusId(state(id)),
 				"fixturetypeid", str(f, "fixturetypeid"), "Winner", winnerTeam(id),
-				"TossWin", sc == null ? "" : teamName(str(sc, "toss")), "TossDecision", sc == null ? "" : str(sc, "decision"),
+				"TossWin", teamName(str(sc, "toss")), "TossDecision", str(sc, "decision"),
 				"note", str(f, "note"), "minpowerplayover", tournament.get("minpowerplayover"),
 				"maxpowerplayover", tournament.get("maxpowerplayover"), "Powerplayduration", tournament.get("Powerplayduration"),
 				"PowerplayAdjustmentOver", tournament.get("PowerplayAdjustmentOver"));
@@ -409,6 +391,7 @@ final class GameState {
 				"3", of("id", "0", "name", "Draw", "value", st.equals("finished") && winnerTeam(fixtureId).isEmpty() ? "1" : "0"),
 				"Period", period);
 		long t = startOf(fixtureId);
+		Map<String, Object> cup = of("id", str(tournament, "TournamentID"), "name", str(tournament, "TournamentName"));
 		Map<String, Object> match = of("ct", fmt(t, "yyyy-MM-dd HH:mm"), "id", fixtureId, "lastPeriod", String.valueOf(ins.size()),
 				"leagueCode", str(tournament, "LeagueId"), "leagueSort", "1", "leagueType", "T20", "startTime", fmt(t, "HH:mm"),
 				"status", st.equals("finished") ? "Finished" : "In progress", "statustype", st, "type", "T20", "visible", "1",
@@ -419,8 +402,7 @@ final class GameState {
 				"Home", side(home, fixtureId), "Away", side(away, fixtureId), "Results", results, "Innings", inningsObj,
 				"Information", of("season", of("id", str(tournament, "TournamentID"), "name", str(tournament, "season")),
 						"country", of("id", "1", "name", str(tournament, "country")),
-						"parentCompetition", of("id", str(tournament, "TournamentID"), "name", str(tournament, "TournamentName")),
-						"rootCompetition", of("id", str(tournament, "TournamentID"), "name", str(tournament, "TournamentName")),
+						"parentCompetition", cup, "rootCompetition", cup,
 						"league", of("id", str(tournament, "LeagueId"), "name", str(tournament, "LeagueName")),
 						"shortName", str(teams.get(home), "ShortName") + " v " + str(teams.get(away), "ShortName"),
 						"round", str(tournament, "round"), "note", str(f, "note"), "bitArray", "", "timestamp", String.valueOf(System.currentTimeMillis())));
@@ -442,16 +424,16 @@ final class GameState {
 	}
 
 	static String wicketName(String id) {
-		switch (id) {
-			case "1": return "Bowled";
-			case "2": return "LBW";
-			case "3": return "Caught";
-			case "4": return "Stumped";
-			case "5": return "Run out";
-			case "8": return "Not out";
-			case "21": return "Yet to bat";
-			default: return "";
-		}
+		return switch (id) {
+			case "1" -> "Bowled";
+			case "2" -> "LBW";
+			case "3" -> "Caught";
+			case "4" -> "Stumped";
+			case "5" -> "Run out";
+			case "8" -> "Not out";
+			case "21" -> "Yet to bat";
+			default -> "";
+		};
 	}
 
 	// ---- fun teams and challenges ----
@@ -497,7 +479,7 @@ final class GameState {
 		c.modified = at;
 		challenges.put(c.id, c);
 		User u = users.get(challengerId), r = users.get(recipientId);
-		ledger(u, 2, 0, bet, "Stake for a challenge" + (r == null ? "" : " to " + r.name()), c, at);
+		ledger(u, 2, 0, bet, "Stake for a challenge" + (r == null ? "" : " to " + r.name()), c, at, "");
 		return c;
 	}
 
@@ -506,15 +488,15 @@ final class GameState {
 		c.recipientTeam = team.id;
 		c.status = 1;
 		c.modified = at;
-		ledger(users.get(recipientId), 2, 0, c.bet, "Stake for accepting " + users.get(c.challengerId).name() + "'s challenge", c, at);
+		ledger(users.get(recipientId), 2, 0, c.bet, "Stake for accepting " + users.get(c.challengerId).name() + "'s challenge", c, at, "");
 	}
 
 	void withdraw(Challenge c, int status, long at) {
 		boolean accepted = c.status == 1;
 		c.status = status;
 		c.modified = at;
-		ledger(users.get(c.challengerId), 8, c.bet, 0, status == 4 ? "Stake back: challenge rejected" : "Stake back: challenge deleted", c, at);
-		if (accepted) ledger(users.get(c.recipientId), 8, c.bet, 0, "Stake back: challenge deleted", c, at);
+		ledger(users.get(c.challengerId), 8, c.bet, 0, status == 4 ? "Stake back: challenge rejected" : "Stake back: challenge deleted", c, at, "");
+		if (accepted) ledger(users.get(c.recipientId), 8, c.bet, 0, "Stake back: challenge deleted", c, at, "");
 	}
 
 	/** The fun team's player names as the app's readers split them: "|A|B|C" (entry 0 unused). */
@@ -526,7 +508,7 @@ final class GameState {
 		return String.join("", names);
 	}
 
-	/** A challenge as ListChallenges, GetChallengeResult and the challenge files give it. */
+	/** A challenge as ListChallenges and the challenge files give it. */
 	Map<String, Object> challengeRow(Challenge c) {
 		Map<String, Object> f = fixtureRow(c.fixtureId);
 		User a = users.get(c.challengerId), b = users.get(c.recipientId);
@@ -586,17 +568,22 @@ final class GameState {
 
 	// ---- the service's methods ----
 
-	static Map<String, Object> reply(String code, String error, String result) {
-		return of("Error", error, "Code", code, "Result", result);
+	static Map<String, Object> ok() {
+		return of("Error", "", "Code", "0", "Result", "Success");
+	}
+
+	static Map<String, Object> fail(String error) {
+		return of("Error", error, "Code", "1", "Result", "");
 	}
 
 	static Map<String, Object> notFound() {
-		return reply("1", "Data Not Found", "");
+		return fail("Data Not Found");
 	}
 
-	Map<String, Object> page(Map<String, Object> r, List<Map<String, Object>> rows, Map<String, Object> req, String sizeKey, String pageKey) {
-		int size = sizeKey.isEmpty() ? Integer.MAX_VALUE : num(req, sizeKey) > 0 ? num(req, sizeKey) : 10;
-		int page = Math.max(1, pageKey.isEmpty() ? 1 : num(req, pageKey));
+	/** The rows' page that the request asks for (all of them when req is null). */
+	Map<String, Object> page(Map<String, Object> r, List<Map<String, Object>> rows, Map<String, Object> req) {
+		int size = req == null ? Integer.MAX_VALUE : num(req, "pageSize") > 0 ? num(req, "pageSize") : 10;
+		int page = Math.max(1, num(req, "pageNo"));
 		long from = (long) (page - 1) * size;
 		if (from >= rows.size()) {
 			Map<String, Object> nf = notFound();
@@ -605,7 +592,7 @@ final class GameState {
 		}
 		List<Map<String, Object>> out = new ArrayList<>(rows.subList((int) from, (int) Math.min(rows.size(), from + size)));
 		for (int k = 0; k < out.size(); k++) out.get(k).put("row", String.valueOf(from + k + 1));
-		Map<String, Object> ok = reply("0", "", "Success");
+		Map<String, Object> ok = ok();
 		ok.putAll(r);
 		ok.put("OutPut", out);
 		return ok;
@@ -618,9 +605,9 @@ final class GameState {
 			case "setlogin": return setLogin(req, at);
 			case "setfeedback": {
 				String text = str(req, "feedback");
-				if (text.isEmpty()) return reply("1", "Feedback is empty", "Failure");
+				if (text.isEmpty()) return of("Error", "Feedback is empty", "Code", "1", "Result", "Failure");
 				feedback.add(of("userid", str(req, "userid"), "feedback", text, "on", now()));
-				return reply("0", "", "Success");
+				return ok();
 			}
 			case "getsettinguserrel": {
 				User u = users.get(str(req, "UserID"));
@@ -633,30 +620,19 @@ final class GameState {
 					rows.add(of("settingId", str(s, "settingId"), "settingName", str(s, "settingName"),
 							"settingTypeId", str(s, "settingTypeId"), "isSelected", u.settings.getOrDefault(str(s, "settingId"), "0")));
 				}
-				return page(of("LastSyncOn", now()), rows, req, "", "");
+				return page(of("LastSyncOn", now()), rows, null);
 			}
 			case "setsettinguserrel": {
 				User u = users.get(str(req, "UserID"));
 				if (u == null) return notFound();
 				String xml = str(req, "xml");
-				if (str(req, "SettingTypeId").equals("1")) u.referral = xml;
-				else for (String pair : xml.split(",")) {
+				if (!str(req, "SettingTypeId").equals("1")) for (String pair : xml.split(",")) {
 					String[] p = pair.trim().split("\\|");
 					if (p.length == 2 && u.settings.containsKey(p[0].trim())) u.settings.put(p[0].trim(), p[1].trim().equals("1") ? "1" : "0");
 				}
-				return reply("0", "", "Success");
+				return ok();
 			}
 			case "listchallenges": return listChallenges(req);
-			case "getchallengeresult":
-			case "computechallengesresult": {
-				String fid = first(req, "fixtureId", "fixtureid", "FixtureId"), cid = first(req, "challengeId", "Challengeid", "challengeid"),
-						uid = first(req, "userId", "userid", "UserID");
-				List<Map<String, Object>> rows = new ArrayList<>();
-				for (Challenge c : challenges.values())
-					if ((fid.isEmpty() || c.fixtureId.equals(fid)) && (cid.isEmpty() || c.id.equals(cid)) && (uid.isEmpty() || involves(c, uid)))
-						rows.add(challengeRow(c));
-				return page(of("LastSyncOn", now()), rows, req, "pageSize", "pageNo");
-			}
 			case "getscheduleswithuserid": {
 				User u = users.get(str(req, "userid"));
 				int[] r = u == null ? new int[3] : record(u.id, null);
@@ -665,7 +641,7 @@ final class GameState {
 				for (String id : fixtures.keySet())
 					if ((fid.isEmpty() || fid.equals(id)) && (st.isEmpty() || st.equals(String.valueOf(statusId(state(id)))))) rows.add(fixtureRow(id));
 				return page(of("LastSyncOn", now(), "PointBalance", u == null ? "0" : String.valueOf(u.points), "Freq", refreshSeconds,
-						"Record", r[0] + " wins, " + r[1] + " losses", "PointsEarned", (r[2] >= 0 ? "+" : "") + r[2] + " points"), rows, req, "pageSize", "pageNo");
+						"Record", r[0] + " wins, " + r[1] + " losses", "PointsEarned", (r[2] >= 0 ? "+" : "") + r[2] + " points"), rows, req);
 			}
 			case "getlivescorecardwithfixtureid": {
 				Map<String, Object> sc = scorecard(str(req, "FixtureId"));
@@ -681,18 +657,17 @@ final class GameState {
 				if (f == null) return notFound();
 				List<Map<String, Object>> rows = new ArrayList<>();
 				for (Map<String, Object> p : players.values()) {
-					String team = str(p, "TeamID");
+					String team = str(p, "TeamID"), id = str(p, "PlayerID");
 					if (!team.equals(str(f, "home")) && !team.equals(str(f, "away"))) continue;
-					rows.add(of("id", str(p, "PlayerID"), "fixtureID", fid,
-							"PlayerID", str(p, "PlayerID"), "FirstName", str(p, "FirstName"), "LastName", str(p, "LastName"),
-							"PlayerIcon", IMAGES + "players/" + str(p, "PlayerID") + ".png", "RoleID", str(p, "RoleID"),
+					rows.add(of("id", id, "fixtureID", fid, "PlayerID", id, "FirstName", str(p, "FirstName"), "LastName", str(p, "LastName"),
+							"PlayerIcon", IMAGES + "players/" + id + ".png", "RoleID", str(p, "RoleID"),
 							"TeamID", team, "TeamName", teamName(team), "TeamIcon", teamPicture(team),
 							"Scheduledate", fmt(startOf(fid), "yyyy-MM-dd"), "Location", str(f, "location"),
 							"TournamentID", str(tournament, "TournamentID"), "TournamentName", str(tournament, "TournamentName"),
 							"LeagueId", str(tournament, "LeagueId"), "LeagueName", str(tournament, "LeagueName"),
 							"opponentUesrID", str(req, "opponentUserID")));
 				}
-				return page(of(), rows, req, "", "");
+				return page(of(), rows, null);
 			}
 			case "getplayerinfo": return playerInfo(req);
 			case "gettransactions": return transactions(req, null);
@@ -709,45 +684,39 @@ final class GameState {
 							"total_win", s(r.get(2)), "total_loss", s(r.get(3)), "total_noresult", s(r.get(4)), "points", s(r.get(5)),
 							"nrr", s(r.get(6)), "img", teamPicture(s(r.get(0))), "position", String.valueOf(teamsObj.size() + 1)));
 				}
-				Map<String, Object> ok = reply("0", "", "Success");
+				Map<String, Object> ok = ok();
 				ok.put("Pointtable", List.of(of("Teams", teamsObj, "Information", of("league", str(tournament, "LeagueName"),
 						"season", str(tournament, "season")))));
 				return ok;
 			}
 			case "getpurchases": {
-				String uid = first(req, "userID", "userid", "UserID");
+				String uid = str(req, "userID");
 				List<Map<String, Object>> rows = new ArrayList<>();
 				for (Map<String, Object> p : purchases) if (uid.isEmpty() || uid.equals(str(p, "modifiedBy"))) rows.add(new LinkedHashMap<>(p));
-				return page(of("LastSyncOn", now()), rows, req, "pageSize", "pageNo");
+				return page(of("LastSyncOn", now()), rows, req);
 			}
 			case "savepurchasedcredit": {
 				User u = users.get(str(req, "userID"));
 				Map<String, Object> product = products.get(str(req, "PurchaseRefID"));
-				if (u == null || product == null) return reply("1", u == null ? "Data Not Found" : "Unknown product", "");
-				Txn t = ledger(u, 3, num(product, "credit"), 0, "Purchased " + str(product, "description"), null, at);
-				t.purchaseRef = str(product, "PurchaseRefID");
-				purchases.add(of("PurchaseRefID", t.purchaseRef, "credit", str(product, "credit"), "amount", str(product, "amount"),
+				if (u == null || product == null) return fail(u == null ? "Data Not Found" : "Unknown product");
+				ledger(u, 3, num(product, "credit"), 0, "Purchased " + str(product, "description"), null, at, str(product, "PurchaseRefID"));
+				purchases.add(of("PurchaseRefID", str(product, "PurchaseRefID"), "credit", str(product, "credit"), "amount", str(product, "amount"),
 						"status", "Completed", "description", str(product, "description"), "modifiedBy", u.id, "modifiedOn", now()));
-				Map<String, Object> ok = reply("0", "", "Success");
+				Map<String, Object> ok = ok();
 				ok.put("PointBalance", String.valueOf(u.points));
 				return ok;
 			}
 			case "setfbuserinvitaions": {
 				List<Object> ids = new ArrayList<>();
 				for (String s : str(req, "SocialUserIds").split(",")) if (!s.trim().isEmpty()) ids.add(s.trim());
-				if (ids.isEmpty()) return reply("1", "No friends to invite", "");
+				if (ids.isEmpty()) return fail("No friends to invite");
 				invitations.add(of("userid", str(req, "userid"), "SocialUserIds", ids, "on", now()));
-				return reply("0", "", "Success");
+				return ok();
 			}
 			case "submitchallengeswithpowerplay": return submit(req, at);
 			case "setuserspowerplay": return powerplay(req, at);
-			default: return reply("1", "Unknown method " + method, "");
+			default: return fail("Unknown method " + method);
 		}
-	}
-
-	static String first(Map<String, Object> req, String... keys) {
-		for (String k : keys) if (!str(req, k).isEmpty()) return str(req, k);
-		return "";
 	}
 
 	static String tag(String xml, String name) {
@@ -756,7 +725,7 @@ final class GameState {
 	}
 
 	Map<String, Object> loginReply(User u) {
-		Map<String, Object> ok = reply("0", "", "Success");
+		Map<String, Object> ok = ok();
 		ok.put("OutPut", List.of(userRow(u)));
 		return ok;
 	}
@@ -775,22 +744,19 @@ final class GameState {
 			}
 		} else {
 			String social = str(req, "SocialUserId");
-			if (social.isEmpty()) return reply("1", "Facebook id missing", "");
+			if (social.isEmpty()) return fail("Facebook id missing");
 			u = userBySocial(social);
 			if (u == null) {
 				u = signUp("1", at);
 				u.socialId = social;
 			}
 			u.loginType = "1";
-			if (!str(req, "Password").isEmpty()) u.password = str(req, "Password");
 			if (!str(req, "Username").isEmpty()) u.username = str(req, "Username");
 			if (!str(req, "Email").isEmpty()) u.email = str(req, "Email");
 			if (!str(req, "firstname").isEmpty()) u.first = str(req, "firstname");
 			if (!str(req, "lastname").isEmpty()) u.last = str(req, "lastname");
 			if (!str(req, "ProfilePic").isEmpty()) u.pic = str(req, "ProfilePic");
 		}
-		String push = tag(device, "PDid");
-		if (!push.isEmpty() && !push.equals("null")) u.pushId = push;
 		return loginReply(u);
 	}
 
@@ -801,14 +767,13 @@ final class GameState {
 			if (!id.isEmpty() && !id.equals("-1") && !id.equals("0")) return notFound();
 			String email = str(req, "Email");
 			for (User x : users.values())
-				if (!email.isEmpty() && email.equalsIgnoreCase(x.email)) return reply("1", "Email already registered", "");
+				if (!email.isEmpty() && email.equalsIgnoreCase(x.email)) return fail("Email already registered");
 			u = signUp(str(req, "LoginTypeID").isEmpty() ? "2" : str(req, "LoginTypeID"), at);
 		}
 		u.first = str(req, "firstname");
 		u.last = str(req, "lastname");
 		if (!str(req, "Username").isEmpty()) u.username = str(req, "Username");
 		if (!str(req, "Email").isEmpty()) u.email = str(req, "Email");
-		if (!str(req, "Password").isEmpty()) u.password = str(req, "Password");
 		u.cellphone = str(req, "Cellphone");
 		u.avatar = str(req, "AvatarName");
 		String pic = str(req, "ProfilePic");
@@ -821,7 +786,7 @@ final class GameState {
 				pictures.put("/images/users/" + u.id + ".jpg", Base64.getMimeDecoder().decode(pic));
 				u.pic = IMAGES + "users/" + u.id + ".jpg?" + at;
 			} catch (IllegalArgumentException e) {
-				return reply("1", "Picture could not be read", "");
+				return fail("Picture could not be read");
 			}
 		}
 		return loginReply(u);
@@ -839,7 +804,7 @@ final class GameState {
 				head.putAll(notFound());
 				return head;
 			}
-			Map<String, Object> ok = reply("0", "", "Success");
+			Map<String, Object> ok = ok();
 			ok.putAll(head);
 			ok.put("OutPut", of("ChallengeIds", String.join("|", ids)));
 			return ok;
@@ -849,7 +814,7 @@ final class GameState {
 		List<Map<String, Object>> rows = new ArrayList<>();
 		for (Challenge c : cid.isEmpty() ? challengesOf(uid, wanted) : new ArrayList<>(challenges.values()))
 			if ((cid.isEmpty() || c.id.equals(cid)) && (fid.isEmpty() || c.fixtureId.equals(fid))) rows.add(challengeRow(c));
-		return page(head, rows, req, "pageSize", "pageNo");
+		return page(head, rows, req);
 	}
 
 	/** The challenge files: live challenges (started) and recent ones (ended) of a user. */
@@ -889,7 +854,7 @@ final class GameState {
 						"PlayerRoleID", str(players.get(p), "RoleID"), "createdon", fmt(t.created, "yyyy-MM-dd HH:mm:ss"),
 						"playerName", playerName(p), "PlayerUniqueId", p, "PlayerNames", playerNames(t.id)));
 		}
-		return page(of("LastSyncOn", now()), rows, req, "pageSize", "pageNo");
+		return page(of("LastSyncOn", now()), rows, req);
 	}
 
 	Map<String, Object> playerInfo(Map<String, Object> req) {
@@ -922,38 +887,36 @@ final class GameState {
 		Map<String, Object> debut = map(p.get("debut"));
 		info.put("Career", of("TestsDebut", str(debut, "Tests"), "ODIsDebut", str(debut, "ODIs"), "T20sDebut", str(debut, "T20s")));
 		info.put("Profile", of("ProfileData", str(p, "profile")));
-		Map<String, Object> ok = reply("0", "", "Success");
+		Map<String, Object> ok = ok();
 		ok.put("info", info);
 		return ok;
 	}
 
 	Map<String, Object> transactions(Map<String, Object> req, String opponentId) {
-		String uid = first(req, "userId", "userid", "UserID"), type = str(req, "TransactionTypeID"), cid = str(req, "Challengeid");
+		String uid = str(req, "userId");
 		List<Txn> mine = new ArrayList<>();
 		for (Txn t : txns)
-			if (t.userId.equals(uid) && (type.isEmpty() || type.equals("-1") || type.equals(String.valueOf(t.type)))
-					&& (cid.isEmpty() || cid.equals(t.challengeId)) && (opponentId == null || (!opponentId.isEmpty() && opponentId.equals(opponent(t)))))
-				mine.add(t);
-		mine.sort((a, b) -> Long.compare(b.created, a.created) != 0 ? Long.compare(b.created, a.created) : b.id.compareTo(a.id));
+			if (t.userId().equals(uid) && (opponentId == null || (!opponentId.isEmpty() && opponentId.equals(opponent(t))))) mine.add(t);
+		mine.sort(Comparator.comparing(Txn::created).thenComparing(Txn::id).reversed());
 		List<Map<String, Object>> rows = new ArrayList<>();
-		for (Txn t : mine) rows.add(txnRow(t, 0));
+		for (Txn t : mine) rows.add(txnRow(t));
 		Map<String, Object> head = of("LastSyncOn", now());
 		if (opponentId != null) {
 			int[] r = opponentId.isEmpty() ? new int[3] : record(uid, opponentId);
 			head.putAll(of("WinCount", String.valueOf(r[0]), "LooseCount", String.valueOf(r[1]), "earnedPoints", String.valueOf(r[2])));
 		}
-		return page(head, rows, req, "pageSize", "pageNo");
+		return page(head, rows, req);
 	}
 
 	Map<String, Object> submit(Map<String, Object> req, long at) {
-		String actor = first(req, "createdby", "challengerUserID"), fid = str(req, "fixtureId"), cid = str(req, "challengeId");
+		String actor = str(req, "createdby"), fid = str(req, "fixtureId"), cid = str(req, "challengeId");
 		String status = str(req, "challengeStatus");
 		User user = users.get(actor);
 		Challenge c = challenges.get(cid);
-		if (user == null) return reply("1", "Please log in again", "");
+		if (user == null) return fail("Please log in again");
 		if (c != null) fid = c.fixtureId;
-		if (!fixtures.containsKey(fid)) return reply("1", "Fixture not found", "");
-		if (!state(fid).equals("upcoming")) return reply("1", "This fixture has started; its challenges are locked", "");
+		if (!fixtures.containsKey(fid)) return fail("Fixture not found");
+		if (!state(fid).equals("upcoming")) return fail("This fixture has started; its challenges are locked");
 		// The edit of an accepted challenge comes as status 1 (views/ChallengeSubmitClickListener): the sender changes their team.
 		if (status.equals("1") && c != null && c.status == 1) status = "3";
 		// Only an issue, an accept or an edit sets a team; a deny or delete carries the session's last team, which is not read.
@@ -963,15 +926,15 @@ final class GameState {
 		int size = num(req, "FunTeamSize") > 0 ? num(req, "FunTeamSize") : 3;
 		if (!picks.isEmpty()) {
 			String err = teamError(fid, picks, size);
-			if (err != null) return reply("1", err, "");
+			if (err != null) return fail(err);
 		}
 		int bet = num(req, "totalbetpoints");
 		switch (status) {
 			case "3": {
 				if (c == null) {
 					String teamId = picks.isEmpty() ? str(req, "ChallengerFunteamId") : "";
-					if (picks.isEmpty() && !funTeams.containsKey(teamId)) return reply("1", "Pick your fun team first", "");
-					if (bet <= 0) return reply("1", "Set the points to play for", "");
+					if (picks.isEmpty() && !funTeams.containsKey(teamId)) return fail("Pick your fun team first");
+					if (bet <= 0) return fail("Set the points to play for");
 					List<String> to = new ArrayList<>();
 					Matcher u = Pattern.compile("<User>(.*?)</User>", Pattern.DOTALL).matcher(str(req, "recipientUserXML"));
 					while (u.find()) {
@@ -981,14 +944,13 @@ final class GameState {
 							// A Facebook friend who has not played yet gets an account to receive the challenge.
 							r = signUp("1", at);
 							r.socialId = tag(u.group(1), "SocialUserId");
-							r.password = r.socialId;
 							r.first = tag(u.group(1), "firstname");
 							r.last = tag(u.group(1), "lastname");
 							r.username = tag(u.group(1), "Username");
 						}
 						if (r != null && !r.id.equals(actor) && !to.contains(r.id)) to.add(r.id);
 					}
-					if (user.points < bet * Math.max(1, to.size())) return reply("1", "Not enough points for this challenge", "");
+					if (user.points < bet * Math.max(1, to.size())) return fail("Not enough points for this challenge");
 					FunTeam team = picks.isEmpty() ? funTeams.get(teamId) : team(actor, fid, picks, at);
 					int type = to.isEmpty() ? 1 : num(req, "ChallengeTypeId") == 1 ? 3 : Math.max(1, Math.min(3, num(req, "ChallengeTypeId")));
 					if (to.isEmpty()) to.add("");
@@ -999,16 +961,16 @@ final class GameState {
 				} else {
 					// An edit: the one who sends it changes their own team, stake or powerplay.
 					boolean challenger = c.challengerId.equals(actor);
-					if (!challenger && !c.recipientId.equals(actor)) return reply("1", "This is not your challenge", "");
-					if (c.status != 3 && c.status != 1) return reply("1", "This challenge can no longer be changed", "");
+					if (!challenger && !c.recipientId.equals(actor)) return fail("This is not your challenge");
+					if (c.status != 3 && c.status != 1) return fail("This challenge can no longer be changed");
 					if (!picks.isEmpty()) {
 						FunTeam t = team(actor, fid, picks, at);
 						if (challenger) c.challengerTeam = t.id; else c.recipientTeam = t.id;
 					}
 					if (challenger && c.status == 3 && bet > 0 && bet != c.bet) {
-						if (user.points < bet - c.bet) return reply("1", "Not enough points for this challenge", "");
-						if (bet > c.bet) ledger(user, 2, 0, bet - c.bet, "Stake raised", c, at);
-						else ledger(user, 8, c.bet - bet, 0, "Stake lowered", c, at);
+						if (user.points < bet - c.bet) return fail("Not enough points for this challenge");
+						if (bet > c.bet) ledger(user, 2, 0, bet - c.bet, "Stake raised", c, at, "");
+						else ledger(user, 8, c.bet - bet, 0, "Stake lowered", c, at, "");
 						c.bet = bet;
 					}
 					if (!str(req, "PPstartOver").equals("0") && !str(req, "PPstartOver").isEmpty()) {
@@ -1019,29 +981,29 @@ final class GameState {
 				break;
 			}
 			case "1": {
-				if (c == null || c.status != 3) return reply("1", "This challenge is no longer open", "");
-				if (c.challengerId.equals(actor)) return reply("1", "You cannot accept your own challenge", "");
-				if (!c.recipientId.isEmpty() && !c.recipientId.equals(actor)) return reply("1", "This is not your challenge", "");
+				if (c == null || c.status != 3) return fail("This challenge is no longer open");
+				if (c.challengerId.equals(actor)) return fail("You cannot accept your own challenge");
+				if (!c.recipientId.isEmpty() && !c.recipientId.equals(actor)) return fail("This is not your challenge");
 				String teamId = str(req, "RecipientFunteamId");
-				if (picks.isEmpty() && !funTeams.containsKey(teamId)) return reply("1", "Pick your fun team first", "");
-				if (user.points < c.bet) return reply("1", "Not enough points for this challenge", "");
+				if (picks.isEmpty() && !funTeams.containsKey(teamId)) return fail("Pick your fun team first");
+				if (user.points < c.bet) return fail("Not enough points for this challenge");
 				accept(c, actor, picks.isEmpty() ? funTeams.get(teamId) : team(actor, fid, picks, at), at);
 				c.recipientPp = pp(req);
 				break;
 			}
 			case "4":
 			case "6": {
-				if (c == null || !(c.status == 3 || (status.equals("6") && c.status == 1))) return reply("1", "This challenge can no longer be changed", "");
+				if (c == null || !(c.status == 3 || (status.equals("6") && c.status == 1))) return fail("This challenge can no longer be changed");
 				if (status.equals("4") ? c.challengerId.equals(actor) || !(c.recipientId.isEmpty() || c.recipientId.equals(actor))
-						: !involves(c, actor)) return reply("1", "This is not your challenge", "");
+						: !involves(c, actor)) return fail("This is not your challenge");
 				if (status.equals("4") && c.recipientId.isEmpty()) c.recipientId = actor;
 				withdraw(c, Integer.parseInt(status), at);
 				break;
 			}
 			default:
-				return reply("1", "Unknown challenge status " + status, "");
+				return fail("Unknown challenge status " + status);
 		}
-		Map<String, Object> ok = reply("0", "", "Success");
+		Map<String, Object> ok = ok();
 		ok.put("RemainingbetPoints", String.valueOf(user.points));
 		ok.put("OutID", c.id);
 		return ok;
@@ -1056,18 +1018,18 @@ final class GameState {
 		if (c == null) return notFound();
 		String challenger = str(req, "Challengeruserid"), recipient = str(req, "recipientUserid");
 		boolean mine = !challenger.isEmpty() ? c.challengerId.equals(challenger) : c.recipientId.equals(recipient) && !recipient.isEmpty();
-		if (!mine) return reply("1", "This is not your challenge", "");
+		if (!mine) return fail("This is not your challenge");
 		int startOver = num(req, "powerplaystart"), duration = num(req, "Duration"), inning = num(req, "PowerPlayinning");
-		if (state(c.fixtureId).equals("finished") || c.status == 4 || c.status == 6) return reply("1", "The powerplay can no longer be set", "");
+		if (state(c.fixtureId).equals("finished") || c.status == 4 || c.status == 6) return fail("The powerplay can no longer be set");
 		if (inning < 1 || inning > 2 || startOver < num(tournament, "minpowerplayover") || duration < 1
-				|| startOver + duration - 1 > num(tournament, "maxpowerplayover")) return reply("1", "Choose overs within the innings", "");
+				|| startOver + duration - 1 > num(tournament, "maxpowerplayover")) return fail("Choose overs within the innings");
 		List<Object> ins = innings(c.fixtureId);
 		if (state(c.fixtureId).equals("live") && (inning < ins.size()
 				|| (inning == ins.size() && startOver <= balls(s(list(map(ins.get(inning - 1)).get("total")).get(2))) / 6 + 1)))
-			return reply("1", "Those overs have already been bowled", "");
+			return fail("Those overs have already been bowled");
 		int[] v = {startOver, duration, inning};
 		if (!challenger.isEmpty()) c.challengerPp = v; else c.recipientPp = v;
 		c.modified = at;
-		return reply("0", "", "Success");
+		return ok();
 	}
 }

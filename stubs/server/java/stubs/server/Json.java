@@ -23,12 +23,6 @@ final class Json {
 		return p.i >= p.s.length() ? new LinkedHashMap<String, Object>() : p.value();
 	}
 
-	@SuppressWarnings("unchecked")
-	static Map<String, Object> obj(String text) {
-		Object o = parse(text);
-		return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<String, Object>();
-	}
-
 	private void skip() {
 		while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
 	}
@@ -37,34 +31,26 @@ final class Json {
 		skip();
 		if (i >= s.length()) return "";
 		char c = s.charAt(i);
-		if (c == '{') {
+		if (c == '{' || c == '[') {
 			i++;
 			Map<String, Object> m = new LinkedHashMap<>();
-			skip();
-			while (i < s.length() && s.charAt(i) != '}') {
-				String key = String.valueOf(value());
-				skip();
-				if (i < s.length() && s.charAt(i) == ':') i++;
-				m.put(key, value());
-				skip();
-				if (i < s.length() && s.charAt(i) == ',') i++;
-				skip();
-			}
-			i++;
-			return m;
-		}
-		if (c == '[') {
-			i++;
 			List<Object> l = new ArrayList<>();
 			skip();
-			while (i < s.length() && s.charAt(i) != ']') {
-				l.add(value());
+			while (i < s.length() && s.charAt(i) != (c == '{' ? '}' : ']')) {
+				if (c == '[') {
+					l.add(value());
+				} else {
+					String key = String.valueOf(value());
+					skip();
+					if (i < s.length() && s.charAt(i) == ':') i++;
+					m.put(key, value());
+				}
 				skip();
 				if (i < s.length() && s.charAt(i) == ',') i++;
 				skip();
 			}
 			i++;
-			return l;
+			return c == '{' ? m : l;
 		}
 		if (c == '"') {
 			StringBuilder b = new StringBuilder();
@@ -73,15 +59,10 @@ final class Json {
 				char d = s.charAt(i++);
 				if (d == '\\' && i < s.length()) {
 					char e = s.charAt(i++);
-					switch (e) {
-						case 'n': b.append('\n'); break;
-						case 't': b.append('\t'); break;
-						case 'r': b.append('\r'); break;
-						case 'b': b.append('\b'); break;
-						case 'f': b.append('\f'); break;
-						case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-						default: b.append(e);
-					}
+					int k = "ntrbf".indexOf(e);
+					if (k >= 0) b.append("\n\t\r\b\f".charAt(k));
+					else if (e == 'u') { b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; }
+					else b.append(e);
 				} else {
 					b.append(d);
 				}
@@ -111,26 +92,19 @@ final class Json {
 	private static void write(Object o, StringBuilder b) {
 		if (o == null) {
 			b.append("null");
-		} else if (o instanceof Map) {
-			b.append('{');
-			boolean first = true;
-			for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+		} else if (o instanceof Map || o instanceof List) {
+			boolean map = o instanceof Map, first = true;
+			b.append(map ? '{' : '[');
+			for (Object e : map ? ((Map<?, ?>) o).entrySet() : (List<?>) o) {
 				if (!first) b.append(',');
 				first = false;
-				quote(String.valueOf(e.getKey()), b);
-				b.append(':');
-				write(e.getValue(), b);
+				if (map) {
+					quote(String.valueOf(((Map.Entry<?, ?>) e).getKey()), b);
+					b.append(':');
+				}
+				write(map ? ((Map.Entry<?, ?>) e).getValue() : e, b);
 			}
-			b.append('}');
-		} else if (o instanceof List) {
-			b.append('[');
-			boolean first = true;
-			for (Object e : (List<?>) o) {
-				if (!first) b.append(',');
-				first = false;
-				write(e, b);
-			}
-			b.append(']');
+			b.append(map ? '}' : ']');
 		} else if (o instanceof Number || o instanceof Boolean) {
 			b.append(o);
 		} else {
@@ -142,16 +116,10 @@ final class Json {
 		b.append('"');
 		for (int k = 0; k < v.length(); k++) {
 			char c = v.charAt(k);
-			switch (c) {
-				case '"': b.append("\\\""); break;
-				case '\\': b.append("\\\\"); break;
-				case '\n': b.append("\\n"); break;
-				case '\r': b.append("\\r"); break;
-				case '\t': b.append("\\t"); break;
-				default:
-					if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-					else b.append(c);
-			}
+			int e = "\"\\\n\r\t".indexOf(c);
+			if (e >= 0) b.append('\\').append("\"\\nrt".charAt(e));
+			else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
+			else b.append(c);
 		}
 		b.append('"');
 	}
