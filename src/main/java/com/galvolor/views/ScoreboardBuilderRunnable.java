@@ -248,17 +248,15 @@ class ScoreboardBuilderRunnable implements Runnable {
                                 p2FieldList.add(recScore2[3]);
                                 p2FieldList.add(recScore3[3]);
                                 
-                                // The scores start on player index 0 while the name starts on
-                                // index 1, so the first view shows one player's name beside
-                                // another player's scores.
-                                player1Batting.setText((CharSequence) p1BatList.get(0));
-                                player1Bowling.setText((CharSequence) p1BowlList.get(0));
-                                player1Fielding.setText((CharSequence) p1FieldList.get(0));
-                                player1TotalScore.setText((CharSequence) p1TotalList.get(0));
-                                player2Batting.setText((CharSequence) p2BatList.get(0));
-                                player2Bowling.setText((CharSequence) p2BowlList.get(0));
-                                player2Fielding.setText((CharSequence) p2FieldList.get(0));
-                                player2TotalScore.setText((CharSequence) p2TotalList.get(0));
+                                // The scores start on player index 1, as the name does.
+                                player1Batting.setText((CharSequence) p1BatList.get(1));
+                                player1Bowling.setText((CharSequence) p1BowlList.get(1));
+                                player1Fielding.setText((CharSequence) p1FieldList.get(1));
+                                player1TotalScore.setText((CharSequence) p1TotalList.get(1));
+                                player2Batting.setText((CharSequence) p2BatList.get(1));
+                                player2Bowling.setText((CharSequence) p2BowlList.get(1));
+                                player2Fielding.setText((CharSequence) p2FieldList.get(1));
+                                player2TotalScore.setText((CharSequence) p2TotalList.get(1));
                             }
                         }
                         

@@ -79,7 +79,11 @@ public class DashboardActivityTest {
 		OngoingChallengesActivity screen = app.open(OngoingChallengesActivity.class, new Intent(RuntimeEnvironment.getApplication(), OngoingChallengesActivity.class));
 		app.settle();
 		// the fetched OngoingChallenges.txt draws the live challenge 5003
-		assertTrue(AppHost.visibleTexts(screen).contains("Valley Vipers need 65 runs from 45 balls"));
+		List<String> texts = AppHost.visibleTexts(screen);
+		assertTrue(texts.contains("Valley Vipers need 65 runs from 45 balls"));
+		// the fun-team slider shows Dean Marsh beside his own figures (10, 20, 0, 30)
+		int dean = texts.indexOf("Dean Marsh");
+		assertTrue(texts.toString(), texts.subList(dean, dean + 6).containsAll(java.util.Arrays.asList("20", "30")));
 	}
 
 	@Test
