@@ -46,6 +46,8 @@ public class ChallengeDetailsTest {
 		assertEquals("94/2 (12.3)", ((TextView) screen.findViewById(R.id.team2_score_txt)).getText().toString());
 		List<String> funtasy = AppHost.visibleTexts(screen);
 		assertTrue(funtasy.toString(), funtasy.contains("PP: Inn-1, 6- 10 Overs"));
+		// both tabs show their labels, so the user can switch to the full scorecard
+		assertTrue(funtasy.toString(), funtasy.containsAll(java.util.Arrays.asList("Funtasy score", "Full scorecard")));
 
 		screen.findViewById(R.id.full_score_layout).performClick();
 		sam.settle();
