@@ -210,7 +210,7 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 
 	static String selectedPowerPlayKey;
 
-	Button fullScoreCardImg;
+	ImageView fullScoreCardImg;
 
 	LinearLayout playerInfoLayout;
 
@@ -224,9 +224,9 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 
 	ImageView team2Img;
 
-	Button powerPlayOngoingImg;
+	ImageView powerPlayOngoingImg;
 
-	Button powerPlayImg;
+	ImageView powerPlayImg;
 
 	Runnable refreshTask;
 
@@ -505,11 +505,11 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 			scoreCardDetailsLayout = (LinearLayout) findViewById(R.id.score_card_details_layout);
 			gameInfoLayout = (RelativeLayout) findViewById(R.id.game_info_layout);
 			playerInfoLayout = (LinearLayout) findViewById(R.id.player_info_layout);
-			fullScoreCardImg = (Button) findViewById(R.id.full_score_card);
+			fullScoreCardImg = (ImageView) findViewById(R.id.full_score_card);
 			team1Img = (ImageView) findViewById(R.id.team1_img);
 			team2Img = (ImageView) findViewById(R.id.team2_img);
-			powerPlayOngoingImg = (Button) findViewById(R.id.ongoing_powerplay_img);
-			powerPlayImg = (Button) findViewById(R.id.powerplay_img);
+			powerPlayOngoingImg = (ImageView) findViewById(R.id.ongoing_powerplay_img);
+			powerPlayImg = (ImageView) findViewById(R.id.powerplay_img);
 			challengerRecipientVsText = (TextView) findViewById(R.id.challenger_recipent_vs_text);
 			team1Team2VsText = (TextView) findViewById(R.id.team1_team2_vs_text);
 			matchLocationText = (TextView) findViewById(R.id.match_location_text);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -109,11 +108,10 @@ public class ScorecardActivityTest {
 		assertEquals(5, rows.indexOf("Alex's XI"));
 		assertTrue(rows.toString(), rows.contains("Liam Carter 64 0 0 64 c Cole Barker b Evan Lowe 54(38), 4's-6, 6's-2 -"));
 		assertTrue(rows.toString(), rows.contains("Adam Hayes 48 0 0 48 c Ethan Hale b Lucas Reid 41(30), 4's-5, 6's-1 -"));
-		// the rows get room on screen, and the full scorecard button shows its word and opens that screen
+		// the rows get room on screen, and the full scorecard button shows and opens that screen
 		assertTrue(ScorecardActivity.scoreCardList.getRefreshableView().getHeight() > 0);
-		Button full = (Button) screen.findViewById(R.id.full_score_card);
+		View full = screen.findViewById(R.id.full_score_card);
 		assertEquals(View.VISIBLE, full.getVisibility());
-		assertEquals("Full scorecard", full.getText().toString());
 		full.performClick();
 		assertEquals(FullScoreCardActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		// the second tab rebuilds Sam's players' innings from the parsed first-innings lists
