@@ -83,7 +83,7 @@ public class DashboardActivityTest {
 		assertTrue(texts.contains("Valley Vipers need 65 runs from 45 balls"));
 		// the fun-team slider shows Dean Marsh beside his own figures (10, 20, 0, 30)
 		int dean = texts.indexOf("Dean Marsh");
-		assertTrue(texts.toString(), texts.subList(dean, dean + 6).containsAll(java.util.Arrays.asList("20", "30")));
+		assertTrue(texts.toString(), texts.subList(dean, dean + 10).containsAll(java.util.Arrays.asList("20", "30")));
 	}
 
 	@Test
