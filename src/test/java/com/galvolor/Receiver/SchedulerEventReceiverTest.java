@@ -16,8 +16,8 @@ import com.galvolor.common.DataHelper;
 import com.galvolor.common.SyncState;
 import com.galvolor.data.LoginController;
 import com.galvolor.testsupport.ServerRunner;
+import com.galvolor.views.LoggedIn;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Job A10: each tick of the 60 s alarm the splash screen sets syncs the user's challenges, unless a sync runs. */
 @RunWith(ServerRunner.class)
@@ -81,14 +76,7 @@ public class SchedulerEventReceiverTest {
 		assertTrue(storedChallenges() > 0);
 
 		// Alex (102) challenges Sam on the server; the next tick brings it
-		String body = "{\"challengerUserID\":\"102\",\"createdby\":\"102\",\"totalbetpoints\":\"30\",\"fixtureId\":\"201\","
-				+ "\"ChallengeTypeId\":\"3\",\"challengeStatus\":\"3\",\"recipientUserXML\":\"<Users><User><SocialUserId>100001</SocialUserId></User></Users>\","
-				+ "\"FunTeamXml\":\"<Players><Player><playerID>1201</playerID></Player><Player><playerID>1104</playerID></Player><Player><playerID>1205</playerID></Player></Players>\"}";
-		HttpURLConnection post = (HttpURLConnection) new URL("http://f.service.example/funtasyservice.svc/SubmitChallengeswithPowerplay").openConnection();
-		post.setDoOutput(true);
-		post.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-		String id = new JSONObject(new Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next())
-				.getJSONObject("SubmitChallengeswithPowerplayResult").getString("OutID");
+		String id = LoggedIn.issue("102", "100001", 30);
 		tick.operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
 		background.runAll();

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.galvolor.common.CommonUtilities;
 import com.galvolor.data.LoginController;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,11 +21,16 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 
-/** Test setup for the B screens: background tasks run on demand, the app is in front, and a user is logged in. */
+/** Test setup: background tasks run on demand, the app is in front, and a user is logged in. */
 public final class LoggedIn {
 	public final PausedExecutorService background = new PausedExecutorService();
 	private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
@@ -81,5 +87,26 @@ public final class LoggedIn {
 		assertTrue(login.isLoggedIn());
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
 		return this;
+	}
+
+	/** Issues a challenge on fixture 201 with a fixed team. */
+	public static String issue(String fromUserId, String toSocialId, int points) throws Exception {
+		return issue(fromUserId, toSocialId, points, "201", "1201", "1104", "1205");
+	}
+
+	/** Another player issues a challenge on a fixture through the game server; returns its id. */
+	public static String issue(String fromUserId, String toSocialId, int points, String fixture, String... team) throws Exception {
+		String body = "{\"challengeId\":\"\",\"challengerUserID\":\"" + fromUserId + "\",\"createdby\":\"" + fromUserId
+				+ "\",\"totalbetpoints\":\"" + points + "\",\"fixtureId\":\"" + fixture + "\",\"ChallengeTypeId\":\"3\",\"challengeStatus\":\"3\","
+				+ "\"recipientUserXML\":\"<Users><User><SocialUserId>" + toSocialId + "</SocialUserId></User></Users>\","
+				+ "\"FunTeamSize\":\"3\",\"FunTeamXml\":\"<Players><Player><playerID>" + String.join("</playerID></Player><Player><playerID>", team)
+				+ "</playerID></Player></Players>\",\"PPstartOver\":\"0\"}";
+		HttpURLConnection c = (HttpURLConnection) new URL("http://f.service.example/funtasyservice.svc/SubmitChallengeswithPowerplay").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+		return new JSONObject(reply).getJSONObject("SubmitChallengeswithPowerplayResult").getString("OutID");
 	}
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -18,81 +16,41 @@ import android.widget.TextView;
 
 import com.galvolor.android.R;
 import com.galvolor.data.ChallengeController;
-import com.galvolor.data.LoginController;
 import com.galvolor.old.PlayerItem;
 import com.galvolor.old.TeamPlayersActivity;
 import com.galvolor.testsupport.ServerRunner;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 
 /** D2, D3, D5: the upcoming tab's accept, reject and cancel, and the ongoing and recent tabs, for Sam (101). */
 @RunWith(ServerRunner.class)
 public class MyChallengesActivityTest {
 
-	private PausedExecutorService background;
+	private LoggedIn sam;
 
 	@Before
 	public void setUp() {
-		background = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(background);
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		LoginController.getInstance(host).login(host, 1, "100001", "100001", "Sam Taylor", "sam.taylor@mail.example", "", "Sam", "Taylor");
-		settle();
-		while (nextStarted() != null) {
-			// the login opens the dashboard
-		}
+		sam = new LoggedIn().as(1, "100001");
 	}
 
 	private void settle() {
-		for (int i = 0; i < 5; i++) {
-			background.runAll();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		sam.settle();
 	}
 
 	private Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	private String issue(String fromUserId, String toSocialId, int points) throws Exception {
-		return issue(fromUserId, toSocialId, points, "201", "1201", "1104", "1205");
-	}
-
-	/** Another player issues a challenge on a fixture through the game server; returns its id. */
-	private String issue(String fromUserId, String toSocialId, int points, String fixture, String... team) throws Exception {
-		String body = "{\"challengeId\":\"\",\"challengerUserID\":\"" + fromUserId + "\",\"createdby\":\"" + fromUserId
-				+ "\",\"totalbetpoints\":\"" + points + "\",\"fixtureId\":\"" + fixture + "\",\"ChallengeTypeId\":\"3\",\"challengeStatus\":\"3\","
-				+ "\"recipientUserXML\":\"<Users><User><SocialUserId>" + toSocialId + "</SocialUserId></User></Users>\","
-				+ "\"FunTeamSize\":\"3\",\"FunTeamXml\":\"<Players><Player><playerID>" + String.join("</playerID></Player><Player><playerID>", team)
-				+ "</playerID></Player></Players>\",\"PPstartOver\":\"0\"}";
-		HttpURLConnection c = (HttpURLConnection) new URL("http://f.service.example/funtasyservice.svc/SubmitChallengeswithPowerplay").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.getBytes(StandardCharsets.UTF_8));
-		}
-		String reply = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-		return new JSONObject(reply).getJSONObject("SubmitChallengeswithPowerplayResult").getString("OutID");
 	}
 
 	private Activity openMyChallenges() {
@@ -138,7 +96,7 @@ public class MyChallengesActivityTest {
 
 	@Test
 	public void acceptsAFriendsChallengeWithAPickedTeam() throws Exception {
-		String id = issue("102", "100001", 70);
+		String id = LoggedIn.issue("102", "100001", 70);
 		Activity screen = openMyChallenges();
 		View row = row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.issued_by_other_challenge_layout, R.id.points_value, "70 ");
 		assertNotNull("Alex's 70 point challenge listed", row);
@@ -166,7 +124,7 @@ public class MyChallengesActivityTest {
 		assertEquals(1, status(id));
 
 		// in the same session a reject goes through, though the app sends the accepted team along (D3)
-		String other = issue("103", "100001", 75, "202", "1301", "1403", "1405");
+		String other = LoggedIn.issue("103", "100001", 75, "202", "1301", "1403", "1405");
 		screen = openMyChallenges();
 		row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.issued_by_other_challenge_layout, R.id.points_value, "75 ")
 				.findViewById(R.id.reject_challenge).performClick();
@@ -193,8 +151,8 @@ public class MyChallengesActivityTest {
 
 	@Test
 	public void rejectsAFriendsChallengeAndCancelsOwnAfterConfirming() throws Exception {
-		String denied = issue("102", "100001", 90);
-		String mine = issue("101", "100003", 110);
+		String denied = LoggedIn.issue("102", "100001", 90);
+		String mine = LoggedIn.issue("101", "100003", 110);
 		Activity screen = openMyChallenges();
 
 		row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.issued_by_other_challenge_layout, R.id.points_value, "90 ")
@@ -235,10 +193,6 @@ public class MyChallengesActivityTest {
 	@Test
 	public void theOngoingAndRecentTabsListStartedAndEndedChallenges() {
 		Activity screen = openMyChallenges();
-		// the challenge feeds are read only while the app is in front, as a device reports it
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = screen.getComponentName();
-		shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
 		screen.findViewById(R.id.ongoing_layout).performClick();
 		settle();
 		// the tab shows the cached feed at once; the 12 second ticker shows the fetched one
@@ -253,7 +207,7 @@ public class MyChallengesActivityTest {
 
 	@Test
 	public void editsTheStakeOfAnIssuedChallengeThroughItsDetails() throws Exception {
-		String id = issue("101", "100003", 120);
+		String id = LoggedIn.issue("101", "100003", 120);
 		Activity screen = openMyChallenges();
 		row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.issued_by_me_challenge_layout, R.id.recipient_points_value, "120 ")
 				.performClick();
