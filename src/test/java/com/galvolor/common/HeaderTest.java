@@ -19,6 +19,7 @@ import com.galvolor.testsupport.ServerRunner;
 import com.galvolor.views.FeedbackActivity;
 import com.galvolor.views.HelpScreen1;
 import com.galvolor.views.InviteAfriend;
+import com.galvolor.views.LoggedIn;
 import com.galvolor.views.MyAccount;
 import com.galvolor.views.MyChallengesActivity;
 import com.galvolor.views.NewDashBoard;
@@ -28,40 +29,24 @@ import com.galvolor.views.ScheduleListActivity;
 import com.galvolor.views.TestActivity;
 import com.galvolor.views.WorldCupSummaryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Job A4 (header and side menu from the server's menu file) and A3's guest gating. */
 @RunWith(ServerRunner.class)
 public class HeaderTest {
-	private final PausedExecutorService background = new PausedExecutorService();
-
-	@Before
-	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(background);
-	}
+	private LoggedIn user;
 
 	private void settle() {
-		for (int i = 0; i < 5; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			background.runAll();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		user.settle();
 	}
 
 	/** Logs in through LoginController as CustomUI does, then opens the feedback page with its header. */
 	private Activity openFeedbackAs(int loginType, String socialId) {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		LoginController login = LoginController.getInstance(host);
-		login.clearSession();
-		login.login(host, loginType, socialId, socialId, "", "", "", "", "");
-		settle();
+		user = new LoggedIn().as(loginType, socialId);
 		Activity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
 		screen.findViewById(R.id.drop_down_menu_layout).performClick();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -20,41 +19,25 @@ import com.galvolor.data.LoginController;
 import com.galvolor.old.NotificationSettingsActivity;
 import com.galvolor.testsupport.ServerRunner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs A5 (profile tab), A6 (notification settings) and A7 (log out) on MyAccount. */
 @RunWith(ServerRunner.class)
 public class MyAccountTest {
-	private final PausedExecutorService background = new PausedExecutorService();
-
-	@Before
-	public void setUp() {
-		ShadowPausedAsyncTask.overrideExecutor(background);
-	}
+	private LoggedIn user;
 
 	private void settle() {
-		for (int i = 0; i < 5; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			background.runAll();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		user.settle();
 	}
 
 	/** Logs in through LoginController as CustomUI does and opens MyAccount as the header's account row does. */
 	private MyAccount openAs(int loginType, String socialId) {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		LoginController login = LoginController.getInstance(host);
-		login.clearSession();
-		login.login(host, loginType, socialId, socialId, "", "", "", "", "");
-		settle();
+		user = new LoggedIn().as(loginType, socialId);
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
 		MyAccount screen = Robolectric.buildActivity(MyAccount.class).setup().get();
 		settle();
