@@ -75,6 +75,8 @@ public class SelectExistingFunTeamActivity extends Activity implements
 					getResources().getString(R.string.challenge_mode_key),
 					submitStatus);
 			myIntent.putExtra("AppGetterSetters", appGetterSetters);
+			myIntent.putStringArrayListExtra("friendNameList", getIntent().getStringArrayListExtra("friendNameList"));
+			myIntent.putStringArrayListExtra("friendProfilePicList", getIntent().getStringArrayListExtra("friendProfilePicList"));
 
 			startActivity(myIntent);
 		} catch (Exception e) {

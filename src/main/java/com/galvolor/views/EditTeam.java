@@ -498,9 +498,11 @@ public class EditTeam extends Activity implements View.OnClickListener {
 							}
 
 							// These write straight into ConfirmChallenge's static views and its challenge
-							// data (the players XML the grid built, in the names' order) and do not
-							// start a new screen.
-							ConfirmChallenge.appData.setPrizePool(appGetters.getPrizePool());
+							// data (the players XML the grid built, in the names' order, when a pick
+							// rebuilt it; else the team it holds stays) and do not start a new screen.
+							if (!"".equals(appGetters.getPrizePool())) {
+								ConfirmChallenge.appData.setPrizePool(appGetters.getPrizePool());
+							}
 							ConfirmChallenge.player1Name.setText((CharSequence) getSelectedPlayerNames().get(0));
 							ConfirmChallenge.player2Name.setText((CharSequence) getSelectedPlayerNames().get(1));
 							ConfirmChallenge.player3Name.setText((CharSequence) getSelectedPlayerNames().get(2));

@@ -559,9 +559,13 @@ public class PowerplayActivity extends Activity {
 					.getIntent().getStringExtra("RecipientPowerplayStart");
 			challengeMode = PowerplayActivity.this.getIntent().getStringExtra(getResources().getString(R.string.challenge_mode_key));
 
-			// Fresh lists on each create, because setupWheels only appends.
+			// Fresh lists and innings state on each create, because setupWheels only appends and
+			// reads the previous screen's choice otherwise.
 			startOverItems = new ArrayList<>();
 			endOverItems = new ArrayList<>();
+			selectedIndex = 0;
+			inningSelected = 1;
+			awaitingSecondInning = false;
 
 			// The current user's side decides the innings and saved start; "0" as the saved start
 			// means no powerplay chosen yet.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.galvolor.android.R;
@@ -14,6 +15,7 @@ import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.UserSession;
 import com.galvolor.data.ChallengeController;
 import com.galvolor.old.AcceptDenyChallengeActivity;
+import com.galvolor.old.PlayerItem;
 import com.galvolor.old.TeamPlayersActivity;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
@@ -95,21 +97,26 @@ public class AcceptRejectChallengeDetailsTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	@Test
-	public void theOldAcceptDenyScreenShowsItsButtonsAndRejectSendsStatusFour() throws Exception {
-		String id = LoggedIn.issue("102", "100001", 75);
+	/** The old accept/deny screen on a row of the upcoming challenges, handed on as ScheduleItemClickListener2 does. */
+	private Activity openOld(String id) {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		ChallengeController challenges = ChallengeController.getInstance(host);
 		challenges.getUpcomingChallenges(1, 10, challenges.getUserId(), true, false, "");
 		settle();
-		// a row of the upcoming challenges, handed on as ScheduleItemClickListener2 does
 		UserSession session = CommonUtilities.populateChallengeFromCursor(host, UserSession.getInstance(), 0,
 				challenges.getChallengeById(id), host.getString(R.string.upcoming_challenges));
 		Intent intent = new Intent(host, AcceptDenyChallengeActivity.class);
 		intent.putExtra("challenge_type_name", session.getToken());
 		intent.putExtra("challenge", "submit");
 		intent.putExtra("AppGetterSetters", session);
-		Activity screen = Robolectric.buildActivity(AcceptDenyChallengeActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(AcceptDenyChallengeActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void theOldAcceptDenyScreenShowsItsButtonsAndRejectSendsStatusFour() throws Exception {
+		String id = LoggedIn.issue("102", "100001", 75);
+		Activity screen = openOld(id);
+		ChallengeController challenges = ChallengeController.getInstance(screen);
 		assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("Harbour Hawks vs River Rangers", "ACCEPT", "REJECT", "LATER")));
 
 		screen.findViewById(R.id.reject_challenge_btn).performClick();
@@ -120,5 +127,30 @@ public class AcceptRejectChallengeDetailsTest {
 		assertEquals(4, c.getInt(c.getColumnIndex("StatusID")));
 		c.close();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theOldAcceptGoesOnToTheAcceptConfirmation() throws Exception {
+		String id = LoggedIn.issue("102", "100001", 65);
+		Activity screen = openOld(id);
+		screen.findViewById(R.id.accept_challenge_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes_txt).performClick();
+		Activity picker = AppHost.follow(screen, 300);
+		settle();
+		GridView grid = (GridView) picker.findViewById(R.id.gridView1);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (Arrays.asList("Liam Carter", "Kyle Dunn", "Ethan Hale").contains(((PlayerItem) grid.getAdapter().getItem(i)).getPlayerName())) {
+				grid.getAdapter().getView(i, null, grid).findViewById(R.id.grid_item_layout).performClick();
+			}
+		}
+		picker.findViewById(R.id.next_btn_layout).performClick();
+		Activity confirm = AppHost.follow(picker, 300);
+		assertEquals(ConfirmChallenge.class, confirm.getClass());
+		confirm.findViewById(R.id.next_btn_layout).performClick();
+		settle();
+		Cursor c = ChallengeController.getInstance(confirm).getChallengeById(id);
+		c.moveToFirst();
+		assertEquals(1, c.getInt(c.getColumnIndex("StatusID")));
+		c.close();
 	}
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -80,6 +81,8 @@ public class ConfirmChallengeTest {
 		// the fixture's powerplay limits, max over 20 and 5 overs long, as the fixture list's tap sets them
 		session.setMatchId(20);
 		session.setTeamId(5);
+		// the dashboard's fixture tap clears the cached powerplay
+		CommonUtilities.cachedStringV2 = CommonUtilities.cachedStringW2 = CommonUtilities.cachedStringX2 = "0";
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamPlayersActivity.class);
 		intent.putExtra("FixtureID", "201");
 		intent.putExtra("team1ID", "11");
@@ -174,9 +177,10 @@ public class ConfirmChallengeTest {
 		assertTrue(AppHost.visibleTexts(wheels).containsAll(Arrays.asList("1", "2", "5", "6", "Done")));
 		assertTrue(wheels.findViewById(R.id.update_btn_layout).getGlobalVisibleRect(new Rect()));
 
+		wheels.findViewById(R.id.inning2_layout).performClick();
 		PowerplayActivity.startOverWheel.setCurrentItem(2);
 		wheels.findViewById(R.id.update_btn_layout).performClick();
-		assertEquals("1, 3-7", ConfirmChallenge.powerplayText.getText().toString());
+		assertEquals("2, 3-7", ConfirmChallenge.powerplayText.getText().toString());
 		confirm.findViewById(R.id.next_btn_layout).performClick();
 		settle();
 
@@ -188,6 +192,15 @@ public class ConfirmChallengeTest {
 		}
 		rows.close();
 		assertTrue("challenge stored with its powerplay", found);
+
+		// the next challenge's powerplay screen opens on innings 1, over 1, and Done stores that
+		openStake(pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale"), "100003", "Chris Lee").findViewById(R.id.next_btn_layout).performClick();
+		confirm = Robolectric.buildActivity(ConfirmChallenge.class, nextStarted()).setup().get();
+		confirm.findViewById(R.id.powerplay_layout).performClick();
+		wheels = Robolectric.buildActivity(PowerplayActivity.class, nextStarted()).setup().get();
+		assertEquals(View.INVISIBLE, wheels.findViewById(R.id.inning2_image).getVisibility());
+		wheels.findViewById(R.id.update_btn_layout).performClick();
+		assertEquals("1, 1-5", ConfirmChallenge.powerplayText.getText().toString());
 	}
 
 	@Test
