@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 /** F3 My Points (menu "my points") and F4 buying credits, as Sam (Facebook 100001, user 101). */
@@ -112,7 +113,8 @@ public class BuyCreditsActivityTest {
 		settle();
 		List<String> record = AppHost.visibleTexts(headToHead);
 		assertTrue(record.toString(), record.contains("Sam Vs Alex Morgan"));
-		assertTrue(record.toString(), record.contains("Lost 100 F$ vs Alex Morgan"));
+		// the lost challenge 5001 shows its loss once
+		assertEquals(record.toString(), 1, Collections.frequency(record, "Lost 100 F$ vs Alex Morgan"));
 		for (String text : record) {
 			assertFalse(text, text.contains("Chris Lee"));
 		}

@@ -49,12 +49,17 @@ public class WorldCupSummaryActivityTest {
 
 		List<String> teams = new ArrayList<String>();
 		List<String> points = new ArrayList<String>();
+		List<String> played = new ArrayList<String>();
 		collect(WorldCupSummaryActivity.worldCupLayout, R.id.team_name_txt, teams);
 		collect(WorldCupSummaryActivity.worldCupLayout, R.id.points_value_txt, points);
-		// the league header, then the four teams: the finished fixtures 204 and 205 were won by River Rangers and Coast Comets
+		collect(WorldCupSummaryActivity.worldCupLayout, R.id.played_value_txt, played);
+		// the league header, then the four teams: the finished fixtures 204, 205 and 209 were won by River Rangers,
+		// Coast Comets and Valley Vipers (who lead on net run rate)
 		assertEquals("Coastal T20 League", teams.get(0));
 		assertEquals(5, teams.size());
-		assertEquals(java.util.Arrays.asList("2", "2", "0", "0"), points);
+		assertEquals("Valley Vipers", teams.get(1));
+		assertEquals(java.util.Arrays.asList("2", "2", "2", "0"), points);
+		assertEquals(java.util.Arrays.asList("1", "2", "2", "1"), played);
 		assertNotNull(table.findViewById(R.id.adView));
 	}
 }
