@@ -54,6 +54,11 @@ public final class GameServer {
 		}
 	}
 
+	/** Puts the in-process server back to its seed data, as a fresh start would have it. */
+	public static synchronized void reseed() throws Exception {
+		if (state != null) state = new GameState(base().resolve("data"));
+	}
+
 	public static void main(String[] args) throws Exception {
 		verbose = true;
 		start(args.length > 0 ? Paths.get(args[0]) : base());

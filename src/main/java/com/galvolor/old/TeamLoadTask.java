@@ -6,6 +6,7 @@ import android.os.Process;
 
 import com.galvolor.common.AppLogger;
 import com.galvolor.common.UserSession;
+import com.galvolor.views.IssueChallengeCreateTeam;
 import com.galvolor.views.ScheduleDetailsActivity;
 import com.galvolor.views.ScheduleDetailsFragment;
 
@@ -62,6 +63,9 @@ class TeamLoadTask extends AsyncTask<Context,Void,String> {
             TeamPlayersActivity.refreshIfActive();
             ScheduleDetailsFragment.refreshPlayers();
             ScheduleDetailsActivity.postRefreshIfEnabled();
+            if (IssueChallengeCreateTeam.activity != null) {
+                IssueChallengeCreateTeam.loadPlayers();
+            }
         } catch (Exception e) {
             AppLogger.logError("LoginActivity", "performLogin()", "logintest",
                     e);

@@ -11,7 +11,7 @@ import stubs.server.GameServer;
 
 /**
  * Robolectric runner for tests that talk to the game server stand-in (stubs/server): it starts the
- * stand-in if nothing serves its ports yet, and keeps org.apache.http out of the sandbox so the app
+ * stand-in if nothing serves its ports yet (and puts it back to its seed data), and keeps org.apache.http out of the sandbox so the app
  * gets HttpClient 4.5 from the class path instead of android-all's older copies (needed for https).
  * Before each test it clears the app's singletons and the sign-in stand-in's active session, as a new
  * process would have them.
@@ -21,6 +21,12 @@ public class ServerRunner extends RobolectricTestRunner {
 	public ServerRunner(Class<?> testClass) throws InitializationError {
 		super(testClass);
 		GameServer.ensureRunning();
+		// each test class starts from the seed data, so no class sees what another posted
+		try {
+			GameServer.reseed();
+		} catch (Exception e) {
+			throw new InitializationError(e);
+		}
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
@@ -21,6 +22,8 @@ import com.galvolor.data.ChallengeController;
 import com.galvolor.data.LoginController;
 import com.galvolor.data.MatchRepository;
 import com.galvolor.old.PlayerItem;
+import com.galvolor.old.SelectChallengeTypeActivity;
+import com.galvolor.old.SubmitChallengeActivity;
 import com.galvolor.old.TeamPlayersActivity;
 import com.galvolor.testsupport.AppHost;
 import com.galvolor.testsupport.ServerRunner;
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -213,7 +217,7 @@ public class ConfirmChallengeTest {
 		intent.putExtra("team2ID", "12");
 		Activity screen = Robolectric.buildActivity(IssueChallengeCreateTeam.class, intent).setup().get();
 		settle();
-		screen.findViewById(R.id.all_player_filter_layout).performClick();
+		// "All" is ticked, so the wheels show the fixture's players once its squads are fetched
 		assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("Noah Brooks", "Mason Clark", "Owen Price")));
 
 		// the wheels start on three Harbour Hawks players; a River Rangers bowler keeps two a side
@@ -276,5 +280,22 @@ public class ConfirmChallengeTest {
 		assertEquals("You have challenged", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.challenge_popup_message_txt)).getText().toString());
 		assertTrue(ConfirmChallenge.appData.getPrizePool().contains("<playerID>1203</playerID>"));
 		assertTrue(!ConfirmChallenge.appData.getPrizePool().contains("<playerID>1103</playerID>"));
+	}
+	@Test
+	public void theOldSubmitScreenShowsTheReplyAndOpensTheDashboard() {
+		pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectChallengeTypeActivity.class);
+		intent.putExtra("challenge", "submit");
+		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.challenge_mode_key),
+				RuntimeEnvironment.getApplication().getString(R.string.challenge_mode_non_edit));
+		intent.putExtra("AppGetterSetters", UserSession.getInstance());
+		Robolectric.buildActivity(SelectChallengeTypeActivity.class, intent).setup().get().findViewById(R.id.open_challenge_btn).performClick();
+		Activity screen = Robolectric.buildActivity(SubmitChallengeActivity.class, nextStarted()).setup().get();
+		screen.findViewById(R.id.confirm_btn).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+
+		assertEquals(screen.getString(R.string.challenge_submitted_successfully), ShadowToast.getTextOfLatestToast());
+		assertEquals(NewDashBoard.class.getName(), nextStarted().getComponent().getClassName());
 	}
 }

@@ -84,9 +84,12 @@ public class ChallengeActionTask extends AsyncTask {
 		try {
 
 			ConfirmChallenge.dismissProgressDialog();
-			// accept, submit and edit come from the confirm screen; other actions are sent to
-			// every screen handler below.
-			if (action.equalsIgnoreCase("accept")
+			// The old submit screen handles its own reply; accept, submit and edit from anywhere
+			// else come from the confirm screen; other actions are sent to every screen handler
+			// below.
+			if (activity instanceof SubmitChallengeActivity) {
+				SubmitChallengeActivity.handleSubmitResponse(activity, response, action);
+			} else if (action.equalsIgnoreCase("accept")
 					|| action.equalsIgnoreCase("submit")
 					|| action.equalsIgnoreCase("edit")) {
 				ConfirmChallenge.confirmText
