@@ -87,14 +87,14 @@ class ChallengeConfirmListener implements View.OnClickListener {
                         ToastUtil.showToast(activity, "You have less bet F$ available", Toast.LENGTH_SHORT);
                     } else {
                         state.setDob(state.getAddress());
-                        // the stake the accept confirmation shows and sends
+                        // The stake the accept confirmation shows and sends.
                         state.setPassword(String.valueOf(balance.lastCount));
                         Intent intent;
                         if (screenName.equalsIgnoreCase(activity.getResources().getString(R.string.accept_reject_screen))) {
                             intent = new Intent(activity, SelectExistingFunTeamActivity.class);
                             intent.putExtra(activity.getResources().getString(R.string.challenge_submit_screen_status), activity.getResources().getString(R.string.accept_reject_screen));
                             intent.putExtra(activity.getResources().getString(R.string.challenge_mode_key), activity.getResources().getString(R.string.challenge_mode_accept));
-                            // the accept confirmation shows the challenger as the friend
+                            // The accept confirmation shows the challenger as the friend.
                             intent.putStringArrayListExtra("friendNameList", new ArrayList<String>(Arrays.asList(state.getContestCode())));
                             intent.putStringArrayListExtra("friendProfilePicList", new ArrayList<String>(Arrays.asList(state.getCountry())));
                             intent.putExtra("AppGetterSetters", state);
