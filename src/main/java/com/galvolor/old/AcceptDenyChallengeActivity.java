@@ -288,7 +288,9 @@ public class AcceptDenyChallengeActivity extends Activity implements
             radioOne.setLayoutParams(radioButtonParams);
             radioTwo.setLayoutParams(radioButtonParams);
 
-            challengeDetails = (com.galvolor.common.UserSession) getIntent().getSerializableExtra("AppGetterSetters");
+            // The accept goes on through TeamPlayersActivity, which reads the shared session; both
+            // launchers hand that session in, and a device delivers only a copy of it.
+            challengeDetails = com.galvolor.common.UserSession.getInstance();
             challengeTypeName = getIntent().getStringExtra("challenge_type_name");
             challengeData = getIntent().getStringExtra("challenge");
             isNotification = getIntent().getBooleanExtra("notification", false);

@@ -10,6 +10,7 @@ import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.PopupHelper;
 import com.galvolor.common.UserSession;
 import com.galvolor.data.SubmitChallengeController;
+import com.galvolor.views.IssueChallengeCreateTeam;
 import com.galvolor.views.ScheduleDetailsActivity;
 import com.galvolor.views.ScheduleDetailsFragment;
 
@@ -240,6 +241,9 @@ public class TeamSelectionManager
 				TeamPlayersActivity.refreshIfActive();
                 ScheduleDetailsFragment.refreshPlayers();
                 ScheduleDetailsActivity.postRefreshIfEnabled();
+                if (IssueChallengeCreateTeam.activity != null) {
+                    IssueChallengeCreateTeam.loadPlayers();
+                }
 			}
 			else
 			{

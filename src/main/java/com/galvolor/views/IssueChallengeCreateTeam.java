@@ -190,6 +190,7 @@ public static Activity activity = null;;
 			selectedBowlerId = "";
 			selectedWkId = "";
 			selectedWkTeamId = "";
+			teamFilter = "";
 
 			Intent intent = getIntent();
 			fixtureId = intent.getStringExtra("FixtureID");
@@ -202,10 +203,6 @@ public static Activity activity = null;;
 
 			dbHelper = TeamSelectionManager.getInstance(activity);
 			dataHelper = LoginController.getInstance(activity);
-			// The fixture's squads, which loadPlayers reads, are stored by the team fetch, which
-			// asks for the session's fixture.
-			UserSession.getInstance().setLastLogin(fixtureId);
-			dbHelper.refreshTeam(fixtureId, dataHelper.getUserId(), false, UserSession.getInstance());
 
 			batsmanWheel = (AbstractWheel) findViewById(R.id.batsman_wheel);
 			bowlerWheel = (AbstractWheel) findViewById(R.id.bowler_wheel);
@@ -246,6 +243,11 @@ public static Activity activity = null;;
 			wkAllrounderWheel.addScrollingListener(new IssueChallengeThirdWheelScrollListener(this));
 			
 			nextButtonLayout.setOnClickListener(new ConfirmTeamSelectionListener(this));
+
+			// The fixture's squads, which loadPlayers reads into the wheels found above, are stored
+			// by the team fetch, which asks for the session's fixture.
+			UserSession.getInstance().setLastLogin(fixtureId);
+			dbHelper.refreshTeam(fixtureId, dataHelper.getUserId(), false, UserSession.getInstance());
 		}
 		catch(Exception e)
 		{

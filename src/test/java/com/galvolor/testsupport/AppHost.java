@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,8 +63,18 @@ public final class AppHost {
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		}
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		top = Robolectric.buildActivity(cls, intent).setup();
+		top = Robolectric.buildActivity(cls, delivered(intent)).setup();
 		return top.get();
+	}
+
+	/** The intent as a device hands it to the started screen: a parcelled copy, extras included. */
+	public static Intent delivered(Intent intent) {
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		return copy;
 	}
 
 	/** The texts of the visible TextViews (and Buttons) on the activity's screen, in view order. */

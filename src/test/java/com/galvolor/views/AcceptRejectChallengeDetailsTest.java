@@ -109,7 +109,7 @@ public class AcceptRejectChallengeDetailsTest {
 		intent.putExtra("challenge_type_name", session.getToken());
 		intent.putExtra("challenge", "submit");
 		intent.putExtra("AppGetterSetters", session);
-		return Robolectric.buildActivity(AcceptDenyChallengeActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(AcceptDenyChallengeActivity.class, AppHost.delivered(intent)).setup().get();
 	}
 
 	@Test

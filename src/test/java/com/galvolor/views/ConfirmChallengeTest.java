@@ -226,6 +226,11 @@ public class ConfirmChallengeTest {
 		Intent toFriends = nextStarted();
 		assertEquals(SelectFriendActivity.class.getName(), toFriends.getComponent().getClassName());
 		assertEquals("[Noah Brooks, Kyle Dunn, Owen Price]", toFriends.getStringArrayListExtra("selectedPlayerNameList").toString());
+
+		// a second open, with the squads now stored and a team filter left behind, shows all the fixture's players
+		screen.findViewById(R.id.team1_filter_layout).performClick();
+		screen = Robolectric.buildActivity(IssueChallengeCreateTeam.class, intent).setup().get();
+		assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("Noah Brooks", "Kyle Dunn", "Owen Price")));
 	}
 
 	@Test
