@@ -3,6 +3,7 @@ package com.galvolor.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,17 +87,21 @@ public class PlayersListAdapter extends BaseAdapter{
 
 		try
 		{
-		// The cursor is read only when a new row is inflated. A recycled convertView is returned
-		// unchanged, so it keeps the name and icon of whatever row it showed before.
+		// The cursor is read for every row. A new row keeps the layout's default icon in the
+		// icon's tag so that a recycled convertView can be reset before it is filled again.
+		cursor.moveToPosition(position);
 		if (convertView == null)
 		{
-			cursor.moveToPosition(position);
 			vi = inflater.inflate(R.layout.player_list_item, null);
+			ImageView defaultIcon = (ImageView) vi.findViewById(R.id.fun_team_icon);
+			defaultIcon.setTag(defaultIcon.getDrawable());
+		}
 		     ImageView teamIcon = (ImageView) vi.findViewById(R.id.fun_team_icon);
 		     TextView tname = (TextView) vi.findViewById(R.id.team_name_txt);
 		     String tnam = cursor.getString(cursor.getColumnIndex("PlayerName"));
 		     int roleType= cursor.getInt(cursor.getColumnIndex("PlayerRoleID"));
 		     tname.setText(tnam);
+		     teamIcon.setImageDrawable((Drawable) teamIcon.getTag());
 
 		     // Role 1 shows the bat icon and role 3 shows the wicket-keeping icon. Roles 2 and 4,
 		     // and any other value, keep the layout's default icon.
@@ -111,7 +116,6 @@ public class PlayersListAdapter extends BaseAdapter{
 			 {
 			 teamIcon.setImageResource(R.drawable.wkt_keeping);
 			 }
-		}
 		
 		}
 		catch(Exception ex)
