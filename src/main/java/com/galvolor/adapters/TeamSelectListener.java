@@ -221,13 +221,14 @@ class TeamSelectListener implements View.OnClickListener
                     Log.e("FuntasyListClick", "Team ID unSelected: " + ((PlayerItem) adapter.players.get(position)).getPlayerTag());
                     layout.setBackgroundColor(Color.parseColor("#00000000"));
 
+                    int selIndex = TeamPlayerGridAdapter.selectedPlayerIds.indexOf(((PlayerItem) adapter.players.get(position)).getPlayerId());
                     TeamPlayerGridAdapter.selectedPlayerIds.remove(((PlayerItem) adapter.players.get(position)).getPlayerId());
                     TeamPlayerGridAdapter.selectedPlayerNames.remove(((PlayerItem) adapter.players.get(position)).getPlayerName());
                     TeamPlayerGridAdapter.selectedPlayerImages.remove(((PlayerItem) adapter.players.get(position)).getImageUrl());
-                  TeamPlayerGridAdapter.selectedPlayerRoles.remove(((PlayerItem) adapter.players.get(position)).getRole());
+                  TeamPlayerGridAdapter.selectedPlayerRoles.remove(selIndex);
 
 
-                    TeamPlayerGridAdapter.selectedRoleIds.remove(((PlayerItem) adapter.players.get(position)).getRoleId());
+                    TeamPlayerGridAdapter.selectedRoleIds.remove(selIndex);
                     TeamPlayerGridAdapter.selectedPlayerTags.remove(((PlayerItem) adapter.players.get(position)).getPlayerTag());
 
 
@@ -253,12 +254,11 @@ class TeamSelectListener implements View.OnClickListener
 
 
 
-                        // A normal deselect removes index 0 of the role image and name lists, not
-                        // the entry for this player. After several picks in one role, the names
-                        // and images left may not match the players still selected. Each list must
-                        // be non-empty here, or remove(0) throws.
-                        adapter.batImages.remove(0);
-                        adapter.batNames.remove(0);
+                        // A normal deselect removes this player's entry from the role image and
+                        // name lists, found by the player's name.
+                        int roleIndex = adapter.batNames.indexOf(((PlayerItem) adapter.players.get(position)).getPlayerName());
+                        adapter.batImages.remove(roleIndex);
+                        adapter.batNames.remove(roleIndex);
                         
                     }
                     else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("bowl"))
@@ -269,8 +269,9 @@ class TeamSelectListener implements View.OnClickListener
 
 
 
-                        adapter.bowlImages.remove(0);
-                        adapter.bowlNames.remove(0);
+                        int roleIndex = adapter.bowlNames.indexOf(((PlayerItem) adapter.players.get(position)).getPlayerName());
+                        adapter.bowlImages.remove(roleIndex);
+                        adapter.bowlNames.remove(roleIndex);
                         
                     }
                     else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("All"))
@@ -281,9 +282,10 @@ class TeamSelectListener implements View.OnClickListener
 
 
 
-                        adapter.allRoundImages.remove(0);
-                        adapter.allRoundNames.remove(0);
-                        adapter.allRoundRoleIds.remove(0);
+                        int roleIndex = adapter.allRoundNames.indexOf(((PlayerItem) adapter.players.get(position)).getPlayerName());
+                        adapter.allRoundImages.remove(roleIndex);
+                        adapter.allRoundNames.remove(roleIndex);
+                        adapter.allRoundRoleIds.remove(roleIndex);
                         
                     }
                     else if( ((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("WktKeeper"))
@@ -294,9 +296,10 @@ class TeamSelectListener implements View.OnClickListener
 
 
 
-                        adapter.allRoundImages.remove(0);
-                        adapter.allRoundNames.remove(0);
-                        adapter.allRoundRoleIds.remove(0);
+                        int roleIndex = adapter.allRoundNames.indexOf(((PlayerItem) adapter.players.get(position)).getPlayerName());
+                        adapter.allRoundImages.remove(roleIndex);
+                        adapter.allRoundNames.remove(roleIndex);
+                        adapter.allRoundRoleIds.remove(roleIndex);
                         
                     }
 
@@ -365,8 +368,9 @@ class TeamSelectListener implements View.OnClickListener
                 }
                 
                 
-                // A size of 3 only picks which screen's next button gets enabled. The else branch
-                // always enables the TeamPlayersActivity button, even in edit-team mode.
+                // With 3 players the current screen's next button is enabled. Otherwise the
+                // edit-team screen greys and disables its button, while TeamPlayersActivity keeps
+                // its button enabled so that Next asks for three players.
                 if (TeamPlayerGridAdapter.selectedPlayerNames.size() == 3)
                 {
 
@@ -385,8 +389,16 @@ class TeamSelectListener implements View.OnClickListener
                 }
                 else
                 {
-                    TeamPlayersActivity.next_btn.setTextColor(Color.WHITE);
-                    TeamPlayersActivity.next_btn_layout.setEnabled(true);
+                    if (adapter.challengeMode.equalsIgnoreCase(adapter.activity.getResources().getString(R.string.challenge_mode_edit_team)))
+                    {
+                        EditTeam.nextBtnText.setTextColor(Color.GRAY);
+                        EditTeam.nextBtnLayout.setEnabled(false);
+                    }
+                    else
+                    {
+                        TeamPlayersActivity.next_btn.setTextColor(Color.WHITE);
+                        TeamPlayersActivity.next_btn_layout.setEnabled(true);
+                    }
                 }
 
             }
