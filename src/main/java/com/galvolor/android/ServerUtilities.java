@@ -27,8 +27,8 @@ public final class ServerUtilities {
             Map<String,String> params = new HashMap<String,String>();
             params.put("regId", regId);
             try {
-                // Failures inside post are logged there and not rethrown, so this flag is also set
-                // to false after a failed request.
+                // Network errors and non-200 responses are rethrown by post, so this flag is only
+                // set to false after a successful request.
                 post(serverUrl, params);
                 // Mark the device as no longer registered on the server
                 GCMRegistrar.setRegisteredOnServer(context, false);
@@ -36,7 +36,7 @@ public final class ServerUtilities {
                 String message = context.getString(R.string.server_unregistered);
                 MessageBroadcaster.displayMessage(context, message);
             } catch (IOException e) {
-                // Reached only by an IOException thrown outside post, since post catches its own.
+                // Reached when post fails with a network error or a non-200 response.
                 String message = context.getString(R.string.server_unregister_error, e.getMessage());
                 MessageBroadcaster.displayMessage(context, message);
             }
@@ -122,6 +122,9 @@ public final class ServerUtilities {
             }
         } catch (Exception e) {
             AppLogger.logError("PushNotification.ServerUtilities", "post", "", e);
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
         }
     }
 }
