@@ -72,7 +72,11 @@ public class CommonUtilities {
 	 * Create a file Uri for saving an image
 	 */
 	public static Uri getOutputMediaUri(int type) {
-		return Uri.fromFile(getOutputMediaFile(type));
+		File file = getOutputMediaFile(type);
+		if (file == null) {
+			return null;
+		}
+		return Uri.fromFile(file);
 	}
 
 	/**
