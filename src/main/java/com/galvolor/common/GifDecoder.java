@@ -256,7 +256,13 @@ public class GifDecoder {
 		byte[] c = new byte[nbytes];
 		int j;
 		try {
-			n = inputStream.read(c);
+			while (n < nbytes) {
+				int count = inputStream.read(c, n, nbytes - n);
+				if (count == -1) {
+					break;
+				}
+				n += count;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -552,7 +558,9 @@ public class GifDecoder {
 		readLogicalScreen();
 		if (globalColorTableFlag && !isError()) {
 			globalColorTable = readColorTable(globalColorTableSize); // read global color table
-			backgroundColor = globalColorTable[backgroundColorIndex]; // set background color
+			if (globalColorTable != null) {
+				backgroundColor = globalColorTable[backgroundColorIndex]; // set background color
+			}
 		}
 	}
 
