@@ -57,7 +57,7 @@ public class WebServiceClient {
 			httphost.setEntity(entity);
 			final String paramString = EntityUtils.toString(entity);
 			final String fullUrl = methodname + "?" + paramString;
-			AppLogger.logDebug(RESPONSE_TAG, "getRespWithSoapWCF", "FuntasyrequestURL", fullUrl);
+			AppLogger.logDebug(RESPONSE_TAG, "getRespWithSoapWCF", "FuntasyrequestURL", methodname);
 			final org.apache.http.client.HttpClient httpclient = new DefaultHttpClient(httpParameters);
 			final HttpResponse httpresonse = httpclient.execute(httphost);
 			resp = EntityUtils.toString(httpresonse.getEntity());
@@ -102,7 +102,7 @@ public class WebServiceClient {
 			helper = DataHelper.getInstance(ctx);
 
 			final String response = postRequest(ctx, methodName, token);
-			AppLogger.logDebug(RESPONSE_TAG, "fireWebRequest", TAG, "response:" + response);
+			AppLogger.logDebug(RESPONSE_TAG, "fireWebRequest", TAG, "response received for " + methodName);
 
 			if (methodName.equalsIgnoreCase("Login")) {
 				list = LoginController.getInstance(context).parseLoginResponse(response);
