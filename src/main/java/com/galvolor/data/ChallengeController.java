@@ -402,12 +402,16 @@ public class ChallengeController
 								String recipinetinning = WebServiceClient.getTagValue("Recipientinnings", "2", json3);
 								String challengerinningstring = WebServiceClient.getTagValue("Challengerinnings", "2", json3);
 
-								// These two assignments are declared outside the loop, so a row
-								// without the key keeps the value from the row before it.
+								// These two values are declared outside the loop, so a row
+								// without the key resets them to an empty string.
 								if (json3.has("ChallengerFunScore"))
 									challengerFunScore = WebServiceClient.getTagValue("ChallengerFunScore", "0", json3);
+								else
+									challengerFunScore = "";
 								if (json3.has("RecipientFunScore"))
 									recipientFunScore = WebServiceClient.getTagValue("RecipientFunScore", "0", json3);
+								else
+									recipientFunScore = "";
 
 								String fixturetypeid = WebServiceClient.getTagValue("fixturetypeid", "1", json3);
 								String leagueName = json3.getString("LeagueName");
