@@ -15,6 +15,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.UUID;
 
 import org.apache.http.util.ByteArrayBuffer;
 
@@ -78,7 +79,7 @@ public class ImagesController {
 	public  void downloadImage(String argImageUrl) {
 		try {
 
-			final String fileName = dateFormat.format(System.currentTimeMillis())+".jpg";
+			final String fileName = dateFormat.format(System.currentTimeMillis())+"_"+UUID.randomUUID()+".jpg";
 			
 			File cacheDir;
 
