@@ -99,6 +99,10 @@ public class LoginTask2 extends AsyncTask<Context, Integer, ArrayList> {
 					owner.showLoginFailure((String) ((HashMap) argResultList.get(0)).get("errorMsg"));
 				}
 			}
+			else
+			{
+				owner.showLoginFailure("Unable to complete login request");
+			}
 		}
 		catch (Exception e) 
 		{
