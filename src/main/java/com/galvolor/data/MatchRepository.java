@@ -128,8 +128,7 @@ public class MatchRepository {
             }
 
             int pageSize;
-            // Summary requests ignore the caller's page size and always ask for 50 rows. That is
-            // the same figure the paging check in parseSchedules compares against.
+            // Summary requests ignore the caller's page size and always ask for 50 rows.
             if(isSummary) {
                 pageSize = 50;
             } else {
@@ -266,10 +265,10 @@ public class MatchRepository {
 
                 // request the following page
                 ++pageCount;
-                // The follow-up is sent only when this page returned fewer than 50 rows and the
-                // query covered all fixtures ("-1"). Requests for a single fixture never page.
-                // Example: 30 rows on page 1 triggers a request for page 2.
-                if(output.length() < 50 && strFixtureID.equalsIgnoreCase("-1")) {
+                // The follow-up is sent after every page with rows when the query covered all
+                // fixtures ("-1"), until the server answers "Data Not Found". Requests for a single
+                // fixture never page. Example: 30 rows on page 1 triggers a request for page 2.
+                if(output.length() > 0 && strFixtureID.equalsIgnoreCase("-1")) {
                     this.fetchFixtures("getSchedulesWithUserId", pageCount + "|" + fixturestatusid + "|" + isSummary + "|" + pazeSize + "|" + "-1");
                 }
             } else if(code.equalsIgnoreCase("1")) {
