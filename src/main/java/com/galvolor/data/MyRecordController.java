@@ -159,8 +159,9 @@ public class MyRecordController {
 						needToCheckImages.add(opposite_user_profile_pic1);
 						needToCheckImages.add(transactionTypeImage1);
 					}
-					// a page with fewer than 10 records triggers a request for the next page
-					if(Partnerjsondata.length()<10)
+					// a page with records triggers a request for the next page, until the server answers
+					// "Data Not Found"
+					if(Partnerjsondata.length()>0)
 					{
 						// The request goes out asynchronously, and its response comes back through
 						// the task rather than this return value.
@@ -285,7 +286,7 @@ public class MyRecordController {
 	
    /**
     * Parses a getTransactionsNew response into freshly created lists and the win, loss and points
-    * totals. Nothing is written to the database. Paging follows the same fewer-than-10 rule as
+    * totals. Nothing is written to the database. Paging follows the same rule as
     * parseTransactions.
     */
    public ArrayList parseNewTransactions(String response)
@@ -376,8 +377,9 @@ public class MyRecordController {
 						}
 					}
 					
-					// a page with fewer than 10 records triggers a request for the next page
-					if(Partnerjsondata.length()<10)
+					// a page with records triggers a request for the next page, until the server answers
+					// "Data Not Found"
+					if(Partnerjsondata.length()>0)
 					{
 						fetchRecordPage(pageNo+1);
 					}
