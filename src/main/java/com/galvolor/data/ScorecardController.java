@@ -76,7 +76,7 @@ public class ScorecardController {
 	public static JSONArray sortByOrder(JSONArray array, JSONObject respObj) {
 		List jsonValues = new ArrayList();
 		try {
-			for (int i = 0; i < array.length(); i++) {
+			for (int i = 0; array != null && i < array.length(); i++) {
 				// Each name must map to a JSONObject in respObj. A missing or non-object value
 				// throws, which ends the loop early and keeps only the items before it.
 				jsonValues.add(respObj.getJSONObject(array.optString(i)));
