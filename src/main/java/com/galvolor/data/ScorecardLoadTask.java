@@ -39,9 +39,10 @@ public class ScorecardLoadTask extends AsyncTask<Context, Integer, String> {
 	protected String doInBackground(Context... context) {
 
 		try {
-			// With lowPriority the thread priority is lowered but the scorecard is never fetched.
+			// With lowPriority the thread priority is lowered before the scorecard is fetched.
 			if (lowPriority) {
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+				parentTask.getScorecard(matchId, true, lowPriority, players, matchName, listener);
 
 			} else {
 				parentTask.getScorecard(matchId, true, lowPriority, players, matchName, listener);
