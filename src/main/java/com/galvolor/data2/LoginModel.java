@@ -70,7 +70,7 @@ public class LoginModel {
                     "ProfilePic, UserRoleID, firstname, lastname, lastlogin, password, AvatarName, FunscoreSettingID, Record, PointsEarned)  " +
                     "VALUES (" + quote(Username) + "," + quote(Email) + "," + quote(UserID) + "," + quote(Cellphone) + "," + quote(Homephone) +
                     "," + quote(WorkPhone) + "," + quote(LoginTypeID) + "," + quote(PointBalance) + "," + quote(ProfilePic) + "," + quote(UserRoleID) + ","
-                    + quote(firstname) + "," + quote(lastname) + ",'datetime(now)'," + quote(password) + "," + quote(AvatarName) + ",'0'," + quote(Record) + "," + quote(PointsEarned) +
+                    + quote(firstname) + "," + quote(lastname) + ",datetime('now')," + quote(password) + "," + quote(AvatarName) + ",'0'," + quote(Record) + "," + quote(PointsEarned) +
                     ")";
             dbHelper.execute(query);
 
