@@ -24,10 +24,11 @@ public class NotificationSettingsModel {
     }
 
     /**
-     * Returns 0 when no row has SettingID 1 or the query fails. The cursor is never closed here.
+     * Returns 0 when no row has SettingID 1 or the query fails. The cursor is closed before returning.
      */
     public int getBraggingNotificationSetting() {
         int value = 0;
+        Cursor cursor = null;
         try {
             String query = SyncQueries.joinWithSpaces(
                     "select * from UserRelSettings",
@@ -36,12 +37,16 @@ public class NotificationSettingsModel {
                     "",
                     ""
             );
-            Cursor cursor = db.query(query);
+            cursor = db.query(query);
             if (cursor.moveToFirst()) {
                 value = cursor.getInt(cursor.getColumnIndex("IsSelected"));
             }
         } catch (Exception e) {
             AppLogger.logError(TAG, "getFBBraggingNotificationSetting", "FuntasyError", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return value;
