@@ -103,7 +103,7 @@ public class RegistrationModel {
                     + sqlNumber(userRoleId) + ","
                     + sqlText(firstName) + ","
                     + sqlText(lastName)
-                    + "," + "'datetime(now)'"
+                    + "," + "datetime('now')"
                     + "," + sqlText(password)
                     + "," + sqlText(avatarName)
                     + "," + "'0'"
