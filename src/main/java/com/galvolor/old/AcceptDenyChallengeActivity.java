@@ -78,8 +78,8 @@ public class AcceptDenyChallengeActivity extends Activity implements
             // The list is rebuilt only while this screen is visible and the fixture is locked. The
             // lock check takes the fixture's date and time, passed as full name and username.
             if (isVisible && CommonUtilities.isFixtureLockedForFurtherOperations(ctx, challengeDetails.getFullName(), challengeDetails.getUsername())) {
-                // Players are looked up by the Dob field. onCreate sets Dob to the address value
-                // before it calls this.
+                // Players are looked up by the Dob field. onCreate sets Dob to the address value,
+                // or to the Aadhaar value for notification tag "A", before it calls this.
                 playerAdapter = new PlayersListAdapter(activity, playerStore.getTeamPlayers(challengeDetails.getDob()), 0, challengeData, "");
                 playerNameList.setAdapter(playerAdapter);
             }
@@ -344,9 +344,11 @@ public class AcceptDenyChallengeActivity extends Activity implements
                     ImageLoaderHelper.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getCountry());
                 }
                 closeNextActivitiesIfOpen();
-                // Runs after both branches, so Dob always ends as the address value, even after
-                // the tag "A" branch sets it from the Aadhaar value.
-                challengeDetails.setDob(challengeDetails.getAddress());
+                // Runs after both branches. Dob ends as the address value, except for tag "A",
+                // which keeps the Aadhaar value it set.
+                if (!tag.equalsIgnoreCase("A")) {
+                    challengeDetails.setDob(challengeDetails.getAddress());
+                }
             } else {
                 challengerNameText.setText(challengeDetails.getContestCode() + " " + getResources().getString(R.string.has_challenged));
                 ImageLoaderHelper.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getCountry());
