@@ -298,6 +298,8 @@ public class BuyCreditsActivity extends FragmentActivity {
 			progressImage.setVisibility(View.GONE);
 		} catch (Throwable t) {
 			t.printStackTrace();
+			progressDrawable.setVisible(false, false);
+			progressImage.setVisibility(View.GONE);
 		}
 
 	}
