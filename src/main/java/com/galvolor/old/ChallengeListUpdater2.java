@@ -17,7 +17,6 @@ class ChallengeListUpdater2 implements Runnable {
         	int[] to = new int[] { };
         	Cursor cursor = null;        	
         	 Parcelable state = UpcomingChallengeFragment.challengeListView.getRefreshableView().onSaveInstanceState();   
-        	UpcomingChallengeFragment.challengeRepository.getChallengesByStatus(UpcomingChallengeFragment.userRepository.getUserId());
         	if (!UpcomingChallengeFragment.filterType.equalsIgnoreCase("Accept_Challenge")){
         		cursor = UpcomingChallengeFragment.challengeRepository.getChallengesByStatus(UpcomingChallengeFragment.userRepository.getUserId());
         		UpcomingChallengeFragment.challenges = UpcomingChallengeFragment.challengeRepository.cursorToMaps(UpcomingChallengeFragment.challengeRepository.getChallengesByStatus(UpcomingChallengeFragment.userRepository.getUserId()));
