@@ -312,7 +312,7 @@ public class LocalNotifier {
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP
 						| Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent = PendingIntent.getActivity(context, 0, i,
+				intent = PendingIntent.getActivity(context, 1, i,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				notification.setLatestEventInfo(context, "Funtasy Cricket",
 						message, intent);
@@ -382,7 +382,7 @@ public class LocalNotifier {
 								 if (!CommonUtilities.isAppForeground(App.getContext())) {
 	
 									 LocalNotifier.showLocalNotificationForEventSettings(
-											 App.getContext(), fixtureId);
+											 App.getContext(), text);
 	
 								 } else {
 									 Header.postOnMainThread(context, fixtureId);
