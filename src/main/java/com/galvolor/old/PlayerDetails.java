@@ -122,9 +122,9 @@ public class PlayerDetails extends Activity {
 	}
 
 	/**
-	 * Same table as loadBattingDetails, but the row count still comes from battingTitles.
-	 * bowlingTitles and every non-empty bowling column list therefore need at least
-	 * battingTitles.size() entries, or the loop stops at the first short list.
+	 * Same table as loadBattingDetails, with one row per bowlingTitles entry.
+	 * Every non-empty bowling column list needs at least
+	 * bowlingTitles.size() entries, or the loop stops at the first short list.
 	 */
 	public void loadBowlingDetails() {
 		try {
@@ -132,7 +132,7 @@ public class PlayerDetails extends Activity {
 			LayoutInflater li = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			playerDetailsLayout.removeAllViews();
-			for (int i = 0; i < CommonUtilities.playerBattingData.size(); i++) {
+			for (int i = 0; i < CommonUtilities.playerBowlingData.size(); i++) {
 
 				View detailsView = new View(activity);
 				if (detailsView != null) {
