@@ -36,7 +36,7 @@ class PointsConfirmClickListener implements DialogInterface.OnClickListener {
 					ToastUtil.showToast(SubmitChallengeActivity.activity, "you have only " + SubmitChallengeActivity.availablePoints + " available bet points", 0);
 					SubmitChallengeActivity.showBetPointsDialog("","");
 				}
-				else if(Integer.parseInt(pointsField.getText().toString().trim())%100 == 0 && Integer.parseInt(pointsField.getText().toString().trim())!=0)
+				else if(SubmitChallengeActivity.betPointsManager.lastCount%100 == 0 && SubmitChallengeActivity.betPointsManager.lastCount!=0)
 				{
 					// The task gets lastCount, not the typed value, because this branch bets the
 					// amount already set.
