@@ -93,7 +93,12 @@ public class SquadStore {
 
 	}
 	public boolean hasFixtureSquad(String fixtureId){
-		return querySquad("","",fixtureId).getCount()>0;
+		Cursor cursor = querySquad("","",fixtureId);
+		try{
+			return cursor.getCount()>0;
+		}finally{
+			cursor.close();
+		}
 	}
 	public Cursor queryByTeamAndRole(String teamId, String roleId, String fixtureId ){
 		Cursor squadCursor = null;
