@@ -39,6 +39,7 @@ public class ChallengeAdapter extends BaseAdapter {
 	NotificationSettingsController shareSettings;
 	UserSession challengeConfig;
 	String sectionTitle;
+	String baseSectionTitle;
 	ArrayList matchDetails;
 	int displayMode;
 
@@ -63,6 +64,7 @@ public class ChallengeAdapter extends BaseAdapter {
 			this.cursor=cursor;
 			this.challengeConfig = UserSession.getInstance();
 			this.sectionTitle = sectionTitle;
+			this.baseSectionTitle = sectionTitle;
 			this.displayMode= displayMode;
 			this.statusFilter=statusFilter;
 			this.matchDetails=matchDetails;
@@ -123,8 +125,9 @@ public class ChallengeAdapter extends BaseAdapter {
 			if(listType==1)
 			{	
 				// For challenge lists the section title is reassigned per row from type, status
-				// and challenger, and the new value stays in the field for later rows and for the
-				// click listeners.
+				// and challenger, starting from the title given at construction, and the new
+				// value stays in the field for the click listeners.
+				sectionTitle = baseSectionTitle;
 				int challengeType=cursor.getInt(cursor.getColumnIndex("challengetypeid"));
 				int challengeStatusId =cursor.getInt(cursor.getColumnIndex("StatusID"));
 				String challengeChallengerUserID=cursor.getString(cursor.getColumnIndex("ChallengerUserID"));
@@ -442,14 +445,14 @@ public class ChallengeAdapter extends BaseAdapter {
 					fixtureLocDateTxt.setVisibility(View.VISIBLE);
 					fixtureLocDateTxt.setText(fixtureLocation);
 
-					// matchDetails must hold a map for every position and one keyed by the fixture
-					// id, or this throws into the catch.
+					// matchDetails must hold a map for every position, and a non-empty one must hold
+					// one keyed by the fixture id, or this throws into the catch.
 					HashMap challengeDetails=(HashMap) matchDetails.get(position);
 
-					fixtureNoteTxt.setText(((HashMap) challengeDetails.get(fixtureID)).get("Match_note")+"");
+					if(!challengeDetails.isEmpty())
+						fixtureNoteTxt.setText(((HashMap) challengeDetails.get(fixtureID)).get("Match_note")+"");
 
-					// The scorecard is parsed only when the row's map is empty, which follows the
-					// lookup just above.
+					// The scorecard is parsed only when the row's map is empty.
 					if(challengeDetails.isEmpty())
 					{
 						String scoreCardContent = CommonUtilities.readFileToString(fixtureManager.getScorecardJsonPath(fixtureID));
@@ -474,7 +477,7 @@ public class ChallengeAdapter extends BaseAdapter {
 					fixtureLocDateTxt.append(CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(cursor.getColumnIndex("ScheduleDate")) + " " + cursor.getString(cursor.getColumnIndex("fixturestarttime")),"yyyy-MM-dd HH:mm","dd MMM yyyy"));
 				}
 			}
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace(); if(vi == null) vi = new View(activity);}
 		return vi;
 	}
 
