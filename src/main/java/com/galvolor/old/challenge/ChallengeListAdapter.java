@@ -137,13 +137,15 @@ public class ChallengeListAdapter extends SimpleAdapter {
 
             // Type 3 with status 3 from another user counts as a friend challenge. Status 3 issued
             // by the current user counts as "issued by me", and status 1 as upcoming. For any
-            // other combination the title keeps the previous row's value.
+            // other combination the title is empty and the default layout is used.
             if (challengetypeId == 3 && statusId == 3 && !challengerUserID.equalsIgnoreCase(loginPrefs.getUserId())) {
                 challengeTitle = activity.getResources().getString(R.string.friend_challenges);
             } else if (challengerUserID.equalsIgnoreCase(loginPrefs.getUserId()) && statusId == 3) {
                 challengeTitle = activity.getResources().getString(R.string.challenges_issued_by_me);
             } else if (statusId == 1) {
                 challengeTitle = activity.getResources().getString(R.string.upcoming_challenges);
+            } else {
+                challengeTitle = "";
             }
 
             // v is still null at this point, so this early return never happens.
@@ -152,7 +154,7 @@ public class ChallengeListAdapter extends SimpleAdapter {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            return v;
+            return new View(activity);
         }
         try {
             // The convertView is never reused: every call inflates a fresh layout that matches the
