@@ -1,6 +1,7 @@
 package com.galvolor.views;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.galvolor.android.R;
@@ -46,24 +47,24 @@ class AcceptChallengeClickListener2    implements View.OnClickListener {
 					MyChallengesActivity.userSession.setAddress("");
 					MyChallengesActivity.userSession.setAadhaar("");
 					MyChallengesActivity.userSession.setTeamName(((List) view.getTag()).get(7).toString());
-					// The XML is built by plain concatenation, so field values go in exactly as
-					// they are, with no escaping.
+					// The XML is built by plain concatenation; text field values are escaped
+					// for XML before they go in.
 					String userXml = "<Users><User>";
-					userXml+="<SocialUserId>"+MyChallengesActivity.syncHelper.password+"</SocialUserId>";
+					userXml+="<SocialUserId>"+escapeXml(MyChallengesActivity.syncHelper.password)+"</SocialUserId>";
 					userXml+="<UserID>"+MyChallengesActivity.syncHelper.userId+"</UserID>";
 					userXml+="<LoginTypeID>"+MyChallengesActivity.syncHelper.roleId+"</LoginTypeID>";
-					userXml+="<Username>"+MyChallengesActivity.syncHelper.username+"</Username>";
-					userXml+="<password>"+MyChallengesActivity.syncHelper.password+"</password>";
-					userXml+="<Email>"+MyChallengesActivity.syncHelper.username+"</Email>";
+					userXml+="<Username>"+escapeXml(MyChallengesActivity.syncHelper.username)+"</Username>";
+					userXml+="<password>"+escapeXml(MyChallengesActivity.syncHelper.password)+"</password>";
+					userXml+="<Email>"+escapeXml(MyChallengesActivity.syncHelper.username)+"</Email>";
 					userXml+="<WorkPhone></WorkPhone>";
 					userXml+="<HomePhone></HomePhone>";
-					userXml+="<Cellphone>"+MyChallengesActivity.syncHelper.cellPhone+"</Cellphone>";
+					userXml+="<Cellphone>"+escapeXml(MyChallengesActivity.syncHelper.cellPhone)+"</Cellphone>";
 					userXml+="<ProfilePic></ProfilePic>";
 					userXml+="<UserRoleID>0</UserRoleID>";
 					userXml+="<createdby>"+MyChallengesActivity.syncHelper.userId+"</createdby>";
 					userXml+="<miscinfo></miscinfo>";
-					userXml+="<firstname>"+MyChallengesActivity.syncHelper.firstName+"</firstname>";
-					userXml+="<lastname>"+MyChallengesActivity.syncHelper.lastName+"</lastname>";
+					userXml+="<firstname>"+escapeXml(MyChallengesActivity.syncHelper.firstName)+"</firstname>";
+					userXml+="<lastname>"+escapeXml(MyChallengesActivity.syncHelper.lastName)+"</lastname>";
 					// BetPoints uses the value just parsed from tag index 0, so this step must
 					// stay after that assignment.
 					userXml+="<BetPoints>"+MyChallengesActivity.walletStore.lastCount+"</BetPoints>";
@@ -111,6 +112,10 @@ class AcceptChallengeClickListener2    implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
+	}
+
+	private static String escapeXml(Object value) {
+		return TextUtils.htmlEncode(String.valueOf(value));
 	}
 
 }
