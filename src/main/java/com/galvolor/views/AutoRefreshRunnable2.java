@@ -27,11 +27,15 @@ class AutoRefreshRunnable2 implements Runnable {
                         .equalsIgnoreCase ( "null" ) ) {
 
                 } else {
-                    // The fraction is truncated, for example "4.8" becomes 4. A non-numeric value
+                    // The fraction is truncated, for example "4.8" becomes 4; a value that truncates
+                    // to zero keeps the current interval. A non-numeric value
                     // throws, and the catch then skips the reschedule, which ends the loop.
-                    owner.refreshIntervalSeconds = ( int ) ( Float
+                    int seconds = ( int ) ( Float
                             .parseFloat ( CommonUtilities
                                     .getWebServiceConsumeTime ( ) ) );
+                    if ( seconds > 0 ) {
+                        owner.refreshIntervalSeconds = seconds;
+                    }
                 }
 
                 // Interval in seconds converted to milliseconds for postDelayed.
