@@ -430,7 +430,8 @@ public class ChallengeDetails extends FragmentActivity
         try {
             super.onStart();
             // Set again here because onStop clears it, while onCreate does not run on a plain
-            // restart.
+            // restart; the started instance becomes the owning one.
+            activity = this;
             isRunning = true;
             // Order matters: scheduleTimeout creates timerHandler, which scheduleRefresh uses.
             scheduleTimeout();
@@ -447,8 +448,11 @@ public class ChallengeDetails extends FragmentActivity
         try {
             super.onStop();
 
-            // From this point the static update methods stop posting work.
-            isRunning = false;
+            // When this is the owning instance, the static update methods stop posting work from
+            // this point.
+            if (activity == this) {
+                isRunning = false;
+            }
             if( timerHandler != null ) {
                 // Removes the pending timeout and refresh callbacks so neither fires after the
                 // screen stops. onStart schedules them again.
