@@ -480,6 +480,7 @@ class ChallengeListBuilder implements Runnable {
 						roundedimageview5.setOnClickListener(new ChallengeAcceptListener(this));
 						roundedimageview6.setOnClickListener(new ChallengeDenyListener(this));
 					}
+					cursor1.close();
 					NewDashBoard.ongoingLayout.addView(linearlayout);
 				}
 
