@@ -36,29 +36,29 @@ class ConfirmTeamSelectionListener implements View.OnClickListener {
 				int team1Count = 0;
 				int team2Count = 0;
 				
-				// contains, not equals, so a team id that is a substring of team1Id also counts as
-				// team one.
-				if(team.team1Id.contains(IssueChallengeCreateTeam.selectedBatsmanTeamId)){
+				// equals, so a team id counts as team one only when it matches team1Id
+				// exactly.
+				if(team.team1Id.equals(IssueChallengeCreateTeam.selectedBatsmanTeamId)){
 					team1Count++;
 				}
 				
-				if(team.team1Id.contains(IssueChallengeCreateTeam.selectedBowlerTeamId)){
+				if(team.team1Id.equals(IssueChallengeCreateTeam.selectedBowlerTeamId)){
 					team1Count++;
 				}
 				
-				if(team.team1Id.contains(IssueChallengeCreateTeam.selectedWkTeamId)){
+				if(team.team1Id.equals(IssueChallengeCreateTeam.selectedWkTeamId)){
 					team1Count++;
 				}
 				
-				if(team.team2Id.contains(IssueChallengeCreateTeam.selectedBatsmanTeamId)){
+				if(team.team2Id.equals(IssueChallengeCreateTeam.selectedBatsmanTeamId)){
 					team2Count++;
 				}
 				
-				if(team.team2Id.contains(IssueChallengeCreateTeam.selectedBowlerTeamId)){
+				if(team.team2Id.equals(IssueChallengeCreateTeam.selectedBowlerTeamId)){
 					team2Count++;
 				}
 				
-				if(team.team2Id.contains(IssueChallengeCreateTeam.selectedWkTeamId)){
+				if(team.team2Id.equals(IssueChallengeCreateTeam.selectedWkTeamId)){
 					team2Count++;
 				}
 				
