@@ -1,5 +1,6 @@
 package com.galvolor.views;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.galvolor.android.R;
@@ -40,21 +41,21 @@ public void onClick(View view) {
 		MyChallengesActivity.userSession.setTeamName(((List) view.getTag()).get(7).toString());	
 		
 		String userXml = "<Users><User>";
-		userXml+="<SocialUserId>"+MyChallengesActivity.syncHelper.password+"</SocialUserId>";
+		userXml+="<SocialUserId>"+escapeXml(MyChallengesActivity.syncHelper.password)+"</SocialUserId>";
 		userXml+="<UserID>"+MyChallengesActivity.syncHelper.userId+"</UserID>";
 		userXml+="<LoginTypeID>"+MyChallengesActivity.syncHelper.roleId+"</LoginTypeID>";
-		userXml+="<Username>"+MyChallengesActivity.syncHelper.username+"</Username>";
-		userXml+="<password>"+MyChallengesActivity.syncHelper.password+"</password>";
-		userXml+="<Email>"+MyChallengesActivity.syncHelper.username+"</Email>";
+		userXml+="<Username>"+escapeXml(MyChallengesActivity.syncHelper.username)+"</Username>";
+		userXml+="<password>"+escapeXml(MyChallengesActivity.syncHelper.password)+"</password>";
+		userXml+="<Email>"+escapeXml(MyChallengesActivity.syncHelper.username)+"</Email>";
 		userXml+="<WorkPhone></WorkPhone>";
 		userXml+="<HomePhone></HomePhone>";
-		userXml+="<Cellphone>"+MyChallengesActivity.syncHelper.cellPhone+"</Cellphone>";
+		userXml+="<Cellphone>"+escapeXml(MyChallengesActivity.syncHelper.cellPhone)+"</Cellphone>";
 		userXml+="<ProfilePic></ProfilePic>";
 		userXml+="<UserRoleID>0</UserRoleID>";
 		userXml+="<createdby>"+MyChallengesActivity.syncHelper.userId+"</createdby>";
 		userXml+="<miscinfo></miscinfo>";
-		userXml+="<firstname>"+MyChallengesActivity.syncHelper.firstName+"</firstname>";
-		userXml+="<lastname>"+MyChallengesActivity.syncHelper.lastName+"</lastname>";
+		userXml+="<firstname>"+escapeXml(MyChallengesActivity.syncHelper.firstName)+"</firstname>";
+		userXml+="<lastname>"+escapeXml(MyChallengesActivity.syncHelper.lastName)+"</lastname>";
 		// Bet points come from the value parsed above, so this must stay after that assignment.
 		userXml+="<BetPoints>"+MyChallengesActivity.walletStore.lastCount+"</BetPoints>";
 		userXml+="</User></Users>";	
@@ -77,6 +78,10 @@ public void onClick(View view) {
 		e.printStackTrace();
 	}
 	
+}
+
+private static String escapeXml(Object value) {
+	return TextUtils.htmlEncode(String.valueOf(value));
 }
 
 }
