@@ -6,6 +6,7 @@ import static com.galvolor.views.ScheduleChallengesFragment.showConfirmDialog;
 import static com.galvolor.views.ScheduleChallengesFragment.userBetPoints;
 import static com.galvolor.views.ScheduleChallengesFragment.userProfile;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.galvolor.android.R;
@@ -41,21 +42,21 @@ class DenyChallengeListener implements View.OnClickListener
         challengeSelection.setAadhaar(((String)((List)denyBtn.getTag()).get(9)).toString());
         challengeSelection.setTeamName(((String)((List)denyBtn.getTag()).get(7)).toString());
         String userInfo = "<Users><User>"+
-                "<SocialUserId>"+challengeSelection.getContestStatus()+"</SocialUserId>"+
+                "<SocialUserId>"+escapeXml(challengeSelection.getContestStatus())+"</SocialUserId>"+
                 "<UserID>"+userProfile.userId+"</UserID>"+
                 "<LoginTypeID>"+userProfile.roleId+"</LoginTypeID>"+
-                "<Username>"+userProfile.username+"</Username>"+
-                "<password>"+userProfile.password+"</password>"+
-                "<Email>"+userProfile.username+"</Email>"+
+                "<Username>"+escapeXml(userProfile.username)+"</Username>"+
+                "<password>"+escapeXml(userProfile.password)+"</password>"+
+                "<Email>"+escapeXml(userProfile.username)+"</Email>"+
                 "<WorkPhone></WorkPhone>"+
                 "<HomePhone></HomePhone>"+
-                "<Cellphone>"+userProfile.cellPhone+"</Cellphone>"+
+                "<Cellphone>"+escapeXml(userProfile.cellPhone)+"</Cellphone>"+
                 "<ProfilePic></ProfilePic>"+
                 "<UserRoleID>0</UserRoleID>"+
                 "<createdby>"+userProfile.userId+"</createdby>"+
                 "<miscinfo></miscinfo>"+
-                "<firstname>"+userProfile.firstName+"</firstname>"+
-                "<lastname>"+userProfile.lastName+"</lastname>"+
+                "<firstname>"+escapeXml(userProfile.firstName)+"</firstname>"+
+                "<lastname>"+escapeXml(userProfile.lastName)+"</lastname>"+
                 "<BetPoints>"+userBetPoints.lastCount+"</BetPoints>"+
                 "</User></Users>";
         challengeSelection.setMobile(userInfo);
@@ -63,5 +64,10 @@ class DenyChallengeListener implements View.OnClickListener
                 activity.getResources().getString(R.string.confirmation_title),
                 activity.getResources().getString(R.string.confirm_deny_challenge),
                 "deny");
+    }
+
+    private static String escapeXml(Object value)
+    {
+        return TextUtils.htmlEncode(String.valueOf(value));
     }
 }
