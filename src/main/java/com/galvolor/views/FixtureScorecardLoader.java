@@ -122,9 +122,8 @@ class FixtureScorecardLoader implements Runnable {
                     // matched by exact string equality, first in Team1's fantasy list and then in
                     // Team2's. Innings 2 to 4 search in the opposite order.
                     for (int i = 0; i < FullScoreCardActivity.battingPlayerNames.size(); i++) {
-                        // A name found in neither list adds no entry, so the score list comes out
-                        // shorter than the name list. The row building below then reads past its
-                        // end and the whole run ends in the catch.
+                        // A name found in neither list gets an empty score, so the score list
+                        // stays as long as the name list.
                         if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             // indexOf returns the first match. If one name appears twice in the
                             // fantasy list, both lookups get the first player's score.
@@ -133,10 +132,12 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.battingPlayerNames.get(i));
                             FullScoreCardActivity.battingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.battingFuntasyScores.add("");
                         }
                     }
-                    // Same lookup for bowlers. Each bowler has to appear in one of the two fantasy
-                    // name lists for bowlingFuntasyScores to stay index-aligned with
+                    // Same lookup for bowlers. A bowler in neither fantasy name list gets an empty
+                    // score, so bowlingFuntasyScores stays index-aligned with
                     // bowlingPlayerNames.
                     for (int i = 0; i < FullScoreCardActivity.bowlingPlayerNames.size(); i++) {
                         if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.bowlingPlayerNames.get(i))) {
@@ -145,6 +146,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).contains(FullScoreCardActivity.bowlingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.bowlingPlayerNames.get(i));
                             FullScoreCardActivity.bowlingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.bowlingFuntasyScores.add("");
                         }
                     }
                 } else if (FullScoreCardActivity.selectedRadio == 2) {
