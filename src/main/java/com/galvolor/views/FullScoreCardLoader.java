@@ -50,10 +50,13 @@ class FullScoreCardLoader implements Runnable {
 					.parseLiveScorecard(headerScoreString);
 			// If the parsed data has no entry for this fixture, the method returns before the old
 			// views are cleared, so the previous scorecard stays on screen. The loading indicator
-			// also stays visible, because the hide calls at the end are skipped by this return.
+			// is hidden before returning.
 			if (!fullCardDetailsMap
-					.containsKey(LiveScoreCardDetails.fixtureId))
+					.containsKey(LiveScoreCardDetails.fixtureId)) {
+				LiveScoreCardDetails.loadingDrawable.setVisible(false, false);
+				LiveScoreCardDetails.loadingImage.setVisibility(View.GONE);
 				return;
+			}
 			// The old content is cleared only after the fixture entry is confirmed to exist, so a
 			// rebuild always starts from an empty container.
 			LiveScoreCardDetails.scoreCardDetailsLayout.removeAllViews();
@@ -178,10 +181,8 @@ class FullScoreCardLoader implements Runnable {
 
 				// For each batter, the fantasy score is taken from whichever team's fantasy list
 				// contains the player name, checking team 1 first. Matching is by exact name, and
-				// indexOf picks the first equal name. A name found in neither list adds nothing,
-				// which shifts later scores and makes partnershipList shorter than the batter
-				// list. The row loop then throws at get(i), and the outer catch abandons the rest
-				// of the card.
+				// indexOf picks the first equal name. A name found in neither list gets an empty
+				// score, so partnershipList stays aligned with the batter list.
 				for (int i = 0; i < LiveScoreCardDetails.inningsListB.size(); i++) {
 
 					if (((ArrayList<String>) fullCardDetailsMap.get(
@@ -211,6 +212,8 @@ class FullScoreCardLoader implements Runnable {
 										.get(LiveScoreCardDetails.fixtureId)
 										.get("Team2FuntasyPlayerScoreList"))
 										.get(index));
+					} else {
+						LiveScoreCardDetails.partnershipList.add("");
 					}
 				}
 
@@ -768,6 +771,8 @@ class FullScoreCardLoader implements Runnable {
 										.get(LiveScoreCardDetails.fixtureId)
 										.get("Team1FuntasyPlayerScoreList"))
 										.get(index));
+					} else {
+						LiveScoreCardDetails.partnershipList.add("");
 					}
 				}
 
@@ -1142,8 +1147,8 @@ class FullScoreCardLoader implements Runnable {
 			AppLogger.logError("FullScoreCard",
 					"eventPerformed()", "", e);
 		}
-		// The loading indicator is hidden after both success and a caught failure, but not after
-		// the early return for a missing fixture.
+		// The loading indicator is hidden after both success and a caught failure; the early
+		// return for a missing fixture hides it itself.
 		LiveScoreCardDetails.loadingDrawable.setVisible(false, false);
 		LiveScoreCardDetails.loadingImage.setVisibility(View.GONE);
 	}
