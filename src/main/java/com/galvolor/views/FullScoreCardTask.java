@@ -46,8 +46,11 @@ class FullScoreCardTask implements Runnable {
             data = ChallengeDetails.accountStore.parseLiveScorecard(tempScoreCard);
             // With no entry for this fixture, nothing is drawn and the container keeps whatever
             // views it already holds.
-            if (!data.containsKey(ChallengeDetails.fixtureId))
+            if (!data.containsKey(ChallengeDetails.fixtureId)) {
+                ChallengeDetails.progressDrawable.setVisible(false, false);
+                ChallengeDetails.loadingImage.setVisibility(View.GONE);
                 return;
+            }
 
             // Old innings views are removed before any new ones are added, so calling run() again
             // replaces the scorecard instead of adding a second copy.
@@ -791,8 +794,8 @@ class FullScoreCardTask implements Runnable {
             com.galvolor.common.AppLogger.logError("FullScoreCard", "eventPerformed()", "", e);
         }
         // The loading indicator is hidden after the drawing finishes or after an exception is
-        // caught. The early return when the fixture has no entry leaves this method before these
-        // lines run.
+        // caught. The early return when the fixture has no entry hides it before leaving the
+        // method.
         ChallengeDetails.progressDrawable.setVisible(false, false);
         ChallengeDetails.loadingImage.setVisibility(View.GONE);
     }
