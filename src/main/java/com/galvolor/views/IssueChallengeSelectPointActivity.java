@@ -165,7 +165,9 @@ public class IssueChallengeSelectPointActivity extends Activity
 				// When editing, the stake already committed is added back to the balance. Example:
 				// a balance of 400 with a stake of 50 shows 450. A non numeric value throws, and
 				// the outer catch skips the rest of the setup.
-				String additionAmt = String .valueOf(Integer.parseInt(dataHelper.getCellphone()) + Integer.parseInt(appGetters.getPassword()));
+				String committedStake = appGetters.getPassword();
+				int committedAmt = (committedStake.equalsIgnoreCase("") || committedStake.equalsIgnoreCase("null")) ? 0 : Integer.parseInt(committedStake);
+				String additionAmt = String .valueOf(Integer.parseInt(dataHelper.getCellphone()) + committedAmt);
 				balancePointText.setText(additionAmt);
 			}
 			else{
