@@ -98,11 +98,11 @@ public class MyFuntasyActivity extends FragmentActivity
                 startPage = Arrays.asList(menuTitles).indexOf(list);
             }
 
-            // The key is the localized "my record" title. When set, it forces page 3 and overrides
+            // The key is the localized "my record" title. When set, it forces page 4 and overrides
             // any "list" extra.
             boolean record = getIntent().getBooleanExtra(this.getResources().getString(R.string.menu_item_my_record), false);
             if (record)
-                startPage = 3;
+                startPage = 4;
 
 
             MyFuntasyPagerAdapter mPagerAdapter = new MyFuntasyPagerAdapter(MyFuntasyActivity.this, getSupportFragmentManager());
