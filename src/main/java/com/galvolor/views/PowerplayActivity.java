@@ -295,8 +295,8 @@ public class PowerplayActivity extends Activity {
 					} 
 					else {
 						// Only fills the full lists when the selected tab is the player's own
-						// innings that is not live; the later if/else appends again, so both can
-						// run.
+						// innings that is not live; the later if/else fills them only when still
+						// empty.
 						if(inningSelected == inningNumber && inningNumber != Integer.parseInt(currentInning)) {
 							for (int i = 1; i <= Integer.parseInt(maxOver); i++) {
 								startOverItems.add(String.valueOf(i));
@@ -333,7 +333,7 @@ public class PowerplayActivity extends Activity {
 							for (int i = (startOverNumber + Integer.parseInt(duration) - 1); i <= (Integer.parseInt(maxOver) + Integer.parseInt(duration) - 1); i++) {
 								endOverItems.add(String.valueOf(i));
 							}
-						} else {
+						} else if(startOverItems.isEmpty()) {
 							for (int i = 1; i <= Integer.parseInt(maxOver); i++) {
 								startOverItems.add(String.valueOf(i));
 							}
