@@ -42,19 +42,19 @@ class PowerplayInningsParser implements Runnable {
 					try {
 						final JSONObject jresultArray = new JSONObject(jresult);
 
-						// Later innings are checked only when earlier ones are empty, so innings 2
-						// wins whenever its team name is set. If none is set, currentInning keeps
-						// its previous value. getString throws when a key is absent, which
-						// abandons the whole parse.
-						if (jresultArray.getString("Inn2TeamName") != null
+						// Later innings are checked first, so the latest innings whose team name
+						// is set wins. If none is set, currentInning keeps its previous value.
+						// getString throws when the innings 2 key is absent, which abandons the
+						// whole parse.
+						if (jresultArray.optString("Inn4TeamName") != null
+								&& !jresultArray.optString("Inn4TeamName").equalsIgnoreCase("")) {
+							PowerplayActivity.currentInning = "4";
+						} else if (jresultArray.optString("Inn3TeamName") != null
+								&& !jresultArray.optString("Inn3TeamName").equalsIgnoreCase("")) {
+							PowerplayActivity.currentInning = "3";
+						} else if (jresultArray.getString("Inn2TeamName") != null
 								&& !jresultArray.getString("Inn2TeamName").equalsIgnoreCase("")) {
 							PowerplayActivity.currentInning = "2";
-						} else if (jresultArray.getString("Inn3TeamName") != null
-								&& !jresultArray.getString("Inn3TeamName").equalsIgnoreCase("")) {
-							PowerplayActivity.currentInning = "3";
-						} else if (jresultArray.getString("Inn4TeamName") != null
-								&& !jresultArray.getString("Inn4TeamName").equalsIgnoreCase("")) {
-							PowerplayActivity.currentInning = "4";
 						}
 
 						// Current over is the started over of the current innings, rounded up
