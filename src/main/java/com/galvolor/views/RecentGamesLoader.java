@@ -254,6 +254,7 @@ class RecentGamesLoader implements Runnable {
 				} catch (JSONException e) {
 					
 					e.printStackTrace();
+					continue;
 				}
 				
 				matchInstanceLayout.addView(headerLayout);
