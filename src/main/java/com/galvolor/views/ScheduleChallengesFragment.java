@@ -299,7 +299,7 @@ public class ScheduleChallengesFragment extends Fragment {
         {
             isVisibleToUser = false;
         }
-        else
+        else if (challengeDatabase != null)
         {
             loadChallenges(challengeType, 10, challengeDatabase.getUserId(), true, false, "");
         }
