@@ -99,6 +99,7 @@ public class ScheduleDetailsActivity extends FragmentActivity
 	int secondCount;
 	int hourCount;
 	int dayCount;
+	ScheduleCountdownTimer countTimer;
 
 	/**
 	 * Posts a ChallengeRowHolder to the main thread only when the screen is active and
@@ -380,7 +381,7 @@ public class ScheduleDetailsActivity extends FragmentActivity
 			
 			// Ticks every 1000 ms, writing days, hours, minutes and seconds into the four timer
 			// views.
-			ScheduleCountdownTimer countTimer=new ScheduleCountdownTimer(ScheduleDetailsActivity.this,countDownTimerDifference,1000, timerDays, timerHours, timerMins, timerSecs);
+			countTimer=new ScheduleCountdownTimer(ScheduleDetailsActivity.this,countDownTimerDifference,1000, timerDays, timerHours, timerMins, timerSecs);
 			countTimer.start();
 			
 			challengerName.setText(team1Name);
@@ -465,5 +466,21 @@ public class ScheduleDetailsActivity extends FragmentActivity
     		ex.printStackTrace();
     	}
     }
+
+	@Override
+	protected void onDestroy()
+	{
+		try
+		{
+			if(countTimer!=null)
+			{
+				countTimer.cancel();
+				countTimer=null;
+			}
+			super.onDestroy();
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}
+	}
 
 }
