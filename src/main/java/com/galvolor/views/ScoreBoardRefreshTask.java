@@ -377,12 +377,12 @@ class ScoreBoardRefreshTask implements Runnable {
 								e.printStackTrace();
 							}
 							// The header card is added even if its JSON parse failed. In that case
-							// jObj is null, and the Status check on the next line throws, which
-							// ends the whole refresh in the outermost catch.
+							// jObj is null, and neither challenge rows nor the "no challenge"
+							// prompt are added for this match.
 							mainLayout.addView(team_score_layout);
 							// A fixture whose Status is "Dummy" gets a "no challenge" prompt. Any
 							// other status gets one row per collected challenge value.
-							if(!jObj.getString("Status").equalsIgnoreCase("Dummy")){
+							if(jObj != null && !jObj.getString("Status").equalsIgnoreCase("Dummy")){
 								for (int k=0; k<values.size();k++){
 									View HeaderView1=new View(NewDashBoard.activity);
 									if(HeaderView1 != null){
@@ -468,13 +468,13 @@ class ScoreBoardRefreshTask implements Runnable {
 		  								}else if(jObj1.getString("Inn4TeamName") != null && !jObj1.getString("Inn4TeamName").equalsIgnoreCase("")){
 		  									NewDashBoard.defaultStatus="4";
 		  								}
+		  	                            try{
 		  	                            if (NewDashBoard.defaultStatus.equalsIgnoreCase("1")) {
 		  	                            	// currentTab is the current innings' overs rounded up
 		  	                            	// to a whole over. For example, "17.4" gives 18 and
 		  	                            	// "17.0" gives 17. Text that is not numeric throws
-		  	                            	// NumberFormatException, which escapes the
-		  	                            	// JSONException catch and ends the refresh in the
-		  	                            	// outer catch.
+		  	                            	// NumberFormatException, which is caught below and
+		  	                            	// leaves currentTab at 1.
 		  	                            	NewDashBoard.currentTab = (int)Math.ceil(Double.parseDouble(String.valueOf(jObj1.getString("Inn1OVERS"))));
 		  	                            }else if (NewDashBoard.defaultStatus.equalsIgnoreCase("2")) {
 		  	                            	NewDashBoard.currentTab = (int)Math.ceil(Double.parseDouble(String.valueOf(jObj1.getString("Inn2OVERS"))));
@@ -482,6 +482,9 @@ class ScoreBoardRefreshTask implements Runnable {
 		  	                            	NewDashBoard.currentTab = (int)Math.ceil(Double.parseDouble(String.valueOf(jObj1.getString("Inn3OVERS"))));
 		  	                            }else if (NewDashBoard.defaultStatus.equalsIgnoreCase("4")) {
 		  	                            	NewDashBoard.currentTab = (int)Math.ceil(Double.parseDouble(String.valueOf(jObj1.getString("Inn4OVERS"))));
+		  	                            }
+		  	                            }catch(NumberFormatException e){
+		  	                            	e.printStackTrace();
 		  	                            }
 												// Tag order matters to readers of the tag. Indexes 0
 												// to 3 are the challenge id, fixture id,
@@ -565,12 +568,16 @@ class ScoreBoardRefreshTask implements Runnable {
 													}
 												}
 												ArrayList challenger_players_name=new ArrayList();
-												// Challenger names must have at least four pipe
-												// parts. Unlike the recipient names, this is outside
-												// any inner try.
-												challenger_players_name.add(challengerPlayerName[1]);
-												challenger_players_name.add(challengerPlayerName[2]);
-												challenger_players_name.add(challengerPlayerName[3]);
+												// Challenger names need four pipe parts to fill all
+												// three entries. Like the recipient names, a shorter
+												// list is caught here.
+												try{
+													challenger_players_name.add(challengerPlayerName[1]);
+													challenger_players_name.add(challengerPlayerName[2]);
+													challenger_players_name.add(challengerPlayerName[3]);
+												}catch(ArrayIndexOutOfBoundsException e){
+													e.printStackTrace();
+												}
 												String [] recipientPlayerName=(jObj1.getString("recipientPlayerNames")).split("\\|");
 												ArrayList recipient_players_name=new ArrayList();
 												try{
@@ -624,7 +631,7 @@ class ScoreBoardRefreshTask implements Runnable {
 									mainLayout.addView(ongoing_challenge_list_item_layout);
 									mainLayout.addView(divider);
 								}
-							}else{
+							}else if(jObj != null){
 								HeaderView=new View(NewDashBoard.activity);
 								if(HeaderView != null){
 								  ViewGroup parent = (ViewGroup) HeaderView.getParent();
