@@ -115,8 +115,8 @@ class ScoreCardLoader implements Runnable {
 
 				// Finds each batter's funtasy score by name, looking in this innings' team first
 				// and then the other team. indexOf returns the first match, so two players with
-				// the same name get the same score. A batter found in neither list adds nothing,
-				// so bettingItems then falls out of step with recipientPoints.
+				// the same name get the same score. A batter found in neither list adds an empty
+				// score, so bettingItems stays in step with recipientPoints.
 				for(int i=0;i<RecentChallengeDetails.recipientPoints.size();i++){
 
 					if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(RecentChallengeDetails.recipientPoints.get(i))){
@@ -127,11 +127,14 @@ class ScoreCardLoader implements Runnable {
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.recipientPoints.get(i));
 						RecentChallengeDetails.bettingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
+					}else{
+						RecentChallengeDetails.bettingItems.add("");
 					}
 				}
 
 				// This is the same name-to-score lookup for bowlers, filling pendingItems in step
-				// with summaryItems under the same first-match and skip rules.
+				// with summaryItems under the same first-match rule. A bowler found in neither list
+				// adds nothing.
 				for(int i=0;i<RecentChallengeDetails.summaryItems.size();i++){
 
 					if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(RecentChallengeDetails.summaryItems.get(i))){
@@ -189,9 +192,6 @@ class ScoreCardLoader implements Runnable {
 					TextView outDetailsTxt =(TextView)view.findViewById(R.id.out_details_txt);
 					TextView funtasyScoreTxt =(TextView)view.findViewById(R.id.funtasy_score_txt);
 
-					// get(i) relies on bettingItems being as long as the batter list. An
-					// IndexOutOfBoundsException here jumps to the outer catch, so this innings is
-					// never attached.
 					funtasyScoreTxt.setText(RecentChallengeDetails.bettingItems.get(i));
 					funtasyPlayerNameTxt.setText(RecentChallengeDetails.recipientPoints.get(i));
 					funtasyBallsMaidenTxt.setText(RecentChallengeDetails.playerItems.get(i));
@@ -490,6 +490,8 @@ class ScoreCardLoader implements Runnable {
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.recipientPoints.get(i));
 						RecentChallengeDetails.bettingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
+					}else{
+						RecentChallengeDetails.bettingItems.add("");
 					}
 				}
 
@@ -503,6 +505,8 @@ class ScoreCardLoader implements Runnable {
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.summaryItems.get(i));
 						RecentChallengeDetails.pendingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
+					}else{
+						RecentChallengeDetails.pendingItems.add("");
 					}
 				}
 				View	view = new View(RecentChallengeDetails.activity);
@@ -720,8 +724,6 @@ class ScoreCardLoader implements Runnable {
 					funtasyPlayerNameTxt.setText(RecentChallengeDetails.summaryItems.get(i));
 					funtasy6sWktsTxt.setText(RecentChallengeDetails.loserItems.get(i));
 					funtasy4sRunsTxt.setText(RecentChallengeDetails.winnerItems.get(i));
-					// This line has no local try, so a short pendingItems list ends the innings 2
-					// build through the outer catch.
 					funtasyScoreTxt.setText(RecentChallengeDetails.pendingItems.get(i));
 					funtasyBallsMaidenTxt.setText(RecentChallengeDetails.pointItems.get(i));
 					List<String> values = new ArrayList<String>();
