@@ -43,6 +43,9 @@ public class ScoreboardFragment extends Fragment {
     private void startRefreshing() {
         try {
             refreshTask = new ScoreboardRefreshTask(this);
+            if (handler == null) {
+                handler = new Handler(Looper.getMainLooper());
+            }
             handler.postDelayed(refreshTask, 12000L);
         }
         catch (Exception e) {
