@@ -53,8 +53,9 @@ class ScoreboardUpdateTask
                     String challengerScores[] = jsonObject.getString("challengerPlayersScore").split("\\|");
                     String recipientScores[] = jsonObject.getString("recipientPlayersScore").split("\\|");
 
-                    // With an empty score string the scores are skipped, but names are still set.
-                    if (!jsonObject.getString("challengerPlayersScore").equalsIgnoreCase("")) {
+                    // With an empty score string, or a recipient who has not picked players, the
+                    // scores are skipped, but names are still set.
+                    if (!jsonObject.getString("challengerPlayersScore").equalsIgnoreCase("") && recipientScores.length > 3) {
                         // Each player entry is split by '$' in the order total, bowl, bat, field.
                         // For example, "40$10$25$5" gives total 40, bowl 10, bat 25, field 5.
                         String challenger1TotalScore[] = challengerScores[1].split("\\$");
@@ -120,9 +121,11 @@ class ScoreboardUpdateTask
                     ScoreboardFragment.challengerPlayer2Text.setText(challengerPlayerNames[2]);
                     ScoreboardFragment.challengerPlayer3Text.setText(challengerPlayerNames[3]);
                     String[] recipientPlayerNames = jsonObject.getString("recipientPlayerNames").split("\\|");
-                    ScoreboardFragment.recipientPlayer1Text.setText(recipientPlayerNames[1]);
-                    ScoreboardFragment.recipientPlayer2Text.setText(recipientPlayerNames[2]);
-                    ScoreboardFragment.recipientPlayer3Text.setText(recipientPlayerNames[3]);
+                    if (recipientPlayerNames.length > 3) {
+                        ScoreboardFragment.recipientPlayer1Text.setText(recipientPlayerNames[1]);
+                        ScoreboardFragment.recipientPlayer2Text.setText(recipientPlayerNames[2]);
+                        ScoreboardFragment.recipientPlayer3Text.setText(recipientPlayerNames[3]);
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
