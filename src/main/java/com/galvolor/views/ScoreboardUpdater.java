@@ -154,16 +154,16 @@ class ScoreboardUpdater implements Runnable {
 			    			
 			    			ChallengeDetails.currentOver = 1;	
 			    			
-			    			// The checks run from inning 2 upward and stop at the first non-empty
-			    			// team name, so inning 3 or 4 is only chosen when inning 2's team name
-			    			// is empty. getString throws JSONException on a missing key rather
+			    			// The checks run from inning 4 downward and stop at the first non-empty
+			    			// team name, so the latest inning with a team name is chosen.
+			    			// getString throws JSONException on a missing key rather
 			    			// than returning null.
-			    			if(jObjscoreboard.getString("Inn2TeamName")!=null && !jObjscoreboard.getString("Inn2TeamName").equalsIgnoreCase("")){
-			    				ChallengeDetails.currentInning = "2";
+			    			if(jObjscoreboard.getString("Inn4TeamName")!=null && !jObjscoreboard.getString("Inn4TeamName").equalsIgnoreCase("")){
+			    				ChallengeDetails.currentInning = "4";
 			    			}else if(jObjscoreboard.getString("Inn3TeamName")!=null && !jObjscoreboard.getString("Inn3TeamName").equalsIgnoreCase("")){
 			    				ChallengeDetails.currentInning = "3";
-			    			}else if(jObjscoreboard.getString("Inn4TeamName")!=null && !jObjscoreboard.getString("Inn4TeamName").equalsIgnoreCase("")){
-			    				ChallengeDetails.currentInning = "4";
+			    			}else if(jObjscoreboard.getString("Inn2TeamName")!=null && !jObjscoreboard.getString("Inn2TeamName").equalsIgnoreCase("")){
+			    				ChallengeDetails.currentInning = "2";
 			    			}
 			    			
 			    			
