@@ -83,10 +83,10 @@ class ScorecardLoadTask implements Runnable {
                         ArrayList team2Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details challenger player2 " + team2Names);
                         for (int j = 0; j < team2Names.size(); j++) {
-                            // Matching here uses String.contains, a substring test, not equality.
-                            // A selected name "Raj" matches both "Raj" and "Rajesh Kumar", and
+                            // Matching here uses String.equals, an exact test, not a substring.
+                            // A selected name "Raj" matches "Raj" but not "Rajesh Kumar", and
                             // each match adds one entry to every parallel list below.
-                            if (((String) team2Names.get(j)).contains((CharSequence) challengerPlayerNames.get(i))) {
+                            if (((String) team2Names.get(j)).equals(challengerPlayerNames.get(i))) {
                                 challengerPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerScoreList")).get(j));
                                 challengerBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBattingScoreList")).get(j));
                                 challengerBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBowlingScoreList")).get(j));
@@ -99,7 +99,7 @@ class ScorecardLoadTask implements Runnable {
                         ArrayList team1Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details challenger player1 " + team1Names);
                         for (int j = 0; j < team1Names.size(); j++) {
-                            if (((String) team1Names.get(j)).contains((CharSequence) challengerPlayerNames.get(i))) {
+                            if (((String) team1Names.get(j)).equals(challengerPlayerNames.get(i))) {
                                 challengerPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerScoreList")).get(j));
                                 challengerBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBattingScoreList")).get(j));
                                 challengerBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBowlingScoreList")).get(j));
@@ -129,7 +129,7 @@ class ScorecardLoadTask implements Runnable {
                         ArrayList team2Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details recipent player2 " + team2Names);
                         for (int j = 0; j < team2Names.size(); j++) {
-                            if (((String) team2Names.get(j)).contains((CharSequence) recipientPlayerNames.get(i))) {
+                            if (((String) team2Names.get(j)).equals(recipientPlayerNames.get(i))) {
                                 recipientPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerScoreList")).get(j));
                                 recipientBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBattingScoreList")).get(j));
                                 recipientBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBowlingScoreList")).get(j));
@@ -142,7 +142,7 @@ class ScorecardLoadTask implements Runnable {
                         ArrayList team1Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details recipent player2 " + team1Names);
                         for (int j = 0; j < team1Names.size(); j++) {
-                            if (((String) team1Names.get(j)).contains((CharSequence) recipientPlayerNames.get(i))) {
+                            if (((String) team1Names.get(j)).equals(recipientPlayerNames.get(i))) {
                                 recipientPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerScoreList")).get(j));
                                 recipientBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBattingScoreList")).get(j));
                                 recipientBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBowlingScoreList")).get(j));
@@ -231,7 +231,7 @@ class ScorecardLoadTask implements Runnable {
                         ScorecardActivity.secondBowlerNoBalls = new ArrayList();
                         ScorecardActivity.secondBowlerScores = new ArrayList();
                         for (int i = 0; i < challengerPlayerNames.size(); i++) {
-                            // Unlike the substring match above, ArrayList.contains and indexOf use
+                            // Like the match above, ArrayList.contains and indexOf use
                             // equals, so only exact names match. indexOf returns the first
                             // occurrence, and that one index is then used to read every parallel
                             // Team1 batting list. Those lists must therefore stay the same length
@@ -376,10 +376,9 @@ class ScorecardLoadTask implements Runnable {
                                 ScorecardActivity.matchEventsTwo.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team2BattingWicketCatchNameList")).get(index));
                                 ScorecardActivity.matchEventsOne.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team2BattingWicketBowlerNameList")).get(index));
                             }
-                            // Membership is tested against CommonUtilities.team3BattingPlayerNameList, but
-                            // the index comes from the map's Team3 list. The name must therefore
-                            // be present in both for the index to be usable.
-                            if ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingPlayerNameList") != null && CommonUtilities.team3BattingPlayerNameList.contains(recipientPlayerNames.get(i))) {
+                            // Membership and the index both come from the map's Team3 list, so
+                            // the index is always usable.
+                            if ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingPlayerNameList") != null && ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingPlayerNameList")).contains(recipientPlayerNames.get(i))) {
                                 int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingPlayerNameList")).indexOf(recipientPlayerNames.get(i));
                                 ScorecardActivity.playerStatsOne.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingPlayerIDList")).get(index));
                                 ScorecardActivity.playerStatsTwo.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingPlayerNameList")).get(index));
@@ -392,9 +391,9 @@ class ScorecardLoadTask implements Runnable {
                                 ScorecardActivity.matchEventsTwo.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingWicketCatchNameList")).get(index));
                                 ScorecardActivity.matchEventsOne.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team3BattingWicketBowlerNameList")).get(index));
                             }
-                            // Same rule for Team4: membership comes from CommonUtilities, the
-                            // index from the parsed map.
-                            if ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team4BattingPlayerNameList") != null && CommonUtilities.team4BattingPlayerNameList.contains(recipientPlayerNames.get(i))) {
+                            // Same rule for Team4: membership and the index both come from the
+                            // parsed map.
+                            if ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team4BattingPlayerNameList") != null && ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team4BattingPlayerNameList")).contains(recipientPlayerNames.get(i))) {
                                 int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team4BattingPlayerNameList")).indexOf(recipientPlayerNames.get(i));
                                 ScorecardActivity.playerStatsOne.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team4BattingPlayerIDList")).get(index));
                                 ScorecardActivity.playerStatsTwo.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team4BattingPlayerNameList")).get(index));
@@ -455,9 +454,18 @@ class ScorecardLoadTask implements Runnable {
                             }
                         }
                     } else {
-                        // The lists that hold the recipient side on tab 0 are not reset in this
-                        // branch. Their contents carry over from the last time they were assigned,
-                        // and the recipient score details below read them.
+                        // The lists that hold the recipient side on tab 0 are reset but not
+                        // filled in this branch, so the recipient score details below are empty.
+                        ScorecardActivity.playerStatsOne = new ArrayList();
+                        ScorecardActivity.playerStatsTwo = new ArrayList();
+                        ScorecardActivity.inningsSummaryOne = new ArrayList();
+                        ScorecardActivity.inningsSummaryTwo = new ArrayList();
+                        ScorecardActivity.oversRowsOne = new ArrayList();
+                        ScorecardActivity.oversRowsTwo = new ArrayList();
+                        ScorecardActivity.teamSquadOne = new ArrayList();
+                        ScorecardActivity.teamSquadTwo = new ArrayList();
+                        ScorecardActivity.matchEventsTwo = new ArrayList();
+                        ScorecardActivity.matchEventsOne = new ArrayList();
                         ScorecardActivity.pendingItems = new ArrayList();
                         ScorecardActivity.teamOneBatting = new ArrayList();
                         ScorecardActivity.teamTwoBatting = new ArrayList();
