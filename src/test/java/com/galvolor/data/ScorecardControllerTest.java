@@ -10,8 +10,10 @@ import android.os.Looper;
 
 import com.galvolor.common.CommonUtilities;
 import com.galvolor.common.UserSession;
+import com.galvolor.common.WebServiceClient;
 import com.galvolor.testsupport.ServerRunner;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,5 +56,17 @@ public class ScorecardControllerTest {
 		assertEquals(Arrays.asList(12.1, 3.1, 15.3, 17.2), CommonUtilities.team2FallOfWicketOverList);
 		assertEquals(Arrays.asList("101", "24", "131", "146"), CommonUtilities.team2FallOfWicketScoreList);
 		assertEquals(Arrays.asList("Coast Comets", "Harbour Hawks"), Arrays.asList(CommonUtilities.inning2BattingTeamName, CommonUtilities.inning2BowlingTeamName));
+	}
+
+	@Test
+	public void anInningsWithNoBowlingRowYetIsStillCached() throws Exception {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		ScorecardController scorecards = ScorecardController.getInstance(screen);
+		// fixture 205 as the server gives it, its second innings just begun: no bowler's row yet
+		JSONObject reply = new JSONObject(WebServiceClient.postRequest(screen, "getLiveScoreCardWithFixtureId", "{\"FixtureId\":\"205\"}"));
+		reply.getJSONObject("getLiveScoreCardWithFixtureIdResult").getJSONObject("Data").getJSONObject("list").getJSONObject("Sport")
+				.getJSONObject("14").getJSONObject("Match").getJSONObject("Innings").getJSONObject("2").put("BowlingLine", new JSONObject());
+
+		assertTrue(scorecards.parseLiveScorecard(reply.toString()).containsKey("205"));
 	}
 }
