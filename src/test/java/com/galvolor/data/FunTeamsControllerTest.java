@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galvolor.adapters.PlayersListAdapter;
@@ -55,5 +57,17 @@ public class FunTeamsControllerTest {
 		assertEquals(3, names.size());
 		assertTrue(names.containsAll(java.util.Arrays.asList("Liam Carter", "Joel Nash", "Lucas Reid")));
 		assertTrue(new ImagesModel(screen).checkIfImageAlreadyExists("http://cricketmedia.example/images/funteams/7001.png"));
+	}
+
+	@Test
+	public void aRecycledRowOfTheScorecardListShowsItsOwnPlayer() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		MatrixCursor players = new MatrixCursor(new String[] {"PlayerName", "PlayerRoleID"});
+		players.addRow(new Object[] {"Liam Carter", 1});
+		players.addRow(new Object[] {"Joel Nash", 2});
+		PlayersListAdapter list = new PlayersListAdapter(screen, players, 0, "", "");
+		// the list scrolls: the first player's row goes out of sight and comes back for the second
+		View row = list.getView(1, list.getView(0, null, null), null);
+		assertEquals("Joel Nash", ((TextView) row.findViewById(R.id.team_name_txt)).getText().toString());
 	}
 }
