@@ -104,7 +104,7 @@ public class SelectFriendActivity extends Activity {
 	 * Called with the friends response. Appends each entry to the static friends list, which
 	 * loadFriends or onCreate must have reset to an empty list first; otherwise entries from an
 	 * earlier load pile up. Any failure, including a missing field, is only printed, and the
-	 * progress spinner then stays visible.
+	 * progress spinner is then hidden.
 	 */
 	public static final void parseFriendsResponse(Response response){
 		try{
@@ -146,6 +146,8 @@ public class SelectFriendActivity extends Activity {
 		progressImage.setVisibility(View.GONE);
 		}catch(Throwable e){
 			e.printStackTrace();
+			progressDrawable.setVisible(false, false);
+			progressImage.setVisibility(View.GONE);
 		}
 		
 	}
