@@ -105,6 +105,16 @@ public class GCMIntentServiceTest {
 	}
 
 	@Test
+	public void aReceivedChallengeNotificationKeepsItsChallengeAfterAnAcceptedOne() throws Exception {
+		login(1, "100001");
+		push("I|Alex has challenged you|5");
+		push("A|Chris accepted|6");
+		Intent received = opens(shadowOf(notifications).getNotification(0));
+		assertEquals("I", received.getStringExtra("tag"));
+		assertEquals("5", received.getStringArrayExtra("msg_array")[2]);
+	}
+
+	@Test
 	public void anEventPushIsStoredAndNotifiedOnlyWhenItsSettingIsOn() throws Exception {
 		login(1, "100001");
 		// Two alarm ticks bring the user's challenges and then their fun teams (fixture 205: Liam Carter).
