@@ -1,6 +1,7 @@
 package com.galvolor.views;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.galvolor.android.R;
@@ -45,13 +46,12 @@ class AcceptChallengeClickListener implements View.OnClickListener {
 					AcceptRejectChallengeDetails.appSession.setAddress( "" );
 					AcceptRejectChallengeDetails.appSession.setAadhaar( "" );
 					AcceptRejectChallengeDetails.appSession.setTeamName( ((List<String>)v.getTag()).get(7).toString() );
-					// Values are concatenated without XML escaping, so a name containing '<' or
-					// '&' produces malformed XML.
-					String mobile = "<Users><User><SocialUserId>"+AcceptRejectChallengeDetails.challengeRepo.password+"</SocialUserId><UserID>"+AcceptRejectChallengeDetails.challengeRepo.userId+"</UserID><LoginTypeID>"+AcceptRejectChallengeDetails.challengeRepo.roleId+"</LoginTypeID>"
-					+"<Username>"+AcceptRejectChallengeDetails.challengeRepo.username+"</Username><password>"+AcceptRejectChallengeDetails.challengeRepo.password
-					+"</password><Email>"+AcceptRejectChallengeDetails.challengeRepo.username+"</Email><WorkPhone></WorkPhone><HomePhone></HomePhone>"
-					+"<Cellphone>"+AcceptRejectChallengeDetails.challengeRepo.cellPhone+"</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>"+AcceptRejectChallengeDetails.challengeRepo.userId
-					+"</createdby><miscinfo></miscinfo><firstname>"+AcceptRejectChallengeDetails.challengeRepo.firstName+"</firstname><lastname>"+AcceptRejectChallengeDetails.challengeRepo.lastName
+					// Text values are escaped for XML before they are concatenated.
+					String mobile = "<Users><User><SocialUserId>"+escapeXml(AcceptRejectChallengeDetails.challengeRepo.password)+"</SocialUserId><UserID>"+AcceptRejectChallengeDetails.challengeRepo.userId+"</UserID><LoginTypeID>"+AcceptRejectChallengeDetails.challengeRepo.roleId+"</LoginTypeID>"
+					+"<Username>"+escapeXml(AcceptRejectChallengeDetails.challengeRepo.username)+"</Username><password>"+escapeXml(AcceptRejectChallengeDetails.challengeRepo.password)
+					+"</password><Email>"+escapeXml(AcceptRejectChallengeDetails.challengeRepo.username)+"</Email><WorkPhone></WorkPhone><HomePhone></HomePhone>"
+					+"<Cellphone>"+escapeXml(AcceptRejectChallengeDetails.challengeRepo.cellPhone)+"</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>"+AcceptRejectChallengeDetails.challengeRepo.userId
+					+"</createdby><miscinfo></miscinfo><firstname>"+escapeXml(AcceptRejectChallengeDetails.challengeRepo.firstName)+"</firstname><lastname>"+escapeXml(AcceptRejectChallengeDetails.challengeRepo.lastName)
 					+"</lastname><BetPoints>"+AcceptRejectChallengeDetails.userPrefs.lastCount+"</BetPoints></User></Users>";
 					AcceptRejectChallengeDetails.appSession.setMobile( mobile );
 					AcceptRejectChallengeDetails.appSession.setCountry( ((List<String>)v.getTag()).get(10).toString() );
@@ -87,4 +87,7 @@ class AcceptChallengeClickListener implements View.OnClickListener {
         }
     }
 
+	private static String escapeXml(Object value) {
+		return TextUtils.htmlEncode(String.valueOf(value));
+	}
 }

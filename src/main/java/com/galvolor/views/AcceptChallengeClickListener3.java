@@ -1,6 +1,7 @@
 package com.galvolor.views;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.galvolor.android.R;
@@ -42,9 +43,9 @@ class AcceptChallengeClickListener3 implements View.OnClickListener {
                 ScheduleDetailsActivity.session.setAadhaar("");
                 ScheduleDetailsActivity.session.setTeamName(((List<String>) view.getTag()).get(7).toString());
 
-                // Values are joined into the XML without escaping, so a name containing markup
-                // characters yields malformed XML. BetPoints has to be parsed before this line.
-                String users = "<Users><User><SocialUserId>" + ScheduleDetailsActivity.scheduleDataManager.password + "</SocialUserId><UserID>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</UserID><LoginTypeID>" + ScheduleDetailsActivity.scheduleDataManager.roleId + "</LoginTypeID><Username>" + ScheduleDetailsActivity.scheduleDataManager.username + "</Username><password>" + ScheduleDetailsActivity.scheduleDataManager.password + "</password><Email>" + ScheduleDetailsActivity.scheduleDataManager.username + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + ScheduleDetailsActivity.scheduleDataManager.cellPhone + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</createdby><miscinfo></miscinfo><firstname>" + ScheduleDetailsActivity.scheduleDataManager.firstName + "</firstname><lastname>" + ScheduleDetailsActivity.scheduleDataManager.lastName + "</lastname><BetPoints>" + ScheduleDetailsActivity.fixtureStore.lastCount + "</BetPoints></User></Users>";
+                // Text values are escaped for XML before they are joined in. BetPoints has to be
+                // parsed before this line.
+                String users = "<Users><User><SocialUserId>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.password) + "</SocialUserId><UserID>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</UserID><LoginTypeID>" + ScheduleDetailsActivity.scheduleDataManager.roleId + "</LoginTypeID><Username>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.username) + "</Username><password>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.password) + "</password><Email>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.username) + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.cellPhone) + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</createdby><miscinfo></miscinfo><firstname>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.firstName) + "</firstname><lastname>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.lastName) + "</lastname><BetPoints>" + ScheduleDetailsActivity.fixtureStore.lastCount + "</BetPoints></User></Users>";
 
                 ScheduleDetailsActivity.session.setMobile(users);
                 ScheduleDetailsActivity.session.setCountry(((List<String>) view.getTag()).get(10).toString());
@@ -79,5 +80,9 @@ class AcceptChallengeClickListener3 implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static String escapeXml(Object value) {
+        return TextUtils.htmlEncode(String.valueOf(value));
     }
 }

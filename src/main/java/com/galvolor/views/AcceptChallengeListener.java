@@ -6,6 +6,7 @@ import static com.galvolor.views.ScheduleChallengesFragment.showConfirmDialog;
 import static com.galvolor.views.ScheduleChallengesFragment.userBetPoints;
 import static com.galvolor.views.ScheduleChallengesFragment.userProfile;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.galvolor.android.R;
@@ -45,24 +46,23 @@ class AcceptChallengeListener implements View.OnClickListener
             challengeSelection.setAddress("");
             challengeSelection.setAadhaar("");
             challengeSelection.setTeamName(((String)((List)agreeBtn.getTag()).get(7)).toString());
-            // Profile values are concatenated without XML escaping. A '<' or '&' in a name would
-            // produce malformed XML.
+            // Profile text values are escaped for XML before they are concatenated.
             String userData = "<Users><User>"+
-                    "<SocialUserId>"+userProfile.password+"</SocialUserId>"+
+                    "<SocialUserId>"+escapeXml(userProfile.password)+"</SocialUserId>"+
                     "<UserID>"+userProfile.userId+"</UserID>"+
                     "<LoginTypeID>"+userProfile.roleId+"</LoginTypeID>"+
-                    "<Username>"+userProfile.username+"</Username>"+
-                    "<password>"+userProfile.password+"</password>"+
-                    "<Email>"+userProfile.username+"</Email>"+
+                    "<Username>"+escapeXml(userProfile.username)+"</Username>"+
+                    "<password>"+escapeXml(userProfile.password)+"</password>"+
+                    "<Email>"+escapeXml(userProfile.username)+"</Email>"+
                     "<WorkPhone></WorkPhone>"+
                     "<HomePhone></HomePhone>"+
-                    "<Cellphone>"+userProfile.cellPhone+"</Cellphone>"+
+                    "<Cellphone>"+escapeXml(userProfile.cellPhone)+"</Cellphone>"+
                     "<ProfilePic></ProfilePic>"+
                     "<UserRoleID>0</UserRoleID>"+
                     "<createdby>"+userProfile.userId+"</createdby>"+
                     "<miscinfo></miscinfo>"+
-                    "<firstname>"+userProfile.firstName+"</firstname>"+
-                    "<lastname>"+userProfile.lastName+"</lastname>"+
+                    "<firstname>"+escapeXml(userProfile.firstName)+"</firstname>"+
+                    "<lastname>"+escapeXml(userProfile.lastName)+"</lastname>"+
                     "<BetPoints>"+userBetPoints.lastCount+"</BetPoints>"+
                     "</User></Users>";
             challengeSelection.setMobile(userData);
@@ -85,5 +85,10 @@ class AcceptChallengeListener implements View.OnClickListener
         }
 
 
+    }
+
+    private static String escapeXml(Object value)
+    {
+        return TextUtils.htmlEncode(String.valueOf(value));
     }
 }

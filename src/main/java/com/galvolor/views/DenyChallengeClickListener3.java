@@ -1,5 +1,6 @@
 package com.galvolor.views;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.galvolor.android.R;
@@ -37,8 +38,8 @@ class DenyChallengeClickListener3 implements View.OnClickListener {
                 ScheduleDetailsActivity.session.setAadhaar(((List<String>) view.getTag()).get(9).toString());
                 ScheduleDetailsActivity.session.setTeamName(((List<String>) view.getTag()).get(7).toString());
                 // Unlike accept, SocialUserId comes from the challenger in the session, while the
-                // other fields describe the current user. Values are not escaped.
-                String users = "<Users><User><SocialUserId>" + ScheduleDetailsActivity.session.getContestStatus() + "</SocialUserId><UserID>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</UserID><LoginTypeID>" + ScheduleDetailsActivity.scheduleDataManager.roleId + "</LoginTypeID><Username>" + ScheduleDetailsActivity.scheduleDataManager.username + "</Username><password>" + ScheduleDetailsActivity.scheduleDataManager.password + "</password><Email>" + ScheduleDetailsActivity.scheduleDataManager.username + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + ScheduleDetailsActivity.scheduleDataManager.cellPhone + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</createdby><miscinfo></miscinfo><firstname>" + ScheduleDetailsActivity.scheduleDataManager.firstName + "</firstname><lastname>" + ScheduleDetailsActivity.scheduleDataManager.lastName + "</lastname><BetPoints>" + ScheduleDetailsActivity.fixtureStore.lastCount + "</BetPoints></User></Users>";
+                // other fields describe the current user. Text values are escaped for XML.
+                String users = "<Users><User><SocialUserId>" + escapeXml(ScheduleDetailsActivity.session.getContestStatus()) + "</SocialUserId><UserID>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</UserID><LoginTypeID>" + ScheduleDetailsActivity.scheduleDataManager.roleId + "</LoginTypeID><Username>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.username) + "</Username><password>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.password) + "</password><Email>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.username) + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.cellPhone) + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + ScheduleDetailsActivity.scheduleDataManager.userId + "</createdby><miscinfo></miscinfo><firstname>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.firstName) + "</firstname><lastname>" + escapeXml(ScheduleDetailsActivity.scheduleDataManager.lastName) + "</lastname><BetPoints>" + ScheduleDetailsActivity.fixtureStore.lastCount + "</BetPoints></User></Users>";
 
                 ScheduleDetailsActivity.session.setMobile(users);
                 ScheduleDetailsActivity.showConfirmationDialog(ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.confirmation_title), ScheduleDetailsActivity.activity.getResources().getString(R.string.confirm_deny_challenge), "deny");
@@ -51,5 +52,9 @@ class DenyChallengeClickListener3 implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static String escapeXml(Object value) {
+        return TextUtils.htmlEncode(String.valueOf(value));
     }
 }
