@@ -24,17 +24,18 @@ class ChallengesRefreshTask implements Runnable {
 			}
 			
 			// Takes the refresh period in seconds from the server, ignoring an empty or "null"
-			// value; e.g. "12.7" becomes 12.
+			// value; e.g. "12.7" becomes 12, and a value that truncates to zero keeps the period.
 			if (!((CommonUtilities.getWebServiceConsumeTime()).equalsIgnoreCase("")) 
 					&& !((CommonUtilities.getWebServiceConsumeTime()).equalsIgnoreCase("null"))) {
-				activity.tickSeconds = (int) Float.parseFloat(CommonUtilities.getWebServiceConsumeTime());
+				int seconds = (int) Float.parseFloat(CommonUtilities.getWebServiceConsumeTime());
+				if (seconds > 0) activity.tickSeconds = seconds;
 			}
 			
 			MyChallengesActivity.joinChallenge(1, 
 					10,
 					MyChallengesActivity.challengeStore.getUserId(),
 					true, false, "", "1");
-			// Schedules itself again; a zero period repeats at once.
+			// Schedules itself again.
 			activity.handler.postDelayed(this, activity.tickSeconds * 1000);
 		} else {
 			// Once inactive, the pending tick is removed and the loop ends.
