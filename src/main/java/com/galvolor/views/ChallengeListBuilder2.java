@@ -206,6 +206,7 @@ class ChallengeListBuilder2 implements Runnable
                 cancelBtn.setOnClickListener(new CancelChallengeListener2(this));
                 denyBtn.setOnClickListener(new DenyChallengeListener(this));
             }
+            cursor.close();
 
             ongoingChallengeLayout.addView(challengeListHolder);
         }

@@ -315,6 +315,7 @@ class ChallengeRowHolder implements Runnable {
 					denyChallengeImage.setOnClickListener(new DenyChallengeClickListener3(this));
 
 				}
+				cellView.close();
 
 				// Added once after the loop, so the list appears whole rather than row by row.
 				ScheduleDetailsActivity.schedulesDetailsLayout.addView(challengeListLayout);
