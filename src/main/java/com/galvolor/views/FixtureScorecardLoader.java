@@ -206,6 +206,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.battingPlayerNames.get(i));
                             FullScoreCardActivity.battingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.battingFuntasyScores.add("");
                         }
                     }
                     for (int i = 0; i < FullScoreCardActivity.bowlingPlayerNames.size(); i++) {
@@ -215,6 +217,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.bowlingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.bowlingPlayerNames.get(i));
                             FullScoreCardActivity.bowlingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.bowlingFuntasyScores.add("");
                         }
                     }
                 } else if (FullScoreCardActivity.selectedRadio == 3) {
@@ -263,8 +267,8 @@ class FixtureScorecardLoader implements Runnable {
                         FullScoreCardActivity.bowlingWides.addAll((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team3BowlingWideList"));
                         FullScoreCardActivity.bowlingNoBalls.addAll((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team3BowlingNoBallList"));
                     }
-                    // Each innings 3 batter has to be in the Team2 or Team1 fantasy list, or the
-                    // score list falls out of step with the names.
+                    // An innings 3 batter in neither the Team2 nor the Team1 fantasy list gets an
+                    // empty score, so the score list stays in step with the names.
                     for (int i = 0; i < FullScoreCardActivity.battingPlayerNames.size(); i++) {
                         if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.battingPlayerNames.get(i));
@@ -272,6 +276,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.battingPlayerNames.get(i));
                             FullScoreCardActivity.battingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.battingFuntasyScores.add("");
                         }
                     }
                     for (int i = 0; i < FullScoreCardActivity.bowlingPlayerNames.size(); i++) {
@@ -281,6 +287,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.bowlingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.bowlingPlayerNames.get(i));
                             FullScoreCardActivity.bowlingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.bowlingFuntasyScores.add("");
                         }
                     }
                 } else if (FullScoreCardActivity.selectedRadio == 4) {
@@ -335,6 +343,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.battingPlayerNames.get(i));
                             FullScoreCardActivity.battingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.battingFuntasyScores.add("");
                         }
                     }
                     for (int i = 0; i < FullScoreCardActivity.bowlingPlayerNames.size(); i++) {
@@ -344,6 +354,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.bowlingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.bowlingPlayerNames.get(i));
                             FullScoreCardActivity.bowlingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.bowlingFuntasyScores.add("");
                         }
                     }
                 }

@@ -218,8 +218,8 @@ class FullScoreCardLoader implements Runnable {
 				}
 
 				// The same name-to-fantasy-score lookup is done for bowlers and stored in
-				// squadListA. Every bowler name must appear in one of the two fantasy lists, or
-				// the bowling rows run out of scores.
+				// squadListA. A bowler name in neither fantasy list gets an empty score, so the
+				// bowling rows do not run out of scores.
 				for (int i = 0; i < LiveScoreCardDetails.commentaryList.size(); i++) {
 					if (((ArrayList<String>) fullCardDetailsMap.get(
 							LiveScoreCardDetails.fixtureId).get(
@@ -250,6 +250,8 @@ class FullScoreCardLoader implements Runnable {
 										.get(LiveScoreCardDetails.fixtureId)
 										.get("Team2FuntasyPlayerScoreList"))
 										.get(index));
+					} else {
+						LiveScoreCardDetails.squadListA.add("");
 					}
 				}
 
@@ -806,6 +808,8 @@ class FullScoreCardLoader implements Runnable {
 										.get(LiveScoreCardDetails.fixtureId)
 										.get("Team1FuntasyPlayerScoreList"))
 										.get(index));
+					} else {
+						LiveScoreCardDetails.squadListA.add("");
 					}
 
 				}

@@ -126,21 +126,23 @@ class FullScoreCardTask implements Runnable {
                 // the first match, so two players with the same name both get the first one's
                 // score.
                 for (int i = 0; i < ChallengeDetails.battingPlayerNames.size(); i++) {
-                    // A score is added only when the name is found in one of the two lists. The
-                    // batting rows read battingFuntasyScores.get(i), which assumes every batter
-                    // got an entry, so the i-th score lines up with the i-th name.
+                    // A name found in neither list gets an empty score, so every batter gets an
+                    // entry and the i-th score lines up with the i-th name that the batting rows
+                    // read through battingFuntasyScores.get(i).
                     if (((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(ChallengeDetails.battingPlayerNames.get(i))) {
                         int index = ((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(ChallengeDetails.battingPlayerNames.get(i));
                         ChallengeDetails.battingFuntasyScores.add(((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
                     } else if (((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).contains(ChallengeDetails.battingPlayerNames.get(i))) {
                         int index = ((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).indexOf(ChallengeDetails.battingPlayerNames.get(i));
                         ChallengeDetails.battingFuntasyScores.add(((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
+                    } else {
+                        ChallengeDetails.battingFuntasyScores.add("");
                     }
                 }
 
                 // Bowlers are matched the same way, Team1 first, then Team2, and the same rule
-                // applies: each bowler needs a match so that bowlingFuntasyScores stays aligned
-                // with bowlingPlayerNames.
+                // applies: a bowler with no match gets an empty score, so bowlingFuntasyScores
+                // stays aligned with bowlingPlayerNames.
                 for (int i = 0; i < ChallengeDetails.bowlingPlayerNames.size(); i++) {
                     if (((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(ChallengeDetails.bowlingPlayerNames.get(i))) {
                         int index = ((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(ChallengeDetails.bowlingPlayerNames.get(i));
@@ -148,6 +150,8 @@ class FullScoreCardTask implements Runnable {
                     } else if (((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).contains(ChallengeDetails.bowlingPlayerNames.get(i))) {
                         int index = ((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).indexOf(ChallengeDetails.bowlingPlayerNames.get(i));
                         ChallengeDetails.bowlingFuntasyScores.add(((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
+                    } else {
+                        ChallengeDetails.bowlingFuntasyScores.add("");
                     }
                 }
 
@@ -517,6 +521,8 @@ class FullScoreCardTask implements Runnable {
                     } else if (((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(ChallengeDetails.battingPlayerNames.get(i))) {
                         int index = ((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(ChallengeDetails.battingPlayerNames.get(i));
                         ChallengeDetails.battingFuntasyScores.add(((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
+                    } else {
+                        ChallengeDetails.battingFuntasyScores.add("");
                     }
                 }
 
@@ -527,6 +533,8 @@ class FullScoreCardTask implements Runnable {
                     } else if (((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(ChallengeDetails.bowlingPlayerNames.get(i))) {
                         int index = ((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(ChallengeDetails.bowlingPlayerNames.get(i));
                         ChallengeDetails.bowlingFuntasyScores.add(((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
+                    } else {
+                        ChallengeDetails.bowlingFuntasyScores.add("");
                     }
                 }
 
