@@ -47,9 +47,13 @@ class ScoreCardLoader implements Runnable {
 			
 			HashMap<String, HashMap<String, Object>> fixtureMapInner = RecentChallengeDetails.profileStore.parseLiveScorecard(oldDataString);
 	    
-			// Returning here leaves any scorecard already on screen in place. It also skips the
-			// progress-hiding calls at the end of run(), because there is no finally block.
-			if(!fixtureMapInner.containsKey(RecentChallengeDetails.fixtureId))return;
+			// Returning here leaves any scorecard already on screen in place; the progress
+			// indicator is hidden first.
+			if(!fixtureMapInner.containsKey(RecentChallengeDetails.fixtureId)){
+				RecentChallengeDetails.progressImage.setVisibility(View.GONE);
+				RecentChallengeDetails.progressDrawable.setVisible(false,false);
+				return;
+			}
 			
 			// Old views are cleared only after the fixture is known to be in the cache, so a
 			// missing fixture never blanks the screen.
@@ -747,8 +751,8 @@ class ScoreCardLoader implements Runnable {
 			AppLogger.logError("FullScoreCard", "eventPerformed()", "", e);
 
 		}
-		// This runs after both the normal path and the catch path, but not after the early return,
-		// so the indicator is hidden in every case except that one.
+		// This runs after both the normal path and the catch path; the early return hides the
+		// indicator itself.
 		RecentChallengeDetails.progressImage.setVisibility(View.GONE);
 		RecentChallengeDetails.progressDrawable.setVisible(false,false);
 	}
