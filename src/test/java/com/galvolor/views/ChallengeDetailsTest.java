@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -69,6 +70,25 @@ public class ChallengeDetailsTest {
 		assertEquals("5003", wheels.getStringExtra("challengeID"));
 		assertEquals("2", wheels.getStringExtra("currentInning"));
 		assertEquals("13", wheels.getStringExtra("currentOver"));
+	}
+
+	@Test
+	public void aSecondDetailsScreenKeepsItsUpdatesWhileTheOtherStops() {
+		new LoggedIn().as(1, "100001");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetails.class);
+		intent.putExtra("challengeID", "5003");
+		intent.putExtra("fixtureID", "203");
+		ActivityController<ChallengeDetails> first = Robolectric.buildActivity(ChallengeDetails.class, intent).setup();
+		// a second challenge's details open on top, then the first stops; the score updates go on
+		first.pause();
+		ActivityController<ChallengeDetails> second = Robolectric.buildActivity(ChallengeDetails.class, intent).setup();
+		first.stop();
+		assertTrue(ChallengeDetails.isRunning);
+		// back to the first: it starts again before the second stops
+		second.pause();
+		first.restart().resume();
+		second.stop();
+		assertTrue(ChallengeDetails.isRunning);
 	}
 
 	/** The first scorecard row tagged with the player's name. */
