@@ -138,7 +138,7 @@ class ScoreCardLoader implements Runnable {
 
 				// This is the same name-to-score lookup for bowlers, filling pendingItems in step
 				// with summaryItems under the same first-match rule. A bowler found in neither list
-				// adds nothing.
+				// adds an empty score.
 				for(int i=0;i<RecentChallengeDetails.summaryItems.size();i++){
 
 					if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(RecentChallengeDetails.summaryItems.get(i))){
@@ -149,6 +149,8 @@ class ScoreCardLoader implements Runnable {
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.summaryItems.get(i));
 						RecentChallengeDetails.pendingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
+					}else{
+						RecentChallengeDetails.pendingItems.add("");
 					}
 				}
 				View view = new View(RecentChallengeDetails.activity);
