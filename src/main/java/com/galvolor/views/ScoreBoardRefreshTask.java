@@ -459,14 +459,14 @@ class ScoreBoardRefreshTask implements Runnable {
 		  								NewDashBoard.pendingKey = jObj1.getString("PowerplayAdjustmentOver");
 		                                NewDashBoard.currentTab = 1;
 		  								// The latest innings that has a team name wins, checked in
-		  								// order 2, then 3, then 4. If none is set, the status
+		  								// order 4, then 3, then 2. If none is set, the status
 		  								// stays "1".
-		  								if(jObj1.getString("Inn2TeamName") != null && !jObj1.getString("Inn2TeamName").equalsIgnoreCase("")){
-		  									NewDashBoard.defaultStatus="2";
+		  								if(jObj1.getString("Inn4TeamName") != null && !jObj1.getString("Inn4TeamName").equalsIgnoreCase("")){
+		  									NewDashBoard.defaultStatus="4";
 		  								}else if(jObj1.getString("Inn3TeamName") != null && !jObj1.getString("Inn3TeamName").equalsIgnoreCase("")){
 		  									NewDashBoard.defaultStatus="3";
-		  								}else if(jObj1.getString("Inn4TeamName") != null && !jObj1.getString("Inn4TeamName").equalsIgnoreCase("")){
-		  									NewDashBoard.defaultStatus="4";
+		  								}else if(jObj1.getString("Inn2TeamName") != null && !jObj1.getString("Inn2TeamName").equalsIgnoreCase("")){
+		  									NewDashBoard.defaultStatus="2";
 		  								}
 		  	                            try{
 		  	                            if (NewDashBoard.defaultStatus.equalsIgnoreCase("1")) {
