@@ -52,6 +52,7 @@ public class UpcomingChallengeDetails extends Activity {
 	String challengeId;
 	static ImageView progressImage;
 	static String fixtureDate,fixtureTime;
+	ChallengeCountDownTimer countDownObject;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +211,7 @@ public class UpcomingChallengeDetails extends Activity {
 		// fixture has started. A format mismatch throws, and the timer and team loads are then
 		// skipped.
 		long millisInFuture =new SimpleDateFormat("yyyy-MM-dd hh:mm a").parse(fixtureDateTime).getTime() - new Date(System.currentTimeMillis()).getTime();
-		ChallengeCountDownTimer countDownObject = new ChallengeCountDownTimer(this, millisInFuture, 1000L, days, hours, minutes, seconds);
+		countDownObject = new ChallengeCountDownTimer(this, millisInFuture, 1000L, days, hours, minutes, seconds);
 		countDownObject.start();	
 		
 		// The comparison ignores case. Whoever is not the challenger is treated as the recipient.
@@ -335,6 +336,13 @@ public class UpcomingChallengeDetails extends Activity {
 		// Editing is re-enabled even after an exception, so the button is never left disabled.
 		editChallengeLayout.setEnabled(true);
 		editChallengeText.setTextColor(Color.WHITE);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (countDownObject != null)
+			countDownObject.cancel();
+		super.onDestroy();
 	}
 	
 }
