@@ -43,6 +43,7 @@ public class AcceptRejectChallengeDetails extends Activity {
 	static ImageView challengerImage, team1Image, team2Image;
 	static TextView challengerName, team1Name, team2Name, pointValueText, fixtureDescText, scheduleDateText, scheduleTimeText;
 	static TextView timerDaysText, hoursText, minutesText, secondsText;
+	static ChallengeCountdownTimer countdownTimer;
 	static View acceptButton, rejectButton;
 	/**
 	 * True until ChallengeDetailsLoader has filled the screen once.
@@ -163,8 +164,11 @@ public class AcceptRejectChallengeDetails extends Activity {
 	@Override
 	protected void onDestroy() {
 		visible = false;
-		if (activity == this)
+		if (activity == this) {
 			activity = null;
+			if (countdownTimer != null)
+				countdownTimer.cancel();
+		}
 		super.onDestroy();
 	}
 }

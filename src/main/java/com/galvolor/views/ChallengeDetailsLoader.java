@@ -109,8 +109,12 @@ class ChallengeDetailsLoader implements Runnable {
 						+ " " + AcceptRejectChallengeDetails.reservedString2).getTime()
 						- new Date(System.currentTimeMillis()).getTime();
 
-				// Ticks once per second until the fixture starts.
-				new ChallengeCountdownTimer(this, timeRemaining, 1000L).start();
+				// Ticks once per second until the fixture starts. An earlier screen's timer is
+				// cancelled first, as both would write into the same static views.
+				if (AcceptRejectChallengeDetails.countdownTimer != null)
+					AcceptRejectChallengeDetails.countdownTimer.cancel();
+				AcceptRejectChallengeDetails.countdownTimer = new ChallengeCountdownTimer(this, timeRemaining, 1000L);
+				AcceptRejectChallengeDetails.countdownTimer.start();
 			}
 		} catch (Exception exception) {
 			// Any missing column or unparsable date ends the load silently, with the screen partly
