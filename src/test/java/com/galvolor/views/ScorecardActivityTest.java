@@ -43,6 +43,8 @@ public class ScorecardActivityTest {
 	@Before
 	public void logIn() {
 		ShadowPausedAsyncTask.overrideExecutor(background);
+		// a new process opens the scorecard on its first tab
+		ScorecardActivity.selectedTab = 0;
 		android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 		LoginController.getInstance(host).login(host, 1, "100001", "100001", "Sam Taylor", "sam.taylor@mail.example", "", "Sam", "Taylor");
 		settle();
@@ -120,6 +122,22 @@ public class ScorecardActivityTest {
 		assertEquals(1, ScorecardActivity.selectedTab);
 		rows = FullScoreCardActivityTest.rows((ListView) ScorecardActivity.scoreCardList.getRefreshableView());
 		assertTrue(rows.toString(), rows.contains("Dean Marsh 10 20 0 30 not out 9(12), 4's-1, 6's-0 -"));
+	}
+
+	@Test
+	public void secondTabShowsNoDismissalFromAnEarlierFixture() {
+		// Gavin Moss is in the recipient's fun team of finished challenges 5001 (fixture 205) and 5002 (fixture 204)
+		String finished = RuntimeEnvironment.getApplication().getString(R.string.finished_challenges);
+		ScorecardActivity first = open(finished, challenge("5001", "205", "7001", "7002", "2026-12-01", "10:00"));
+		settle();
+		first.findViewById(R.id.Radio_button_two).performClick();
+		settle();
+		open(finished, challenge("5002", "204", "7003", "7004", "2026-12-04", "10:00"));
+		settle();
+		List<String> rows = FullScoreCardActivityTest.rows((ListView) ScorecardActivity.scoreCardList.getRefreshableView());
+		assertTrue(rows.toString(), rows.toString().contains("Gavin Moss"));
+		// his dismissal in fixture 205 is not shown on fixture 204's scorecard
+		assertTrue(rows.toString(), !rows.toString().contains("b Lucas Reid 58(40)"));
 	}
 
 	@Test
