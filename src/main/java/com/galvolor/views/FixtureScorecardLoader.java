@@ -122,9 +122,8 @@ class FixtureScorecardLoader implements Runnable {
                     // matched by exact string equality, first in Team1's fantasy list and then in
                     // Team2's. Innings 2 to 4 search in the opposite order.
                     for (int i = 0; i < FullScoreCardActivity.battingPlayerNames.size(); i++) {
-                        // A name found in neither list adds no entry, so the score list comes out
-                        // shorter than the name list. The row building below then reads past its
-                        // end and the whole run ends in the catch.
+                        // A name found in neither list gets an empty score, so the score list
+                        // stays as long as the name list.
                         if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             // indexOf returns the first match. If one name appears twice in the
                             // fantasy list, both lookups get the first player's score.
@@ -133,10 +132,12 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.battingPlayerNames.get(i));
                             FullScoreCardActivity.battingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.battingFuntasyScores.add("");
                         }
                     }
-                    // Same lookup for bowlers. Each bowler has to appear in one of the two fantasy
-                    // name lists for bowlingFuntasyScores to stay index-aligned with
+                    // Same lookup for bowlers. A bowler in neither fantasy name list gets an empty
+                    // score, so bowlingFuntasyScores stays index-aligned with
                     // bowlingPlayerNames.
                     for (int i = 0; i < FullScoreCardActivity.bowlingPlayerNames.size(); i++) {
                         if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.bowlingPlayerNames.get(i))) {
@@ -145,6 +146,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).contains(FullScoreCardActivity.bowlingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.bowlingPlayerNames.get(i));
                             FullScoreCardActivity.bowlingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.bowlingFuntasyScores.add("");
                         }
                     }
                 } else if (FullScoreCardActivity.selectedRadio == 2) {
@@ -203,6 +206,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.battingPlayerNames.get(i));
                             FullScoreCardActivity.battingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.battingFuntasyScores.add("");
                         }
                     }
                     for (int i = 0; i < FullScoreCardActivity.bowlingPlayerNames.size(); i++) {
@@ -212,6 +217,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.bowlingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.bowlingPlayerNames.get(i));
                             FullScoreCardActivity.bowlingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.bowlingFuntasyScores.add("");
                         }
                     }
                 } else if (FullScoreCardActivity.selectedRadio == 3) {
@@ -260,8 +267,8 @@ class FixtureScorecardLoader implements Runnable {
                         FullScoreCardActivity.bowlingWides.addAll((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team3BowlingWideList"));
                         FullScoreCardActivity.bowlingNoBalls.addAll((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team3BowlingNoBallList"));
                     }
-                    // Each innings 3 batter has to be in the Team2 or Team1 fantasy list, or the
-                    // score list falls out of step with the names.
+                    // An innings 3 batter in neither the Team2 nor the Team1 fantasy list gets an
+                    // empty score, so the score list stays in step with the names.
                     for (int i = 0; i < FullScoreCardActivity.battingPlayerNames.size(); i++) {
                         if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team2FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.battingPlayerNames.get(i));
@@ -269,6 +276,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.battingPlayerNames.get(i));
                             FullScoreCardActivity.battingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.battingFuntasyScores.add("");
                         }
                     }
                     for (int i = 0; i < FullScoreCardActivity.bowlingPlayerNames.size(); i++) {
@@ -278,6 +287,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.bowlingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.bowlingPlayerNames.get(i));
                             FullScoreCardActivity.bowlingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.bowlingFuntasyScores.add("");
                         }
                     }
                 } else if (FullScoreCardActivity.selectedRadio == 4) {
@@ -332,6 +343,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.battingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.battingPlayerNames.get(i));
                             FullScoreCardActivity.battingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.battingFuntasyScores.add("");
                         }
                     }
                     for (int i = 0; i < FullScoreCardActivity.bowlingPlayerNames.size(); i++) {
@@ -341,6 +354,8 @@ class FixtureScorecardLoader implements Runnable {
                         } else if (((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).contains(FullScoreCardActivity.bowlingPlayerNames.get(i))) {
                             int index = ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerNameList")).indexOf(FullScoreCardActivity.bowlingPlayerNames.get(i));
                             FullScoreCardActivity.bowlingFuntasyScores.add((String) ((ArrayList) ((HashMap) scoreMap.get(this.matchId)).get("Team1FuntasyPlayerScoreList")).get(index));
+                        } else {
+                            FullScoreCardActivity.bowlingFuntasyScores.add("");
                         }
                     }
                 }

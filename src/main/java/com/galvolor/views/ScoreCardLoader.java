@@ -47,9 +47,13 @@ class ScoreCardLoader implements Runnable {
 			
 			HashMap<String, HashMap<String, Object>> fixtureMapInner = RecentChallengeDetails.profileStore.parseLiveScorecard(oldDataString);
 	    
-			// Returning here leaves any scorecard already on screen in place. It also skips the
-			// progress-hiding calls at the end of run(), because there is no finally block.
-			if(!fixtureMapInner.containsKey(RecentChallengeDetails.fixtureId))return;
+			// Returning here leaves any scorecard already on screen in place; the progress
+			// indicator is hidden first.
+			if(!fixtureMapInner.containsKey(RecentChallengeDetails.fixtureId)){
+				RecentChallengeDetails.progressImage.setVisibility(View.GONE);
+				RecentChallengeDetails.progressDrawable.setVisible(false,false);
+				return;
+			}
 			
 			// Old views are cleared only after the fixture is known to be in the cache, so a
 			// missing fixture never blanks the screen.
@@ -115,8 +119,8 @@ class ScoreCardLoader implements Runnable {
 
 				// Finds each batter's funtasy score by name, looking in this innings' team first
 				// and then the other team. indexOf returns the first match, so two players with
-				// the same name get the same score. A batter found in neither list adds nothing,
-				// so bettingItems then falls out of step with recipientPoints.
+				// the same name get the same score. A batter found in neither list adds an empty
+				// score, so bettingItems stays in step with recipientPoints.
 				for(int i=0;i<RecentChallengeDetails.recipientPoints.size();i++){
 
 					if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(RecentChallengeDetails.recipientPoints.get(i))){
@@ -127,11 +131,14 @@ class ScoreCardLoader implements Runnable {
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.recipientPoints.get(i));
 						RecentChallengeDetails.bettingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
+					}else{
+						RecentChallengeDetails.bettingItems.add("");
 					}
 				}
 
 				// This is the same name-to-score lookup for bowlers, filling pendingItems in step
-				// with summaryItems under the same first-match and skip rules.
+				// with summaryItems under the same first-match rule. A bowler found in neither list
+				// adds an empty score.
 				for(int i=0;i<RecentChallengeDetails.summaryItems.size();i++){
 
 					if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(RecentChallengeDetails.summaryItems.get(i))){
@@ -142,6 +149,8 @@ class ScoreCardLoader implements Runnable {
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.summaryItems.get(i));
 						RecentChallengeDetails.pendingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
+					}else{
+						RecentChallengeDetails.pendingItems.add("");
 					}
 				}
 				View view = new View(RecentChallengeDetails.activity);
@@ -189,9 +198,6 @@ class ScoreCardLoader implements Runnable {
 					TextView outDetailsTxt =(TextView)view.findViewById(R.id.out_details_txt);
 					TextView funtasyScoreTxt =(TextView)view.findViewById(R.id.funtasy_score_txt);
 
-					// get(i) relies on bettingItems being as long as the batter list. An
-					// IndexOutOfBoundsException here jumps to the outer catch, so this innings is
-					// never attached.
 					funtasyScoreTxt.setText(RecentChallengeDetails.bettingItems.get(i));
 					funtasyPlayerNameTxt.setText(RecentChallengeDetails.recipientPoints.get(i));
 					funtasyBallsMaidenTxt.setText(RecentChallengeDetails.playerItems.get(i));
@@ -490,6 +496,8 @@ class ScoreCardLoader implements Runnable {
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.recipientPoints.get(i));
 						RecentChallengeDetails.bettingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
+					}else{
+						RecentChallengeDetails.bettingItems.add("");
 					}
 				}
 
@@ -503,6 +511,8 @@ class ScoreCardLoader implements Runnable {
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.summaryItems.get(i));
 						RecentChallengeDetails.pendingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
+					}else{
+						RecentChallengeDetails.pendingItems.add("");
 					}
 				}
 				View	view = new View(RecentChallengeDetails.activity);
@@ -720,8 +730,6 @@ class ScoreCardLoader implements Runnable {
 					funtasyPlayerNameTxt.setText(RecentChallengeDetails.summaryItems.get(i));
 					funtasy6sWktsTxt.setText(RecentChallengeDetails.loserItems.get(i));
 					funtasy4sRunsTxt.setText(RecentChallengeDetails.winnerItems.get(i));
-					// This line has no local try, so a short pendingItems list ends the innings 2
-					// build through the outer catch.
 					funtasyScoreTxt.setText(RecentChallengeDetails.pendingItems.get(i));
 					funtasyBallsMaidenTxt.setText(RecentChallengeDetails.pointItems.get(i));
 					List<String> values = new ArrayList<String>();
@@ -745,8 +753,8 @@ class ScoreCardLoader implements Runnable {
 			AppLogger.logError("FullScoreCard", "eventPerformed()", "", e);
 
 		}
-		// This runs after both the normal path and the catch path, but not after the early return,
-		// so the indicator is hidden in every case except that one.
+		// This runs after both the normal path and the catch path; the early return hides the
+		// indicator itself.
 		RecentChallengeDetails.progressImage.setVisibility(View.GONE);
 		RecentChallengeDetails.progressDrawable.setVisible(false,false);
 	}
