@@ -43,7 +43,7 @@ public class AcceptRejectChallengeDetails extends Activity {
 	static ImageView challengerImage, team1Image, team2Image;
 	static TextView challengerName, team1Name, team2Name, pointValueText, fixtureDescText, scheduleDateText, scheduleTimeText;
 	static TextView timerDaysText, hoursText, minutesText, secondsText;
-	static ChallengeCountdownTimer countdownTimer;
+	static AcceptRejectCountdownTimer countdownTimer;
 	static View acceptButton, rejectButton;
 	/**
 	 * True until ChallengeDetailsLoader has filled the screen once.

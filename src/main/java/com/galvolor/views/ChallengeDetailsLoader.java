@@ -113,7 +113,7 @@ class ChallengeDetailsLoader implements Runnable {
 				// cancelled first, as both would write into the same static views.
 				if (AcceptRejectChallengeDetails.countdownTimer != null)
 					AcceptRejectChallengeDetails.countdownTimer.cancel();
-				AcceptRejectChallengeDetails.countdownTimer = new ChallengeCountdownTimer(this, timeRemaining, 1000L);
+				AcceptRejectChallengeDetails.countdownTimer = new AcceptRejectCountdownTimer(this, timeRemaining, 1000L);
 				AcceptRejectChallengeDetails.countdownTimer.start();
 			}
 		} catch (Exception exception) {

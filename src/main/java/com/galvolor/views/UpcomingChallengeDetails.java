@@ -52,7 +52,7 @@ public class UpcomingChallengeDetails extends Activity {
 	String challengeId;
 	static ImageView progressImage;
 	static String fixtureDate,fixtureTime;
-	ChallengeCountDownTimer countDownObject;
+	UpcomingChallengeCountDownTimer countDownObject;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -211,7 +211,7 @@ public class UpcomingChallengeDetails extends Activity {
 		// fixture has started. A format mismatch throws, and the timer and team loads are then
 		// skipped.
 		long millisInFuture =new SimpleDateFormat("yyyy-MM-dd hh:mm a").parse(fixtureDateTime).getTime() - new Date(System.currentTimeMillis()).getTime();
-		countDownObject = new ChallengeCountDownTimer(this, millisInFuture, 1000L, days, hours, minutes, seconds);
+		countDownObject = new UpcomingChallengeCountDownTimer(this, millisInFuture, 1000L, days, hours, minutes, seconds);
 		countDownObject.start();	
 		
 		// The comparison ignores case. Whoever is not the challenger is treated as the recipient.

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
-class ChallengeCountDownTimer extends CountDownTimer
+class UpcomingChallengeCountDownTimer extends CountDownTimer
 {
 	final UpcomingChallengeDetails details;
 	private final TextView daysView;
@@ -12,7 +12,7 @@ class ChallengeCountDownTimer extends CountDownTimer
 	private final TextView minutesView;
 	private final TextView secondsView;
 
-	ChallengeCountDownTimer(final UpcomingChallengeDetails details, long startTime, long interval, TextView day, TextView hour, TextView min, TextView sec) {
+	UpcomingChallengeCountDownTimer(final UpcomingChallengeDetails details, long startTime, long interval, TextView day, TextView hour, TextView min, TextView sec) {
 		super(startTime, interval);
 		this.details = details;
 		this.daysView = day;

@@ -7,9 +7,9 @@ import android.view.animation.RotateAnimation;
  * Countdown that writes days, hours, minutes and seconds into static fields and text views of
  * AcceptRejectChallengeDetails; the loader argument is ignored.
  */
-class ChallengeCountdownTimer extends CountDownTimer {
+class AcceptRejectCountdownTimer extends CountDownTimer {
 
-	ChallengeCountdownTimer(ChallengeDetailsLoader challengeDetailsLoader,
+	AcceptRejectCountdownTimer(ChallengeDetailsLoader challengeDetailsLoader,
 			long startTime, long interval) {
 		super(startTime, interval);
         
