@@ -42,7 +42,7 @@ public class ScoreboardFragment extends Fragment {
      */
     private void startRefreshing() {
         try {
-            refreshTask = new ScoreboardRefreshTask(this);
+            refreshTask = new ScoreboardFragmentRefreshTask(this);
             if (handler == null) {
                 handler = new Handler(Looper.getMainLooper());
             }

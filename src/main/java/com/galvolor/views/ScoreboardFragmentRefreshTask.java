@@ -3,12 +3,12 @@ package com.galvolor.views;
 /**
  * Refresh loop for the scoreboard.
  */
-class ScoreboardRefreshTask
+class ScoreboardFragmentRefreshTask
         implements Runnable
 {
     final ScoreboardFragment scoreboard;
 
-    ScoreboardRefreshTask(ScoreboardFragment fragment) {
+    ScoreboardFragmentRefreshTask(ScoreboardFragment fragment) {
         scoreboard = fragment;
     }
 
