@@ -19,7 +19,7 @@ public class RegistrationController {
 
 	private static RegistrationController instance;
 	/**
-	 * Application context shared with LoginTask, which reads it directly.
+	 * Application context shared with ProfileUpdateTask, which reads it directly.
 	 */
 	static Context appContext;
 
@@ -212,7 +212,7 @@ public class RegistrationController {
 		this.pointBalance = pointBalance;
 		this.loginType = loginType;
 
-		LoginTask task = new LoginTask(this);
+		ProfileUpdateTask task = new ProfileUpdateTask(this);
 
 		task.execute(appContext);
 	}

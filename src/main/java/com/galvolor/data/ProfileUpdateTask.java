@@ -12,11 +12,11 @@ import com.galvolor.views.MyAccount;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class LoginTask extends AsyncTask<Context, Void, ArrayList> {
+public class ProfileUpdateTask extends AsyncTask<Context, Void, ArrayList> {
 
 	final RegistrationController parentTask;
 
-	public LoginTask(RegistrationController parent) {
+	public ProfileUpdateTask(RegistrationController parent) {
 		parentTask = parent;
 
 	}
