@@ -232,7 +232,7 @@ public class LoginController {
 			FetchMenusTask perform = new FetchMenusTask(this);
 			perform.execute(appContext);
 
-			LoginTask2 login = new LoginTask2(this,argActivity);
+			LoginTask login = new LoginTask(this,argActivity);
 			login.execute(appContext);
 		}
 		catch (Exception argException) 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class LoginTask2 extends AsyncTask<Context, Integer, ArrayList> {
+public class LoginTask extends AsyncTask<Context, Integer, ArrayList> {
 
 	/**
 	 * Global Variables
@@ -25,7 +25,7 @@ public class LoginTask2 extends AsyncTask<Context, Integer, ArrayList> {
 	Activity activity;
 	final LoginController owner;
 
-	public LoginTask2(LoginController argLoginController,Activity argActivity) 
+	public LoginTask(LoginController argLoginController,Activity argActivity) 
 	{
 		this.owner = argLoginController;
 		this.activity=argActivity;
