@@ -66,7 +66,7 @@ class ChallengeActionClickListener implements View.OnClickListener {
 					groupChallengeSelectTeamIntent=new Intent (MyChallengesActivity.activity,TeamPlayersActivity.class);	  
 					groupChallengeSelectTeamIntent.putExtra(MyChallengesActivity.activity.getResources().getString(R.string.challenge_mode_key), MyChallengesActivity.activity.getResources().getString(R.string.challenge_mode_accept));
 					
-					// Accept works the same way as AcceptChallengeClickListener2: both static lists
+					// Accept works the same way as UpcomingChallengeAcceptClickListener: both static lists
 					// are appended to before the screen starts.
 					MyChallengesActivity.userSession.setLastLogin(MyChallengesActivity.userSession.getLastLogin());
 					MyChallengesActivity.pendingItems.add(MyChallengesActivity.userSession.getContestCode());

@@ -260,8 +260,8 @@ class ChallengeListLoader implements Runnable {
 								OngoingChallengeFragment2.appSettings.setEmail(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("SecondTeamName")));
 								// The order of these items is a positional contract read by index
-								// in AcceptChallengeClickListener4 and
-								// DenyChallengeClickListener4. Index 0 holds points, 1 fixture, 2
+								// in OngoingChallengeAcceptClickListener and
+								// OngoingChallengeDenyClickListener. Index 0 holds points, 1 fixture, 2
 								// challenge id, 3 challenger id, 4 type, 5 team size, 6 challenger
 								// name, 7 modifiedon, 8 and 9 funteam ids, 10 picture, 11 and 12
 								// team names, 13 and 14 team ids.
@@ -382,8 +382,8 @@ class ChallengeListLoader implements Runnable {
 						// on layouts that were never added to the card.
 						acceptedChallengeLayout.setOnClickListener(new ChallengeDetailsClickListener3(this));
 						cancelChallengeButton.setOnClickListener(new CancelChallengeClickListener(this));
-						acceptChallengeButton.setOnClickListener(new AcceptChallengeClickListener4(this));
-						denyChallengeButton.setOnClickListener(new DenyChallengeClickListener4(this));
+						acceptChallengeButton.setOnClickListener(new OngoingChallengeAcceptClickListener(this));
+						denyChallengeButton.setOnClickListener(new OngoingChallengeDenyClickListener(this));
 					}
 					// The card is added to the list only after all of its challenge rows are
 					// appended.

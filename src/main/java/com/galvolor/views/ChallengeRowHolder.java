@@ -311,8 +311,8 @@ class ChallengeRowHolder implements Runnable {
 					issuedByMeRowLayout.setOnClickListener(new ViewChallengeClickListener(this));
 					acceptedLayout.setOnClickListener(new EditChallengeClickListener(this));
 					challRejectChallengeImage.setOnClickListener(new DeleteChallengeClickListener(this));
-					acceptChallengeImage.setOnClickListener(new AcceptChallengeClickListener3(this));
-					denyChallengeImage.setOnClickListener(new DenyChallengeClickListener3(this));
+					acceptChallengeImage.setOnClickListener(new FixtureChallengeAcceptClickListener(this));
+					denyChallengeImage.setOnClickListener(new FixtureChallengeDenyClickListener(this));
 
 				}
 				cellView.close();

@@ -47,7 +47,7 @@ class ConfirmActionClickListener implements View.OnClickListener {
                     intent = new Intent(ScheduleDetailsActivity.activity, TeamPlayersActivity.class);
                     intent.putExtra(ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_key), ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_accept));
                     ScheduleDetailsActivity.session.setLastLogin(ScheduleDetailsActivity.session.getLastLogin());
-                    // Adds to the same shared lists as AcceptChallengeClickListener3, so entries
+                    // Adds to the same shared lists as FixtureChallengeAcceptClickListener, so entries
                     // build up over repeated use.
                     ScheduleDetailsActivity.entries.add(ScheduleDetailsActivity.session.getContestCode());
                     ScheduleDetailsActivity.history.add(ScheduleDetailsActivity.session.getCountry());

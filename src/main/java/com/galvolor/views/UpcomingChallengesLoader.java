@@ -508,10 +508,10 @@ class UpcomingChallengesLoader implements Runnable {
                                 .setOnClickListener(new ChallengeCancelClickListener(this));
 
                         challengerAcceptButton
-                                .setOnClickListener(new AcceptChallengeClickListener2(this));
+                                .setOnClickListener(new UpcomingChallengeAcceptClickListener(this));
 
                         challengerRejectButton
-                                .setOnClickListener(new DenyChallengeClickListener2(this));
+                                .setOnClickListener(new UpcomingChallengeDenyClickListener(this));
 
                     }
                     // Closed after all rows are read. The card is added to the list only after its

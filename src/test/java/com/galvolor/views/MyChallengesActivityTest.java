@@ -182,7 +182,7 @@ public class MyChallengesActivityTest {
 		tag.add(new SimpleDateFormat("hh:mm a").format(soon));
 		View accept = new View(screen);
 		accept.setTag(tag);
-		accept.setOnClickListener(new AcceptChallengeClickListener2(null));
+		accept.setOnClickListener(new UpcomingChallengeAcceptClickListener(null));
 		accept.performClick();
 
 		assertEquals("Challenge is locked", ((TextView) ShadowDialog.getLatestDialog()

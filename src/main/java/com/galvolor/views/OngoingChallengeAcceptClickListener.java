@@ -11,10 +11,10 @@ import java.util.List;
  * Copies a received challenge from the tag list into appSettings, builds the user XML payload,
  * then asks the user to confirm an "accept".
  */
-class AcceptChallengeClickListener4 implements View.OnClickListener {
+class OngoingChallengeAcceptClickListener implements View.OnClickListener {
 
 
-	AcceptChallengeClickListener4(ChallengeListLoader challengeListLoader) {
+	OngoingChallengeAcceptClickListener(ChallengeListLoader challengeListLoader) {
 	}
 
 	@Override

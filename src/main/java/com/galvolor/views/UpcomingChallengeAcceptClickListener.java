@@ -16,9 +16,9 @@ import java.util.List;
  * Click handler for accepting a challenge row; the view's tag must be a List holding the challenge
  * fields at fixed positions, at least 21 entries (indices 0 to 20).
  */
-class AcceptChallengeClickListener2    implements View.OnClickListener {
+class UpcomingChallengeAcceptClickListener    implements View.OnClickListener {
 
-	AcceptChallengeClickListener2(UpcomingChallengesLoader other) {}
+	UpcomingChallengeAcceptClickListener(UpcomingChallengesLoader other) {}
 
 		
 	@Override

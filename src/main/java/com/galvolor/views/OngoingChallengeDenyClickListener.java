@@ -11,9 +11,9 @@ import java.util.List;
  * Copies a received challenge into appSettings with status 4, builds the user XML, then asks the
  * user to confirm a "deny".
  */
-class DenyChallengeClickListener4 implements View.OnClickListener {
+class OngoingChallengeDenyClickListener implements View.OnClickListener {
 
-		DenyChallengeClickListener4(ChallengeListLoader challengeListLoader) {
+		OngoingChallengeDenyClickListener(ChallengeListLoader challengeListLoader) {
 		}
 
 		@Override

@@ -14,9 +14,9 @@ import java.util.List;
  * Click handler for denying a challenge row; it reads the same tag layout as accept, plus the note
  * (index 8) and description (index 9).
  */
-class DenyChallengeClickListener2 implements View.OnClickListener {
+class UpcomingChallengeDenyClickListener implements View.OnClickListener {
 
-DenyChallengeClickListener2(UpcomingChallengesLoader other) {
+UpcomingChallengeDenyClickListener(UpcomingChallengesLoader other) {
 	}
 
 @Override

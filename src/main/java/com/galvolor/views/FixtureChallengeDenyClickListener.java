@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Fills the session for a deny and then asks for confirmation with the "deny" action.
  */
-class DenyChallengeClickListener3 implements View.OnClickListener {
+class FixtureChallengeDenyClickListener implements View.OnClickListener {
     final ChallengeRowHolder parent;
 
-    DenyChallengeClickListener3(ChallengeRowHolder parent) {
+    FixtureChallengeDenyClickListener(ChallengeRowHolder parent) {
         this.parent = parent;
     }
 

@@ -15,10 +15,10 @@ import java.util.List;
  * Fills the session from the row's tag and opens team selection in accept mode. There is no
  * confirmation step.
  */
-class AcceptChallengeClickListener3 implements View.OnClickListener {
+class FixtureChallengeAcceptClickListener implements View.OnClickListener {
     final ChallengeRowHolder parent;
 
-    AcceptChallengeClickListener3(ChallengeRowHolder parent) {
+    FixtureChallengeAcceptClickListener(ChallengeRowHolder parent) {
         this.parent = parent;
     }
 
