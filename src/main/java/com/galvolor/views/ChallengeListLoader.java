@@ -225,7 +225,7 @@ class ChallengeListLoader implements Runnable {
 
 							acceptedChallengeLayout.setClickable(true);
 							// The challenge id stored in the tag is what
-							// ChallengeDetailsClickListener3 passes on to the details screen.
+							// OngoingChallengeDetailsClickListener passes on to the details screen.
 							acceptedChallengeLayout.setTag(issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("Challengeid")));
 
@@ -380,7 +380,7 @@ class ChallengeListLoader implements Runnable {
 
 						// Listeners are attached to all four controls every time, including ones
 						// on layouts that were never added to the card.
-						acceptedChallengeLayout.setOnClickListener(new ChallengeDetailsClickListener3(this));
+						acceptedChallengeLayout.setOnClickListener(new OngoingChallengeDetailsClickListener(this));
 						cancelChallengeButton.setOnClickListener(new CancelChallengeClickListener(this));
 						acceptChallengeButton.setOnClickListener(new OngoingChallengeAcceptClickListener(this));
 						denyChallengeButton.setOnClickListener(new OngoingChallengeDenyClickListener(this));

@@ -605,7 +605,7 @@ class ScoreBoardRefreshTask implements Runnable {
 												team1_next_player_slider_layout.setOnClickListener(new CycleListener(this, player_1_name_txt, challenger_players_name, player_1_bat_fs, challenger_bat_fs, player_1_bowl_fs, challenger_bowl_fs, player_1_field_fs, challenger_field_fs, player_1_total_funtasy_score, challenger_total));
 												team2_back_player_slider_layout.setOnClickListener(new CycleForwardClickListener(this, player_2_name_txt, recipient_players_name, player_2_bat_fs, recipient_bat_fs, player_2_bowl_fs, recipient_bowl_fs, player_2_field_fs, recipient_field_fs, player_2_total_funtasy_score, recipient_total));
 												team2_next_player_slider_layout.setOnClickListener(new CycleBackwardClickListener(this, player_2_name_txt, recipient_players_name, player_2_bat_fs, recipient_bat_fs, player_2_bowl_fs, recipient_bowl_fs, player_2_field_fs, recipient_field_fs, player_2_total_funtasy_score, recipient_total));
-												ongoing_challenge_list_item_layout.setOnClickListener(new ChallengeDetailsClickListener2(this));
+												ongoing_challenge_list_item_layout.setOnClickListener(new NewDashBoardChallengeDetailsClickListener(this));
 												if(!jObj1.getString("Challengerinnings").equalsIgnoreCase("0")){
 													// The range shown is start to start+duration-1. For
 													// example, start 5 with duration 3 shows "5- 7

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Opens the challenge details screen using the challenge id taken from the clicked view's tag.
  */
-class ChallengeDetailsClickListener3 implements View.OnClickListener {
+class OngoingChallengeDetailsClickListener implements View.OnClickListener {
 
-	ChallengeDetailsClickListener3(ChallengeListLoader challengeLoader) {
+	OngoingChallengeDetailsClickListener(ChallengeListLoader challengeLoader) {
 		
 	}
 

@@ -9,10 +9,10 @@ import java.util.List;
  * Opens ChallengeDetails for the tapped row, whose view tag must be a List with the challenge ID
  * at index 0 and the fixture ID at index 1.
  */
-class ChallengeDetailsClickListener2 implements View.OnClickListener {
+class NewDashBoardChallengeDetailsClickListener implements View.OnClickListener {
     final ScoreBoardRefreshTask adapter;
 
-    ChallengeDetailsClickListener2(ScoreBoardRefreshTask scoreboardRefreshTask) {
+    NewDashBoardChallengeDetailsClickListener(ScoreBoardRefreshTask scoreboardRefreshTask) {
         this.adapter = scoreboardRefreshTask;
     }
 
