@@ -236,7 +236,7 @@ public class ChallengeDetails extends FragmentActivity
     private void scheduleTimeout()
     {
         try{
-            timeoutRunnable = new ChallengePollTask3(this);
+            timeoutRunnable = new ChallengeDetailsPollTask(this);
             if( timerHandler == null){
                 Log.e("FuntasyTest", "UIHandler is null");
                 timerHandler = new Handler(Looper.getMainLooper());

@@ -182,7 +182,7 @@ public class OngoingChallengeFragment2 extends Fragment{
 
 	private void scheduleRefresh() {
 		try {
-			refreshTask = new ChallengePollTask2(this);
+			refreshTask = new OngoingChallengePollTask(this);
 			// Schedules one poll 60 s out; the task is removed again in onStop.
 			refreshHandler.postDelayed(refreshTask, 60000);
 		} catch (Exception e) {

@@ -8,11 +8,11 @@ import android.util.Log;
  * Repeating poll that refreshes the score card and requests new challenge events while the screen
  * is running.
  */
-class ChallengePollTask3 implements Runnable {
+class ChallengeDetailsPollTask implements Runnable {
 	
 	final ChallengeDetails details;
 	
-	ChallengePollTask3(ChallengeDetails lDetails) {
+	ChallengeDetailsPollTask(ChallengeDetails lDetails) {
 		details = lDetails;
 	}
 	

@@ -3,10 +3,10 @@ package com.galvolor.views;
 /**
  * Refreshes app data about once a minute while the fragment is visible.
  */
-class ChallengePollTask2 implements Runnable {
+class OngoingChallengePollTask implements Runnable {
 	final OngoingChallengeFragment2 fragment;
 
-	ChallengePollTask2(OngoingChallengeFragment2 ongoingChallengeFragment2) {
+	OngoingChallengePollTask(OngoingChallengeFragment2 ongoingChallengeFragment2) {
 		fragment = ongoingChallengeFragment2;
 	}
 
