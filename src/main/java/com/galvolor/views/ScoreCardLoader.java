@@ -253,10 +253,9 @@ class ScoreCardLoader implements Runnable {
 					values.add(RecentChallengeDetails.recipientPoints.get(i));
 					values.add(RecentChallengeDetails.challengerPoints.get(i));
 					battingScoreCardLayout.setTag(values);
-					// Each section has its own listener class: One for innings 1 batting, Two for
-					// innings 1 bowling, Three for innings 2 batting and Four for innings 2
-					// bowling.
-					battingScoreCardLayout.setOnClickListener(new TagActionClickListenerOne(this));
+					// Each section has its own listener class, named by its innings and by batting
+					// or bowling.
+					battingScoreCardLayout.setOnClickListener(new Innings1BattingTagClickListener(this));
 					scoreCardLayout.addView(battingScoreCardLayout);
 				}
 				view = new View(RecentChallengeDetails.activity);
@@ -419,7 +418,7 @@ class ScoreCardLoader implements Runnable {
 					values.add(RecentChallengeDetails.summaryItems.get(i));
 					values.add(RecentChallengeDetails.bowlerIdItems.get(i));
 					bowlingScoreCardLayout.setTag(values);
-					bowlingScoreCardLayout.setOnClickListener(new TagActionClickListenerTwo(this));
+					bowlingScoreCardLayout.setOnClickListener(new Innings1BowlingTagClickListener(this));
 					scoreCardLayout.addView(bowlingScoreCardLayout);
 				}
 
@@ -601,7 +600,7 @@ class ScoreCardLoader implements Runnable {
 					values.add(RecentChallengeDetails.recipientPoints.get(i));
 					values.add(RecentChallengeDetails.challengerPoints.get(i));
 					battingScoreCardLayout.setTag(values);
-					battingScoreCardLayout.setOnClickListener(new TagActionClickListenerThree(this));
+					battingScoreCardLayout.setOnClickListener(new Innings2BattingTagClickListener(this));
 					scoreCardLayout.addView(battingScoreCardLayout);
 				}
 				view = new View(RecentChallengeDetails.activity);
@@ -736,7 +735,7 @@ class ScoreCardLoader implements Runnable {
 					values.add(RecentChallengeDetails.summaryItems.get(i));
 					values.add(RecentChallengeDetails.bowlerIdItems.get(i));
 					bowlingScoreCardLayout.setTag(values);
-					bowlingScoreCardLayout.setOnClickListener(new TagActionClickListenerFour(this));
+					bowlingScoreCardLayout.setOnClickListener(new Innings2BowlingTagClickListener(this));
 					scoreCardLayout.addView(bowlingScoreCardLayout);
 				}
 

@@ -12,10 +12,10 @@ import java.util.List;
  * The view's tag must be a List with the player name at index 0 and the id at index 1; anything
  * else throws and is only logged.
  */
-class TagActionClickListenerTwo implements View.OnClickListener {
+class Innings2BowlingTagClickListener implements View.OnClickListener {
     final ScoreCardLoader owner;
 
-    TagActionClickListenerTwo(ScoreCardLoader owner) {
+    Innings2BowlingTagClickListener(ScoreCardLoader owner) {
         this.owner = owner;
     }
 

@@ -12,10 +12,10 @@ import java.util.List;
  * The view's tag must be a List with the player name at index 0 and the id at index 1; anything
  * else throws and is only logged.
  */
-class TagActionClickListenerThree implements View.OnClickListener {
+class Innings1BowlingTagClickListener implements View.OnClickListener {
     final ScoreCardLoader owner;
 
-    TagActionClickListenerThree(ScoreCardLoader owner) {
+    Innings1BowlingTagClickListener(ScoreCardLoader owner) {
         this.owner = owner;
     }
 

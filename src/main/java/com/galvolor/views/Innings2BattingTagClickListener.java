@@ -12,10 +12,10 @@ import java.util.List;
  * The view's tag must be a List with the player name at index 0 and the id at index 1; anything
  * else throws and is only logged.
  */
-class TagActionClickListenerOne implements View.OnClickListener {
+class Innings2BattingTagClickListener implements View.OnClickListener {
     final ScoreCardLoader owner;
 
-    TagActionClickListenerOne(ScoreCardLoader owner) {
+    Innings2BattingTagClickListener(ScoreCardLoader owner) {
         this.owner = owner;
     }
 
