@@ -632,8 +632,8 @@ class FullScoreCardTask implements Runnable {
                     tagList.add(ChallengeDetails.battingPlayerNames.get(i));
                     tagList.add(ChallengeDetails.battingPlayerIds.get(i));
                     scoreCardLayout.setTag(tagList);
-                    // Innings 2 batting rows use ChallengeTagClickListenerB.
-                    scoreCardLayout.setOnClickListener(new ChallengeTagClickListenerB(FullScoreCardTask.this));
+                    // Innings 2 batting rows use ChallengeInnings2BattingClickListener.
+                    scoreCardLayout.setOnClickListener(new ChallengeInnings2BattingClickListener(FullScoreCardTask.this));
                     scoreCardMasterList2.addView(scoreCardLayout);
 
                 }

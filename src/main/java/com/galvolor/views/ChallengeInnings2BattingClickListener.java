@@ -10,10 +10,10 @@ import java.util.List;
  * Same handling as ChallengeTagClickListener: tag index 0 is the player name, index 1 the player
  * id.
  */
-class ChallengeTagClickListenerB implements View.OnClickListener {
+class ChallengeInnings2BattingClickListener implements View.OnClickListener {
 	final FullScoreCardTask adapter;
 
-	ChallengeTagClickListenerB(FullScoreCardTask adapter) {
+	ChallengeInnings2BattingClickListener(FullScoreCardTask adapter) {
 		this.adapter = adapter;
 	}
 
