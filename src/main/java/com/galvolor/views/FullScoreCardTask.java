@@ -785,8 +785,8 @@ class FullScoreCardTask implements Runnable {
                     tagList.add(ChallengeDetails.bowlingPlayerNames.get(i));
                     tagList.add(ChallengeDetails.bowlingPlayerIds.get(i));
                     scoreCardLayout.setTag(tagList);
-                    // Innings 2 bowling rows use ChallengeTagClickListenerC.
-                    scoreCardLayout.setOnClickListener(new ChallengeTagClickListenerC(FullScoreCardTask.this));
+                    // Innings 2 bowling rows use ChallengeInnings2BowlingClickListener.
+                    scoreCardLayout.setOnClickListener(new ChallengeInnings2BowlingClickListener(FullScoreCardTask.this));
                     scoreCardMasterList2.addView(scoreCardLayout);
 
                 }

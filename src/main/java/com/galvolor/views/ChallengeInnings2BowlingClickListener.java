@@ -10,10 +10,10 @@ import java.util.List;
  * Same handling as ChallengeTagClickListener: tag index 0 is the player name, index 1 the player
  * id.
  */
-class ChallengeTagClickListenerC implements View.OnClickListener {
+class ChallengeInnings2BowlingClickListener implements View.OnClickListener {
 	final FullScoreCardTask adapter;
 
-	ChallengeTagClickListenerC(FullScoreCardTask adapter) {
+	ChallengeInnings2BowlingClickListener(FullScoreCardTask adapter) {
 		this.adapter = adapter;
 	}
 
