@@ -9,9 +9,9 @@ import android.view.View;
 class DismissDialogListener3 implements View.OnClickListener{
 
 	private final AlertDialog dialog;
-	final SuccessPopupRunnable2 owner;
+	final InviteSentPopupRunnable owner;
 
-	DismissDialogListener3( final SuccessPopupRunnable2 owner,AlertDialog dialog){
+	DismissDialogListener3( final InviteSentPopupRunnable owner,AlertDialog dialog){
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -165,7 +165,7 @@ public class SelectFriendActivity extends Activity {
 				uiHandler = new Handler(Looper.getMainLooper());
 			}
 		
-			uiHandler.post(new SuccessPopupRunnable2());
+			uiHandler.post(new InviteSentPopupRunnable());
 					
 		}catch(Exception e){
 			e.printStackTrace();

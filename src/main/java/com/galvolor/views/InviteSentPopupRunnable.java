@@ -16,7 +16,7 @@ import com.galvolor.old.RoundedImageView;
  * Builds and shows the invite-sent popup from the static SelectFriendActivity.activity, so that
  * field must be set before this runs.
  */
-class SuccessPopupRunnable2 implements Runnable {
+class InviteSentPopupRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
