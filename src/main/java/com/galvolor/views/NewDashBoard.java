@@ -114,7 +114,7 @@ public class NewDashBoard extends Activity {
     static int currentTab = 1;
 
     public NewDashBoard() {
-        sessionCallback = new FacebookSessionCallback2(this);
+        sessionCallback = new NewDashBoardInviteSessionCallback(this);
 
     }
 

@@ -77,7 +77,7 @@ public class SelectFriendActivity extends Activity {
 	public static LinearLayout inviteMoreLayout;
 	String fixtureId;
 	
-	private Session.StatusCallback statusCallback = new FacebookSessionCallback3(this);
+	private Session.StatusCallback statusCallback = new FriendListSessionCallback(this);
 
 	
 	/**

@@ -6,11 +6,11 @@ import com.facebook.SessionState;
 /**
  * Loads friends once the session reports that it is open; other states are ignored.
  */
-class FacebookSessionCallback3 implements Session.StatusCallback {
+class FriendListSessionCallback implements Session.StatusCallback {
 
     final SelectFriendActivity activity;
 
-    FacebookSessionCallback3(SelectFriendActivity activity) {
+    FriendListSessionCallback(SelectFriendActivity activity) {
         this.activity = activity;
     }
 

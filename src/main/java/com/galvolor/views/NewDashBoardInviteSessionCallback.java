@@ -6,10 +6,10 @@ import com.facebook.SessionState;
 /**
  * Waits for the Facebook session to open before inviting friends.
  */
-class FacebookSessionCallback2 implements Session.StatusCallback {
+class NewDashBoardInviteSessionCallback implements Session.StatusCallback {
 	final NewDashBoard dashboard;
 
-	FacebookSessionCallback2(NewDashBoard loader) {
+	NewDashBoardInviteSessionCallback(NewDashBoard loader) {
 		dashboard = loader;
 	}
 
