@@ -372,12 +372,12 @@ public class NewDashBoard extends Activity {
 
     /**
      * Posts a single refresh 12 seconds out (12 × 1000 = 12000 ms). Repeating, if any, is up to
-     * AutoRefreshRunnable2. onStop removes it.
+     * NewDashBoardAutoRefreshRunnable. onStop removes it.
      */
     private void scheduleAutoRefresh() {
         try {
             refreshIntervalSeconds = 12;
-            autoRefreshRunnable = new AutoRefreshRunnable2(this);
+            autoRefreshRunnable = new NewDashBoardAutoRefreshRunnable(this);
             handler.postDelayed(autoRefreshRunnable, refreshIntervalSeconds * 1000);
         } catch (Exception e) {
             e.printStackTrace();
@@ -458,7 +458,7 @@ public class NewDashBoard extends Activity {
             // use it.
             activity = this;
             refreshScrollView = (PullToRefreshScrollView)this.findViewById(R.id.scroll_view);
-            refreshScrollView.setOnRefreshListener(new PullToRefreshListener2(this));
+            refreshScrollView.setOnRefreshListener(new NewDashBoardPullToRefreshListener(this));
             userStore = MatchRepository.getInstance(activity);
             profileStore = FacebookInviteController.getInstance(activity);
             NetworkChecker.isOnline(activity, true);

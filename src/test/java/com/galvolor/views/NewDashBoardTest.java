@@ -124,7 +124,7 @@ public class NewDashBoardTest {
 			shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 					type, 0, true, NetworkInfo.State.DISCONNECTED));
 		}
-		new PullToRefreshListener2(dashboard).onRefresh(NewDashBoard.refreshScrollView);
+		new NewDashBoardPullToRefreshListener(dashboard).onRefresh(NewDashBoard.refreshScrollView);
 		settle();
 
 		assertTrue(AppHost.visibleTexts(dashboard).containsAll(Arrays.asList("Sam Taylor", "Alex Morgan")));

@@ -6,10 +6,10 @@ import com.galvolor.common.CommonUtilities;
  * Periodic refresh. While the dashboard is active it fetches and reschedules itself; otherwise it
  * stops.
  */
-class AutoRefreshRunnable2 implements Runnable {
+class NewDashBoardAutoRefreshRunnable implements Runnable {
     final NewDashBoard owner;
 
-    AutoRefreshRunnable2 ( NewDashBoard owner ) {
+    NewDashBoardAutoRefreshRunnable ( NewDashBoard owner ) {
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * A pull reloads page 1 with page size 10 under the current filter, passing true and false for the
  * two flag arguments.
  */
-class PullToRefreshListener2 implements PullToRefreshBase.OnRefreshListener{
+class NewDashBoardPullToRefreshListener implements PullToRefreshBase.OnRefreshListener{
 
     final NewDashBoard activity;
 
-    PullToRefreshListener2(NewDashBoard activity){
+    NewDashBoardPullToRefreshListener(NewDashBoard activity){
         this.activity = activity;
     }
 
