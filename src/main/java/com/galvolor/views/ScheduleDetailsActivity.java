@@ -270,7 +270,7 @@ public class ScheduleDetailsActivity extends FragmentActivity
 	{
 		try
 		{
-		refreshRunnable=new PeriodicRefreshRunnable2(this);
+		refreshRunnable=new ScheduleDetailsRefreshRunnable(this);
 		// The 60000 ms delay gives one refresh a minute after start; onStop removes this runnable
 		// so it cannot fire while stopped.
 		refreshHandler.postDelayed(refreshRunnable, 60000);

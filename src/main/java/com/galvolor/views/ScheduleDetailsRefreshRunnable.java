@@ -3,10 +3,10 @@ package com.galvolor.views;
 /**
  * Refresh loop held by the activity's handler; it stops itself once the screen becomes inactive.
  */
-class PeriodicRefreshRunnable2 implements Runnable {
+class ScheduleDetailsRefreshRunnable implements Runnable {
     final ScheduleDetailsActivity activity;
 
-    PeriodicRefreshRunnable2(ScheduleDetailsActivity activity) {
+    ScheduleDetailsRefreshRunnable(ScheduleDetailsActivity activity) {
         this.activity = activity;
     }
 
