@@ -49,7 +49,7 @@ public class RecentGames extends Activity {
                 Log.e("FuntasyTest", "UIHandler is null");
                 uiHandler = new Handler(Looper.getMainLooper());
             }
-            uiHandler.post(new ShowProgressRunnable3());
+            uiHandler.post(new RecentGamesShowProgressRunnable());
         } catch (Exception e) {
             AppLogger.logError("ScoreCardActivity", "showProgressDialog", "FuntasyError", e);
         }
@@ -106,7 +106,7 @@ public class RecentGames extends Activity {
                 Log.e("FuntasyTest", "UIHandler is null");
                 uiHandler = new Handler(Looper.getMainLooper());
             }
-            uiHandler.post(new HideProgressRunnable3());
+            uiHandler.post(new RecentGamesHideProgressRunnable());
         } catch (Exception e) {
             AppLogger.logError("ScoreCardActivity", "dismissProgressDialog", "FuntasyError", e);
         }

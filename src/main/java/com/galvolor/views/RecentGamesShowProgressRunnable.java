@@ -2,7 +2,7 @@ package com.galvolor.views;
 
 import android.view.View;
 
-class ShowProgressRunnable3 implements Runnable {
+class RecentGamesShowProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {

@@ -2,7 +2,7 @@ package com.galvolor.views;
 
 import android.view.View;
 
-class HideProgressRunnable3 implements Runnable {
+class RecentGamesHideProgressRunnable implements Runnable {
 
 	@Override
 	public void run() {
