@@ -8,7 +8,7 @@ import com.galvolor.common.NetworkChecker;
 import java.util.List;
 
 /**
- * Same behaviour as RecentChallengeClickListener3, except that the spinner image is shown before
+ * Same behaviour as RecentGamesChallengeClickListener, except that the spinner image is shown before
  * the drawable starts.
  */
 class RecentChallengeTapListener implements View.OnClickListener {

@@ -373,11 +373,11 @@ class RecentGamesLoader implements Runnable {
 								win_lose_icon.setImageResource(R.drawable.icn_lose);
 							}
 							
-							// The share message rides on the view tag, which ShareClickListener3
+							// The share message rides on the view tag, which RecentGamesShareClickListener
 							// reads back.
 							shareFBImgLayout.setTag(shareText);
 							shareFBImgLayout.setOnClickListener(
-									new ShareClickListener3(RecentGamesLoader.this));
+									new RecentGamesShareClickListener(RecentGamesLoader.this));
 							itemLayout.setOnClickListener
 									(new RecentChallengeTapListener
 											(RecentGamesLoader.this));
@@ -411,7 +411,7 @@ class RecentGamesLoader implements Runnable {
 					noChallengeText.setTag(tagList);
 					noChallengeText.setTextSize(18);
 					noChallengeText.setTypeface(medium);
-					noChallengeText.setOnClickListener(new RecentChallengeClickListener3(this));
+					noChallengeText.setOnClickListener(new RecentGamesChallengeClickListener(this));
 					matchInstanceLayout.addView(noChallengeText);
 					RecentGames.ongoingChallengeLayout.addView(matchInstanceLayout);
 				}

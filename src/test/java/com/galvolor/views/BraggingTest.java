@@ -26,7 +26,7 @@ public class BraggingTest {
 	public void postsTheShareMessageOnTheWallAndCloses() {
 		Session.setActiveSession(null);
 		int posted = StubAccount.posts.size();
-		// as ShareClickListener3 starts it from a recent game
+		// as RecentGamesShareClickListener starts it from a recent game
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Bragging.class);
 		intent.putExtra("fbsharemsg", "Sam Taylor defeated Chris Lee in River Rangers vs Coast Comets Match");
 

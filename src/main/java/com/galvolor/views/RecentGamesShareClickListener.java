@@ -8,10 +8,10 @@ import com.galvolor.common.NetworkChecker;
 /**
  * Opens the Bragging screen with the share text stored on the tapped view.
  */
-class ShareClickListener3 implements View.OnClickListener {
+class RecentGamesShareClickListener implements View.OnClickListener {
 	final RecentGamesLoader loader;
 	
-	ShareClickListener3(final RecentGamesLoader loaderInstance) {
+	RecentGamesShareClickListener(final RecentGamesLoader loaderInstance) {
 		this.loader = loaderInstance;
 	}
 	

@@ -11,11 +11,11 @@ import java.util.List;
  * Opens the details screen for a recent challenge. It uses only the static state on RecentGames;
  * the parent passed in is stored but never read.
  */
-class RecentChallengeClickListener3 implements View.OnClickListener {
+class RecentGamesChallengeClickListener implements View.OnClickListener {
 
 	final private RecentGamesLoader parent;
 	
-	RecentChallengeClickListener3(RecentGamesLoader parent) {
+	RecentGamesChallengeClickListener(RecentGamesLoader parent) {
 		this.parent = parent;
 	}
 
