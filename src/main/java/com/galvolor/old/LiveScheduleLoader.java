@@ -25,7 +25,7 @@ class LiveScheduleLoader implements Runnable {
             UpcomingChallengeAdapter arrayAdapter = new UpcomingChallengeAdapter(OpenChallengesFragment.activity, OpenChallengesFragment.challenges, R.layout.live_schedule_list_item, strings, ints, 1, 0, 1, cursor, OpenChallengesFragment.session);
             OpenChallengesFragment.challengeList.setAdapter(arrayAdapter);
             ((ListView) OpenChallengesFragment.challengeList.getRefreshableView()).onRestoreInstanceState(parcelable);
-            OpenChallengesFragment.challengeList.setOnItemClickListener(new ScheduleItemClickListener2(this, cursor));
+            OpenChallengesFragment.challengeList.setOnItemClickListener(new OpenChallengeItemClickListener(this, cursor));
         } catch (Exception e) {
             AppLogger.logError("", "", "", e);
         }

@@ -97,7 +97,7 @@ public class AcceptRejectChallengeDetailsTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	/** The old accept/deny screen on a row of the upcoming challenges, handed on as ScheduleItemClickListener2 does. */
+	/** The old accept/deny screen on a row of the upcoming challenges, handed on as OpenChallengeItemClickListener does. */
 	private Activity openOld(String id) {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		ChallengeController challenges = ChallengeController.getInstance(host);

@@ -8,12 +8,12 @@ import android.widget.AdapterView;
 import com.galvolor.android.R;
 import com.galvolor.common.CommonUtilities;
 
-class ScheduleItemClickListener2 implements AdapterView.OnItemClickListener {
+class OpenChallengeItemClickListener implements AdapterView.OnItemClickListener {
 
     final LiveScheduleLoader owner;
     private final Cursor cursor;
 
-    ScheduleItemClickListener2(LiveScheduleLoader owner, Cursor cursor) {
+    OpenChallengeItemClickListener(LiveScheduleLoader owner, Cursor cursor) {
         this.owner = owner;
         this.cursor = cursor;
     }
