@@ -39,7 +39,7 @@ public class FinishedSchedulesFragment extends Fragment implements View.OnClickL
     static MatchRepository scheduleStore;
     static PullToRefreshListView schedulesList;
     static List scheduleList;
-    static ScheduleLoadTask2 loadTask;
+    static FinishedSchedulesLoadTask loadTask;
     static ScorecardController userSession;
     public static Activity activity;
     private static String TAG = "FinishedSchedulesFragment";
@@ -113,7 +113,7 @@ public class FinishedSchedulesFragment extends Fragment implements View.OnClickL
                     activity, scheduleList, R.layout.live_schedule_list_item, from, to, 1, 2, 0, activity.getResources().getString(R.string.menu_item_schedule));
             schedulesList.setAdapter(simpleAdapter);
             schedulesList.getRefreshableView().onRestoreInstanceState(state);
-            schedulesList.getRefreshableView().setOnItemClickListener(new ScheduleItemClickListener3());
+            schedulesList.getRefreshableView().setOnItemClickListener(new FinishedSchedulesItemClickListener());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,8 +181,8 @@ public class FinishedSchedulesFragment extends Fragment implements View.OnClickL
                     R.id.challenge_list);
 
 
-            schedulesList.setOnLastItemVisibleListener(new LastItemListener2(this));
-            schedulesList.setOnRefreshListener(new RefreshListener3(this));
+            schedulesList.setOnLastItemVisibleListener(new FinishedSchedulesLastItemListener(this));
+            schedulesList.setOnRefreshListener(new FinishedSchedulesRefreshListener(this));
 
             // The cached copy is shown at once, before the network load replaces it; an empty or
             // blank cache skips this.
@@ -194,7 +194,7 @@ public class FinishedSchedulesFragment extends Fragment implements View.OnClickL
             }
 
             // Each load gets a new task, since one task can execute only once.
-            loadTask = new ScheduleLoadTask2(Objects.requireNonNull(instance));
+            loadTask = new FinishedSchedulesLoadTask(Objects.requireNonNull(instance));
             loadTask.execute(new Context[0]);
 
 

@@ -20,7 +20,7 @@ class ReloadRunnable implements Runnable {
     public void run() {
         try {
 
-            FinishedSchedulesFragment.loadTask = new ScheduleLoadTask2(Objects.requireNonNull(FinishedSchedulesFragment.instance));
+            FinishedSchedulesFragment.loadTask = new FinishedSchedulesLoadTask(Objects.requireNonNull(FinishedSchedulesFragment.instance));
             FinishedSchedulesFragment.loadTask.execute(new Context[0]);
 
 

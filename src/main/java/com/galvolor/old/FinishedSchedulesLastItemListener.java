@@ -6,10 +6,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.Objects;
 
-class LastItemListener2 implements PullToRefreshBase.OnLastItemVisibleListener {
+class FinishedSchedulesLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final FinishedSchedulesFragment fragment;
     
-    LastItemListener2(FinishedSchedulesFragment fragment) {
+    FinishedSchedulesLastItemListener(FinishedSchedulesFragment fragment) {
         this.fragment = fragment;
        
     }
@@ -20,7 +20,7 @@ class LastItemListener2 implements PullToRefreshBase.OnLastItemVisibleListener {
      */
     @Override
     public void onLastItemVisible() {
-    	FinishedSchedulesFragment.loadTask = new ScheduleLoadTask2(Objects.requireNonNull(FinishedSchedulesFragment.instance));
+    	FinishedSchedulesFragment.loadTask = new FinishedSchedulesLoadTask(Objects.requireNonNull(FinishedSchedulesFragment.instance));
         FinishedSchedulesFragment.loadTask.execute(new Context[0]);
     }
 }

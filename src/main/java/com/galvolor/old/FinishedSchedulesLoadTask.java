@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * Fetches the finished fixtures feed, parses them into scheduleList and caches the raw text so the
  * next opening can show it right away.
  */
-class ScheduleLoadTask2 extends AsyncTask {
+class FinishedSchedulesLoadTask extends AsyncTask {
     final FinishedSchedulesFragment fragment;
     
-    ScheduleLoadTask2(FinishedSchedulesFragment fragment) {
+    FinishedSchedulesLoadTask(FinishedSchedulesFragment fragment) {
         super();
         this.fragment = fragment;
     }

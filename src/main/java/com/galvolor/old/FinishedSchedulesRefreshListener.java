@@ -6,10 +6,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.Objects;
 
-class RefreshListener3 implements PullToRefreshBase.OnRefreshListener {
+class FinishedSchedulesRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final FinishedSchedulesFragment fragment;
     
-    RefreshListener3(FinishedSchedulesFragment fragment) {
+    FinishedSchedulesRefreshListener(FinishedSchedulesFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,7 +18,7 @@ class RefreshListener3 implements PullToRefreshBase.OnRefreshListener {
 	 */
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-    	FinishedSchedulesFragment.loadTask = new ScheduleLoadTask2(Objects.requireNonNull(FinishedSchedulesFragment.instance));
+    	FinishedSchedulesFragment.loadTask = new FinishedSchedulesLoadTask(Objects.requireNonNull(FinishedSchedulesFragment.instance));
         FinishedSchedulesFragment.loadTask.execute(new Context[0]);
 		
 	}

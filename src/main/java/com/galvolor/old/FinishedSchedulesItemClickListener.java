@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.HashMap;
 
-class ScheduleItemClickListener3 implements AdapterView.OnItemClickListener {
+class FinishedSchedulesItemClickListener implements AdapterView.OnItemClickListener {
 
 	 /**
 	  * The pull-to-refresh list puts a header row first, so pos - 1 is the index into
