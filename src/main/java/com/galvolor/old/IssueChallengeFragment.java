@@ -83,7 +83,7 @@ public class IssueChallengeFragment extends Fragment {
         fragmentInstance = new IssueChallengeFragment();
         appState = UserSession.getInstance();
         challengeList.setOnLastItemVisibleListener(new LastItemListener(this));
-        challengeList.setOnRefreshListener(new RefreshListener2(this));
+        challengeList.setOnRefreshListener(new IssueChallengeRefreshListener(this));
 
         loadTask = new FixturesLoadTask(Objects.requireNonNull(fragmentInstance), 0);
         loadTask.execute(new Context[0]);

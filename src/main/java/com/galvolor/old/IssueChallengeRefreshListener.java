@@ -6,10 +6,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.Objects;
 
-class RefreshListener2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
+class IssueChallengeRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener {
     final IssueChallengeFragment fragment;
 
-    RefreshListener2(IssueChallengeFragment fragment) {
+    IssueChallengeRefreshListener(IssueChallengeFragment fragment) {
         this.fragment = fragment;
     }
 
