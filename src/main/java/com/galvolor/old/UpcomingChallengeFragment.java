@@ -110,7 +110,7 @@ public class UpcomingChallengeFragment extends Fragment implements View.OnClickL
 				if(uiHandler ==  null){
 					uiHandler = new Handler(Looper.getMainLooper());
 				}	
-				ChallengeListUpdater2 updt = new ChallengeListUpdater2();
+				UpcomingChallengeListUpdater updt = new UpcomingChallengeListUpdater();
 				uiHandler.post(updt);	
 			}	
 		}catch(Exception ex){
@@ -172,7 +172,7 @@ public class UpcomingChallengeFragment extends Fragment implements View.OnClickL
 			pageNumber = 1;
 			handler = new Handler();
 			challengeListView =(PullToRefreshListView) rootView.findViewById(R.id.challenge_list);
-			challengeListView.setOnLastItemVisibleListener(new LoadMoreListener2(this));
+			challengeListView.setOnLastItemVisibleListener(new UpcomingChallengeLoadMoreListener(this));
 			challengeListView.setOnRefreshListener(new PullRefreshListener(this));			
 			this.loadChallenges(pageNumber, 10, challengeRepository.getUserId(),true,false,"");
 			updateChallengeList();

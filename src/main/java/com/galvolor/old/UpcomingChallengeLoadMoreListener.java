@@ -3,11 +3,11 @@ package com.galvolor.old;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 //loads the next page when the end of the list is reached
-class LoadMoreListener2 implements PullToRefreshBase.OnLastItemVisibleListener {
+class UpcomingChallengeLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	
 	final UpcomingChallengeFragment fragment;
 	
-	LoadMoreListener2(UpcomingChallengeFragment fragment){
+	UpcomingChallengeLoadMoreListener(UpcomingChallengeFragment fragment){
 		this.fragment = fragment;
 	}
 

@@ -8,7 +8,7 @@ import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
 import com.galvolor.old.challenge.ChallengeListAdapter;
 
-class ChallengeListUpdater2 implements Runnable {
+class UpcomingChallengeListUpdater implements Runnable {
      
     @Override
     public void run() {
