@@ -191,35 +191,35 @@ public class ChallengeController
 
 			if (status == 0)
 			{
-				lastSync = database.getLastSync0(session.getUserId());
+				lastSync = database.getOngoingLastSync(session.getUserId());
 			}
 			else if (status == 1)
 			{
-				lastSync = database.getLastSync1(session.getUserId());
+				lastSync = database.getUpcomingLastSync(session.getUserId());
 			}
 			else if (status == 2)
 			{
-				lastSync = database.getLastSync2(session.getUserId());
+				lastSync = database.getIssuedByMeLastSync(session.getUserId());
 			}
 			else if (status == 3)
 			{
-				lastSync = database.getLastSync3(session.getUserId());
+				lastSync = database.getFriendLastSync(session.getUserId());
 			}
 			else if (status == 4)
 			{
-				lastSync = database.getLastSync4(session.getUserId());
+				lastSync = database.getOpenLastSync(session.getUserId());
 			}
 			else if (status == 5)
 			{
-				lastSync = database.getLastSync5(session.getUserId());
+				lastSync = database.getRejectedLastSync(session.getUserId());
 			}
 			else if (status == 6)
 			{
-				lastSync = database.getLastSync6(session.getUserId());
+				lastSync = database.getDeletedLastSync(session.getUserId());
 			}
 			else if (status == 7)
 			{
-				lastSync = database.getLastSync7(session.getUserId());
+				lastSync = database.getEndedLastSync(session.getUserId());
 				// Only status 7 asks the server for past challenges; every other single status
 				// sends 0.
 				showPastChallenges = 1;
@@ -233,7 +233,7 @@ public class ChallengeController
 			// sends the status as a quoted string instead of a number.
 			if (statusTxt.equalsIgnoreCase("5,6"))
 			{
-				lastSync = database.getLastSync5(session.getUserId());
+				lastSync = database.getRejectedLastSync(session.getUserId());
 				data = "{\"userid\":\"" + session.getUserId() + "\",\"lastSyncon\":\"" + lastSync
 						+ "\",\"pageSize\":" + pageSize + ",\"pageNo\":" + pageNo + ",\"pastchallenges\":" + 1
 						+ ",\"status\":\"5,6\",\"challengeId\":\"" + challengeId
@@ -504,21 +504,21 @@ public class ChallengeController
 						{
 							// Update the last sync for the challenge
 							if (currStatus == 0)
-								database.updateLastSync0(lastSyncOn, session.getUserId());
+								database.updateOngoingLastSync(lastSyncOn, session.getUserId());
 							else if (currStatus == 1)
-								database.updateLastSync1(lastSyncOn, session.getUserId());
+								database.updateUpcomingLastSync(lastSyncOn, session.getUserId());
 							else if (currStatus == 2)
-								database.updateLastSync2(lastSyncOn, session.getUserId());
+								database.updateIssuedByMeLastSync(lastSyncOn, session.getUserId());
 							else if (currStatus == 3)
-								database.updateLastSync3(lastSyncOn, session.getUserId());
+								database.updateFriendLastSync(lastSyncOn, session.getUserId());
 							else if (currStatus == 4)
-								database.updateLastSync4(lastSyncOn, session.getUserId());
+								database.updateOpenLastSync(lastSyncOn, session.getUserId());
 							else if (currStatus == 5)
-								database.updateLastSync5(lastSyncOn, session.getUserId());
+								database.updateRejectedLastSync(lastSyncOn, session.getUserId());
 							else if (currStatus == 6)
-								database.updateLastSync6(lastSyncOn, session.getUserId());
+								database.updateDeletedLastSync(lastSyncOn, session.getUserId());
 							else if (currStatus == 7)
-								database.updateLastSync7(lastSyncOn, session.getUserId());
+								database.updateEndedLastSync(lastSyncOn, session.getUserId());
 
 							// Move on to the next status
 							if (currStatus == 7)

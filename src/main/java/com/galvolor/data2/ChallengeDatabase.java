@@ -165,7 +165,7 @@ public class ChallengeDatabase {
      */
     public void markChallengesSynced(String challengeIds, String lastSyncOn, String userId) {
         db.execute("DELETE FROM Challenges WHERE " + inList(challengeIds, "Challengeid"), challengeIds.split(","));
-        updateLastSync5(lastSyncOn, userId);
+        updateRejectedLastSync(lastSyncOn, userId);
     }
 
     /**
@@ -230,23 +230,23 @@ public class ChallengeDatabase {
     // endregion
 
     // region Last sync, one mark per ListChallenges status
-    public String getLastSync0(String userId) { return getLastSync("ongoingChallengesLastSync", userId); }
-    public String getLastSync1(String userId) { return getLastSync("upcomingChallengesLastSync", userId); }
-    public String getLastSync2(String userId) { return getLastSync("issuedByMeChallengesLastSync", userId); }
-    public String getLastSync3(String userId) { return getLastSync("friendChallengesLastSync", userId); }
-    public String getLastSync4(String userId) { return getLastSync("openChallengesLastSync", userId); }
-    public String getLastSync5(String userId) { return getLastSync("rejectedChallengesLastSync", userId); }
-    public String getLastSync6(String userId) { return getLastSync("deletedChallengesLastSync", userId); }
-    public String getLastSync7(String userId) { return getLastSync("endedChallengesLastSync", userId); }
+    public String getOngoingLastSync(String userId) { return getLastSync("ongoingChallengesLastSync", userId); }
+    public String getUpcomingLastSync(String userId) { return getLastSync("upcomingChallengesLastSync", userId); }
+    public String getIssuedByMeLastSync(String userId) { return getLastSync("issuedByMeChallengesLastSync", userId); }
+    public String getFriendLastSync(String userId) { return getLastSync("friendChallengesLastSync", userId); }
+    public String getOpenLastSync(String userId) { return getLastSync("openChallengesLastSync", userId); }
+    public String getRejectedLastSync(String userId) { return getLastSync("rejectedChallengesLastSync", userId); }
+    public String getDeletedLastSync(String userId) { return getLastSync("deletedChallengesLastSync", userId); }
+    public String getEndedLastSync(String userId) { return getLastSync("endedChallengesLastSync", userId); }
 
-    public void updateLastSync0(String date, String userId) { updateLastSync(0, "ongoingChallengesLastSync", date, userId); }
-    public void updateLastSync1(String date, String userId) { updateLastSync(1, "upcomingChallengesLastSync", date, userId); }
-    public void updateLastSync2(String date, String userId) { updateLastSync(2, "issuedByMeChallengesLastSync", date, userId); }
-    public void updateLastSync3(String date, String userId) { updateLastSync(3, "friendChallengesLastSync", date, userId); }
-    public void updateLastSync4(String date, String userId) { updateLastSync(4, "openChallengesLastSync", date, userId); }
-    public void updateLastSync5(String date, String userId) { updateLastSync(5, "rejectedChallengesLastSync", date, userId); }
-    public void updateLastSync6(String date, String userId) { updateLastSync(6, "deletedChallengesLastSync", date, userId); }
-    public void updateLastSync7(String date, String userId) { updateLastSync(7, "endedChallengesLastSync", date, userId); }
+    public void updateOngoingLastSync(String date, String userId) { updateLastSync(0, "ongoingChallengesLastSync", date, userId); }
+    public void updateUpcomingLastSync(String date, String userId) { updateLastSync(1, "upcomingChallengesLastSync", date, userId); }
+    public void updateIssuedByMeLastSync(String date, String userId) { updateLastSync(2, "issuedByMeChallengesLastSync", date, userId); }
+    public void updateFriendLastSync(String date, String userId) { updateLastSync(3, "friendChallengesLastSync", date, userId); }
+    public void updateOpenLastSync(String date, String userId) { updateLastSync(4, "openChallengesLastSync", date, userId); }
+    public void updateRejectedLastSync(String date, String userId) { updateLastSync(5, "rejectedChallengesLastSync", date, userId); }
+    public void updateDeletedLastSync(String date, String userId) { updateLastSync(6, "deletedChallengesLastSync", date, userId); }
+    public void updateEndedLastSync(String date, String userId) { updateLastSync(7, "endedChallengesLastSync", date, userId); }
 
     /**
      * "1/1/1900" (everything) when the user has no row yet.
