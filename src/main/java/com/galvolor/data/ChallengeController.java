@@ -59,7 +59,7 @@ public class ChallengeController
 
 	LoginController session;
 
-	public String userName, userEmail, userTeam, userCoins, userAvatar, userLevel;
+	public String pointBalance, record, pointsEarned, firstName, avatarName, profilePic;
 
 	public ArrayList upcomingChallenges, ongoingChallenges, openChallenges, finishedChallenges;
 
@@ -705,12 +705,12 @@ public class ChallengeController
 		try
 		{
 			database.loadUserDetails();
-			userName = database.userName;
-			userEmail = database.userEmail;
-			userTeam = database.userTeam;
-			userCoins = database.userCoins;
-			userAvatar = database.userAvatar;
-			userLevel = database.userLevel;
+			pointBalance = database.pointBalance;
+			record = database.record;
+			pointsEarned = database.pointsEarned;
+			firstName = database.firstName;
+			avatarName = database.avatarName;
+			profilePic = database.profilePic;
 		}
 		catch (Exception e)
 		{

@@ -20,7 +20,7 @@ public class ChallengeDatabase {
     DataHelper db;
     private static String TAG = "ChallengeDatabase";
     private static final String MINE = "(ChallengerUserID = ? OR RecepientUserID = ? OR ifnull(RecepientUserID, '') = '')";
-    public String userName, userEmail, userTeam, userCoins, userAvatar, userLevel;
+    public String pointBalance, record, pointsEarned, firstName, avatarName, profilePic;
     public ArrayList upcomingChallenges = new ArrayList(), ongoingChallenges = new ArrayList(),
             openChallenges = new ArrayList(), finishedChallenges = new ArrayList();
     // when each ListChallenges status (0 to 7) last finished a sync, in device time
@@ -215,12 +215,12 @@ public class ChallengeDatabase {
         try {
             Cursor cursor = db.query("SELECT * FROM Users order by lastlogin desc limit 1");
             if (cursor.moveToFirst()) {
-                userName = cursor.getString(cursor.getColumnIndex("PointBalance"));
-                userEmail = cursor.getString(cursor.getColumnIndex("Record"));
-                userTeam = cursor.getString(cursor.getColumnIndex("PointsEarned"));
-                userCoins = cursor.getString(cursor.getColumnIndex("firstname"));
-                userAvatar = cursor.getString(cursor.getColumnIndex("AvatarName"));
-                userLevel = cursor.getString(cursor.getColumnIndex("ProfilePic"));
+                pointBalance = cursor.getString(cursor.getColumnIndex("PointBalance"));
+                record = cursor.getString(cursor.getColumnIndex("Record"));
+                pointsEarned = cursor.getString(cursor.getColumnIndex("PointsEarned"));
+                firstName = cursor.getString(cursor.getColumnIndex("firstname"));
+                avatarName = cursor.getString(cursor.getColumnIndex("AvatarName"));
+                profilePic = cursor.getString(cursor.getColumnIndex("ProfilePic"));
             }
             cursor.close();
         } catch (Exception e) {

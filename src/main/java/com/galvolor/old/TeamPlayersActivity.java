@@ -967,7 +967,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 			ChallengeController challengeController = ChallengeController
 					.getInstance(activityHandle);
 			challengeController.loadUserDetails();
-			fun_Team_Name.setText(challengeController.userAvatar);
+			fun_Team_Name.setText(challengeController.avatarName);
 
 			// The extra named "challenge" is stored in fixtureID. The queries themselves use
 			// appState.getLastLogin() as the fixture key.

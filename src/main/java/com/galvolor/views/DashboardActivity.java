@@ -295,7 +295,7 @@ implements View.OnClickListener {
             // The value is parsed as a double and then truncated, so "1250.75" shows as 1250. A
             // non-numeric value throws. The exception is caught, the old text stays, and the
             // header is not refreshed.
-            int n = (int)Double.parseDouble(dataManager.userName);
+            int n = (int)Double.parseDouble(dataManager.pointBalance);
             DashboardActivity.pointsText.setText((CharSequence)String.valueOf(n));
             header.updateBetPoints();
         } catch (Exception e) {
@@ -328,17 +328,17 @@ implements View.OnClickListener {
             // User details are reloaded before any field is read, so the texts reflect the
             // controller's latest values.
             dataManager.loadUserDetails();
-            DashboardActivity.recordsValueText.setText((CharSequence)dataManager.userEmail);
-            DashboardActivity.recordsPointText.setText((CharSequence)(dataManager.userTeam + " points"));
+            DashboardActivity.recordsValueText.setText((CharSequence)dataManager.record);
+            DashboardActivity.recordsPointText.setText((CharSequence)(dataManager.pointsEarned + " points"));
             // The literal text "null" from the data layer is shown as an empty field.
-            if (!dataManager.userCoins.equalsIgnoreCase("null")) {
-                DashboardActivity.nameValueText.setText((CharSequence)dataManager.userCoins);
+            if (!dataManager.firstName.equalsIgnoreCase("null")) {
+                DashboardActivity.nameValueText.setText((CharSequence)dataManager.firstName);
             } else {
                 DashboardActivity.nameValueText.setText((CharSequence)"");
             }
             DashboardActivity.updatePointsText();
-            DashboardActivity.avatarNameText.setText((CharSequence)dataManager.userAvatar);
-            CommonUtilities.displayImage(activity, dataManager.userLevel, userImage);
+            DashboardActivity.avatarNameText.setText((CharSequence)dataManager.avatarName);
+            CommonUtilities.displayImage(activity, dataManager.profilePic, userImage);
         } catch (Exception e) {
             AppLogger.logError(logTag, "showUserDetails()", "FuntasyError", e);
         }

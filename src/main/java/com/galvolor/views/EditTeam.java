@@ -174,7 +174,7 @@ public class EditTeam extends Activity implements View.OnClickListener {
 			challengeStore = ChallengeController.getInstance(activity);
 			challengeStore.loadUserDetails();
 			// The team name box is pre-filled from the controller's loaded user details.
-			teamNameEditText.setText(challengeStore.userAvatar);
+			teamNameEditText.setText(challengeStore.avatarName);
 
 			challenge = getIntent().getStringExtra("challenge");
 			challengeTypeName = getIntent().getStringExtra("challenge_type_name");

@@ -660,18 +660,18 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 									.getCountry(), team1Img);
 							CommonUtilities.displayImage(activity, challengeDetails
 									.getAvatarUrl(), team2Img);
-							// teamImageHelper.userLevel is read after loadUserDetails, so that
+							// teamImageHelper.profilePic is read after loadUserDetails, so that
 							// call must stay first.
 							teamImageHelper.loadUserDetails();
 							// When getMatchDate equals the current user id, the user's image
 							// replaces team1Img; otherwise it replaces team2Img.
 							if (challengeDetails.getMatchDate().equalsIgnoreCase(
 									userSession.getUserId())) {
-								CommonUtilities.displayImage(activity, teamImageHelper.userLevel,
+								CommonUtilities.displayImage(activity, teamImageHelper.profilePic,
 										team1Img);
 
 							} else {
-								CommonUtilities.displayImage(activity, teamImageHelper.userLevel,
+								CommonUtilities.displayImage(activity, teamImageHelper.profilePic,
 										team2Img);
 							}
 							team1Name.setText(challengeDetails
@@ -686,7 +686,7 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 							if (challengeDetails.getMatchName()
 									.equalsIgnoreCase(
 											userSession.getUserId())) {
-								CommonUtilities.displayImage(activity, teamImageHelper.userLevel,
+								CommonUtilities.displayImage(activity, teamImageHelper.profilePic,
 										team2Img);
 							}
 							team1Img.setOnClickListener(new ChallengeDeleteClickListener(this));

@@ -266,9 +266,9 @@ public class ChallengeListAdapter extends SimpleAdapter {
             // The current user's picture slot is then overwritten with the level image, replacing
             // the profile picture loaded just before.
             if (challengerUserID.equalsIgnoreCase(userSession.getUserId())) {
-                CommonUtilities.displayImage(activity, loginPrefs.userLevel, team1Img1);
+                CommonUtilities.displayImage(activity, loginPrefs.profilePic, team1Img1);
             } else {
-                CommonUtilities.displayImage(activity, loginPrefs.userLevel, team2Img);
+                CommonUtilities.displayImage(activity, loginPrefs.profilePic, team2Img);
             }
 
             /* Powerplay overs of the current user's side, if one is set */
