@@ -323,7 +323,7 @@ implements View.OnClickListener {
         }
     }
 
-    public void showUserDetails2() {
+    public void showUserDetails() {
         try {
             // User details are reloaded before any field is read, so the texts reflect the
             // controller's latest values.
@@ -518,7 +518,7 @@ implements View.OnClickListener {
     protected void onResume() {
         try {
             super.onResume();
-            this.showUserDetails2();
+            this.showUserDetails();
             isActive = true;
             boolean bl = true;
             int n = 10;
