@@ -39,7 +39,7 @@ public class AcceptRejectChallengeDetails extends Activity {
 	static ArrayList<String> friendChallenges, issuedChallenges;
 	static String messageText, displayMode;
 	static String reservedString1, reservedString2, reservedString3, reservedString4, reservedString5, reservedString6;
-	static int reservedInt1, reservedInt2, reservedInt3, reservedInt4;
+	static int days, hours, minutes, seconds;
 	static ImageView challengerImage, team1Image, team2Image;
 	static TextView challengerName, team1Name, team2Name, pointValueText, fixtureDescText, scheduleDateText, scheduleTimeText;
 	static TextView timerDaysText, hoursText, minutesText, secondsText;

@@ -26,17 +26,17 @@ class AcceptRejectCountdownTimer extends CountDownTimer {
 		try {
 			// Example: 90061000 ms is 90061 s, which gives 1 day, 1 hour, 1 minute and 1 second
 			// across the four fields.
-			AcceptRejectChallengeDetails.reservedInt1 = (int) ((millisUntilFinished / 1000) / 86400);
-			AcceptRejectChallengeDetails.reservedInt2 = (int) ((millisUntilFinished / 1000 - AcceptRejectChallengeDetails.reservedInt1 * 86400) / 3600);
-			AcceptRejectChallengeDetails.reservedInt3 = (int) ((millisUntilFinished / 1000 - (AcceptRejectChallengeDetails.reservedInt1 * 86400 + AcceptRejectChallengeDetails.reservedInt2 * 3600)) / 60);
-			AcceptRejectChallengeDetails.reservedInt4 = (int) ((millisUntilFinished / 1000) % 60);
-			AcceptRejectChallengeDetails.timerDaysText.setText(String.valueOf(AcceptRejectChallengeDetails.reservedInt1));
-			AcceptRejectChallengeDetails.hoursText.setText(String.valueOf(AcceptRejectChallengeDetails.reservedInt2));
-			AcceptRejectChallengeDetails.minutesText.setText(String.valueOf(AcceptRejectChallengeDetails.reservedInt3));
+			AcceptRejectChallengeDetails.days = (int) ((millisUntilFinished / 1000) / 86400);
+			AcceptRejectChallengeDetails.hours = (int) ((millisUntilFinished / 1000 - AcceptRejectChallengeDetails.days * 86400) / 3600);
+			AcceptRejectChallengeDetails.minutes = (int) ((millisUntilFinished / 1000 - (AcceptRejectChallengeDetails.days * 86400 + AcceptRejectChallengeDetails.hours * 3600)) / 60);
+			AcceptRejectChallengeDetails.seconds = (int) ((millisUntilFinished / 1000) % 60);
+			AcceptRejectChallengeDetails.timerDaysText.setText(String.valueOf(AcceptRejectChallengeDetails.days));
+			AcceptRejectChallengeDetails.hoursText.setText(String.valueOf(AcceptRejectChallengeDetails.hours));
+			AcceptRejectChallengeDetails.minutesText.setText(String.valueOf(AcceptRejectChallengeDetails.minutes));
 			// This animation is built but never started or attached to a view.
 			RotateAnimation anim = new RotateAnimation(0, 90, 250, 273);
 			anim.setFillAfter(true);
-			AcceptRejectChallengeDetails.secondsText.setText(String.valueOf(AcceptRejectChallengeDetails.reservedInt4));
+			AcceptRejectChallengeDetails.secondsText.setText(String.valueOf(AcceptRejectChallengeDetails.seconds));
 			
 			
 		} catch (final Exception e) {

@@ -31,21 +31,21 @@ class UpcomingChallengeCountDownTimer extends CountDownTimer
 		try{
 
 			// Whole days from remaining seconds; 90061000 ms gives 90061 s, 1 day.
-			details.reservedInt1 = (int)((millisUntilFinished/1000)/86400);
+			details.days = (int)((millisUntilFinished/1000)/86400);
 			// Hours left after removing days; 90061 - 86400 = 3661, so 1 hour.
-			details.reservedInt2 = (int)(((millisUntilFinished/1000)-(details.reservedInt1*86400))/3600);
+			details.hours = (int)(((millisUntilFinished/1000)-(details.days*86400))/3600);
 			// Minutes after removing days and hours; 3661 - 3600 = 61, so 1 minute.
-			details.reservedInt3 = (int) (((millisUntilFinished/1000)-((details.reservedInt1*86400)+(details.reservedInt2*3600)))/60);
+			details.minutes = (int) (((millisUntilFinished/1000)-((details.days*86400)+(details.hours*3600)))/60);
 			// Seconds via modulo 60; 90061 % 60 = 1.
-			details.reservedInt4 = (int) ((millisUntilFinished/1000)%60);
-			daysView.setText(String.valueOf(details.reservedInt1));
-			hoursView.setText(String.valueOf(details.reservedInt2));
-			minutesView.setText(String.valueOf(details.reservedInt3));
+			details.seconds = (int) ((millisUntilFinished/1000)%60);
+			daysView.setText(String.valueOf(details.days));
+			hoursView.setText(String.valueOf(details.hours));
+			minutesView.setText(String.valueOf(details.minutes));
 			// This animation is built and configured but never started on a view.
 			RotateAnimation slide = new RotateAnimation(0, 90,250,273);
 			slide.setFillAfter(true);
 
-			secondsView.setText(String.valueOf(details.reservedInt4));
+			secondsView.setText(String.valueOf(details.seconds));
 		}
 		catch(Exception e){
 			e.printStackTrace();

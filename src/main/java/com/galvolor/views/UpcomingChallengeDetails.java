@@ -34,7 +34,7 @@ public class UpcomingChallengeDetails extends Activity {
 	static UserSession sessionManager;
 	static String firstTeamName, secondTeamName,firstTeamId,secondTeamId;
 	private static Header header;
-	int reservedInt1,reservedInt2,reservedInt3,reservedInt4;
+	int days,hours,minutes,seconds;
 	static ArrayList challengerList,recipientList,teamList;
 	static String challengeMode;
 	static LoginController userProfile;
