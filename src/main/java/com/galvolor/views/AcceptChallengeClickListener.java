@@ -28,7 +28,7 @@ class AcceptChallengeClickListener implements View.OnClickListener {
             // ignored.
             if (com.galvolor.common.NetworkChecker.isOnline(AcceptRejectChallengeDetails.activity, true)) 
             {
-            	if(!com.galvolor.common.CommonUtilities.isFixtureLockedForFurtherOperations(AcceptRejectChallengeDetails.activity, AcceptRejectChallengeDetails.reservedString1, AcceptRejectChallengeDetails.reservedString2))
+            	if(!com.galvolor.common.CommonUtilities.isFixtureLockedForFurtherOperations(AcceptRejectChallengeDetails.activity, AcceptRejectChallengeDetails.fixtureDate, AcceptRejectChallengeDetails.fixtureTime))
             	{
 	        		// The view tag must be a List of Strings with at least 17 entries; index 0 is
 	        		// parsed as an integer at line 29, and 5, 15 and 16 are parsed too.

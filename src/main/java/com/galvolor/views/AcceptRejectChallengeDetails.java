@@ -38,7 +38,7 @@ public class AcceptRejectChallengeDetails extends Activity {
 	static ChallengeController challengeService;
 	static ArrayList<String> friendChallenges, issuedChallenges;
 	static String messageText, displayMode;
-	static String reservedString1, reservedString2, reservedString3, reservedString4, reservedString5, reservedString6;
+	static String fixtureDate, fixtureTime, firstTeamId, secondTeamId, secondTeamName, firstTeamName;
 	static int days, hours, minutes, seconds;
 	static ImageView challengerImage, team1Image, team2Image;
 	static TextView challengerName, team1Name, team2Name, pointValueText, fixtureDescText, scheduleDateText, scheduleTimeText;

@@ -45,13 +45,13 @@ class ChallengeDetailsLoader implements Runnable {
 
 				// These fields keep the team names and ids for later screens; they are set before
 				// the labels that read them.
-				AcceptRejectChallengeDetails.reservedString6 = cursor.getString(cursor.getColumnIndex("FirstTeamName"));
-				AcceptRejectChallengeDetails.reservedString5 = cursor.getString(cursor.getColumnIndex("SecondTeamName"));
-				AcceptRejectChallengeDetails.reservedString3 = cursor.getString(cursor.getColumnIndex("FirstTeamId"));
-				AcceptRejectChallengeDetails.reservedString4 = cursor.getString(cursor.getColumnIndex("SecondTeamId"));
+				AcceptRejectChallengeDetails.firstTeamName = cursor.getString(cursor.getColumnIndex("FirstTeamName"));
+				AcceptRejectChallengeDetails.secondTeamName = cursor.getString(cursor.getColumnIndex("SecondTeamName"));
+				AcceptRejectChallengeDetails.firstTeamId = cursor.getString(cursor.getColumnIndex("FirstTeamId"));
+				AcceptRejectChallengeDetails.secondTeamId = cursor.getString(cursor.getColumnIndex("SecondTeamId"));
 
-				AcceptRejectChallengeDetails.team1Name.setText(AcceptRejectChallengeDetails.reservedString6);
-				AcceptRejectChallengeDetails.team2Name.setText(AcceptRejectChallengeDetails.reservedString5);
+				AcceptRejectChallengeDetails.team1Name.setText(AcceptRejectChallengeDetails.firstTeamName);
+				AcceptRejectChallengeDetails.team2Name.setText(AcceptRejectChallengeDetails.secondTeamName);
 				AcceptRejectChallengeDetails.pointValueText.setText(cursor.getString(cursor.getColumnIndex("TotalBetPoints")) + " F$ Challenge");
 				AcceptRejectChallengeDetails.fixtureDescText.setText(cursor.getString(cursor.getColumnIndex("FixtureLocation")));
 				// Date and start time are joined as "yyyy-MM-dd HH:mm", e.g. "2020-05-01 19:30"
@@ -66,10 +66,10 @@ class ChallengeDetailsLoader implements Runnable {
 								"hh:mm a"));
 				// The date and 12-hour time are kept apart so they can be joined and parsed again
 				// for the countdown below.
-				AcceptRejectChallengeDetails.reservedString1 = com.galvolor.common.CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(
+				AcceptRejectChallengeDetails.fixtureDate = com.galvolor.common.CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(
 						cursor.getColumnIndex("FixtureDate"))+ " " + cursor.getString(cursor.getColumnIndex("fixturestarttime")),
 						"yyyy-MM-dd HH:mm", "yyyy-MM-dd");
-				AcceptRejectChallengeDetails.reservedString2 = com.galvolor.common.CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(
+				AcceptRejectChallengeDetails.fixtureTime = com.galvolor.common.CommonUtilities.getConvertedDateFormatByCurrentLocality(cursor.getString(
 						cursor.getColumnIndex("FixtureDate")) + " " + cursor.getString(cursor.getColumnIndex("fixturestarttime")),
 						"yyyy-MM-dd HH:mm", "hh:mm a");
 
@@ -105,8 +105,8 @@ class ChallengeDetailsLoader implements Runnable {
 				AcceptRejectChallengeDetails.rejectButton.setTag(data);
 
 				// Time left until the fixture starts, used for the countdown
-				long timeRemaining = new SimpleDateFormat("yyyy-MM-dd hh:mm a").parse(AcceptRejectChallengeDetails.reservedString1
-						+ " " + AcceptRejectChallengeDetails.reservedString2).getTime()
+				long timeRemaining = new SimpleDateFormat("yyyy-MM-dd hh:mm a").parse(AcceptRejectChallengeDetails.fixtureDate
+						+ " " + AcceptRejectChallengeDetails.fixtureTime).getTime()
 						- new Date(System.currentTimeMillis()).getTime();
 
 				// Ticks once per second until the fixture starts. An earlier screen's timer is
