@@ -119,9 +119,9 @@ public class NotificationSettingsController {
 		HashMap messageMap=new HashMap();		
 		String jsonData=response;
 		try{
-			String JsonMMNO=new JSONObject(jsonData).getString("getSettingUserRelResult");
+			String resultJson=new JSONObject(jsonData).getString("getSettingUserRelResult");
 			JSONObject rootObject;				
-			rootObject=new JSONObject(JsonMMNO);
+			rootObject=new JSONObject(resultJson);
 			errorMsg = rootObject.getString("Error");
 			codeValue = rootObject.getString("Code");
 			successMsg = rootObject.getString("Result");		
@@ -228,9 +228,9 @@ public class NotificationSettingsController {
 		HashMap messageMap=new HashMap();		
 		String jsonData=response;
 		try{
-			String JsonMMNO=new JSONObject(jsonData).getString("setSettingUserRelResult");
+			String resultJson=new JSONObject(jsonData).getString("setSettingUserRelResult");
 			JSONObject rootObject;				
-			rootObject=new JSONObject(JsonMMNO);
+			rootObject=new JSONObject(resultJson);
 			errorMsg = rootObject.getString("Error");
 			codeValue = rootObject.getString("Code");
 			successMsg = rootObject.getString("Result");		
