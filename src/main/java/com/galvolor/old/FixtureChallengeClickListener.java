@@ -89,13 +89,13 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 				// order.
 				Cursor tempCursor = ChallengeController.getInstance(activity).getChallengesByStatus(userSession.getUserId());
 				if (tempCursor.moveToPosition(position)) {
-					int challengeId = tempCursor.getInt(tempCursor.getColumnIndex("challengetypeid"));
+					int challengeTypeId = tempCursor.getInt(tempCursor.getColumnIndex("challengetypeid"));
 					int statusId = tempCursor.getInt(tempCursor.getColumnIndex("StatusID"));
 					String challengerUserId = tempCursor.getString(tempCursor.getColumnIndex("ChallengerUserID"));
 					// Type 3 with status 3 from another user is reclassified as a friend
 					// challenge. Status 3 issued by the current user becomes "issued by me". Any
 					// other status except 1 keeps the incoming type.
-					if (challengeId == 3 && statusId == 3 && !(challengerUserId.equalsIgnoreCase(userSession.getUserId())))
+					if (challengeTypeId == 3 && statusId == 3 && !(challengerUserId.equalsIgnoreCase(userSession.getUserId())))
 						challengeType = activity.getResources().getString(R.string.friend_challenges);					
 					else if (challengerUserId.equalsIgnoreCase(userSession.getUserId()) && statusId == 3)
 						challengeType = activity.getResources().getString(R.string.challenges_issued_by_me);
