@@ -611,13 +611,13 @@ public class ChallengeController
 					String strStartTimeUI = "";
 
 					strStartTime = c.getString(c.getColumnIndex("fixturestarttime"));
-					String strCurrDate = c.getString(c.getColumnIndex("FixtureDate"));
+					String strFixtureDate = c.getString(c.getColumnIndex("FixtureDate"));
 					// Joins date and time in "yyyy-MM-dd HH:mm" form and shows it in 12-hour form,
 					// so "2020-05-01 14:30" shows as "02:30 PM".
-					strStartTimeUI = CommonUtilities.getConvertedDateFormatByCurrentLocality(strCurrDate + " " + strStartTime, "yyyy-MM-dd HH:mm", "hh:mm a");
+					strStartTimeUI = CommonUtilities.getConvertedDateFormatByCurrentLocality(strFixtureDate + " " + strStartTime, "yyyy-MM-dd HH:mm", "hh:mm a");
 
 					myMap.put("team1Name", c.getString(c.getColumnIndex("FirstTeamName")));
-					myMap.put("FixtureDate", strCurrDate);
+					myMap.put("FixtureDate", strFixtureDate);
 					myMap.put("team2Name", c.getString(c.getColumnIndex("SecondTeamName")));
 					myMap.put("fixture_loc_date", c.getString(c.getColumnIndex("FixtureLocation")));
 					myMap.put("fixturestarttime", strStartTimeUI);
