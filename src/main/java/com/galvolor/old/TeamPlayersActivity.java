@@ -342,10 +342,10 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 							.getColumnIndex("PlayerID"));
 					CommonUtilities.cachedListDb.add(n);
 
-					commaSeperatedValues = TeamDataManager.getStoredString(n);
+					commaSeperatedValues = TeamDataManager.getRoleIdForPlayer(n);
 					CommonUtilities.cachedListDc.add(commaSeperatedValues);
 
-					commaSeperatedValuesX =  TeamDataManager.getStoredValue(n);
+					commaSeperatedValuesX =  TeamDataManager.getTeamIdForPlayer(n);
 					CommonUtilities.cachedListDa.add(commaSeperatedValuesX);
 				}
 				cursor.close();

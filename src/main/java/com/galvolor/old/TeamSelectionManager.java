@@ -203,7 +203,7 @@ public class TeamSelectionManager
 		return isErrorShown;
 
 	}
-	public String getStoredValue(String teamMemberName)
+	public String getTeamIdForPlayer(String teamMemberName)
 	{
 
 		// Returns "" if the lookup throws.
@@ -217,7 +217,7 @@ public class TeamSelectionManager
 		return teamId;
 
 	}
-	public String getStoredString(String teamMember)
+	public String getRoleIdForPlayer(String teamMember)
 	{
 
 
