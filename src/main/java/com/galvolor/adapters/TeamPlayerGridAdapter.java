@@ -204,9 +204,9 @@ for (int j = 0; j < playerItems.size(); j++) {
     		Log.e("FuntasyTeamCreation", "selected players:"+selectedPlayerIds);
     		
     		String result = "";
-    		CommonUtilities.cachedListDb = new ArrayList();
-    		CommonUtilities.cachedListDc = new ArrayList();
-    		CommonUtilities.cachedListDa = new ArrayList();
+    		CommonUtilities.cachedPlayerIds = new ArrayList();
+    		CommonUtilities.cachedRoleIds = new ArrayList();
+    		CommonUtilities.cachedTeamIds = new ArrayList();
     		
     		// The five parallel lists were filled together, one entry per matching player, so
     		// index n refers to the same player in each.
@@ -222,14 +222,14 @@ for (int j = 0; j < playerItems.size(); j++) {
         		  
         		// The cached id, role and tag lists are rebuilt from the selection, so
         		// loadPlayerRoles on a later construction starts from this team.
-        		CommonUtilities.cachedListDb.add((String)selectedPlayerIds.get(n));
-        		CommonUtilities.cachedListDc.add((String)selectedRoleIds.get(n));
-        		CommonUtilities.cachedListDa.add((String)selectedPlayerTags.get(n));
+        		CommonUtilities.cachedPlayerIds.add((String)selectedPlayerIds.get(n));
+        		CommonUtilities.cachedRoleIds.add((String)selectedRoleIds.get(n));
+        		CommonUtilities.cachedTeamIds.add((String)selectedPlayerTags.get(n));
         	}
     		teamDataCreation = result;
     		
     		creator.setPrizePool(teamDataCreation);
-    		CommonUtilities.cachedStringY2 = teamDataCreation;
+    		CommonUtilities.cachedFunTeamXml = teamDataCreation;
     		
     	// The edit-team mode writes to EditTeam and every other mode writes to
     	// TeamPlayersActivity; updatePlayersCountText splits between the same two targets.
@@ -300,7 +300,7 @@ for (int j = 0; j < playerItems.size(); j++) {
            
             teamPlayerIds = new ArrayList();
             teamPlayerRoleIds = new ArrayList();
-            teamPlayerIds.addAll(CommonUtilities.cachedListDb);
+            teamPlayerIds.addAll(CommonUtilities.cachedPlayerIds);
             
             Cursor teamsCursor;
             

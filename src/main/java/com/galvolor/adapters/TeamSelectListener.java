@@ -65,9 +65,9 @@ class TeamSelectListener implements View.OnClickListener
                    TeamPlayerGridAdapter.teamPlayerRoleIds.add(((PlayerItem) adapter.players.get(position)).getRoleId());
 
 
-                    CommonUtilities.cachedListDa.add(((PlayerItem) adapter.players.get(position)).getPlayerTag());
-                    CommonUtilities.cachedListDb.add(((PlayerItem) adapter.players.get(position)).getPlayerId());
-                    CommonUtilities.cachedListDc.add(((PlayerItem) adapter.players.get(position)).getRoleId());
+                    CommonUtilities.cachedTeamIds.add(((PlayerItem) adapter.players.get(position)).getPlayerTag());
+                    CommonUtilities.cachedPlayerIds.add(((PlayerItem) adapter.players.get(position)).getPlayerId());
+                    CommonUtilities.cachedRoleIds.add(((PlayerItem) adapter.players.get(position)).getRoleId());
 
                     /**
                      * Incrementing player based on role
@@ -156,12 +156,12 @@ class TeamSelectListener implements View.OnClickListener
 
                        TeamPlayerGridAdapter.teamPlayerIds.remove(delPackIndex);
 
-                       CommonUtilities.cachedListDb.remove(delPackIndex);
-                       CommonUtilities.cachedListDc.remove(delPackIndex);
+                       CommonUtilities.cachedPlayerIds.remove(delPackIndex);
+                       CommonUtilities.cachedRoleIds.remove(delPackIndex);
 
                        TeamPlayerGridAdapter.teamPlayerRoleIds.remove(delPackIndex);
 
-                       CommonUtilities.cachedListDa.remove(delPackIndex);
+                       CommonUtilities.cachedTeamIds.remove(delPackIndex);
 
                        if(((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("bat"))
                        {
@@ -239,12 +239,12 @@ class TeamSelectListener implements View.OnClickListener
 
                     TeamPlayerGridAdapter.teamPlayerIds.remove(delPackIndex);
 
-                    CommonUtilities.cachedListDb.remove(delPackIndex);
-                    CommonUtilities.cachedListDc.remove(delPackIndex);
+                    CommonUtilities.cachedPlayerIds.remove(delPackIndex);
+                    CommonUtilities.cachedRoleIds.remove(delPackIndex);
 
                     TeamPlayerGridAdapter.teamPlayerRoleIds.remove(delPackIndex);
 
-                    CommonUtilities.cachedListDa.remove(delPackIndex);
+                    CommonUtilities.cachedTeamIds.remove(delPackIndex);
 
                     if(((PlayerItem) adapter.players.get(position)).getRole().equalsIgnoreCase("bat"))
                     {
@@ -319,9 +319,9 @@ class TeamSelectListener implements View.OnClickListener
                 // The cache lists are replaced with fresh lists and rebuilt from
                 // selectedPlayerIds. This discards the index-based edits made above, so afterwards
                 // the cache matches the selected order exactly.
-                CommonUtilities.cachedListDb = new ArrayList();
-                CommonUtilities.cachedListDc = new ArrayList();
-                CommonUtilities.cachedListDa = new ArrayList();
+                CommonUtilities.cachedPlayerIds = new ArrayList();
+                CommonUtilities.cachedRoleIds = new ArrayList();
+                CommonUtilities.cachedTeamIds = new ArrayList();
                 
                 
                 // The loop assumes selectedPlayerIds, selectedRoleIds and selectedPlayerTags have
@@ -338,10 +338,10 @@ class TeamSelectListener implements View.OnClickListener
                     strXmlConst = strXmlConst + "<PlayerRoleId>" + TeamPlayerGridAdapter.selectedRoleIds.get(k) + "</PlayerRoleId>";
                     strXmlConst = strXmlConst + "</Player>";
 
-                    CommonUtilities.cachedListDb.add(TeamPlayerGridAdapter.selectedPlayerIds.get(k));
-                    CommonUtilities.cachedListDc.add(TeamPlayerGridAdapter.selectedRoleIds.get(k));
+                    CommonUtilities.cachedPlayerIds.add(TeamPlayerGridAdapter.selectedPlayerIds.get(k));
+                    CommonUtilities.cachedRoleIds.add(TeamPlayerGridAdapter.selectedRoleIds.get(k));
                     
-                    CommonUtilities.cachedListDa.add(TeamPlayerGridAdapter.selectedPlayerTags.get(k));
+                    CommonUtilities.cachedTeamIds.add(TeamPlayerGridAdapter.selectedPlayerTags.get(k));
                    
                  
                 }
@@ -349,7 +349,7 @@ class TeamSelectListener implements View.OnClickListener
                 // same value.
                 adapter.teamCreator.setPrizePool(strXmlConst);
 
-                CommonUtilities.cachedStringY2 = strXmlConst;
+                CommonUtilities.cachedFunTeamXml = strXmlConst;
 
                 // The edit-team screen receives the name, image and role lists, and every other
                 // mode sends them to TeamPlayersActivity. Both receive the live static lists

@@ -954,10 +954,10 @@ public class CommonUtilities {
 	public static String cachedStringS2 = null;
 	public static String cachedStringT2 = null;
 	public static String cachedStringU2 = null;
-	public static String cachedStringV2 = null;
-	public static String cachedStringW2 = null;
-	public static String cachedStringX2 = null;
-	public static String cachedStringY2 = null;
+	public static String cachedPowerplayStartOver = null;
+	public static String cachedPowerplayDuration = null;
+	public static String cachedPowerplayInnings = null;
+	public static String cachedFunTeamXml = null;
 	public static String cachedStringZ2 = null;
 	public static String cachedStringU=null;
 	public static String cachedStringV=null;
@@ -1102,9 +1102,9 @@ public class CommonUtilities {
 	public static ArrayList cachedListCX = null;
 	public static ArrayList cachedListCY = null;
 	public static ArrayList cachedListCZ = null;
-	public static ArrayList cachedListDa = null;
-	public static ArrayList cachedListDb = null;
-	public static ArrayList cachedListDc = null;
+	public static ArrayList cachedTeamIds = null;
+	public static ArrayList cachedPlayerIds = null;
+	public static ArrayList cachedRoleIds = null;
 	public static ArrayList cachedListDd = null;
 	public static ArrayList cachedListDe = null;
 	public static ArrayList cachedListDf = null;

@@ -321,9 +321,9 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 			// The three cached lists are kept index-aligned: Db holds player IDs, Dc the stored
 			// string per player and Da the stored value per player. Removal code elsewhere depends
 			// on this alignment.
-			CommonUtilities.cachedListDc = new ArrayList();
-			CommonUtilities.cachedListDb = new ArrayList();
-			CommonUtilities.cachedListDa = new ArrayList();
+			CommonUtilities.cachedRoleIds = new ArrayList();
+			CommonUtilities.cachedPlayerIds = new ArrayList();
+			CommonUtilities.cachedTeamIds = new ArrayList();
 
 			if (challenge_mode
 					.equalsIgnoreCase(activityHandle.getResources()
@@ -340,13 +340,13 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 
 					String n = cursor.getString(cursor
 							.getColumnIndex("PlayerID"));
-					CommonUtilities.cachedListDb.add(n);
+					CommonUtilities.cachedPlayerIds.add(n);
 
 					commaSeperatedValues = TeamDataManager.getRoleIdForPlayer(n);
-					CommonUtilities.cachedListDc.add(commaSeperatedValues);
+					CommonUtilities.cachedRoleIds.add(commaSeperatedValues);
 
 					commaSeperatedValuesX =  TeamDataManager.getTeamIdForPlayer(n);
-					CommonUtilities.cachedListDa.add(commaSeperatedValuesX);
+					CommonUtilities.cachedTeamIds.add(commaSeperatedValuesX);
 				}
 				cursor.close();
 			}
@@ -735,7 +735,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 				case R.id.batsman_selected_imageview:
 
 					// Cancel the selected batsman
-					if (CommonUtilities.cachedListDc
+					if (CommonUtilities.cachedRoleIds
 							.contains("1")) {
 						// The first visible position is saved before removal;
 						// updateMyTeamPlayers(true) then restores the grid scroll so it does not
@@ -744,11 +744,11 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 						// A single index from the Dc list is used to remove from all three caches,
 						// which keeps the lists index-aligned. Only the first entry with this role
 						// is removed.
-						final int index = CommonUtilities.cachedListDc
+						final int index = CommonUtilities.cachedRoleIds
 								.indexOf("1");
-						CommonUtilities.cachedListDb.remove(index);
-						CommonUtilities.cachedListDc.remove(index);
-						CommonUtilities.cachedListDa.remove(index);
+						CommonUtilities.cachedPlayerIds.remove(index);
+						CommonUtilities.cachedRoleIds.remove(index);
+						CommonUtilities.cachedTeamIds.remove(index);
 
 						TeamPlayersActivity.updateMyTeamPlayers(true);
 						// After any deselection there are fewer than three players, so the Next
@@ -760,14 +760,14 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 
 				case R.id.bowler_selected_imageview:
 					// Cancel the selected bowler
-					if (CommonUtilities.cachedListDc
+					if (CommonUtilities.cachedRoleIds
 							.contains("2")) {
 						scroll = grid.getFirstVisiblePosition();
-						final int index = CommonUtilities.cachedListDc
+						final int index = CommonUtilities.cachedRoleIds
 								.indexOf("2");
-						CommonUtilities.cachedListDb.remove(index);
-						CommonUtilities.cachedListDc.remove(index);
-						CommonUtilities.cachedListDa.remove(index);
+						CommonUtilities.cachedPlayerIds.remove(index);
+						CommonUtilities.cachedRoleIds.remove(index);
+						CommonUtilities.cachedTeamIds.remove(index);
 
 						TeamPlayersActivity.updateMyTeamPlayers(true);
 						next_btn_layout.setEnabled(true);
@@ -777,28 +777,28 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 
 				case R.id.allrounder_selected_imageview:
 					// Cancel the selected allrounder, else the selected wk/allrounder
-					if (CommonUtilities.cachedListDc
+					if (CommonUtilities.cachedRoleIds
 							.contains("3")) {
 						scroll = grid.getFirstVisiblePosition();
-						final int index = CommonUtilities.cachedListDc
+						final int index = CommonUtilities.cachedRoleIds
 								.indexOf("3");
-						CommonUtilities.cachedListDb.remove(index);
-						CommonUtilities.cachedListDc.remove(index);
-						CommonUtilities.cachedListDa.remove(index);
+						CommonUtilities.cachedPlayerIds.remove(index);
+						CommonUtilities.cachedRoleIds.remove(index);
+						CommonUtilities.cachedTeamIds.remove(index);
 
 						TeamPlayersActivity.updateMyTeamPlayers(true);
 						next_btn_layout.setEnabled(true);
 						TeamPlayersActivity.next_btn.setTextColor(Color.WHITE);
 					}
 
-					else if (CommonUtilities.cachedListDc
+					else if (CommonUtilities.cachedRoleIds
 							.contains("4")) {
 						scroll = grid.getFirstVisiblePosition();
-						final int index = CommonUtilities.cachedListDc
+						final int index = CommonUtilities.cachedRoleIds
 								.indexOf("4");
-						CommonUtilities.cachedListDb.remove(index);
-						CommonUtilities.cachedListDc.remove(index);
-						CommonUtilities.cachedListDa.remove(index);
+						CommonUtilities.cachedPlayerIds.remove(index);
+						CommonUtilities.cachedRoleIds.remove(index);
+						CommonUtilities.cachedTeamIds.remove(index);
 
 						TeamPlayersActivity.updateMyTeamPlayers(true);
 						next_btn_layout.setEnabled(true);
@@ -990,7 +990,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 			next_btn_layout.setEnabled(true);
 			next_btn.setTextColor(Color.WHITE);
 			appState.setPrizePool("");
-			CommonUtilities.cachedStringY2 = "";
+			CommonUtilities.cachedFunTeamXml = "";
 
 			// challenge_mode comes from the intent and is used without a null check. If the extra
 			// is missing, this call throws and the outer catch ends setup here.

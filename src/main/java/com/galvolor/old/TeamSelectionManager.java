@@ -112,12 +112,12 @@ public class TeamSelectionManager
                 errorString += warningMessage;
 			}
 			// count the selected players per team of the fixture
-			for (int i = 0; i < CommonUtilities.cachedListDa.size(); i++) {
+			for (int i = 0; i < CommonUtilities.cachedTeamIds.size(); i++) {
 				if (((String) CommonUtilities.cachedListCZ.get(0)).equalsIgnoreCase(
-						(String) CommonUtilities.cachedListDa.get(i))) {
+						(String) CommonUtilities.cachedTeamIds.get(i))) {
 					teamCheckA++;
 				} else if (((String) CommonUtilities.cachedListCZ.get(1))
-						.equalsIgnoreCase((String) CommonUtilities.cachedListDa.get(i))) {
+						.equalsIgnoreCase((String) CommonUtilities.cachedTeamIds.get(i))) {
 					teamCheckB++;
 				}
 			}

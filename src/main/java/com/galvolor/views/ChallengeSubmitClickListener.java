@@ -140,16 +140,16 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 				}
 
 				// The players XML is overwritten only when the cache holds a non-empty value.
-				if (CommonUtilities.cachedStringY2 != null && !CommonUtilities.cachedStringY2.equalsIgnoreCase("")) {
-					ConfirmChallenge.appData.setPrizePool(CommonUtilities.cachedStringY2);
+				if (CommonUtilities.cachedFunTeamXml != null && !CommonUtilities.cachedFunTeamXml.equalsIgnoreCase("")) {
+					ConfirmChallenge.appData.setPrizePool(CommonUtilities.cachedFunTeamXml);
 				}
 				
 				// Powerplay values are copied from the cache in every mode, even when they are
 				// null.
-				ConfirmChallenge.appData.setBankAccount(CommonUtilities.cachedStringV2);
-				ConfirmChallenge.appData.setIfsc(String.valueOf(CommonUtilities.cachedStringX2));
+				ConfirmChallenge.appData.setBankAccount(CommonUtilities.cachedPowerplayStartOver);
+				ConfirmChallenge.appData.setIfsc(String.valueOf(CommonUtilities.cachedPowerplayInnings));
 
-				ConfirmChallenge.appData.setBankName(CommonUtilities.cachedStringW2);
+				ConfirmChallenge.appData.setBankName(CommonUtilities.cachedPowerplayDuration);
 								
 				// getPassword (the bet points) must parse as an int, or a NumberFormatException skips the send and
 				// is only logged.

@@ -340,19 +340,19 @@ public class ConfirmChallenge extends Activity {
 
 			// When no powerplay start is cached, all three values default to "0". An innings of
 			// "0" means no powerplay text is shown.
-			if(CommonUtilities.cachedStringV2==null || CommonUtilities.cachedStringV2.equalsIgnoreCase("")) {
-				CommonUtilities.cachedStringV2 = "0";
-				CommonUtilities.cachedStringW2 = "0";
-				CommonUtilities.cachedStringX2 = "0";
+			if(CommonUtilities.cachedPowerplayStartOver==null || CommonUtilities.cachedPowerplayStartOver.equalsIgnoreCase("")) {
+				CommonUtilities.cachedPowerplayStartOver = "0";
+				CommonUtilities.cachedPowerplayDuration = "0";
+				CommonUtilities.cachedPowerplayInnings = "0";
 			}
 
 			// In the non-edit and accept modes, the shown powerplay comes from the cache. The last
 			// over is start + duration - 1, so innings 2, start 5 and duration 3 show "2, 5-7".
 			if(challengeMode.equalsIgnoreCase(getResources().getString(R.string.challenge_mode_non_edit))||
 					challengeMode.equalsIgnoreCase(getResources().getString(R.string.challenge_mode_accept))) {
-				recipientPowerplayInnings = CommonUtilities.cachedStringX2;
-				recipientPowerplayStart = CommonUtilities.cachedStringV2;
-				powerplayDuration = CommonUtilities.cachedStringW2;
+				recipientPowerplayInnings = CommonUtilities.cachedPowerplayInnings;
+				recipientPowerplayStart = CommonUtilities.cachedPowerplayStartOver;
+				powerplayDuration = CommonUtilities.cachedPowerplayDuration;
 				if(!recipientPowerplayInnings.equalsIgnoreCase("0")){
 					powerplayText.setText(recipientPowerplayInnings+", "+Integer.parseInt(recipientPowerplayStart)
 							+"-"+String.valueOf(Integer.parseInt(recipientPowerplayStart)+Integer.parseInt(powerplayDuration)-1));
@@ -394,9 +394,9 @@ public class ConfirmChallenge extends Activity {
 						powerplayText.setText(challengerPowerplayInnings+", "+Integer.parseInt(challengerPowerplayStart)
 								+"-"+String.valueOf(Integer.parseInt(challengerPowerplayStart)+Integer.parseInt(powerplayDuration)-1));
 					}
-					CommonUtilities.cachedStringW2 = powerplayDuration;
-					CommonUtilities.cachedStringX2 = challengerPowerplayInnings;
-					CommonUtilities.cachedStringV2 = challengerPowerplayStart;
+					CommonUtilities.cachedPowerplayDuration = powerplayDuration;
+					CommonUtilities.cachedPowerplayInnings = challengerPowerplayInnings;
+					CommonUtilities.cachedPowerplayStartOver = challengerPowerplayStart;
 				}
 
 				else {
@@ -404,9 +404,9 @@ public class ConfirmChallenge extends Activity {
 						powerplayText.setText(recipientPowerplayInnings+", "+Integer.parseInt(recipientPowerplayStart)
 								+"-"+String.valueOf(Integer.parseInt(recipientPowerplayStart)+Integer.parseInt(powerplayDuration)-1));
 					}
-					CommonUtilities.cachedStringW2 = powerplayDuration;
-					CommonUtilities.cachedStringX2 = recipientPowerplayInnings;
-					CommonUtilities.cachedStringV2 = recipientPowerplayStart;
+					CommonUtilities.cachedPowerplayDuration = powerplayDuration;
+					CommonUtilities.cachedPowerplayInnings = recipientPowerplayInnings;
+					CommonUtilities.cachedPowerplayStartOver = recipientPowerplayStart;
 				}
 
 			}

@@ -369,16 +369,16 @@ public class EditTeam extends Activity implements View.OnClickListener {
 					break;
 
 				case R.id.batsman_selected_imageview:
-					if (CommonUtilities.cachedListDc.contains("1"))
+					if (CommonUtilities.cachedRoleIds.contains("1"))
 					{
 						savedScrollPosition = playersGridView.getFirstVisiblePosition();
 						// The same index is removed from all three cached lists, so entries at one
-						// position keep belonging together. The index is found in cachedListDc
+						// position keep belonging together. The index is found in cachedRoleIds
 						// only, so that list's contents decide which entry goes.
-						int index = CommonUtilities.cachedListDc.indexOf("1");
-						CommonUtilities.cachedListDb.remove(index);
-						CommonUtilities.cachedListDc.remove(index);
-						CommonUtilities.cachedListDa.remove(index);
+						int index = CommonUtilities.cachedRoleIds.indexOf("1");
+						CommonUtilities.cachedPlayerIds.remove(index);
+						CommonUtilities.cachedRoleIds.remove(index);
+						CommonUtilities.cachedTeamIds.remove(index);
 
 						updateMyTeamPlayers(true);
 
@@ -390,13 +390,13 @@ public class EditTeam extends Activity implements View.OnClickListener {
 					break;
 
 				case R.id.bowler_selected_imageview:
-					if (CommonUtilities.cachedListDc.contains("2"))
+					if (CommonUtilities.cachedRoleIds.contains("2"))
 					{
 						savedScrollPosition = playersGridView.getFirstVisiblePosition();
-						int index = CommonUtilities.cachedListDc.indexOf("2");
-						CommonUtilities.cachedListDb.remove(index);
-						CommonUtilities.cachedListDc.remove(index);
-						CommonUtilities.cachedListDa.remove(index);
+						int index = CommonUtilities.cachedRoleIds.indexOf("2");
+						CommonUtilities.cachedPlayerIds.remove(index);
+						CommonUtilities.cachedRoleIds.remove(index);
+						CommonUtilities.cachedTeamIds.remove(index);
 
 						updateMyTeamPlayers(true);
 
@@ -408,26 +408,26 @@ public class EditTeam extends Activity implements View.OnClickListener {
 				case R.id.allrounder_selected_imageview:
 					// The all-rounder slot clears a role "3" entry first. Only if there is none
 					// does it clear a "4" entry, so one tap removes at most one player.
-					if (CommonUtilities.cachedListDc.contains("3"))
+					if (CommonUtilities.cachedRoleIds.contains("3"))
 					{
 						savedScrollPosition = playersGridView.getFirstVisiblePosition();
-						int index = CommonUtilities.cachedListDc.indexOf("3");
-						CommonUtilities.cachedListDb.remove(index);
-						CommonUtilities.cachedListDc.remove(index);
-						CommonUtilities.cachedListDa.remove(index);
+						int index = CommonUtilities.cachedRoleIds.indexOf("3");
+						CommonUtilities.cachedPlayerIds.remove(index);
+						CommonUtilities.cachedRoleIds.remove(index);
+						CommonUtilities.cachedTeamIds.remove(index);
 
 						updateMyTeamPlayers(true);
 
 						nextBtnLayout.setEnabled(false);
 						nextBtnText.setTextColor(Color.GRAY);
 					}
-					else if (CommonUtilities.cachedListDc.contains("4"))
+					else if (CommonUtilities.cachedRoleIds.contains("4"))
 					{
 						savedScrollPosition = playersGridView.getFirstVisiblePosition();
-						int index = CommonUtilities.cachedListDc.indexOf("4");
-						CommonUtilities.cachedListDb.remove(index);
-						CommonUtilities.cachedListDc.remove(index);
-						CommonUtilities.cachedListDa.remove(index);
+						int index = CommonUtilities.cachedRoleIds.indexOf("4");
+						CommonUtilities.cachedPlayerIds.remove(index);
+						CommonUtilities.cachedRoleIds.remove(index);
+						CommonUtilities.cachedTeamIds.remove(index);
 
 						updateMyTeamPlayers(true);
 

@@ -508,9 +508,9 @@ public class NewDashBoard extends Activity {
                 settingsStore.displayNotificationSettings(false);
             }
 
-            CommonUtilities.cachedStringV2 = "0";
-            CommonUtilities.cachedStringW2 = "0";
-            CommonUtilities.cachedStringX2 = "0";
+            CommonUtilities.cachedPowerplayStartOver = "0";
+            CommonUtilities.cachedPowerplayDuration = "0";
+            CommonUtilities.cachedPowerplayInnings = "0";
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,13 +29,13 @@ class PowerplayConfirmClickListener implements View.OnClickListener {
 
 					// CommonUtilities keeps its own copy of the choice, which is what the confirm
 					// text below and the challenge submit read.
-					CommonUtilities.cachedStringV2 = PowerplayActivity.selectedStart;
+					CommonUtilities.cachedPowerplayStartOver = PowerplayActivity.selectedStart;
 					// A start over of 0 is stored as over 1
 					if ("0".equals(PowerplayActivity.selectedStart)) {
-						CommonUtilities.cachedStringV2 = "1";
+						CommonUtilities.cachedPowerplayStartOver = "1";
 					}
-					CommonUtilities.cachedStringX2 = String.valueOf(PowerplayActivity.inningSelected);
-					CommonUtilities.cachedStringW2 = String.valueOf(PowerplayActivity.duration);
+					CommonUtilities.cachedPowerplayInnings = String.valueOf(PowerplayActivity.inningSelected);
+					CommonUtilities.cachedPowerplayDuration = String.valueOf(PowerplayActivity.duration);
 
 					// When the mode matches challenge_mode_issue the choice is kept in memory only
 					// and not saved to the profile.
@@ -51,9 +51,9 @@ class PowerplayConfirmClickListener implements View.OnClickListener {
 						// start 5 with duration 3 gives "2, 5-7". Both values must parse as
 						// integers or the catch below swallows the error and the screen stays
 						// open.
-						ConfirmChallenge.powerplayText.setText(CommonUtilities.cachedStringX2 + ", " + CommonUtilities.cachedStringV2 + "-"
-								+ String.valueOf((Integer.parseInt(CommonUtilities.cachedStringW2)
-										+ Integer.parseInt(CommonUtilities.cachedStringV2) - 1)));
+						ConfirmChallenge.powerplayText.setText(CommonUtilities.cachedPowerplayInnings + ", " + CommonUtilities.cachedPowerplayStartOver + "-"
+								+ String.valueOf((Integer.parseInt(CommonUtilities.cachedPowerplayDuration)
+										+ Integer.parseInt(CommonUtilities.cachedPowerplayStartOver) - 1)));
 					}
 					activity.finish();
 				}

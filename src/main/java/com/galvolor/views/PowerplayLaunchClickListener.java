@@ -68,19 +68,19 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 
 					// A cached start that is non-null, non-empty and not "1" counts as a fresh
 					// local choice and overrides the stored values.
-					if(CommonUtilities.cachedStringV2 != null && !CommonUtilities.cachedStringV2.equalsIgnoreCase("1") && !CommonUtilities.cachedStringV2.equalsIgnoreCase("")) {
+					if(CommonUtilities.cachedPowerplayStartOver != null && !CommonUtilities.cachedPowerplayStartOver.equalsIgnoreCase("1") && !CommonUtilities.cachedPowerplayStartOver.equalsIgnoreCase("")) {
 						// The fresh choice goes under the challenger keys when the current user is
 						// the challenger, otherwise under the recipient keys.
 						if (activity.challengerUserId.equalsIgnoreCase(ConfirmChallenge.userSession.getUserId())) {
 							power.putExtra("ChallengerPowerplayStart",
-									CommonUtilities.cachedStringV2);
+									CommonUtilities.cachedPowerplayStartOver);
 							power.putExtra("Challengerinnings",
-									CommonUtilities.cachedStringX2);
+									CommonUtilities.cachedPowerplayInnings);
 						}else {
 							power.putExtra("RecipientPowerplayStart",
-									CommonUtilities.cachedStringV2);
+									CommonUtilities.cachedPowerplayStartOver);
 							power.putExtra("Recipientinnings",
-									CommonUtilities.cachedStringX2);
+									CommonUtilities.cachedPowerplayInnings);
 						}
 					} else {
 						power.putExtra("ChallengerPowerplayStart", activity.challengerPowerplayStart);
@@ -125,9 +125,9 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 					power.putExtra("ChallengerUserID", activity.challengerUserId);
 					// Here a fresh cached choice only replaces the challenger side; the recipient
 					// side always comes from the stored row.
-					if(CommonUtilities.cachedStringV2 != null && !CommonUtilities.cachedStringV2.equalsIgnoreCase("1") && !CommonUtilities.cachedStringV2.equalsIgnoreCase("")) {
-						power.putExtra("ChallengerPowerplayStart", CommonUtilities.cachedStringV2);
-						power.putExtra("Challengerinnings", CommonUtilities.cachedStringX2);
+					if(CommonUtilities.cachedPowerplayStartOver != null && !CommonUtilities.cachedPowerplayStartOver.equalsIgnoreCase("1") && !CommonUtilities.cachedPowerplayStartOver.equalsIgnoreCase("")) {
+						power.putExtra("ChallengerPowerplayStart", CommonUtilities.cachedPowerplayStartOver);
+						power.putExtra("Challengerinnings", CommonUtilities.cachedPowerplayInnings);
 					} else {
 						power.putExtra("ChallengerPowerplayStart", activity.challengerPowerplayStart);
 						power.putExtra("Challengerinnings", activity.challengerPowerplayInnings);
@@ -149,9 +149,9 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 					power.putExtra("RecipientUserID", "");
 					power.putExtra("ChallengerUserID", "");
 					power.putExtra("RecipientPowerplayStart",
-							CommonUtilities.cachedStringV2);
+							CommonUtilities.cachedPowerplayStartOver);
 					power.putExtra("Recipientinnings",
-							CommonUtilities.cachedStringX2);
+							CommonUtilities.cachedPowerplayInnings);
 					power.putExtra(ConfirmChallenge.activity.getResources().getString(
 							R.string.challenge_mode_key), ConfirmChallenge.activity.getResources()
 							.getString(R.string.challenge_mode_accept));
@@ -168,9 +168,9 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 					power.putExtra("RecipientUserID", "");
 					power.putExtra("ChallengerUserID", ConfirmChallenge.userSession.getUserId());
 					power.putExtra("ChallengerPowerplayStart",
-							CommonUtilities.cachedStringV2);
+							CommonUtilities.cachedPowerplayStartOver);
 					power.putExtra("Challengerinnings",
-							CommonUtilities.cachedStringX2);
+							CommonUtilities.cachedPowerplayInnings);
 					power.putExtra(ConfirmChallenge.activity.getResources().getString(
 							R.string.challenge_mode_key), ConfirmChallenge.activity.getResources()
 							.getString(R.string.challenge_mode_issue));

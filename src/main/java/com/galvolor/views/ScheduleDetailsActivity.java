@@ -405,9 +405,9 @@ public class ScheduleDetailsActivity extends FragmentActivity
 			CommonUtilities.setAcceptedNotificationCount(0);
 			NotificationManager notificationManager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationManager.cancelAll();
-			CommonUtilities.cachedStringV2 = "0";
-			CommonUtilities.cachedStringW2 = "0";
-			CommonUtilities.cachedStringX2 = "0";
+			CommonUtilities.cachedPowerplayStartOver = "0";
+			CommonUtilities.cachedPowerplayDuration = "0";
+			CommonUtilities.cachedPowerplayInnings = "0";
 
 		}catch(Exception e){
 			e.printStackTrace();

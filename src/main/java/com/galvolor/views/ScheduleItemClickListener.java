@@ -25,9 +25,9 @@ class ScheduleItemClickListener implements OnClickListener {
             View v ) {
         try {
             // Resets these cached values before the details screen opens.
-            CommonUtilities.cachedStringV2 = "0";
-            CommonUtilities.cachedStringW2 = "0";
-            CommonUtilities.cachedStringX2 = "0";
+            CommonUtilities.cachedPowerplayStartOver = "0";
+            CommonUtilities.cachedPowerplayDuration = "0";
+            CommonUtilities.cachedPowerplayInnings = "0";
 
             Intent intent = new Intent ( );
              intent = new Intent (

@@ -22,9 +22,9 @@ class ScheduleItemClickListener2 implements AdapterView.OnItemClickListener {
                 // The list position is shifted by one, presumably for a header row, so position 0
                 // becomes -1 and the resulting exception is caught and printed.
                 myItemInt = myItemInt - 1;
-                CommonUtilities.cachedStringV2 = "0";
-                CommonUtilities.cachedStringW2 = "0";
-                CommonUtilities.cachedStringX2 = "0";
+                CommonUtilities.cachedPowerplayStartOver = "0";
+                CommonUtilities.cachedPowerplayDuration = "0";
+                CommonUtilities.cachedPowerplayInnings = "0";
                 // Both conversion results are discarded; the calls matter only for any side
                 // effects they have.
                 CommonUtilities.getConvertedDateFormatByCurrentLocality(ScheduleListActivity.scheduleItems.get(myItemInt).get("FixtureDate") + " " + ScheduleListActivity.scheduleItems.get(myItemInt).get("actual_fixturestarttime"), "yyyy-MM-dd HH:mm", "yyyy-MM-dd");

@@ -86,7 +86,7 @@ public class ConfirmChallengeTest {
 		session.setMatchId(20);
 		session.setTeamId(5);
 		// the dashboard's fixture tap clears the cached powerplay
-		CommonUtilities.cachedStringV2 = CommonUtilities.cachedStringW2 = CommonUtilities.cachedStringX2 = "0";
+		CommonUtilities.cachedPowerplayStartOver = CommonUtilities.cachedPowerplayDuration = CommonUtilities.cachedPowerplayInnings = "0";
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamPlayersActivity.class);
 		intent.putExtra("FixtureID", "201");
 		intent.putExtra("team1ID", "11");
@@ -254,7 +254,7 @@ public class ConfirmChallengeTest {
 	public void aTeamTheServerRefusesShowsTheRulesViolationPopup() {
 		Intent toFriends = pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale");
 		// three players of one side: the picker never sends this, the server refuses it
-		CommonUtilities.cachedStringY2 = "<Player><playerID>1101</playerID><PlayerRoleId>1</PlayerRoleId></Player>"
+		CommonUtilities.cachedFunTeamXml = "<Player><playerID>1101</playerID><PlayerRoleId>1</PlayerRoleId></Player>"
 				+ "<Player><playerID>1102</playerID><PlayerRoleId>1</PlayerRoleId></Player>"
 				+ "<Player><playerID>1103</playerID><PlayerRoleId>3</PlayerRoleId></Player>";
 		IssueChallengeSelectPointActivity stake = openStake(toFriends, "100003", "Chris Lee");
