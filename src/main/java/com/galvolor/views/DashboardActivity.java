@@ -131,10 +131,10 @@ implements View.OnClickListener {
                     Log.e((String)"FuntasyTest", (String)"UIHandler is null");
                     uiHandler = new Handler(Looper.getMainLooper());
                 }
-                OngoingChallengesUpdater cRHandler = new OngoingChallengesUpdater(list);
+                OngoingChallengesUpdater updater = new OngoingChallengesUpdater(list);
                 // Posting defers the list update to the UI thread, so callers on background
                 // threads never touch views directly.
-                uiHandler.post((Runnable)((Object)cRHandler));
+                uiHandler.post((Runnable)((Object)updater));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,10 +145,10 @@ implements View.OnClickListener {
      * The ongoing challenges are synced before the upcoming ones are requested. Both use the same
      * paging and filter arguments.
      */
-    private static void loadChallenges(int n, int n2, String string, boolean bl, boolean bl2, String string2) {
+    private static void loadChallenges(int readRemote, int pageNo, String request, boolean showLoading, boolean isScheduler, String forceUpdate) {
         try {
-            DashboardActivity.syncChallenges(n, n2, string, bl, bl2, string2);
-            DashboardActivity.fetchChallenges(n, n2, string, bl, bl2, string2);
+            DashboardActivity.syncChallenges(readRemote, pageNo, request, showLoading, isScheduler, forceUpdate);
+            DashboardActivity.fetchChallenges(readRemote, pageNo, request, showLoading, isScheduler, forceUpdate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,16 +174,16 @@ implements View.OnClickListener {
                 Log.e((String)"FuntasyTest", (String)"UIHandler is null");
                 uiHandler = new Handler(Looper.getMainLooper());
             }
-            DashboardRefreshRunnable cRHandler = new DashboardRefreshRunnable();
-            uiHandler.post((Runnable)cRHandler);
+            DashboardRefreshRunnable refresher = new DashboardRefreshRunnable();
+            uiHandler.post((Runnable)refresher);
         } catch (Exception e) {
             AppLogger.logError(logTag, "refreshScreen", "FuntasyError", e);
         }
     }
 
-    private static void fetchChallenges(int n, int n2, String string, boolean bl, boolean bl2, String string2) {
+    private static void fetchChallenges(int readRemote, int pageNo, String request, boolean showLoading, boolean isScheduler, String forceUpdate) {
         try {
-            dataManager.getUpcomingChallenges(n, n2, string, bl, bl2, string2);
+            dataManager.getUpcomingChallenges(readRemote, pageNo, request, showLoading, isScheduler, forceUpdate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,16 +199,16 @@ implements View.OnClickListener {
         }
     }
 
-    static void syncChallenges(int n, int n2, String string, boolean bl, boolean bl2, String string2) {
+    static void syncChallenges(int readRemote, int pageNo, String request, boolean showLoading, boolean isScheduler, String forceUpdate) {
         try {
             // Passing false checks connectivity silently. When offline, nothing is requested and
             // the old data stays on screen.
             if (NetworkChecker.isOnline(activity, false)) {
-                dataManager.getOngoingChallenges(n, n2, string, bl, bl2, string2);
+                dataManager.getOngoingChallenges(readRemote, pageNo, request, showLoading, isScheduler, forceUpdate);
                 // requireNonNull makes the task fail here, not later, if the controller was never
                 // obtained in onCreate.
-                ChallengeListTask cRHandler = new ChallengeListTask(Objects.requireNonNull(dataManager), 1, 0);
-                cRHandler.execute((Context[])new Context[]{activity});
+                ChallengeListTask task = new ChallengeListTask(Objects.requireNonNull(dataManager), 1, 0);
+                task.execute((Context[])new Context[]{activity});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,8 +232,8 @@ implements View.OnClickListener {
                     Log.e((String)"FuntasyTest", (String)"UIHandler is null");
                     uiHandler = new Handler(Looper.getMainLooper());
                 }
-                LiveScheduleRefresher cRHandler = new LiveScheduleRefresher();
-                uiHandler.post((Runnable)((Object)cRHandler));
+                LiveScheduleRefresher refresher = new LiveScheduleRefresher();
+                uiHandler.post((Runnable)((Object)refresher));
             }
         } catch (Exception e) {
             e.printStackTrace();
