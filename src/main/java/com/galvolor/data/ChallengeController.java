@@ -327,11 +327,11 @@ public class ChallengeController
 					int reqParam = Integer.parseInt(request[4]);
 
 					String str = json.getString("ListChallengesResult");
-					JSONObject json4 = new JSONObject(str);
-					errorMsg = json4.getString("Error");
-					code = json4.getString("Code");
-					result = json4.getString("Result");
-					String lastSyncOn = json4.getString("LastSyncOn");
+					JSONObject responseJson = new JSONObject(str);
+					errorMsg = responseJson.getString("Error");
+					code = responseJson.getString("Code");
+					result = responseJson.getString("Result");
+					String lastSyncOn = responseJson.getString("LastSyncOn");
 
 					// Code "0" means rows came back. The combined "5,6" request instead returns a
 					// pipe-separated list of challenge ids to mark as synced.
@@ -339,82 +339,82 @@ public class ChallengeController
 					{
 						if (!statusType.equalsIgnoreCase("5,6"))
 						{
-							String output = json4.getString("OutPut");
-							JSONArray json1 = new JSONArray(output);
+							String output = responseJson.getString("OutPut");
+							JSONArray outputRows = new JSONArray(output);
 
-							for (int j = 0; j < json1.length(); j++)
+							for (int j = 0; j < outputRows.length(); j++)
 							{
-								JSONObject json3 = json1.getJSONObject(j);
-								json3.getString("row");
-								String challengeid = json3.getString("Challengeid");
-								String fixtureId = json3.getString("FixtureID");
-								String fixtureDate = json3.getString("FixtureDate");
-								String fixtureLoc = json3.getString("FixtureLocation");
-								String challengerUserId = json3.getString("ChallengerUserID");
-								String challengerUserName = json3.getString("ChallengerUserName");
+								JSONObject row = outputRows.getJSONObject(j);
+								row.getString("row");
+								String challengeid = row.getString("Challengeid");
+								String fixtureId = row.getString("FixtureID");
+								String fixtureDate = row.getString("FixtureDate");
+								String fixtureLoc = row.getString("FixtureLocation");
+								String challengerUserId = row.getString("ChallengerUserID");
+								String challengerUserName = row.getString("ChallengerUserName");
 
-								String totalBetPoints = json3.getString("TotalBetPoints");
-								String noOfPlayers = json3.getString("NoOfPlayers");
-								String sId = json3.getString("StatusID");
-								String sType = json3.getString("Status");
-								String firstTeamName = json3.getString("FirstTeamName");
-								String secondTeamName = json3.getString("SecondTeamName");
-								String team1_img_path = json3.getString("Team1Picture");
-								String team2_img_path = json3.getString("Team2Picture");
+								String totalBetPoints = row.getString("TotalBetPoints");
+								String noOfPlayers = row.getString("NoOfPlayers");
+								String sId = row.getString("StatusID");
+								String sType = row.getString("Status");
+								String firstTeamName = row.getString("FirstTeamName");
+								String secondTeamName = row.getString("SecondTeamName");
+								String team1_img_path = row.getString("Team1Picture");
+								String team2_img_path = row.getString("Team2Picture");
 
-								String challengeType_id = json3.getString("challengetypeid");
-								String challengeType = json3.getString("Challengetype");
-								String display_fixture_date = json3.getString("DisplayFixtureDate");
-								String recipientUserID = json3.getString("RecipientUserID");
-								String funteamSize = json3.getString("FunteamSize");
-								String isRejected = json3.getString("isRejected");
-								String recipientUserName = json3.getString("RecipientUserName");
-								String modifiedon = json3.getString("modifiedon");
-								String fixtureStartTime = json3.getString("fixturestarttime");
+								String challengeType_id = row.getString("challengetypeid");
+								String challengeType = row.getString("Challengetype");
+								String display_fixture_date = row.getString("DisplayFixtureDate");
+								String recipientUserID = row.getString("RecipientUserID");
+								String funteamSize = row.getString("FunteamSize");
+								String isRejected = row.getString("isRejected");
+								String recipientUserName = row.getString("RecipientUserName");
+								String modifiedon = row.getString("modifiedon");
+								String fixtureStartTime = row.getString("fixturestarttime");
 
-								String ChallengerPicture = json3.getString("ChallengerPicture");
-								String RecipientPicture = json3.getString("RecipientPicture");
+								String ChallengerPicture = row.getString("ChallengerPicture");
+								String RecipientPicture = row.getString("RecipientPicture");
 
-								String champlengerfunteamid = json3.getString("ChallengerFunteamId");
+								String champlengerfunteamid = row.getString("ChallengerFunteamId");
 								// The server sends the literal text "null" for a missing funteam
 								// id, so it is stored as an empty string.
 								if (champlengerfunteamid.equalsIgnoreCase("null"))
 									champlengerfunteamid = "";
 								else
-									champlengerfunteamid = json3.getString("ChallengerFunteamId");
+									champlengerfunteamid = row.getString("ChallengerFunteamId");
 
-								String recipiencefunteamid = json3.getString("RecipientFunteamId");
+								String recipiencefunteamid = row.getString("RecipientFunteamId");
 								if (recipiencefunteamid.equalsIgnoreCase("null"))
 									recipiencefunteamid = "";
 								else
-									recipiencefunteamid = json3.getString("RecipientFunteamId");
+									recipiencefunteamid = row.getString("RecipientFunteamId");
 
-								String firstteamid = WebServiceClient.getTagValue("FirstTeamId", "", json3);
-								String secondteamid = WebServiceClient.getTagValue("SecondTeamId", "", json3);
-								String challengerpowerplaystart = WebServiceClient.getTagValue("ChallengerPowerplayStart", "0", json3);
-								String challengerpowerplayduration = WebServiceClient.getTagValue("ChallengerPowerplayDuration", "0", json3);
-								String recipientpowerplaystart = WebServiceClient.getTagValue("RecipientPowerplayStart", "0", json3);
-								String recipientpowerplayduration = WebServiceClient.getTagValue("RecipientPowerplayDuration", "0", json3);
-								String minpowerplayover = WebServiceClient.getTagValue("minpowerplayover", "0", json3);
-								String maxpowerplayover = WebServiceClient.getTagValue("maxpowerplayover", "0", json3);
-								String powerplayduration = WebServiceClient.getTagValue("Powerplayduration", "0", json3);
-								String powerplayadjustmentover = WebServiceClient.getTagValue("PowerplayAdjustmentOver", "0", json3);
-								String recipinetinning = WebServiceClient.getTagValue("Recipientinnings", "2", json3);
-								String challengerinningstring = WebServiceClient.getTagValue("Challengerinnings", "2", json3);
+								String firstteamid = WebServiceClient.getTagValue("FirstTeamId", "", row);
+								String secondteamid = WebServiceClient.getTagValue("SecondTeamId", "", row);
+								String challengerpowerplaystart = WebServiceClient.getTagValue("ChallengerPowerplayStart", "0", row);
+								String challengerpowerplayduration = WebServiceClient.getTagValue("ChallengerPowerplayDuration", "0", row);
+								String recipientpowerplaystart = WebServiceClient.getTagValue("RecipientPowerplayStart", "0", row);
+								String recipientpowerplayduration = WebServiceClient.getTagValue("RecipientPowerplayDuration", "0", row);
+								String minpowerplayover = WebServiceClient.getTagValue("minpowerplayover", "0", row);
+								String maxpowerplayover = WebServiceClient.getTagValue("maxpowerplayover", "0", row);
+								String powerplayduration = WebServiceClient.getTagValue("Powerplayduration", "0", row);
+								String powerplayadjustmentover = WebServiceClient.getTagValue("PowerplayAdjustmentOver", "0", row);
+								String recipinetinning = WebServiceClient.getTagValue("Recipientinnings", "2", row);
+								String challengerinningstring = WebServiceClient.getTagValue("Challengerinnings", "2", row);
 
 								// These two values are declared outside the loop, so a row
 								// without the key resets them to an empty string.
-								if (json3.has("ChallengerFunScore"))
-									challengerFunScore = WebServiceClient.getTagValue("ChallengerFunScore", "0", json3);
+								if (row.has("ChallengerFunScore"))
+									challengerFunScore = WebServiceClient.getTagValue("ChallengerFunScore", "0", row);
 								else
 									challengerFunScore = "";
-								if (json3.has("RecipientFunScore"))
-									recipientFunScore = WebServiceClient.getTagValue("RecipientFunScore", "0", json3);
+								if (row.has("RecipientFunScore"))
+									recipientFunScore = WebServiceClient.getTagValue("RecipientFunScore", "0", row);
 								else
 									recipientFunScore = "";
 
-								String fixturetypeid = WebServiceClient.getTagValue("fixturetypeid", "1", json3);
-								String leagueName = json3.getString("LeagueName");
+								String fixturetypeid = WebServiceClient.getTagValue("fixturetypeid", "1", row);
+								String leagueName = row.getString("LeagueName");
 
 								// Insert Into Database
 								database.insertOrReplaceChallenge(challengeid, fixtureId, fixtureDate, fixtureLoc,
@@ -462,7 +462,7 @@ public class ChallengeController
 							if (challengeId.equalsIgnoreCase(""))
 							{
 								page = page + 1;
-								if (json1.length() < 10)
+								if (outputRows.length() < 10)
 								{
 									if (currStatus != 7 && currStatus != 0)
 									{
@@ -485,7 +485,7 @@ public class ChallengeController
 						}
 						else
 						{
-							String output = json4.getString("OutPut");
+							String output = responseJson.getString("OutPut");
 							JSONObject outputJson = new JSONObject(output);
 							String challengeIdReq = outputJson.getString("ChallengeIds");
 							// The server separates ids with pipes; they are turned into commas

@@ -101,11 +101,11 @@ public class MyRecordController {
 				if(codeValue.equalsIgnoreCase("0"))
 				{
 					String getTransactionsResult = rootObject.getString("OutPut");
-					JSONArray Partnerjsondata;
-					Partnerjsondata=new JSONArray(getTransactionsResult);
-					for (int i = 0; i < Partnerjsondata.length(); i++) {
+					JSONArray transactionRows;
+					transactionRows=new JSONArray(getTransactionsResult);
+					for (int i = 0; i < transactionRows.length(); i++) {
 
-						JSONObject obj = Partnerjsondata.getJSONObject(i);
+						JSONObject obj = transactionRows.getJSONObject(i);
 						String row=obj.getString("row");
 						String Transactionid=obj.getString("TransactionID");
 						String User_id1=obj.getString("UserID");
@@ -161,7 +161,7 @@ public class MyRecordController {
 					}
 					// a page with records triggers a request for the next page, until the server answers
 					// "Data Not Found"
-					if(Partnerjsondata.length()>0)
+					if(transactionRows.length()>0)
 					{
 						// The request goes out asynchronously, and its response comes back through
 						// the task rather than this return value.
@@ -327,11 +327,11 @@ public class MyRecordController {
 				if(codeValue.equalsIgnoreCase("0"))
 				{
 					String getTransactionsResult = rootObject.getString("OutPut");
-					JSONArray Partnerjsondata;
-					Partnerjsondata=new JSONArray(getTransactionsResult);
-					for (int i = 0; i < Partnerjsondata.length(); i++) {
+					JSONArray transactionRows;
+					transactionRows=new JSONArray(getTransactionsResult);
+					for (int i = 0; i < transactionRows.length(); i++) {
 
-						JSONObject obj = Partnerjsondata.getJSONObject(i);
+						JSONObject obj = transactionRows.getJSONObject(i);
 						String row=obj.getString("row");
 						String opposite_user_name1=obj.getString("oppositeUserName");
 						oppositeUserNames.add(opposite_user_name1);
@@ -379,7 +379,7 @@ public class MyRecordController {
 					
 					// a page with records triggers a request for the next page, until the server answers
 					// "Data Not Found"
-					if(Partnerjsondata.length()>0)
+					if(transactionRows.length()>0)
 					{
 						fetchRecordPage(pageNo+1);
 					}

@@ -304,16 +304,16 @@ class FullScoreCardTask implements Runnable {
                 total_score_txt1.setText(String.valueOf(data.get(ChallengeDetails.fixtureId).get("Inning_1_score")) + "/" + String.valueOf(data.get(ChallengeDetails.fixtureId).get("Inning_1_wicket")) + " (" + String.valueOf(data.get(ChallengeDetails.fixtureId).get("Inning_1_over")) + ")");
                 scoreCardMasterList.addView(scoreCardLayout1);
 
-                View view6y = new View(ChallengeDetails.activity);
-                if (view6y != null) {
-                    ViewGroup parent = (ViewGroup) view6y.getParent();
+                View yetToBatView = new View(ChallengeDetails.activity);
+                if (yetToBatView != null) {
+                    ViewGroup parent = (ViewGroup) yetToBatView.getParent();
                     if (parent != null) {
-                        parent.removeView(view6y);
+                        parent.removeView(yetToBatView);
                     }
                 }
-                view6y = inflater.inflate(R.layout.player_yet_to_bat, null, false);
-                LinearLayout scoreCardLayout66 = (LinearLayout) view6y.findViewById(R.id.yet_to_bet_layout);
-                TextView yet_to_bat_txt = (TextView) view6y.findViewById(R.id.yet_to_bat_txt);
+                yetToBatView = inflater.inflate(R.layout.player_yet_to_bat, null, false);
+                LinearLayout yetToBatLayout = (LinearLayout) yetToBatView.findViewById(R.id.yet_to_bet_layout);
+                TextView yet_to_bat_txt = (TextView) yetToBatView.findViewById(R.id.yet_to_bat_txt);
                 String yetToBat = "";
                 // Joins the names of players who did not bat with ", ", with no separator before
                 // the first name. An empty list leaves the string empty, and then the row is not
@@ -327,11 +327,11 @@ class FullScoreCardTask implements Runnable {
                 }
                 if (yetToBat.length() != 0) {
                     yet_to_bat_txt.setText("Did not bat: " + yetToBat);
-                    scoreCardMasterList.addView(scoreCardLayout66);
+                    scoreCardMasterList.addView(yetToBatLayout);
                 }
 
                 View view8 = new View(ChallengeDetails.activity);
-                if (view6y != null) {
+                if (yetToBatView != null) {
                     ViewGroup parent = (ViewGroup) view8.getParent();
                     if (parent != null) {
                         parent.removeView(view8);
@@ -665,16 +665,16 @@ class FullScoreCardTask implements Runnable {
                 scoreCardMasterList2.addView(scoreCardLayout1);
 
 
-                View view6y = new View(ChallengeDetails.activity);
-                if (view6y != null) {
-                    ViewGroup parent = (ViewGroup) view6y.getParent();
+                View yetToBatView = new View(ChallengeDetails.activity);
+                if (yetToBatView != null) {
+                    ViewGroup parent = (ViewGroup) yetToBatView.getParent();
                     if (parent != null) {
-                        parent.removeView(view6y);
+                        parent.removeView(yetToBatView);
                     }
                 }
-                view6y = inflater.inflate(R.layout.player_yet_to_bat, null, false);
-                LinearLayout scoreCardLayout66 = (LinearLayout) view6y.findViewById(R.id.yet_to_bet_layout);
-                TextView yet_to_bat_txt = (TextView) view6y.findViewById(R.id.yet_to_bat_txt);
+                yetToBatView = inflater.inflate(R.layout.player_yet_to_bat, null, false);
+                LinearLayout yetToBatLayout = (LinearLayout) yetToBatView.findViewById(R.id.yet_to_bet_layout);
+                TextView yet_to_bat_txt = (TextView) yetToBatView.findViewById(R.id.yet_to_bat_txt);
                 String yetToBat = "";
                 // Uses Team2's did-not-bat list, and an empty list again hides the row.
                 for (int i = 0; i < ((ArrayList<String>) data.get(ChallengeDetails.fixtureId).get("Team2YetToBatPlayerNameList")).size(); i++) {
@@ -686,11 +686,11 @@ class FullScoreCardTask implements Runnable {
                 }
                 if (yetToBat.length() != 0) {
                     yet_to_bat_txt.setText("Did not bat: " + yetToBat);
-                    scoreCardMasterList2.addView(scoreCardLayout66);
+                    scoreCardMasterList2.addView(yetToBatLayout);
                 }
 
                 View view8 = new View(ChallengeDetails.activity);
-                if (view6y != null) {
+                if (yetToBatView != null) {
                     ViewGroup parent = (ViewGroup) view8.getParent();
                     if (parent != null) {
                         parent.removeView(view8);

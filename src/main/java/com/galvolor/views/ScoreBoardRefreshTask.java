@@ -441,15 +441,15 @@ class ScoreBoardRefreshTask implements Runnable {
 		  							JSONObject jObj1= null;
 		  							try {
 		  								jObj1 = new JSONObject((String)values.get(k));
-		  								List cLidObj1=new ArrayList();
-		  								cLidObj1.add(jObj1.getString("Challengeid"));
-		  								cLidObj1.add(jObj1.getString("FixtureID"));
-		  								cLidObj1.add(jObj1.getString("maxpowerplayover"));
-		  								cLidObj1.add(jObj1.getString("Powerplayduration"));
+		  								List challengeTag=new ArrayList();
+		  								challengeTag.add(jObj1.getString("Challengeid"));
+		  								challengeTag.add(jObj1.getString("FixtureID"));
+		  								challengeTag.add(jObj1.getString("maxpowerplayover"));
+		  								challengeTag.add(jObj1.getString("Powerplayduration"));
 		  								// The list item is tagged with a mutable list that gains
 		  								// more entries below. The same list instance is then
 		  								// shared by both powerplay texts.
-		  								ongoing_challenge_list_item_layout.setTag(cLidObj1);
+		  								ongoing_challenge_list_item_layout.setTag(challengeTag);
 		  								ongoing_challenge_list_item_layout.setClickable(true);
 		  								
 		  								// These statics are overwritten on every row, so after the
@@ -492,17 +492,17 @@ class ScoreBoardRefreshTask implements Runnable {
 												// to 12 are status, tab, pendingKey, recipient id,
 												// challenger id, challenger PP start, recipient PP
 												// start, challenger innings and recipient innings.
-												cLidObj1.add(NewDashBoard.defaultStatus);
-												cLidObj1.add(String.valueOf(NewDashBoard.currentTab));
-												cLidObj1.add(NewDashBoard.pendingKey);
-												cLidObj1.add(jObj1.getString("RecipientUserID"));
-												cLidObj1.add(jObj1.getString("ChallengerUserID"));
-												cLidObj1.add(jObj1.getString("ChallengerPowerplayStart"));
-												cLidObj1.add(jObj1.getString("RecipientPowerplayStart"));
-												cLidObj1.add(jObj1.getString("Challengerinnings"));
-												cLidObj1.add(jObj1.getString("Recipientinnings"));
-												team1_power_play_txt.setTag(cLidObj1);
-												team2_power_play_txt.setTag(cLidObj1);
+												challengeTag.add(NewDashBoard.defaultStatus);
+												challengeTag.add(String.valueOf(NewDashBoard.currentTab));
+												challengeTag.add(NewDashBoard.pendingKey);
+												challengeTag.add(jObj1.getString("RecipientUserID"));
+												challengeTag.add(jObj1.getString("ChallengerUserID"));
+												challengeTag.add(jObj1.getString("ChallengerPowerplayStart"));
+												challengeTag.add(jObj1.getString("RecipientPowerplayStart"));
+												challengeTag.add(jObj1.getString("Challengerinnings"));
+												challengeTag.add(jObj1.getString("Recipientinnings"));
+												team1_power_play_txt.setTag(challengeTag);
+												team2_power_play_txt.setTag(challengeTag);
 												// Only the signed-in user's own powerplay text is
 												// clickable. The user is the challenger when the ids
 												// match, and the recipient otherwise.
@@ -641,12 +641,12 @@ class ScoreBoardRefreshTask implements Runnable {
 								View No_challenge_Ongoing_layout=inflater.inflate(R.layout.no_ongoing_challenge_txt_layout,null,false);
 								LinearLayout no_challenge_txt_layout=(LinearLayout)No_challenge_Ongoing_layout.findViewById(R.id.no_challenge_txt_layout);
 								LinearLayout no_challenge_layout=(LinearLayout)No_challenge_Ongoing_layout.findViewById(R.id.no_challenge_layout);
-								List cLidObj1=new ArrayList();
+								List challengeTag=new ArrayList();
 								// A Dummy fixture must still carry Challengeid and FixtureID.
 								// PlayFuntasyClickListener gets them through the tag.
-								cLidObj1.add(jObj.getString("Challengeid"));
-								cLidObj1.add(jObj.getString("FixtureID"));
-								no_challenge_layout.setTag(cLidObj1);
+								challengeTag.add(jObj.getString("Challengeid"));
+								challengeTag.add(jObj.getString("FixtureID"));
+								no_challenge_layout.setTag(challengeTag);
 								no_challenge_layout.setOnClickListener(new PlayFuntasyClickListener(this));
 								mainLayout.addView(no_challenge_txt_layout);
 							}
