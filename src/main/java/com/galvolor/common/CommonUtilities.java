@@ -240,27 +240,27 @@ public class CommonUtilities {
 			session.setContestType((String) match.get("RecipientUserName"));
 			session.setProfileImage((String) match.get("FirstTeamID"));
 			session.setDeviceId((String) match.get("SeconTeamID"));
-			session.setBonusBalance(Integer.parseInt((String) match
+			session.setChallengerPowerplayStart(Integer.parseInt((String) match
 					.get("ChallengerPowerplayStart")));
-			session.setDepositBalance(Integer.parseInt((String) match
+			session.setChallengerPowerplayDuration(Integer.parseInt((String) match
 					.get("ChallengerPowerplayDuration")));
-			session.setWinnings(Integer.parseInt((String) match
+			session.setRecipientPowerplayStart(Integer.parseInt((String) match
 					.get("RecipientPowerplayStart")));
-			session.setRank(Integer.parseInt((String) match
+			session.setRecipientPowerplayDuration(Integer.parseInt((String) match
 					.get("RecipientPowerplayDuration")));
-			session.setSeriesId(Integer.parseInt((String) match
+			session.setMinPowerplayOver(Integer.parseInt((String) match
 					.get("minpowerplayover")));
-			session.setMatchId(Integer.parseInt((String) match
+			session.setMaxPowerplayOver(Integer.parseInt((String) match
 					.get("maxpowerplayover")));
 			session.setTeamId(Integer.parseInt((String) match
 					.get("Powerplayduration")));
-			session.setPlayerCount(Integer.parseInt((String) match
+			session.setPowerplayAdjustmentOver(Integer.parseInt((String) match
 					.get("PowerplayAdjustmentOver")));
 			session.setWalletBalance(Integer.parseInt((String) match
 					.get("fixturetypeid")));
-			session.setContestCount(Integer.parseInt((String) match
+			session.setRecipientInnings(Integer.parseInt((String) match
 					.get("Recipientinnings")));
-			session.setPoints(Integer.parseInt((String) match
+			session.setChallengerInnings(Integer.parseInt((String) match
 					.get("Challengerinnings")));
 			session.setMatchDate((String) match.get("ChallengerUserID"));
 			session.setMatchName((String) match.get("RecipientUserID"));

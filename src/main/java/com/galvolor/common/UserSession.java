@@ -12,7 +12,7 @@ public class UserSession implements Serializable {
      */
     private static UserSession instance;
     private String lastLogin;
-    private int points;
+    private int challengerInnings;
     private int matchCount;
     private String version;
     private String fcmToken;
@@ -20,23 +20,23 @@ public class UserSession implements Serializable {
     private String language;
     private String profileImage;
     private String avatarUrl;
-    private int seriesId;
-    private int matchId;
+    private int minPowerplayOver;
+    private int maxPowerplayOver;
     private int teamId;
-    private int contestCount;
+    private int recipientInnings;
     private int entryFee;
     private int capacity;
-    private int playerCount;
-    private int rank;
+    private int powerplayAdjustmentOver;
+    private int recipientPowerplayDuration;
     private int walletBalance;
-    private int bonusBalance;
-    private int depositBalance;
+    private int challengerPowerplayStart;
+    private int challengerPowerplayDuration;
     private String matchName;
     private String matchDate;
     private String matchTime;
     private int maxTeams;
     private String teamName;
-    private int winnings;
+    private int recipientPowerplayStart;
     /**
      * sessionKey, userId, sessionId and username are package-visible, so classes in this package
      * may set them without the setters.
@@ -53,8 +53,8 @@ public class UserSession implements Serializable {
     private String prizePool;
     private String contestType;
     private String password;
-    private String bankName;
-    private String bankAccount;
+    private String powerplayDuration;
+    private String powerplayStartOver;
     private String nickname;
     private String country;
     private String state;
@@ -70,7 +70,7 @@ public class UserSession implements Serializable {
     private String pincode;
     private String kycStatus;
     private String panNumber;
-    private String ifsc;
+    private String powerplayInnings;
     private int syncStatus;
     private String accessToken;
 
@@ -230,8 +230,8 @@ public class UserSession implements Serializable {
         return nickname;
     }
 
-    public void setSeriesId(int seriesId) {
-        this.seriesId = seriesId;
+    public void setMinPowerplayOver(int minPowerplayOver) {
+        this.minPowerplayOver = minPowerplayOver;
     }
 
     public void setToken(String token) {
@@ -246,12 +246,12 @@ public class UserSession implements Serializable {
         return fullName;
     }
 
-    public void setMatchId(int matchId) {
-        this.matchId = matchId;
+    public void setMaxPowerplayOver(int maxPowerplayOver) {
+        this.maxPowerplayOver = maxPowerplayOver;
     }
 
-    public int getMatchId() {
-        return matchId;
+    public int getMaxPowerplayOver() {
+        return maxPowerplayOver;
     }
 
     public void setFullName(String fullName) {
@@ -278,8 +278,8 @@ public class UserSession implements Serializable {
         return mobile;
     }
 
-    public void setContestCount(int contestCount) {
-        this.contestCount = contestCount;
+    public void setRecipientInnings(int recipientInnings) {
+        this.recipientInnings = recipientInnings;
     }
 
     public void setMobile(String mobile) {
@@ -318,12 +318,12 @@ public class UserSession implements Serializable {
         return address;
     }
 
-    public void setPlayerCount(int playerCount) {
-        this.playerCount = playerCount;
+    public void setPowerplayAdjustmentOver(int powerplayAdjustmentOver) {
+        this.powerplayAdjustmentOver = powerplayAdjustmentOver;
     }
 
-    public int getPlayerCount() {
-        return playerCount;
+    public int getPowerplayAdjustmentOver() {
+        return powerplayAdjustmentOver;
     }
 
     public void setAddress(String address) {
@@ -334,8 +334,8 @@ public class UserSession implements Serializable {
         return city;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setRecipientPowerplayDuration(int recipientPowerplayDuration) {
+        this.recipientPowerplayDuration = recipientPowerplayDuration;
     }
 
     public void setCity(String city) {
@@ -358,8 +358,8 @@ public class UserSession implements Serializable {
         return sessionId;
     }
 
-    public void setBonusBalance(int bonusBalance) {
-        this.bonusBalance = bonusBalance;
+    public void setChallengerPowerplayStart(int challengerPowerplayStart) {
+        this.challengerPowerplayStart = challengerPowerplayStart;
     }
 
     public void setSessionKey(String sessionKey) {
@@ -370,8 +370,8 @@ public class UserSession implements Serializable {
         return userId;
     }
 
-    public void setDepositBalance(int depositBalance) {
-        this.depositBalance = depositBalance;
+    public void setChallengerPowerplayDuration(int challengerPowerplayDuration) {
+        this.challengerPowerplayDuration = challengerPowerplayDuration;
     }
 
     public void setUsername(String username) {
@@ -394,8 +394,8 @@ public class UserSession implements Serializable {
         return username;
     }
 
-    public void setPoints(int points) {
-        this.points = points;
+    public void setChallengerInnings(int challengerInnings) {
+        this.challengerInnings = challengerInnings;
     }
 
     public void setCountry(String country) {
@@ -418,8 +418,8 @@ public class UserSession implements Serializable {
         return country;
     }
 
-    public void setWinnings(int winnings) {
-        this.winnings = winnings;
+    public void setRecipientPowerplayStart(int recipientPowerplayStart) {
+        this.recipientPowerplayStart = recipientPowerplayStart;
     }
 
     public void setPanNumber(String panNumber) {
@@ -438,36 +438,36 @@ public class UserSession implements Serializable {
         return panNumber;
     }
 
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
+    public void setPowerplayDuration(String powerplayDuration) {
+        this.powerplayDuration = powerplayDuration;
     }
 
     public String getKycStatus() {
         return kycStatus;
     }
 
-    public void setBankAccount(String bankAccount) {
-        this.bankAccount = bankAccount;
+    public void setPowerplayStartOver(String powerplayStartOver) {
+        this.powerplayStartOver = powerplayStartOver;
     }
 
-    public String getBankName() {
-        return bankName;
+    public String getPowerplayDuration() {
+        return powerplayDuration;
     }
 
-    public void setIfsc(String ifsc) {
-        this.ifsc = ifsc;
+    public void setPowerplayInnings(String powerplayInnings) {
+        this.powerplayInnings = powerplayInnings;
     }
 
-    public String getBankAccount() {
-        return bankAccount;
+    public String getPowerplayStartOver() {
+        return powerplayStartOver;
     }
 
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
     }
 
-    public String getIfsc() {
-        return ifsc;
+    public String getPowerplayInnings() {
+        return powerplayInnings;
     }
 
     public void setProfileImage(String profileImage) {
@@ -482,16 +482,16 @@ public class UserSession implements Serializable {
         this.language = language;
     }
 
-    public int getBonusBalance() {
-        return bonusBalance;
+    public int getChallengerPowerplayStart() {
+        return challengerPowerplayStart;
     }
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 
-    public int getDepositBalance() {
-        return depositBalance;
+    public int getChallengerPowerplayDuration() {
+        return challengerPowerplayDuration;
     }
 
     public void setFcmToken(String fcmToken) {

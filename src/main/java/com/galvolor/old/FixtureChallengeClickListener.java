@@ -165,17 +165,17 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 				// The session id is forced to 0 here. On the schedule path it instead holds the
 				// fixture status, which selects the screen.
 				appParams.setSessionId(0);
-				appParams.setBonusBalance(Integer.parseInt((String) challengerPowerplayStarts.get(position)));	
-				appParams.setDepositBalance(Integer.parseInt((String) challengerPowerplayDurations.get(position)));	
-				appParams.setWinnings(Integer.parseInt((String) recipientPowerplayStarts.get(position)));
-				appParams.setRank(Integer.parseInt((String) recipientPowerplayDurations.get(position)));
-				appParams.setSeriesId(Integer.parseInt((String) minPowerplayOvers.get(position)));	
-				appParams.setMatchId(Integer.parseInt((String) maxPowerplayOvers.get(position)));	
+				appParams.setChallengerPowerplayStart(Integer.parseInt((String) challengerPowerplayStarts.get(position)));	
+				appParams.setChallengerPowerplayDuration(Integer.parseInt((String) challengerPowerplayDurations.get(position)));	
+				appParams.setRecipientPowerplayStart(Integer.parseInt((String) recipientPowerplayStarts.get(position)));
+				appParams.setRecipientPowerplayDuration(Integer.parseInt((String) recipientPowerplayDurations.get(position)));
+				appParams.setMinPowerplayOver(Integer.parseInt((String) minPowerplayOvers.get(position)));	
+				appParams.setMaxPowerplayOver(Integer.parseInt((String) maxPowerplayOvers.get(position)));	
 				appParams.setTeamId(Integer.parseInt((String) powerplayDurations.get(position)));	
-				appParams.setPlayerCount(Integer.parseInt((String) powerplayAdjustmentOvers.get(position)));	
+				appParams.setPowerplayAdjustmentOver(Integer.parseInt((String) powerplayAdjustmentOvers.get(position)));	
 				appParams.setWalletBalance(Integer.parseInt((String) fixtureTypeIds.get(position)));
-				appParams.setContestCount(Integer.parseInt((String) recipientPowerplayInnings.get(position)));
-				appParams.setPoints(Integer.parseInt((String) challengerPowerplayInnings.get(position)));
+				appParams.setRecipientInnings(Integer.parseInt((String) recipientPowerplayInnings.get(position)));
+				appParams.setChallengerInnings(Integer.parseInt((String) challengerPowerplayInnings.get(position)));
 				// This must be set before the type 3 check below, which reads the language field
 				// written from challengeTypeIds.
 				appParams.setMatchName((String) recipientUserIds.get(position));	

@@ -510,15 +510,15 @@ public class WebServiceClient {
 
                 // When no start over is set, all three fields that go out as PPstartOver,
                 // PPduration and PPInning are set to "0". This avoids sending the text "null".
-                if (challenge.getBankAccount() == null) {
-                    challenge.setBankAccount("0");
-                    challenge.setIfsc("0");
-                    challenge.setBankName("0");
+                if (challenge.getPowerplayStartOver() == null) {
+                    challenge.setPowerplayStartOver("0");
+                    challenge.setPowerplayInnings("0");
+                    challenge.setPowerplayDuration("0");
                 }
 
                 // flag is sent as totalbetpoints. MaxChallenges is always -1 and NumberofPowerPlay
                 // is always 0. Values are concatenated as-is, without JSON escaping.
-                soapRequest = "{\"challengeId\":\"" + challenge.getContestDescription() + "\",\"challengerUserID\":\"" + challenge.getMatchDate() + "\",\"totalbetpoints\":\"" + flag + "\",\"fixtureId\":\"" + challenge.getLastLogin() + "\",\"recipientUserXML\":\"" + challenge.getMobile() + "\",\"MaxChallenges\":\"-1\",\"NumberofPowerPlay\":\"0\",\"createdby\":\"" + userSession.getUserId() + "\",\"ChallengeTypeId\":\"" + challenge.getLanguage() + "\",\"challengeStatus\":\"" + challenge.getMatchTime() + "\",\"FunTeamSize\":\"" + challenge.getEntryFee() + "\",\"modifiedOn\":\"" + challenge.getTeamName() + "\",\"ChallengerFunteamId\":\"" + challenge.getAddress() + "\",\"CreateNewTeam\":\"" + challenge.getCity() + "\",\"RecipientFunteamId\":\"" + challenge.getAadhaar() + "\",\"FunTeamName\":\"" + userSession.homePhone + "\",\"FunTeamXml\":\"" + playerTeamXML + "\",\"PPstartOver\":\"" + challenge.getBankAccount() + "\",\"PPduration\":\"" + challenge.getBankName() + "\",\"PPInning\":\"" + challenge.getIfsc() + "\"}";
+                soapRequest = "{\"challengeId\":\"" + challenge.getContestDescription() + "\",\"challengerUserID\":\"" + challenge.getMatchDate() + "\",\"totalbetpoints\":\"" + flag + "\",\"fixtureId\":\"" + challenge.getLastLogin() + "\",\"recipientUserXML\":\"" + challenge.getMobile() + "\",\"MaxChallenges\":\"-1\",\"NumberofPowerPlay\":\"0\",\"createdby\":\"" + userSession.getUserId() + "\",\"ChallengeTypeId\":\"" + challenge.getLanguage() + "\",\"challengeStatus\":\"" + challenge.getMatchTime() + "\",\"FunTeamSize\":\"" + challenge.getEntryFee() + "\",\"modifiedOn\":\"" + challenge.getTeamName() + "\",\"ChallengerFunteamId\":\"" + challenge.getAddress() + "\",\"CreateNewTeam\":\"" + challenge.getCity() + "\",\"RecipientFunteamId\":\"" + challenge.getAadhaar() + "\",\"FunTeamName\":\"" + userSession.homePhone + "\",\"FunTeamXml\":\"" + playerTeamXML + "\",\"PPstartOver\":\"" + challenge.getPowerplayStartOver() + "\",\"PPduration\":\"" + challenge.getPowerplayDuration() + "\",\"PPInning\":\"" + challenge.getPowerplayInnings() + "\"}";
 
             } else if (requestURL.equalsIgnoreCase("setUsersPowerPlay")) {
 
@@ -532,7 +532,7 @@ public class WebServiceClient {
                     recipientUserID = userSession.getUserId();
                 }
 
-                soapRequest = "{\"challengeid\":\"" + challenge.getContestDescription() + "\",\"Challengeruserid\":\"" + challengerUserID + "\",\"recipientUserid\":\"" + recipientUserID + "\",\"powerplaystart\":\"" + challenge.getBankAccount() + "\",\"Duration\":\"" + challenge.getBankName() + "\",\"PowerPlayinning\":\"" + challenge.getIfsc() + "\"}";
+                soapRequest = "{\"challengeid\":\"" + challenge.getContestDescription() + "\",\"Challengeruserid\":\"" + challengerUserID + "\",\"recipientUserid\":\"" + recipientUserID + "\",\"powerplaystart\":\"" + challenge.getPowerplayStartOver() + "\",\"Duration\":\"" + challenge.getPowerplayDuration() + "\",\"PowerPlayinning\":\"" + challenge.getPowerplayInnings() + "\"}";
             } else if (requestURL.equalsIgnoreCase("getSettings")) {
             } else if (requestURL.equalsIgnoreCase("getSettingUserRel")) {
             } else if (requestURL.equalsIgnoreCase("setSettingUserRel")) {

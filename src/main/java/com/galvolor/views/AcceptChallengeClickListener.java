@@ -59,7 +59,7 @@ class AcceptChallengeClickListener implements View.OnClickListener {
 					AcceptRejectChallengeDetails.appSession.setEmail( ((List<String>)v.getTag()).get(12).toString() );
 					AcceptRejectChallengeDetails.appSession.setProfileImage( ((List<String>)v.getTag()).get(13).toString() );
 					AcceptRejectChallengeDetails.appSession.setDeviceId( ((List<String>)v.getTag()).get(14).toString() );
-					AcceptRejectChallengeDetails.appSession.setMatchId(Integer.parseInt(((List<String>)v.getTag()).get(15).toString()));
+					AcceptRejectChallengeDetails.appSession.setMaxPowerplayOver(Integer.parseInt(((List<String>)v.getTag()).get(15).toString()));
 					AcceptRejectChallengeDetails.appSession.setTeamId(Integer.parseInt(((List<String>)v.getTag()).get(16).toString()));
 	        		Intent intent = new Intent();
 	        		intent = new Intent(AcceptRejectChallengeDetails.activity, TeamPlayersActivity.class);

@@ -80,7 +80,7 @@ class ChallengeAcceptListener implements android.view.View.OnClickListener {
 					NewDashBoard.appConfig.setEmail(((List<String>) view.getTag()).get(12).toString());
 					NewDashBoard.appConfig.setProfileImage(((List<String>) view.getTag()).get(13).toString());
 					NewDashBoard.appConfig.setDeviceId(((List<String>) view.getTag()).get(14).toString());
-					NewDashBoard.appConfig.setMatchId(Integer.parseInt(((List<String>) view.getTag()).get(15).toString()));
+					NewDashBoard.appConfig.setMaxPowerplayOver(Integer.parseInt(((List<String>) view.getTag()).get(15).toString()));
 					NewDashBoard.appConfig.setTeamId(Integer.parseInt(((List<String>) view.getTag()).get(16).toString()));
 					NewDashBoard.appConfig.setFcmToken(((List<String>) view.getTag()).get(19).toString());
 					NewDashBoard.appConfig.setVersion(((List<String>) view.getTag()).get(20).toString());

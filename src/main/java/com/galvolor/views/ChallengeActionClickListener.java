@@ -32,9 +32,9 @@ class ChallengeActionClickListener implements View.OnClickListener {
 				// the task, so the task sends those zeros rather than leftover values.
 				if (action.equalsIgnoreCase("delete")) {
 
-					MyChallengesActivity.userSession.setBankAccount("0");
-					MyChallengesActivity.userSession.setBankName("0");
-					MyChallengesActivity.userSession.setIfsc("0");
+					MyChallengesActivity.userSession.setPowerplayStartOver("0");
+					MyChallengesActivity.userSession.setPowerplayDuration("0");
+					MyChallengesActivity.userSession.setPowerplayInnings("0");
 					ChallengeActionTask deleteTask = new ChallengeActionTask(
 							"delete", 0, MyChallengesActivity.activity,
 							MyChallengesActivity.activity.getResources()
@@ -47,9 +47,9 @@ class ChallengeActionClickListener implements View.OnClickListener {
 					dialog.dismiss();
 				} else if (action.equalsIgnoreCase("deny")) {
 					
-					MyChallengesActivity.userSession.setBankAccount("0");
-					MyChallengesActivity.userSession.setBankName("0");
-					MyChallengesActivity.userSession.setIfsc("0");
+					MyChallengesActivity.userSession.setPowerplayStartOver("0");
+					MyChallengesActivity.userSession.setPowerplayDuration("0");
+					MyChallengesActivity.userSession.setPowerplayInnings("0");
 					ChallengeActionTask denyTask = new ChallengeActionTask(
 							"deny", 0, MyChallengesActivity.activity,
 							MyChallengesActivity.activity.getResources()

@@ -30,18 +30,18 @@ class ChallengeActionListener implements View.OnClickListener{
                 if (action.equalsIgnoreCase("delete")) {
                     // The powerplay start, duration and innings are reset to "0" before a delete or
                     // deny, so that request carries no powerplay.
-                    NewDashBoard.appConfig.setBankAccount("0");
-                    NewDashBoard.appConfig.setBankName("0");
-                    NewDashBoard.appConfig.setIfsc("0");
+                    NewDashBoard.appConfig.setPowerplayStartOver("0");
+                    NewDashBoard.appConfig.setPowerplayDuration("0");
+                    NewDashBoard.appConfig.setPowerplayInnings("0");
                     (new ChallengeActionTask("delete", 0,
                             NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.challenge_screen), NewDashBoard.appConfig, NewDashBoard.notificationStore.lastCount)).execute(NewDashBoard.activity);
                     // The dialog is only dismissed after the task starts; if offline, it stays
                     // open.
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("deny")) {
-                    NewDashBoard.appConfig.setBankAccount("0");
-                    NewDashBoard.appConfig.setBankName("0");
-                    NewDashBoard.appConfig.setIfsc("0");
+                    NewDashBoard.appConfig.setPowerplayStartOver("0");
+                    NewDashBoard.appConfig.setPowerplayDuration("0");
+                    NewDashBoard.appConfig.setPowerplayInnings("0");
                     (new ChallengeActionTask("deny", 0,
                             NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.challenge_screen), NewDashBoard.appConfig, NewDashBoard.notificationStore.lastCount)).execute(NewDashBoard.activity);
                     dialog.dismiss();

@@ -30,17 +30,17 @@ class ChallengeDetailsActionListener implements View.OnClickListener{
                 // Compared ignoring case; an unknown action leaves the dialog open.
                 if (action.equalsIgnoreCase("delete")) {
                     // The powerplay fields are reset to "0" so a delete or deny request sends none.
-                    AcceptRejectChallengeDetails.appSession.setBankAccount("0");
-                    AcceptRejectChallengeDetails.appSession.setBankName("0");
-                    AcceptRejectChallengeDetails.appSession.setIfsc("0");
+                    AcceptRejectChallengeDetails.appSession.setPowerplayStartOver("0");
+                    AcceptRejectChallengeDetails.appSession.setPowerplayDuration("0");
+                    AcceptRejectChallengeDetails.appSession.setPowerplayInnings("0");
                     (new ChallengeActionTask("delete", 0,
                             AcceptRejectChallengeDetails.activity, AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_screen),
                             AcceptRejectChallengeDetails.appSession, AcceptRejectChallengeDetails.userPrefs.lastCount)).execute(AcceptRejectChallengeDetails.activity);
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("deny")) {
-                    AcceptRejectChallengeDetails.appSession.setBankAccount("0");
-                    AcceptRejectChallengeDetails.appSession.setBankName("0");
-                    AcceptRejectChallengeDetails.appSession.setIfsc("0");
+                    AcceptRejectChallengeDetails.appSession.setPowerplayStartOver("0");
+                    AcceptRejectChallengeDetails.appSession.setPowerplayDuration("0");
+                    AcceptRejectChallengeDetails.appSession.setPowerplayInnings("0");
                     (new ChallengeActionTask("deny", 0,
                             AcceptRejectChallengeDetails.activity, AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_screen),
                             AcceptRejectChallengeDetails.appSession, AcceptRejectChallengeDetails.userPrefs.lastCount)).execute(AcceptRejectChallengeDetails.activity);

@@ -146,10 +146,10 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 				
 				// Powerplay values are copied from the cache in every mode, even when they are
 				// null.
-				ConfirmChallenge.appData.setBankAccount(CommonUtilities.cachedPowerplayStartOver);
-				ConfirmChallenge.appData.setIfsc(String.valueOf(CommonUtilities.cachedPowerplayInnings));
+				ConfirmChallenge.appData.setPowerplayStartOver(CommonUtilities.cachedPowerplayStartOver);
+				ConfirmChallenge.appData.setPowerplayInnings(String.valueOf(CommonUtilities.cachedPowerplayInnings));
 
-				ConfirmChallenge.appData.setBankName(CommonUtilities.cachedPowerplayDuration);
+				ConfirmChallenge.appData.setPowerplayDuration(CommonUtilities.cachedPowerplayDuration);
 								
 				// getPassword (the bet points) must parse as an int, or a NumberFormatException skips the send and
 				// is only logged.

@@ -30,16 +30,16 @@ class ConfirmActionClickListener implements View.OnClickListener {
                 if (action.equalsIgnoreCase("delete")) {
                     // Delete and deny reset the powerplay start, duration and innings to "0"
                     // before the task reads the session.
-                    ScheduleDetailsActivity.session.setBankAccount("0");
-                    ScheduleDetailsActivity.session.setBankName("0");
-                    ScheduleDetailsActivity.session.setIfsc("0");
+                    ScheduleDetailsActivity.session.setPowerplayStartOver("0");
+                    ScheduleDetailsActivity.session.setPowerplayDuration("0");
+                    ScheduleDetailsActivity.session.setPowerplayInnings("0");
                     new ChallengeActionTask("delete", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.lastCount).execute(ScheduleDetailsActivity.activity);
                     // The dismiss runs only if creating and starting the task did not throw.
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("deny")) {
-                    ScheduleDetailsActivity.session.setBankAccount("0");
-                    ScheduleDetailsActivity.session.setBankName("0");
-                    ScheduleDetailsActivity.session.setIfsc("0");
+                    ScheduleDetailsActivity.session.setPowerplayStartOver("0");
+                    ScheduleDetailsActivity.session.setPowerplayDuration("0");
+                    ScheduleDetailsActivity.session.setPowerplayInnings("0");
                     new ChallengeActionTask("deny", 0, ScheduleDetailsActivity.activity, ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_screen), ScheduleDetailsActivity.session, ScheduleDetailsActivity.fixtureStore.lastCount).execute(ScheduleDetailsActivity.activity);
                     dialog.dismiss();
                 } else if (action.equalsIgnoreCase("accept")) {

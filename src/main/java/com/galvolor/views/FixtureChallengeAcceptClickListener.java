@@ -55,7 +55,7 @@ class FixtureChallengeAcceptClickListener implements View.OnClickListener {
                 ScheduleDetailsActivity.session.setDeviceId(((List<String>) view.getTag()).get(14).toString());
                 // Any failed parse here stops before navigation, and the session stays partly
                 // updated.
-                ScheduleDetailsActivity.session.setMatchId(Integer.parseInt(((List<String>) view.getTag()).get(15).toString()));
+                ScheduleDetailsActivity.session.setMaxPowerplayOver(Integer.parseInt(((List<String>) view.getTag()).get(15).toString()));
                 ScheduleDetailsActivity.session.setTeamId(Integer.parseInt(((List<String>) view.getTag()).get(16).toString()));
 
                 Intent intent = new Intent();

@@ -541,7 +541,7 @@ public class PowerplayActivity extends Activity {
 			duration = PowerplayActivity.this.getIntent().getStringExtra("duration");
 			// Falls back to values from the passed UserSession when the extras are absent.
 			if (maxOver == null) {
-				maxOver = String.valueOf(appGetterSetters.getMatchId());
+				maxOver = String.valueOf(appGetterSetters.getMaxPowerplayOver());
 			}
 			if (duration == null) {
 				duration = String.valueOf(appGetterSetters.getTeamId());

@@ -23,9 +23,9 @@ class PowerplayConfirmClickListener implements View.OnClickListener {
 			if (PowerplayActivity.wheelsInteractive) {
 				// With no network nothing is saved and the screen stays open.
 				if (NetworkChecker.isOnline(PowerplayActivity.activity, true)) {
-					PowerplayActivity.appGetterSetters.setBankAccount(PowerplayActivity.selectedStart);
-					PowerplayActivity.appGetterSetters.setIfsc(String.valueOf(PowerplayActivity.inningSelected));
-					PowerplayActivity.appGetterSetters.setBankName(String.valueOf(PowerplayActivity.duration));
+					PowerplayActivity.appGetterSetters.setPowerplayStartOver(PowerplayActivity.selectedStart);
+					PowerplayActivity.appGetterSetters.setPowerplayInnings(String.valueOf(PowerplayActivity.inningSelected));
+					PowerplayActivity.appGetterSetters.setPowerplayDuration(String.valueOf(PowerplayActivity.duration));
 
 					// CommonUtilities keeps its own copy of the choice, which is what the confirm
 					// text below and the challenge submit read.

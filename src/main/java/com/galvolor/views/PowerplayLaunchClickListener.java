@@ -144,7 +144,7 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 				} else if (ConfirmChallenge.challengeMode.equalsIgnoreCase(activity.getResources().getString(
 						R.string.challenge_mode_accept))) {
 					Intent power = new Intent(ConfirmChallenge.activity, PowerplayActivity.class);
-					power.putExtra("maxOver", String.valueOf(ConfirmChallenge.appData.getMatchId()));
+					power.putExtra("maxOver", String.valueOf(ConfirmChallenge.appData.getMaxPowerplayOver()));
 					power.putExtra("duration", String.valueOf(ConfirmChallenge.appData.getTeamId()));
 					power.putExtra("RecipientUserID", "");
 					power.putExtra("ChallengerUserID", "");
@@ -160,11 +160,11 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 					activity.startActivity(power);
 				} else {
 					Intent power = new Intent(ConfirmChallenge.activity, PowerplayActivity.class);
-					power.putExtra("maxOver", String.valueOf(ConfirmChallenge.appData.getMatchId()));
+					power.putExtra("maxOver", String.valueOf(ConfirmChallenge.appData.getMaxPowerplayOver()));
 					power.putExtra("duration", String.valueOf(ConfirmChallenge.appData.getTeamId()));
 					// Unlike accept mode, the adjustment over is passed here, and no challenge id
 					// is sent.
-					power.putExtra("PowerplayAdjustmentOver", String.valueOf(ConfirmChallenge.appData.getPlayerCount()));
+					power.putExtra("PowerplayAdjustmentOver", String.valueOf(ConfirmChallenge.appData.getPowerplayAdjustmentOver()));
 					power.putExtra("RecipientUserID", "");
 					power.putExtra("ChallengerUserID", ConfirmChallenge.userSession.getUserId());
 					power.putExtra("ChallengerPowerplayStart",

@@ -150,7 +150,7 @@ class ScheduleItemClickListener implements OnClickListener {
             // Powerplay values must be integer strings. parseInt on a bad value throws, which
             // skips the later setters and the activity start.
             NewDashBoard.appConfig
-                    .setPlayerCount ( Integer
+                    .setPowerplayAdjustmentOver ( Integer
                             .parseInt ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 10 )
                                     .toString ( ) ) );
@@ -162,7 +162,7 @@ class ScheduleItemClickListener implements OnClickListener {
                                     .toString ( ) ) );
 
             NewDashBoard.appConfig
-                    .setMatchId ( Integer
+                    .setMaxPowerplayOver ( Integer
                             .parseInt ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 12 )
                                     .toString ( ) ) );

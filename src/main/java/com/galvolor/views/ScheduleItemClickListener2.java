@@ -81,11 +81,11 @@ class ScheduleItemClickListener2 implements AdapterView.OnItemClickListener {
 
                 // parseInt throws on a missing or non-numeric value, and in that case the activity
                 // is never started.
-                ScheduleListActivity.session.setPlayerCount(Integer.parseInt(ScheduleListActivity.scheduleItems.get(myItemInt).get("PowerplayAdjustmentOver")));
+                ScheduleListActivity.session.setPowerplayAdjustmentOver(Integer.parseInt(ScheduleListActivity.scheduleItems.get(myItemInt).get("PowerplayAdjustmentOver")));
 
                 ScheduleListActivity.session.setTeamId(Integer.parseInt(ScheduleListActivity.scheduleItems.get(myItemInt).get("Powerplayduration")));
 
-                ScheduleListActivity.session.setMatchId(Integer.parseInt(ScheduleListActivity.scheduleItems.get(myItemInt).get("maxpowerplayover")));
+                ScheduleListActivity.session.setMaxPowerplayOver(Integer.parseInt(ScheduleListActivity.scheduleItems.get(myItemInt).get("maxpowerplayover")));
 
                 ScheduleListActivity.activity.startActivity(mySchedule);
             }

@@ -78,7 +78,7 @@ class UpcomingChallengeAcceptClickListener    implements View.OnClickListener {
 					MyChallengesActivity.userSession.setDeviceId(((List) view.getTag()).get(14).toString());
 					// Indexes 15 and 16 must parse as integers; a failure leaves the session
 					// partly updated, because the earlier setters have already run.
-					MyChallengesActivity.userSession.setMatchId(Integer.parseInt(((List) view.getTag()).get(15).toString()));
+					MyChallengesActivity.userSession.setMaxPowerplayOver(Integer.parseInt(((List) view.getTag()).get(15).toString()));
 					MyChallengesActivity.userSession.setTeamId(Integer.parseInt(((List) view.getTag()).get(16).toString()));
 					MyChallengesActivity.userSession.setFcmToken(((List) view.getTag()).get(19).toString());
 					MyChallengesActivity.userSession.setVersion(((List) view.getTag()).get(20).toString());				

@@ -83,7 +83,7 @@ public class ConfirmChallengeTest {
 		session.setPincode("Harbour Hawks");
 		session.setEmail("Valley Vipers");
 		// the fixture's powerplay limits, max over 20 and 5 overs long, as the fixture list's tap sets them
-		session.setMatchId(20);
+		session.setMaxPowerplayOver(20);
 		session.setTeamId(5);
 		// the dashboard's fixture tap clears the cached powerplay
 		CommonUtilities.cachedPowerplayStartOver = CommonUtilities.cachedPowerplayDuration = CommonUtilities.cachedPowerplayInnings = "0";
