@@ -547,10 +547,10 @@ for (int j = 0; j < playerItems.size(); j++) {
 			item.setText(player.getPlayerName());
 		
 	    // This cache is rebuilt on every row bind and always holds exactly two entries: the
-	    // creator's profile image and device id.
+	    // creator's team1Id and team2Id.
 	    CommonUtilities.cachedListCZ = new ArrayList();
-		CommonUtilities.cachedListCZ.add(teamCreator.getProfileImage());
-		CommonUtilities.cachedListCZ.add(teamCreator.getDeviceId());
+		CommonUtilities.cachedListCZ.add(teamCreator.getTeam1Id());
+		CommonUtilities.cachedListCZ.add(teamCreator.getTeam2Id());
         
         }catch(Exception e){
         	AppLogger.logError(TAG, "getView", "", e);

@@ -158,7 +158,7 @@ public class CommonUtilities {
 							R.string.upcoming_challenges);
 			}
 			
-			session.setLastLogin(cursor.getString(cursor
+			session.setFixtureId(cursor.getString(cursor
 					.getColumnIndex("FixtureID")));
 			session.setContestDescription(cursor.getString(cursor
 					.getColumnIndex("Challengeid")));
@@ -177,13 +177,13 @@ public class CommonUtilities {
 					.getColumnIndex("RecipientFunteamId")));
 			session.setTeamName(cursor.getString(cursor
 					.getColumnIndex("modifiedon")));
-			session.setFullName(cursor.getString(cursor
+			session.setFixtureDate(cursor.getString(cursor
 					.getColumnIndex("FixtureDate")));
-			session.setPincode(cursor.getString(cursor
+			session.setTeam1Name(cursor.getString(cursor
 					.getColumnIndex("FirstTeamName")));
-			session.setEmail(cursor.getString(cursor
+			session.setTeam2Name(cursor.getString(cursor
 					.getColumnIndex("SecondTeamName")));
-			session.setUsername(cursor.getString(cursor
+			session.setFixtureStartTime(cursor.getString(cursor
 					.getColumnIndex("fixturestarttime")));
 			session.setContestCode(cursor.getString(cursor
 					.getColumnIndex("ChallengerUserName")));
@@ -193,15 +193,15 @@ public class CommonUtilities {
 					.getColumnIndex("RecipientPicture")));
 			session.setContestType(cursor.getString(cursor
 					.getColumnIndex("RecipientUserName")));
-			session.setNickname(cursor.getString(cursor
+			session.setFixtureLocation(cursor.getString(cursor
 					.getColumnIndex("FixtureLocation")));
-			session.setProfileImage(cursor.getString(cursor
+			session.setTeam1Id(cursor.getString(cursor
 					.getColumnIndex("FirstTeamId")));
-			session.setDeviceId(cursor.getString(cursor
+			session.setTeam2Id(cursor.getString(cursor
 					.getColumnIndex("SecondTeamId")));
-			session.setFcmToken(cursor.getString(cursor
+			session.setTeam1Picture(cursor.getString(cursor
 					.getColumnIndex("Team1Picture")));
-			session.setVersion(cursor.getString(cursor
+			session.setTeam2Picture(cursor.getString(cursor
 					.getColumnIndex("Team2Picture")));
 			session.setMatchName(cursor.getString(cursor
 					.getColumnIndex("RecepientUserID")));
@@ -226,20 +226,20 @@ public class CommonUtilities {
 		try {
 			HashMap match = (HashMap) map.get(position);
 
-			session.setLastLogin((String) match.get("FixtureID"));
+			session.setFixtureId((String) match.get("FixtureID"));
 			session.setContestDescription((String) match.get("Challengeid"));
 			session.setAddress((String) match.get("ChallengerFunteamId"));
 			session.setAadhaar((String) match.get("RecipientFunteamId"));
-			session.setFullName((String) match.get("FixtureDate"));
-			session.setUsername((String) match.get("actual_fixturestarttime"));
-			session.setPincode((String) match.get("team1Name"));
-			session.setEmail((String) match.get("team2Name"));
+			session.setFixtureDate((String) match.get("FixtureDate"));
+			session.setFixtureStartTime((String) match.get("actual_fixturestarttime"));
+			session.setTeam1Name((String) match.get("team1Name"));
+			session.setTeam2Name((String) match.get("team2Name"));
 			session.setContestCode((String) match.get("ChallengerUserName"));
 			session.setCountry((String) match.get("ChallengerPicture"));
 			session.setAvatarUrl((String) match.get("RecipientPicture"));
 			session.setContestType((String) match.get("RecipientUserName"));
-			session.setProfileImage((String) match.get("FirstTeamID"));
-			session.setDeviceId((String) match.get("SeconTeamID"));
+			session.setTeam1Id((String) match.get("FirstTeamID"));
+			session.setTeam2Id((String) match.get("SeconTeamID"));
 			session.setChallengerPowerplayStart(Integer.parseInt((String) match
 					.get("ChallengerPowerplayStart")));
 			session.setChallengerPowerplayDuration(Integer.parseInt((String) match
@@ -256,7 +256,7 @@ public class CommonUtilities {
 					.get("Powerplayduration")));
 			session.setPowerplayAdjustmentOver(Integer.parseInt((String) match
 					.get("PowerplayAdjustmentOver")));
-			session.setWalletBalance(Integer.parseInt((String) match
+			session.setFixtureTypeId(Integer.parseInt((String) match
 					.get("fixturetypeid")));
 			session.setRecipientInnings(Integer.parseInt((String) match
 					.get("Recipientinnings")));

@@ -11,14 +11,14 @@ public class UserSession implements Serializable {
      * Created lazily without synchronisation, so the first call should come from one thread.
      */
     private static UserSession instance;
-    private String lastLogin;
+    private String fixtureId;
     private int challengerInnings;
     private int matchCount;
-    private String version;
-    private String fcmToken;
-    private String deviceId;
+    private String team2Picture;
+    private String team1Picture;
+    private String team2Id;
     private String language;
-    private String profileImage;
+    private String team1Id;
     private String avatarUrl;
     private int minPowerplayOver;
     private int maxPowerplayOver;
@@ -28,7 +28,7 @@ public class UserSession implements Serializable {
     private int capacity;
     private int powerplayAdjustmentOver;
     private int recipientPowerplayDuration;
-    private int walletBalance;
+    private int fixtureTypeId;
     private int challengerPowerplayStart;
     private int challengerPowerplayDuration;
     private String matchName;
@@ -38,8 +38,8 @@ public class UserSession implements Serializable {
     private String teamName;
     private int recipientPowerplayStart;
     /**
-     * sessionKey, userId, sessionId and username are package-visible, so classes in this package
-     * may set them without the setters.
+     * sessionKey, userId, sessionId and fixtureStartTime are package-visible, so classes in this
+     * package may set them without the setters.
      */
     String sessionKey;
     private String contestCode;
@@ -49,25 +49,25 @@ public class UserSession implements Serializable {
     private int pageSize;
     String userId;
     int sessionId;
-    String username;
+    String fixtureStartTime;
     private String prizePool;
     private String contestType;
     private String password;
     private String powerplayDuration;
     private String powerplayStartOver;
-    private String nickname;
+    private String fixtureLocation;
     private String country;
     private String state;
     private String token;
-    private String fullName;
-    private String email;
+    private String fixtureDate;
+    private String team2Name;
     private String mobile;
     private String referralCode;
     private String gender;
     private String dob;
     private String address;
     private String city;
-    private String pincode;
+    private String team1Name;
     private String kycStatus;
     private String panNumber;
     private String powerplayInnings;
@@ -90,12 +90,12 @@ public class UserSession implements Serializable {
         return instance;
     }
 
-    public String getProfileImage() {
-        return profileImage;
+    public String getTeam1Id() {
+        return team1Id;
     }
 
-    public void setLastLogin(String lastLogin) {
-        this.lastLogin = lastLogin;
+    public void setFixtureId(String fixtureId) {
+        this.fixtureId = fixtureId;
     }
 
     public String getLanguage() {
@@ -106,24 +106,24 @@ public class UserSession implements Serializable {
         this.matchName = matchName;
     }
 
-    public String getDeviceId() {
-        return deviceId;
+    public String getTeam2Id() {
+        return team2Id;
     }
 
     public void setMatchDate(String matchDate) {
         this.matchDate = matchDate;
     }
 
-    public String getFcmToken() {
-        return fcmToken;
+    public String getTeam1Picture() {
+        return team1Picture;
     }
 
     public void setMatchTime(String matchTime) {
         this.matchTime = matchTime;
     }
 
-    public String getVersion() {
-        return version;
+    public String getTeam2Picture() {
+        return team2Picture;
     }
 
     public void setPassword(String password) {
@@ -142,8 +142,8 @@ public class UserSession implements Serializable {
         this.contestType = contestType;
     }
 
-    public String getLastLogin() {
-        return lastLogin;
+    public String getFixtureId() {
+        return fixtureId;
     }
 
     public void setTeamName(String teamName) {
@@ -222,12 +222,12 @@ public class UserSession implements Serializable {
         this.sessionId = sessionId;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setFixtureLocation(String fixtureLocation) {
+        this.fixtureLocation = fixtureLocation;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getFixtureLocation() {
+        return fixtureLocation;
     }
 
     public void setMinPowerplayOver(int minPowerplayOver) {
@@ -242,8 +242,8 @@ public class UserSession implements Serializable {
         return token;
     }
 
-    public String getFullName() {
-        return fullName;
+    public String getFixtureDate() {
+        return fixtureDate;
     }
 
     public void setMaxPowerplayOver(int maxPowerplayOver) {
@@ -254,12 +254,12 @@ public class UserSession implements Serializable {
         return maxPowerplayOver;
     }
 
-    public void setFullName(String fullName) {
-        this.fullName = fullName;
+    public void setFixtureDate(String fixtureDate) {
+        this.fixtureDate = fixtureDate;
     }
 
-    public String getEmail() {
-        return email;
+    public String getTeam2Name() {
+        return team2Name;
     }
 
     public void setTeamId(int teamId) {
@@ -270,8 +270,8 @@ public class UserSession implements Serializable {
         return teamId;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setTeam2Name(String team2Name) {
+        this.team2Name = team2Name;
     }
 
     public String getMobile() {
@@ -346,8 +346,8 @@ public class UserSession implements Serializable {
         return referralCode;
     }
 
-    public void setWalletBalance(int walletBalance) {
-        this.walletBalance = walletBalance;
+    public void setFixtureTypeId(int fixtureTypeId) {
+        this.fixtureTypeId = fixtureTypeId;
     }
 
     public void setUserId(String userId) {
@@ -374,8 +374,8 @@ public class UserSession implements Serializable {
         this.challengerPowerplayDuration = challengerPowerplayDuration;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
+    public void setFixtureStartTime(String fixtureStartTime) {
+        this.fixtureStartTime = fixtureStartTime;
     }
 
     public String getSessionKey() {
@@ -390,8 +390,8 @@ public class UserSession implements Serializable {
         this.state = state;
     }
 
-    public String getUsername() {
-        return username;
+    public String getFixtureStartTime() {
+        return fixtureStartTime;
     }
 
     public void setChallengerInnings(int challengerInnings) {
@@ -410,8 +410,8 @@ public class UserSession implements Serializable {
         this.maxTeams = maxTeams;
     }
 
-    public void setPincode(String pincode) {
-        this.pincode = pincode;
+    public void setTeam1Name(String team1Name) {
+        this.team1Name = team1Name;
     }
 
     public String getCountry() {
@@ -426,8 +426,8 @@ public class UserSession implements Serializable {
         this.panNumber = panNumber;
     }
 
-    public String getPincode() {
-        return pincode;
+    public String getTeam1Name() {
+        return team1Name;
     }
 
     public void setKycStatus(String kycStatus) {
@@ -470,12 +470,12 @@ public class UserSession implements Serializable {
         return powerplayInnings;
     }
 
-    public void setProfileImage(String profileImage) {
-        this.profileImage = profileImage;
+    public void setTeam1Id(String team1Id) {
+        this.team1Id = team1Id;
     }
 
-    public int getWalletBalance() {
-        return walletBalance;
+    public int getFixtureTypeId() {
+        return fixtureTypeId;
     }
 
     public void setLanguage(String language) {
@@ -486,24 +486,24 @@ public class UserSession implements Serializable {
         return challengerPowerplayStart;
     }
 
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+    public void setTeam2Id(String team2Id) {
+        this.team2Id = team2Id;
     }
 
     public int getChallengerPowerplayDuration() {
         return challengerPowerplayDuration;
     }
 
-    public void setFcmToken(String fcmToken) {
-        this.fcmToken = fcmToken;
+    public void setTeam1Picture(String team1Picture) {
+        this.team1Picture = team1Picture;
     }
 
     public String getAvatarUrl() {
         return avatarUrl;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setTeam2Picture(String team2Picture) {
+        this.team2Picture = team2Picture;
     }
 
     public void setSyncStatus(int syncStatus) {

@@ -44,9 +44,9 @@ public class LiveScoreCardTask extends AsyncTask {
 
             int fId = Integer.parseInt(fixtureId);
 
-            String userName = userInfo.getFullName();
-            String pincode = userInfo.getPincode();
-            String userEmail = userInfo.getEmail();
+            String userName = userInfo.getFixtureDate();
+            String pincode = userInfo.getTeam1Name();
+            String userEmail = userInfo.getTeam2Name();
 
 
             scoreCardController.fetchMatchData("getLiveScoreCardWithFixtureId", reqCode+"|"+userName+"|"+pincode+"|"+ userEmail +"|"+contestId+"|"+fId+"|"+String.valueOf(isLive));

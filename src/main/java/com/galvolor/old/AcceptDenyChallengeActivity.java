@@ -76,8 +76,8 @@ public class AcceptDenyChallengeActivity extends Activity implements
     public static void refreshPlayersList(Context ctx) {
         try {
             // The list is rebuilt only while this screen is visible and the fixture is locked. The
-            // lock check takes the fixture's date and time, passed as full name and username.
-            if (isVisible && CommonUtilities.isFixtureLockedForFurtherOperations(ctx, challengeDetails.getFullName(), challengeDetails.getUsername())) {
+            // lock check takes the fixture's date and start time.
+            if (isVisible && CommonUtilities.isFixtureLockedForFurtherOperations(ctx, challengeDetails.getFixtureDate(), challengeDetails.getFixtureStartTime())) {
                 // Players are looked up by the Dob field. onCreate sets Dob to the address value,
                 // or to the Aadhaar value for notification tag "A", before it calls this.
                 playerAdapter = new PlayersListAdapter(activity, playerStore.getTeamPlayers(challengeDetails.getDob()), 0, challengeData, "");
@@ -192,7 +192,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 case R.id.accept_challenge_btn:
                     try {
                         if (NetworkChecker.isOnline(activity, true)) {
-                            if (!CommonUtilities.isFixtureLockedForFurtherOperations(activity, challengeDetails.getFullName(), challengeDetails.getUsername())) {
+                            if (!CommonUtilities.isFixtureLockedForFurtherOperations(activity, challengeDetails.getFixtureDate(), challengeDetails.getFixtureStartTime())) {
                                 // Accepting is allowed only before the fixture locks. Rejecting
                                 // below has no lock check.
                                 ChallengeCursorCache.showConfirmationPopup(activity,
@@ -305,7 +305,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 challengeDetails.setLanguage("3");
                 challengeDetails.setContestDescription(MsgArray[2]);
                 challengeDetails.setAddress(MsgArray[8]);
-                challengeDetails.setLastLogin(MsgArray[9]);
+                challengeDetails.setFixtureId(MsgArray[9]);
                 challengeDetails.setMatchName(MsgArray[3]);
                 challengeDetails.setContestType(MsgArray[4]);
                 challengeDetails.setMatchDate(MsgArray[5]);
@@ -316,12 +316,12 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 challengeDetails.setLanguage(MsgArray[11]);
                 challengeDetails.setEntryFee(Integer.parseInt(MsgArray[12]));
                 challengeDetails.setTeamName(MsgArray[13]);
-                challengeDetails.setProfileImage(MsgArray[16]);
-                challengeDetails.setDeviceId(MsgArray[17]);
-                challengeDetails.setFcmToken(MsgArray[18]);
-                challengeDetails.setVersion(MsgArray[19]);
-                challengeDetails.setFullName(MsgArray[20]);
-                challengeDetails.setUsername(MsgArray[21]);
+                challengeDetails.setTeam1Id(MsgArray[16]);
+                challengeDetails.setTeam2Id(MsgArray[17]);
+                challengeDetails.setTeam1Picture(MsgArray[18]);
+                challengeDetails.setTeam2Picture(MsgArray[19]);
+                challengeDetails.setFixtureDate(MsgArray[20]);
+                challengeDetails.setFixtureStartTime(MsgArray[21]);
                 String tag = getIntent().getStringExtra("tag");
                 challengerNameText.setText(challengeDetails.getContestCode() + " " + getResources().getString(R.string.has_challenged));
                 challengeDetails.setDob(challengeDetails.getAddress());
@@ -355,12 +355,12 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 challengeDetails.setDob(challengeDetails.getAddress());
             }
 
-            // Team names come from the local challenge table. If no row matches, pincode and email
+            // Team names come from the local challenge table. If no row matches, both names
             // keep whatever the intent supplied.
             Cursor cur = matchDatabase.getChallengeById(challengeDetails.getContestDescription());
             if (cur.moveToFirst()) {
-                challengeDetails.setPincode(cur.getString(cur.getColumnIndex("FirstTeamName")));
-                challengeDetails.setEmail(cur.getString(cur.getColumnIndex("SecondTeamName")));
+                challengeDetails.setTeam1Name(cur.getString(cur.getColumnIndex("FirstTeamName")));
+                challengeDetails.setTeam2Name(cur.getString(cur.getColumnIndex("SecondTeamName")));
             }
             // Closed on every path that reaches it. An exception thrown before this line leaves
             // the cursor open.
@@ -368,21 +368,21 @@ public class AcceptDenyChallengeActivity extends Activity implements
             // The fixture date and time are joined as "yyyy-MM-dd HH:mm" and reformatted for the
             // current locale. For example, a time of "14:30" becomes "02:30 PM" here and the date
             // part becomes "dd MMM yyyy".
-            String time = CommonUtilities.getConvertedDateFormatByCurrentLocality(challengeDetails.getFullName() + " " + challengeDetails.getUsername(), "yyyy-MM-dd HH:mm", "hh:mm a");
-            String date = CommonUtilities.getConvertedDateFormatByCurrentLocality(challengeDetails.getFullName() + " " + challengeDetails.getUsername(),
+            String time = CommonUtilities.getConvertedDateFormatByCurrentLocality(challengeDetails.getFixtureDate() + " " + challengeDetails.getFixtureStartTime(), "yyyy-MM-dd HH:mm", "hh:mm a");
+            String date = CommonUtilities.getConvertedDateFormatByCurrentLocality(challengeDetails.getFixtureDate() + " " + challengeDetails.getFixtureStartTime(),
                     "yyyy-MM-dd HH:mm", "dd MMM yyyy");
             matchDateTimeText.setText("Will start at  " + date + ", " + time);
-            teamNamesText.setText(challengeDetails.getPincode() + " vs " + challengeDetails.getEmail());
+            teamNamesText.setText(challengeDetails.getTeam1Name() + " vs " + challengeDetails.getTeam2Name());
 
             // Players are shown only once the fixture is locked. Before that, INVISIBLE hides the
             // list but keeps its space in the layout.
-            if (CommonUtilities.isFixtureLockedForFurtherOperations(activity, challengeDetails.getFullName(), challengeDetails.getUsername())) {
+            if (CommonUtilities.isFixtureLockedForFurtherOperations(activity, challengeDetails.getFixtureDate(), challengeDetails.getFixtureStartTime())) {
                 // Fills the list from local data right away, then requests fresh teams. The
                 // request asks for page "1" with size 10.
                 refreshPlayersList(activity);
                 playerStore.getFunTeams(sessionStore.getUserId(),
                         challengeDetails.getDob(),
-                        challengeDetails.getLastLogin(), false,
+                        challengeDetails.getFixtureId(), false,
                         "1", 10, "accept_deny");
                 playersLayout.setVisibility(View.VISIBLE);
             } else {

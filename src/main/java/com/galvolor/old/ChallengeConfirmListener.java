@@ -63,17 +63,17 @@ class ChallengeConfirmListener implements View.OnClickListener {
                 if (action.equalsIgnoreCase("accept")) {
                     state.setMatchTime(String.valueOf(1));
                     if (index >= 0) {
-                        state.setLastLogin((String) ChallengeCursorCache.fixtureIds.get(index));
+                        state.setFixtureId((String) ChallengeCursorCache.fixtureIds.get(index));
                         state.setContestDescription((String) ChallengeCursorCache.challengeIds.get(index));
                         state.setMatchDate((String) ChallengeCursorCache.challengerUserIds.get(index));
                         balance.lastCount = Integer.parseInt((String) ChallengeCursorCache.totalBetPoints.get(index));
                         state.setLanguage((String) ChallengeCursorCache.challengeTypeIds.get(index));
                         state.setEntryFee(Integer.parseInt((String) ChallengeCursorCache.funteamSizes.get(index)));
-                        state.setProfileImage((String) ChallengeCursorCache.firstTeamIds.get(index));
-                        state.setDeviceId((String) ChallengeCursorCache.secondTeamIds.get(index));
-                        state.setFcmToken((String) ChallengeCursorCache.team1Pictures.get(index));
+                        state.setTeam1Id((String) ChallengeCursorCache.firstTeamIds.get(index));
+                        state.setTeam2Id((String) ChallengeCursorCache.secondTeamIds.get(index));
+                        state.setTeam1Picture((String) ChallengeCursorCache.team1Pictures.get(index));
 
-                        state.setVersion((String) ChallengeCursorCache.team2Pictures.get(index));
+                        state.setTeam2Picture((String) ChallengeCursorCache.team2Pictures.get(index));
                         state.setContestCode((String) ChallengeCursorCache.challengerUserNames.get(index));
                     }
                     state.setMatchTime(String.valueOf(1));
@@ -81,7 +81,7 @@ class ChallengeConfirmListener implements View.OnClickListener {
 
                     state.setMobile(xmlData);
                     String contestCode = action;
-                    if (CommonUtilities.isFixtureLockedForFurtherOperations(activity, state.getFullName(), state.getUsername())) {
+                    if (CommonUtilities.isFixtureLockedForFurtherOperations(activity, state.getFixtureDate(), state.getFixtureStartTime())) {
                         ToastUtil.showToast(activity, activity.getResources().getString(R.string.locked_msg_cannot_accept_challenge), Toast.LENGTH_LONG);
                     } else if (Float.parseFloat(betLimit) < balance.lastCount) {
                         ToastUtil.showToast(activity, "You have less bet F$ available", Toast.LENGTH_SHORT);
@@ -109,7 +109,7 @@ class ChallengeConfirmListener implements View.OnClickListener {
                 } else if (action.equalsIgnoreCase("deny")) {
                     state.setMatchTime(String.valueOf(4));
                     if (index >= 0) {
-                        state.setLastLogin((String) ChallengeCursorCache.fixtureIds.get(index));
+                        state.setFixtureId((String) ChallengeCursorCache.fixtureIds.get(index));
                         state.setContestDescription((String) ChallengeCursorCache.challengeIds.get(index));
                         state.setMatchDate((String) ChallengeCursorCache.challengerUserIds.get(index));
                         balance.lastCount = Integer.parseInt((String) ChallengeCursorCache.totalBetPoints.get(index));
@@ -130,7 +130,7 @@ class ChallengeConfirmListener implements View.OnClickListener {
                     if (index >= 0) {
                         state.setMatchName((String) ChallengeCursorCache.recipientUserIds.get(index));
                         state.setContestType((String) ChallengeCursorCache.recipientUserNames.get(index));
-                        state.setLastLogin((String) ChallengeCursorCache.fixtureIds.get(index));
+                        state.setFixtureId((String) ChallengeCursorCache.fixtureIds.get(index));
                         state.setContestDescription((String) ChallengeCursorCache.challengeIds.get(index));
                         state.setMatchDate((String) ChallengeCursorCache.challengerUserIds.get(index));
                         balance.lastCount = Integer.parseInt((String) ChallengeCursorCache.totalBetPoints.get(index));

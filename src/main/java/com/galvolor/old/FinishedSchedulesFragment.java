@@ -74,10 +74,10 @@ public class FinishedSchedulesFragment extends Fragment implements View.OnClickL
     public static void openScoreCard(HashMap sch) {
         try {
             UserSession appSession = UserSession.getInstance();
-            appSession.setLastLogin((String) sch.get("FixtureID"));
-            appSession.setPincode((String) sch.get("team1Name"));
-            appSession.setEmail((String) sch.get("team2Name"));
-            appSession.setFullName((String) sch.get("FixtureDate"));
+            appSession.setFixtureId((String) sch.get("FixtureID"));
+            appSession.setTeam1Name((String) sch.get("team1Name"));
+            appSession.setTeam2Name((String) sch.get("team2Name"));
+            appSession.setFixtureDate((String) sch.get("FixtureDate"));
             appSession.setSessionId(Integer.parseInt((String) sch.get("fixturestatusid")));
 
             // Without a connection the session is still updated but no activity starts.

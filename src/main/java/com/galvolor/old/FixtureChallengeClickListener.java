@@ -135,7 +135,7 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 				// Every get(position) here assumes the lists were filled in the listType 1 branch.
 				// A position past the row count throws IndexOutOfBoundsException, which is only
 				// logged, and no screen opens.
-				appParams.setLastLogin((String) fixtureIds.get(position));
+				appParams.setFixtureId((String) fixtureIds.get(position));
 				appParams.setContestDescription((String) challengeIds.get(position));
 				appParams.setMatchDate((String) challengerUserIds.get(position));
 				SubmitChallengeController submitChallengeDb = SubmitChallengeController.getInstance(activity);
@@ -149,19 +149,19 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 				appParams.setAddress((String) challengerFunteamIds.get(position));
 				appParams.setAadhaar((String) recipientFunteamIds.get(position));
 				appParams.setTeamName((String) modifiedOns.get(position));
-				appParams.setFullName((String) fixtureDates.get(position));
-				appParams.setPincode((String) firstTeamNames.get(position));
-				appParams.setEmail((String) secondTeamNames.get(position));
-				appParams.setUsername((String) fixtureStartTimes.get(position));
+				appParams.setFixtureDate((String) fixtureDates.get(position));
+				appParams.setTeam1Name((String) firstTeamNames.get(position));
+				appParams.setTeam2Name((String) secondTeamNames.get(position));
+				appParams.setFixtureStartTime((String) fixtureStartTimes.get(position));
 				appParams.setContestCode((String) challengerUserNames.get(position));
 				appParams.setCountry((String) challengerPictures.get(position));
 				appParams.setAvatarUrl((String) recipientPictures.get(position));
 				appParams.setContestType((String) recipientUserNames.get(position));
-				appParams.setNickname((String) fixtureLocations.get(position));
-				appParams.setProfileImage((String) firstTeamIds.get(position));
-				appParams.setDeviceId((String) secondTeamIds.get(position));
-				appParams.setFcmToken((String) team1Pictures.get(position));
-				appParams.setVersion((String) team2Pictures.get(position));
+				appParams.setFixtureLocation((String) fixtureLocations.get(position));
+				appParams.setTeam1Id((String) firstTeamIds.get(position));
+				appParams.setTeam2Id((String) secondTeamIds.get(position));
+				appParams.setTeam1Picture((String) team1Pictures.get(position));
+				appParams.setTeam2Picture((String) team2Pictures.get(position));
 				// The session id is forced to 0 here. On the schedule path it instead holds the
 				// fixture status, which selects the screen.
 				appParams.setSessionId(0);
@@ -173,7 +173,7 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 				appParams.setMaxPowerplayOver(Integer.parseInt((String) maxPowerplayOvers.get(position)));	
 				appParams.setTeamId(Integer.parseInt((String) powerplayDurations.get(position)));	
 				appParams.setPowerplayAdjustmentOver(Integer.parseInt((String) powerplayAdjustmentOvers.get(position)));	
-				appParams.setWalletBalance(Integer.parseInt((String) fixtureTypeIds.get(position)));
+				appParams.setFixtureTypeId(Integer.parseInt((String) fixtureTypeIds.get(position)));
 				appParams.setRecipientInnings(Integer.parseInt((String) recipientPowerplayInnings.get(position)));
 				appParams.setChallengerInnings(Integer.parseInt((String) challengerPowerplayInnings.get(position)));
 				// This must be set before the type 3 check below, which reads the language field
@@ -208,18 +208,18 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 				// The shared session is reset before the schedule fields are copied in, so values
 				// left over from a previous challenge click do not carry over.
 				CommonUtilities.initializeGlobalParamsAndOtherVbs(activity,appParams);	
-				appParams.setLastLogin((String) scheduleFixtureIds.get(position));
-				appParams.setFullName((String) fixtureDates.get(position));	
-				appParams.setPincode((String) firstTeamNames.get(position));
-				appParams.setEmail((String) secondTeamNames.get(position));
-				appParams.setUsername((String) fixtureStartTimes.get(position));
+				appParams.setFixtureId((String) scheduleFixtureIds.get(position));
+				appParams.setFixtureDate((String) fixtureDates.get(position));	
+				appParams.setTeam1Name((String) firstTeamNames.get(position));
+				appParams.setTeam2Name((String) secondTeamNames.get(position));
+				appParams.setFixtureStartTime((String) fixtureStartTimes.get(position));
 				// This cast works because the schedule branch stores fixture status with getInt.
 				// In the listType 1 branch this list stays empty.
 				appParams.setSessionId((Integer) fixtureStatusIds.get(position));
-				appParams.setProfileImage((String) firstTeamIds.get(position));
-				appParams.setDeviceId((String) secondTeamIds.get(position));
-				appParams.setFcmToken((String) team1Pictures.get(position));
-				appParams.setVersion((String) team2Pictures.get(position));				
+				appParams.setTeam1Id((String) firstTeamIds.get(position));
+				appParams.setTeam2Id((String) secondTeamIds.get(position));
+				appParams.setTeam1Picture((String) team1Pictures.get(position));
+				appParams.setTeam2Picture((String) team2Pictures.get(position));				
 				// Status 1 opens the scorecard as ongoing and status 2 opens it as finished. Both
 				// need network access. When offline, nothing is started beyond whatever isOnline
 				// shows.
@@ -248,7 +248,7 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 					intent.putExtra("challenge_type_name", challengeType);
 					intent.putExtra("challenge", "submit");
 					intent.putExtra("AppGetterSetters", appParams);
-					if (!CommonUtilities.isFixtureLockedForFurtherOperations(activity, appParams.getFullName(), appParams.getUsername())) {
+					if (!CommonUtilities.isFixtureLockedForFurtherOperations(activity, appParams.getFixtureDate(), appParams.getFixtureStartTime())) {
 						activity.startActivity(intent);			
 					}
 					else ToastUtil.showToast(activity,activity.getResources().getString(R.string.locked_msg_cannot_issue_challenge), Toast.LENGTH_LONG);	
@@ -290,16 +290,16 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 			// nothing happens beyond refilling the lists.
 			if (listType != 1) {
 				if (challengeType.equalsIgnoreCase(activity.getResources().getString(R.string.menu_item_schedule)) || challengeType.equalsIgnoreCase(activity.getResources().getString(R.string.menu_item_issue_challenge))) {
-					appParams.setLastLogin((String) scheduleFixtureIds.get(pos));
-					appParams.setFullName((String) fixtureDates.get(pos));	
-					appParams.setPincode((String) firstTeamNames.get(pos));
-					appParams.setEmail((String) secondTeamNames.get(pos));
-					appParams.setUsername((String) fixtureStartTimes.get(pos));
+					appParams.setFixtureId((String) scheduleFixtureIds.get(pos));
+					appParams.setFixtureDate((String) fixtureDates.get(pos));	
+					appParams.setTeam1Name((String) firstTeamNames.get(pos));
+					appParams.setTeam2Name((String) secondTeamNames.get(pos));
+					appParams.setFixtureStartTime((String) fixtureStartTimes.get(pos));
 					appParams.setSessionId((Integer) fixtureStatusIds.get(pos));
-					appParams.setProfileImage((String) firstTeamIds.get(pos));
-					appParams.setDeviceId((String) secondTeamIds.get(pos));
-					appParams.setFcmToken((String) team1Pictures.get(pos));
-					appParams.setVersion((String) team2Pictures.get(pos));
+					appParams.setTeam1Id((String) firstTeamIds.get(pos));
+					appParams.setTeam2Id((String) secondTeamIds.get(pos));
+					appParams.setTeam1Picture((String) team1Pictures.get(pos));
+					appParams.setTeam2Picture((String) team2Pictures.get(pos));
 					Intent scheduleClickIntent = null;
 					scheduleClickIntent = new Intent(activity,FixtureChallengesActivity.class);
 					activity.startActivity(scheduleClickIntent);

@@ -34,7 +34,7 @@ class FixtureChallengesListUpdater implements Runnable {
             	UserSession appParams = UserSession.getInstance();
             	ArrayList tempList = new ArrayList();
             	FixtureChallengesActivity.challengesAdapter = new ChallengeAdapter(FixtureChallengesActivity.activity,
-                		                                                           FixtureChallengesActivity.challengeStore.getDeletedChallenges(appParams.getLastLogin()),
+                		                                                           FixtureChallengesActivity.challengeStore.getDeletedChallenges(appParams.getFixtureId()),
                                                                                    1,
                                                                                    activity.getResources().getString(R.string.fixture_challenges),
                                                                                    0,

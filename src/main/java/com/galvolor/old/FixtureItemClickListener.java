@@ -19,16 +19,16 @@ class FixtureItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
         CommonUtilities.initializeGlobalParamsAndOtherVbs(IssueChallengeFragment.activity, IssueChallengeFragment.appState);
         int currentItem = i - 1;
-        IssueChallengeFragment.appState.setLastLogin((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("FixtureID"));
-        IssueChallengeFragment.appState.setFullName((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("FixtureDate"));
+        IssueChallengeFragment.appState.setFixtureId((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("FixtureID"));
+        IssueChallengeFragment.appState.setFixtureDate((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("FixtureDate"));
         IssueChallengeFragment.appState.setUserId((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("team1Name"));
-        IssueChallengeFragment.appState.setEmail((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("team2Name"));
-        IssueChallengeFragment.appState.setUsername((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("actual_fixturestarttime"));
+        IssueChallengeFragment.appState.setTeam2Name((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("team2Name"));
+        IssueChallengeFragment.appState.setFixtureStartTime((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("actual_fixturestarttime"));
         IssueChallengeFragment.appState.setSessionId(0);
-        IssueChallengeFragment.appState.setProfileImage((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("FirstTeamID"));
-        IssueChallengeFragment.appState.setDeviceId((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("SeconTeamID"));
-        IssueChallengeFragment.appState.setFcmToken((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("FirstTeampicture"));
-        IssueChallengeFragment.appState.setVersion((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("SeconTeampicture"));
+        IssueChallengeFragment.appState.setTeam1Id((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("FirstTeamID"));
+        IssueChallengeFragment.appState.setTeam2Id((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("SeconTeamID"));
+        IssueChallengeFragment.appState.setTeam1Picture((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("FirstTeampicture"));
+        IssueChallengeFragment.appState.setTeam2Picture((String) ((HashMap) IssueChallengeFragment.fixtures.get(currentItem)).get("SeconTeampicture"));
         Intent challengeIntent;
 
         if (IssueChallengeFragment.session.isLoggedIn()) {
@@ -39,7 +39,7 @@ class FixtureItemClickListener implements AdapterView.OnItemClickListener {
 
             challengeIntent.putExtra("challenge", "submit");
             challengeIntent.putExtra("AppGetterSetters", IssueChallengeFragment.appState);
-            if (CommonUtilities.isFixtureLockedForFurtherOperations(IssueChallengeFragment.activity, IssueChallengeFragment.appState.getFullName(), IssueChallengeFragment.appState.getUsername())) {
+            if (CommonUtilities.isFixtureLockedForFurtherOperations(IssueChallengeFragment.activity, IssueChallengeFragment.appState.getFixtureDate(), IssueChallengeFragment.appState.getFixtureStartTime())) {
                 ToastUtil.showToast(IssueChallengeFragment.activity, IssueChallengeFragment.activity.getResources().getString(R.string.locked_msg_cannot_issue_challenge), Toast.LENGTH_LONG);
             } else {
                 IssueChallengeFragment.activity.startActivity(challengeIntent);

@@ -82,10 +82,10 @@ public class MatchCenterActivity extends Activity {
     public static void openScoreCard(HashMap hm) {
         try {
             UserSession appState = UserSession.getInstance();
-            appState.setLastLogin((String) hm.get("FixtureID"));
-            appState.setPincode((String) hm.get("team1Name"));
-            appState.setEmail((String) hm.get("team2Name"));
-            appState.setFullName((String) hm.get("FixtureDate"));
+            appState.setFixtureId((String) hm.get("FixtureID"));
+            appState.setTeam1Name((String) hm.get("team1Name"));
+            appState.setTeam2Name((String) hm.get("team2Name"));
+            appState.setFixtureDate((String) hm.get("FixtureDate"));
             appState.setSessionId(Integer.parseInt((String) hm
                     .get("fixturestatusid")));
             if (NetworkChecker.isOnline(activity, true)) {

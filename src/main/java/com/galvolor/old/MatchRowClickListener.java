@@ -29,22 +29,20 @@ class MatchRowClickListener implements AdapterView.OnItemClickListener
 			{
 				CommonUtilities.initializeGlobalParamsAndOtherVbs(MatchCenterActivity.activity,MatchCenterActivity.appState);
 				
-				// Session fields are reused as fixture slots: lastLogin holds the fixture id,
-				// fullName the date, pincode and email the team names, username the start time.
-				MatchCenterActivity.appState.setLastLogin((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("FixtureID"));
-				MatchCenterActivity.appState.setFullName((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("FixtureDate"));
-				MatchCenterActivity.appState.setPincode((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("team1Name"));
-				MatchCenterActivity.appState.setEmail((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("team2Name"));
-				MatchCenterActivity.appState.setUsername((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("actual_fixturestarttime"));
+				MatchCenterActivity.appState.setFixtureId((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("FixtureID"));
+				MatchCenterActivity.appState.setFixtureDate((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("FixtureDate"));
+				MatchCenterActivity.appState.setTeam1Name((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("team1Name"));
+				MatchCenterActivity.appState.setTeam2Name((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("team2Name"));
+				MatchCenterActivity.appState.setFixtureStartTime((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("actual_fixturestarttime"));
 				MatchCenterActivity.appState.setSessionId(0);
 				// Keys "SeconTeamID" and "SeconTeampicture" are spelled as in the fixture maps and
 				// must stay matched to them.
-				MatchCenterActivity.appState.setProfileImage((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("FirstTeamID"));
-				MatchCenterActivity.appState.setDeviceId((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("SeconTeamID"));
+				MatchCenterActivity.appState.setTeam1Id((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("FirstTeamID"));
+				MatchCenterActivity.appState.setTeam2Id((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("SeconTeamID"));
 
 				
-				MatchCenterActivity.appState.setFcmToken((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("FirstTeampicture"));
-				MatchCenterActivity.appState.setVersion((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("SeconTeampicture"));
+				MatchCenterActivity.appState.setTeam1Picture((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("FirstTeampicture"));
+				MatchCenterActivity.appState.setTeam2Picture((String)((HashMap)MatchCenterActivity.upcomingFixtures.get(position)).get("SeconTeampicture"));
 				
 				if(MatchCenterActivity.sessionManager.isLoggedIn())
 				{
@@ -56,9 +54,9 @@ class MatchRowClickListener implements AdapterView.OnItemClickListener
 					teamListActivity.putExtra("challenge", "submit");
 					teamListActivity.putExtra("AppGetterSetters", MatchCenterActivity.appState);
 					
-					// The lock check reads the date and start time back through getFullName and
-					// getUsername, so these must be set above first.
-					if(!CommonUtilities.isFixtureLockedForFurtherOperations(MatchCenterActivity.activity,MatchCenterActivity.appState.getFullName(), MatchCenterActivity.appState.getUsername()))
+					// The lock check reads the date and start time back through getFixtureDate and
+					// getFixtureStartTime, so these must be set above first.
+					if(!CommonUtilities.isFixtureLockedForFurtherOperations(MatchCenterActivity.activity,MatchCenterActivity.appState.getFixtureDate(), MatchCenterActivity.appState.getFixtureStartTime()))
 					{
 					     MatchCenterActivity.activity.startActivity(teamListActivity);
 					}

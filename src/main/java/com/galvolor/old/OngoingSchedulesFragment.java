@@ -86,10 +86,10 @@ public class OngoingSchedulesFragment extends Fragment implements
         try {
             UserSession appSession = UserSession.getInstance();
 
-            appSession.setLastLogin((String) item.get("FixtureID"));
-            appSession.setPincode((String) item.get("team1Name"));
-            appSession.setEmail((String) item.get("team2Name"));
-            appSession.setFullName((String) item.get("FixtureDate"));
+            appSession.setFixtureId((String) item.get("FixtureID"));
+            appSession.setTeam1Name((String) item.get("team1Name"));
+            appSession.setTeam2Name((String) item.get("team2Name"));
+            appSession.setFixtureDate((String) item.get("FixtureDate"));
             appSession.setSessionId(Integer.parseInt((String) item
                     .get("fixturestatusid")));
 

@@ -194,21 +194,21 @@ public class SelectChallengeTypeActivity extends Activity implements
 				challengeMode = getIntent().getStringExtra(
 						getResources().getString(R.string.challenge_mode_key));
 
-				matchTeamText.setText(appGetterSetters.getPincode() + " vs "
-						+ appGetterSetters.getEmail());
-				// getFullName and getUsername joined by a space must match "yyyy-MM-dd HH:mm". The
+				matchTeamText.setText(appGetterSetters.getTeam1Name() + " vs "
+						+ appGetterSetters.getTeam2Name());
+				// getFixtureDate and getFixtureStartTime joined by a space must match "yyyy-MM-dd HH:mm". The
 				// time part is reformatted as "hh:mm a", so 14:30 shows as 02:30 PM. The date part
 				// becomes "dd MMM yyyy".
 				String startTime = CommonUtilities
 						.getConvertedDateFormatByCurrentLocality(
-								appGetterSetters.getFullName() + " "
-										+ appGetterSetters.getUsername(),
+								appGetterSetters.getFixtureDate() + " "
+										+ appGetterSetters.getFixtureStartTime(),
 								"yyyy-MM-dd HH:mm", "hh:mm a");
 				matchTimeText.setText("Will start at  "
 						+ CommonUtilities
 								.getConvertedDateFormatByCurrentLocality(
-										appGetterSetters.getFullName() + " "
-												+ appGetterSetters.getUsername(),
+										appGetterSetters.getFixtureDate() + " "
+												+ appGetterSetters.getFixtureStartTime(),
 										"yyyy-MM-dd HH:mm", "dd MMM yyyy")
 						+ ", " + startTime);
 				openChallengeButton.setOnClickListener(this);

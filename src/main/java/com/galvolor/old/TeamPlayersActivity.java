@@ -224,7 +224,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 
 			// Players matching the selected team and role filters
 			Cursor cursor = TeamDataManager.queryTeamPlayers(
-					idbuilder, roleIDbuilder, appState.getLastLogin());
+					idbuilder, roleIDbuilder, appState.getFixtureId());
 
 			while (cursor.moveToNext()) {
 
@@ -249,7 +249,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 			cursor.close();
 			// All players, without filters
 			cursor = TeamDataManager.queryTeamPlayers(
-					"", "", appState.getLastLogin());
+					"", "", appState.getFixtureId());
 
 			while (cursor.moveToNext()) {
 
@@ -436,7 +436,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 										getPlayerRoleList());
 
 								nextScreen.putExtra("FixtureID",
-										appState.getLastLogin());
+										appState.getFixtureId());
 								nextScreen
 										.putExtra(
 												getResources().getString(
@@ -469,7 +469,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 										appState);
 
 								nextScreen.putExtra("fixtureID",
-										appState.getLastLogin());
+										appState.getFixtureId());
 
 								nextScreen.putExtra("points_value",
 										appState.getPassword());
@@ -513,7 +513,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 										appState);
 
 								nextScreen.putExtra("fixtureID",
-										appState.getLastLogin());
+										appState.getFixtureId());
 
 								nextScreen.putExtra("points_value",
 										appState.getPassword());
@@ -560,7 +560,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 										"isOpenChallengeSelect", "false");
 
 								nextScreen.putExtra("fixtureID",
-										appState.getLastLogin());
+										appState.getFixtureId());
 
 								nextScreen.putExtra("points_value",
 										appState.getPassword());
@@ -600,7 +600,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 					// Tapping a team header toggles that team's ID in the filter list. An empty
 					// list means no team filter, so deselecting both teams shows all players
 					// again.
-					String youPlayTeamID = appState.getProfileImage();
+					String youPlayTeamID = appState.getTeam1Id();
 					if (!teamsIDlist.contains(youPlayTeamID)) {
 						teamsIDlist.add(youPlayTeamID);
 						team1_Linearlayout
@@ -618,7 +618,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 				}
 
 				case R.id.team_2_layout: {
-					String youPlayTeamID = appState.getDeviceId();
+					String youPlayTeamID = appState.getTeam2Id();
 					if (!teamsIDlist.contains(youPlayTeamID)) {
 						teamsIDlist.add(youPlayTeamID);
 						team2_Linearlayout
@@ -970,7 +970,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 			fun_Team_Name.setText(challengeController.avatarName);
 
 			// The extra named "challenge" is stored in fixtureID. The queries themselves use
-			// appState.getLastLogin() as the fixture key.
+			// appState.getFixtureId() as the fixture key.
 			fixtureID = getIntent().getStringExtra("challenge");
 			Challenge_type_name = getIntent().getStringExtra(
 					"challenge_type_name");
@@ -1022,16 +1022,16 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 
 			// Loads the team from the local store for this fixture and user. The grid fill is
 			// triggered from outside, through refreshIfActive, not by a direct call here.
-			TeamDataManager.refreshTeam(appState.getLastLogin(),
+			TeamDataManager.refreshTeam(appState.getFixtureId(),
 					userSession.getUserId(), false, appState);
 			// The accept and edit paths come here from a challenge, not from the fixture list, so
 			// the fixtures that ConfirmChallenge shows the date and teams from are cached here too.
 			new UpcomingFixturesTask().execute(activityHandle);
 
-			loadPlayerImage(appState.getFcmToken(), photoView_team1);
-			loadPlayerImage(appState.getVersion(), photoView_team2);
-			team1NameText.setText(appState.getPincode());
-			team2NameText.setText(appState.getEmail());
+			loadPlayerImage(appState.getTeam1Picture(), photoView_team1);
+			loadPlayerImage(appState.getTeam2Picture(), photoView_team2);
+			team1NameText.setText(appState.getTeam1Name());
+			team2NameText.setText(appState.getTeam2Name());
 
 		}
 

@@ -493,7 +493,7 @@ public class WebServiceClient {
                 soapRequest = "{\"PlayerId\":\"" + challenge.getSessionKey() + "\",\"playerName\":\"" + challenge.getUserId() + "\"}";
             } else if (requestURL.equalsIgnoreCase("getLiveScoreCardWithFixtureId") || requestURL.equalsIgnoreCase("getFunTeams")) {
             } else if (requestURL.equalsIgnoreCase("getCurrenTeam")) {
-                soapRequest = "{\"UserId\":\"" + userSession.getUserId() + "\",\"opponentUserID\":\"\",\"challengeID\":\"\",\"fixtureId\":\"" + challenge.getLastLogin() + "\"}";
+                soapRequest = "{\"UserId\":\"" + userSession.getUserId() + "\",\"opponentUserID\":\"\",\"challengeID\":\"\",\"fixtureId\":\"" + challenge.getFixtureId() + "\"}";
             } else if (requestURL.equalsIgnoreCase("SubmitChallengeswithPowerplay")) {
 
                 String playerTeamXML = "";
@@ -518,7 +518,7 @@ public class WebServiceClient {
 
                 // flag is sent as totalbetpoints. MaxChallenges is always -1 and NumberofPowerPlay
                 // is always 0. Values are concatenated as-is, without JSON escaping.
-                soapRequest = "{\"challengeId\":\"" + challenge.getContestDescription() + "\",\"challengerUserID\":\"" + challenge.getMatchDate() + "\",\"totalbetpoints\":\"" + flag + "\",\"fixtureId\":\"" + challenge.getLastLogin() + "\",\"recipientUserXML\":\"" + challenge.getMobile() + "\",\"MaxChallenges\":\"-1\",\"NumberofPowerPlay\":\"0\",\"createdby\":\"" + userSession.getUserId() + "\",\"ChallengeTypeId\":\"" + challenge.getLanguage() + "\",\"challengeStatus\":\"" + challenge.getMatchTime() + "\",\"FunTeamSize\":\"" + challenge.getEntryFee() + "\",\"modifiedOn\":\"" + challenge.getTeamName() + "\",\"ChallengerFunteamId\":\"" + challenge.getAddress() + "\",\"CreateNewTeam\":\"" + challenge.getCity() + "\",\"RecipientFunteamId\":\"" + challenge.getAadhaar() + "\",\"FunTeamName\":\"" + userSession.homePhone + "\",\"FunTeamXml\":\"" + playerTeamXML + "\",\"PPstartOver\":\"" + challenge.getPowerplayStartOver() + "\",\"PPduration\":\"" + challenge.getPowerplayDuration() + "\",\"PPInning\":\"" + challenge.getPowerplayInnings() + "\"}";
+                soapRequest = "{\"challengeId\":\"" + challenge.getContestDescription() + "\",\"challengerUserID\":\"" + challenge.getMatchDate() + "\",\"totalbetpoints\":\"" + flag + "\",\"fixtureId\":\"" + challenge.getFixtureId() + "\",\"recipientUserXML\":\"" + challenge.getMobile() + "\",\"MaxChallenges\":\"-1\",\"NumberofPowerPlay\":\"0\",\"createdby\":\"" + userSession.getUserId() + "\",\"ChallengeTypeId\":\"" + challenge.getLanguage() + "\",\"challengeStatus\":\"" + challenge.getMatchTime() + "\",\"FunTeamSize\":\"" + challenge.getEntryFee() + "\",\"modifiedOn\":\"" + challenge.getTeamName() + "\",\"ChallengerFunteamId\":\"" + challenge.getAddress() + "\",\"CreateNewTeam\":\"" + challenge.getCity() + "\",\"RecipientFunteamId\":\"" + challenge.getAadhaar() + "\",\"FunTeamName\":\"" + userSession.homePhone + "\",\"FunTeamXml\":\"" + playerTeamXML + "\",\"PPstartOver\":\"" + challenge.getPowerplayStartOver() + "\",\"PPduration\":\"" + challenge.getPowerplayDuration() + "\",\"PPInning\":\"" + challenge.getPowerplayInnings() + "\"}";
 
             } else if (requestURL.equalsIgnoreCase("setUsersPowerPlay")) {
 

@@ -33,7 +33,7 @@ class AcceptChallengeClickListener implements View.OnClickListener {
 	        		// The view tag must be a List of Strings with at least 17 entries; index 0 is
 	        		// parsed as an integer at line 29, and 5, 15 and 16 are parsed too.
 	        		AcceptRejectChallengeDetails.appSession.setPassword( ((List<String>)v.getTag()).get(0).toString() );
-					AcceptRejectChallengeDetails.appSession.setLastLogin( ((List<String>)v.getTag()).get(1).toString() );
+					AcceptRejectChallengeDetails.appSession.setFixtureId( ((List<String>)v.getTag()).get(1).toString() );
 					AcceptRejectChallengeDetails.appSession.setContestDescription( ((List<String>)v.getTag()).get(2).toString() );
 					AcceptRejectChallengeDetails.appSession.setMatchDate( ((List<String>)v.getTag()).get(3).toString() );
 					// Index 0 is stored both as the password field and as lastCount, and lastCount
@@ -55,17 +55,17 @@ class AcceptChallengeClickListener implements View.OnClickListener {
 					+"</lastname><BetPoints>"+AcceptRejectChallengeDetails.userPrefs.lastCount+"</BetPoints></User></Users>";
 					AcceptRejectChallengeDetails.appSession.setMobile( mobile );
 					AcceptRejectChallengeDetails.appSession.setCountry( ((List<String>)v.getTag()).get(10).toString() );
-					AcceptRejectChallengeDetails.appSession.setPincode( ((List<String>)v.getTag()).get(11).toString() );
-					AcceptRejectChallengeDetails.appSession.setEmail( ((List<String>)v.getTag()).get(12).toString() );
-					AcceptRejectChallengeDetails.appSession.setProfileImage( ((List<String>)v.getTag()).get(13).toString() );
-					AcceptRejectChallengeDetails.appSession.setDeviceId( ((List<String>)v.getTag()).get(14).toString() );
+					AcceptRejectChallengeDetails.appSession.setTeam1Name( ((List<String>)v.getTag()).get(11).toString() );
+					AcceptRejectChallengeDetails.appSession.setTeam2Name( ((List<String>)v.getTag()).get(12).toString() );
+					AcceptRejectChallengeDetails.appSession.setTeam1Id( ((List<String>)v.getTag()).get(13).toString() );
+					AcceptRejectChallengeDetails.appSession.setTeam2Id( ((List<String>)v.getTag()).get(14).toString() );
 					AcceptRejectChallengeDetails.appSession.setMaxPowerplayOver(Integer.parseInt(((List<String>)v.getTag()).get(15).toString()));
 					AcceptRejectChallengeDetails.appSession.setTeamId(Integer.parseInt(((List<String>)v.getTag()).get(16).toString()));
 	        		Intent intent = new Intent();
 	        		intent = new Intent(AcceptRejectChallengeDetails.activity, TeamPlayersActivity.class);
 	        		intent.putExtra(AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_mode_key), AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_mode_accept));
-	        		// Setting lastLogin to its own current value leaves the session unchanged.
-	        		AcceptRejectChallengeDetails.appSession.setLastLogin(AcceptRejectChallengeDetails.appSession.getLastLogin());
+	        		// Setting fixtureId to its own current value leaves the session unchanged.
+	        		AcceptRejectChallengeDetails.appSession.setFixtureId(AcceptRejectChallengeDetails.appSession.getFixtureId());
 	        		// Both lists are static and only ever appended to, so repeated accepts keep
 	        		// adding entries that are all sent as extras.
 	        		AcceptRejectChallengeDetails.friendChallenges.add(AcceptRejectChallengeDetails.appSession.getContestCode());

@@ -32,7 +32,7 @@ class AcceptChallengeListener implements View.OnClickListener
         try
         {
             challengeSelection.setPassword(((String)((List)agreeBtn.getTag()).get(0)).toString());
-            challengeSelection.setLastLogin(((String)((List)agreeBtn.getTag()).get(1)).toString());
+            challengeSelection.setFixtureId(((String)((List)agreeBtn.getTag()).get(1)).toString());
             challengeSelection.setContestDescription(((String)((List)agreeBtn.getTag()).get(2)).toString());
             challengeSelection.setMatchDate(((String)((List)agreeBtn.getTag()).get(3)).toString());
             // Throws NumberFormatException if TotalBetPoints is not an integer. The catch below
@@ -68,10 +68,10 @@ class AcceptChallengeListener implements View.OnClickListener
             challengeSelection.setMobile(userData);
             // Entries 8 and 9 (the funteam ids) are skipped here; only 10 to 14 are copied.
             challengeSelection.setCountry(((String)((List)agreeBtn.getTag()).get(10)).toString());
-            challengeSelection.setPincode(((String)((List)agreeBtn.getTag()).get(11)).toString());
-            challengeSelection.setEmail(((String)((List)agreeBtn.getTag()).get(12)).toString());
-            challengeSelection.setProfileImage(((String)((List)agreeBtn.getTag()).get(13)).toString());
-            challengeSelection.setDeviceId(((String)((List)agreeBtn.getTag()).get(14)).toString());
+            challengeSelection.setTeam1Name(((String)((List)agreeBtn.getTag()).get(11)).toString());
+            challengeSelection.setTeam2Name(((String)((List)agreeBtn.getTag()).get(12)).toString());
+            challengeSelection.setTeam1Id(((String)((List)agreeBtn.getTag()).get(13)).toString());
+            challengeSelection.setTeam2Id(((String)((List)agreeBtn.getTag()).get(14)).toString());
             showConfirmDialog(activity,
                     activity.getResources().getString(R.string.confirmation_title),
                     activity.getResources().getString(R.string.confirm_accept_challenge),

@@ -47,7 +47,7 @@ class ActionClickListener implements View.OnClickListener {
                 selectPlayersIntent = new Intent(ScheduleChallengesFragment.activity, TeamPlayersActivity.class);
                 selectPlayersIntent.putExtra(ScheduleChallengesFragment.activity.getResources().getString(R.string.challenge_mode_key),
                         ScheduleChallengesFragment.activity.getResources().getString(R.string.challenge_mode_accept));
-                ScheduleChallengesFragment.challengeSelection.setLastLogin(ScheduleChallengesFragment.challengeSelection.getLastLogin());
+                ScheduleChallengesFragment.challengeSelection.setFixtureId(ScheduleChallengesFragment.challengeSelection.getFixtureId());
                 // Accept appends to the shared static lists before passing them on, so repeated
                 // accepts keep growing the same lists.
                 ScheduleChallengesFragment.challengeList.add(ScheduleChallengesFragment.challengeSelection.getContestCode());

@@ -26,7 +26,7 @@ class CancelChallengeClickListener implements View.OnClickListener {
 			OngoingChallengeFragment2.appSettings.setMatchName(((List<String>) v.getTag()).get(2).toString());
 
 			OngoingChallengeFragment2.appSettings.setContestType(((List<String>) v.getTag()).get(1).toString());
-			OngoingChallengeFragment2.appSettings.setLastLogin(((List<String>) v.getTag()).get(3).toString());
+			OngoingChallengeFragment2.appSettings.setFixtureId(((List<String>) v.getTag()).get(3).toString());
 			OngoingChallengeFragment2.appSettings.setContestDescription(((List<String>) v.getTag()).get(4).toString());
 			OngoingChallengeFragment2.appSettings.setMatchDate(((List<String>) v.getTag()).get(5).toString());
 			// A points value that is not numeric throws NumberFormatException here. The confirm

@@ -34,7 +34,7 @@ class CancelChallengeListener implements View.OnClickListener {
 							.getTag()).get(2)).toString());
 					NewDashBoard.appConfig.setContestType(((String) ((List) view
 							.getTag()).get(1)).toString());
-					NewDashBoard.appConfig.setLastLogin(((String) ((List) view
+					NewDashBoard.appConfig.setFixtureId(((String) ((List) view
 							.getTag()).get(3)).toString());
 					NewDashBoard.appConfig.setContestDescription(((String) ((List) view
 							.getTag()).get(4)).toString());

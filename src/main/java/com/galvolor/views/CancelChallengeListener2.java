@@ -32,7 +32,7 @@ class CancelChallengeListener2 implements View.OnClickListener
         // and 4 the challenge id.
         challengeSelection.setMatchName(((String)((List)cancelBtn.getTag()).get(2)).toString());
         challengeSelection.setContestType(((String)((List)cancelBtn.getTag()).get(1)).toString());
-        challengeSelection.setLastLogin(((String)((List)cancelBtn.getTag()).get(3)).toString());
+        challengeSelection.setFixtureId(((String)((List)cancelBtn.getTag()).get(3)).toString());
         challengeSelection.setContestDescription(((String)((List)cancelBtn.getTag()).get(4)).toString());
         challengeSelection.setMatchDate(((String)((List)cancelBtn.getTag()).get(5)).toString());
         userBetPoints.lastCount = Integer.parseInt(((String)((List)cancelBtn.getTag()).get(0)).toString());

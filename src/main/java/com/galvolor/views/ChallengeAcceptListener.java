@@ -39,7 +39,7 @@ class ChallengeAcceptListener implements android.view.View.OnClickListener {
 					// starts, because that screen reads from appConfig rather than from intent
 					// extras.
 					NewDashBoard.appConfig.setPassword(((List<String>) view.getTag()).get(0).toString());
-					NewDashBoard.appConfig.setLastLogin(((List<String>) view.getTag()).get(1).toString());
+					NewDashBoard.appConfig.setFixtureId(((List<String>) view.getTag()).get(1).toString());
 					NewDashBoard.appConfig.setContestDescription(((List<String>) view.getTag()).get(2).toString());
 					NewDashBoard.appConfig.setMatchDate(((List<String>) view.getTag()).get(3).toString());
 					// Index 0 must parse as an int; a non-numeric value throws
@@ -76,19 +76,19 @@ class ChallengeAcceptListener implements android.view.View.OnClickListener {
 							"</Users>";
 					NewDashBoard.appConfig.setMobile(userDetails);
 					NewDashBoard.appConfig.setCountry(((List<String>) view.getTag()).get(10).toString());
-					NewDashBoard.appConfig.setPincode(((List<String>) view.getTag()).get(11).toString());
-					NewDashBoard.appConfig.setEmail(((List<String>) view.getTag()).get(12).toString());
-					NewDashBoard.appConfig.setProfileImage(((List<String>) view.getTag()).get(13).toString());
-					NewDashBoard.appConfig.setDeviceId(((List<String>) view.getTag()).get(14).toString());
+					NewDashBoard.appConfig.setTeam1Name(((List<String>) view.getTag()).get(11).toString());
+					NewDashBoard.appConfig.setTeam2Name(((List<String>) view.getTag()).get(12).toString());
+					NewDashBoard.appConfig.setTeam1Id(((List<String>) view.getTag()).get(13).toString());
+					NewDashBoard.appConfig.setTeam2Id(((List<String>) view.getTag()).get(14).toString());
 					NewDashBoard.appConfig.setMaxPowerplayOver(Integer.parseInt(((List<String>) view.getTag()).get(15).toString()));
 					NewDashBoard.appConfig.setTeamId(Integer.parseInt(((List<String>) view.getTag()).get(16).toString()));
-					NewDashBoard.appConfig.setFcmToken(((List<String>) view.getTag()).get(19).toString());
-					NewDashBoard.appConfig.setVersion(((List<String>) view.getTag()).get(20).toString());
+					NewDashBoard.appConfig.setTeam1Picture(((List<String>) view.getTag()).get(19).toString());
+					NewDashBoard.appConfig.setTeam2Picture(((List<String>) view.getTag()).get(20).toString());
 					Intent route = new Intent();
 					route = new Intent(NewDashBoard.activity, TeamPlayersActivity.class);
 					route.putExtra(NewDashBoard.activity.getResources().getString(R.string.challenge_mode_key), NewDashBoard.activity.getResources().getString(R.string.challenge_mode_accept));
 					// Setting the fixture id to its own value leaves the session unchanged.
-					NewDashBoard.appConfig.setLastLogin(NewDashBoard.appConfig.getLastLogin());
+					NewDashBoard.appConfig.setFixtureId(NewDashBoard.appConfig.getFixtureId());
 					// These shared lists grow by one entry per accept and are never cleared here,
 					// so repeated accepts add repeated names.
 					NewDashBoard.ongoingChallenges.add(NewDashBoard.appConfig.getContestCode());

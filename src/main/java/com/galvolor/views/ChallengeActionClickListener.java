@@ -68,7 +68,7 @@ class ChallengeActionClickListener implements View.OnClickListener {
 					
 					// Accept works the same way as UpcomingChallengeAcceptClickListener: both static lists
 					// are appended to before the screen starts.
-					MyChallengesActivity.userSession.setLastLogin(MyChallengesActivity.userSession.getLastLogin());
+					MyChallengesActivity.userSession.setFixtureId(MyChallengesActivity.userSession.getFixtureId());
 					MyChallengesActivity.pendingItems.add(MyChallengesActivity.userSession.getContestCode());
 					MyChallengesActivity.completedItems.add(MyChallengesActivity.userSession.getCountry());
 					groupChallengeSelectTeamIntent.putStringArrayListExtra("friendNameList",MyChallengesActivity.pendingItems);

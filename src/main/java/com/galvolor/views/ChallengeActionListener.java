@@ -51,7 +51,7 @@ class ChallengeActionListener implements View.OnClickListener{
                     route.putExtra(NewDashBoard.activity.getResources().getString(R.string.challenge_mode_key), NewDashBoard.activity.getResources().getString(R.string.challenge_mode_accept));
                     // This repeats the routing in ChallengeAcceptListener so both ways into the
                     // team screen set up the same state.
-                    NewDashBoard.appConfig.setLastLogin(NewDashBoard.appConfig.getLastLogin());
+                    NewDashBoard.appConfig.setFixtureId(NewDashBoard.appConfig.getFixtureId());
                     NewDashBoard.ongoingChallenges.add(NewDashBoard.appConfig.getContestCode());
                     NewDashBoard.openChallenges.add(NewDashBoard.appConfig.getCountry());
                     route.putStringArrayListExtra("friendNameList", NewDashBoard.ongoingChallenges);

@@ -40,7 +40,7 @@ class ChallengeCancelClickListener implements View.OnClickListener { // Cancel
                                 .get(2).toString());
                         MyChallengesActivity.userSession.setContestType(((List<String>) v.getTag())
                                 .get(1).toString());
-                        MyChallengesActivity.userSession.setLastLogin(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setFixtureId(((List<String>) v.getTag())
                                 .get(3).toString());
                         MyChallengesActivity.userSession.setContestDescription(((List<String>) v.getTag())
                                 .get(4).toString());

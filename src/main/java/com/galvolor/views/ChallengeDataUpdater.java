@@ -133,10 +133,10 @@ class ChallengeDataUpdater implements Runnable {
 					}
 					ChallengeDetails.teamOneNameText.setText(teamDescrption1);
 					ChallengeDetails.teamTwoNameText.setText(teamDescrption2);
-					ChallengeDetails.appConfig.setFullName(jObject
+					ChallengeDetails.appConfig.setFixtureDate(jObject
 							.getString("FixtureDate"));
-					ChallengeDetails.appConfig.setPincode(team1Score);
-					ChallengeDetails.appConfig.setEmail(team2Score);
+					ChallengeDetails.appConfig.setTeam1Name(team1Score);
+					ChallengeDetails.appConfig.setTeam2Name(team2Score);
 					ChallengeDetails.challengerBetPointsText.setText(jObject
 							.getString("ChallengerFunScore"));
 					ChallengeDetails.recipientBetPointsText.setText(jObject

@@ -35,7 +35,7 @@ class ChallengeDenyListener implements android.view.View.OnClickListener {
 				} else {
 					// Unlike accept, the bet points at index 0 are only stored in
 					// notificationStore, not in appConfig.
-					NewDashBoard.appConfig.setLastLogin(((List<String>) view.getTag()).get(1).toString());
+					NewDashBoard.appConfig.setFixtureId(((List<String>) view.getTag()).get(1).toString());
 					NewDashBoard.appConfig.setContestDescription(((List<String>) view.getTag()).get(2).toString());
 					NewDashBoard.appConfig.setMatchDate(((List<String>) view.getTag()).get(3).toString());
 					NewDashBoard.notificationStore.lastCount = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());

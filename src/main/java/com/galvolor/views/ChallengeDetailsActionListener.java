@@ -50,7 +50,7 @@ class ChallengeDetailsActionListener implements View.OnClickListener{
                     route = new Intent(AcceptRejectChallengeDetails.activity, TeamPlayersActivity.class);
                     route.putExtra(AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_mode_key),
                             AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_mode_accept));
-                    AcceptRejectChallengeDetails.appSession.setLastLogin(AcceptRejectChallengeDetails.appSession.getLastLogin());
+                    AcceptRejectChallengeDetails.appSession.setFixtureId(AcceptRejectChallengeDetails.appSession.getFixtureId());
                     // These lists gain one entry per accept and are not cleared here.
                     AcceptRejectChallengeDetails.friendChallenges.add(AcceptRejectChallengeDetails.appSession.getContestCode());
                     AcceptRejectChallengeDetails.issuedChallenges.add(AcceptRejectChallengeDetails.appSession.getCountry());

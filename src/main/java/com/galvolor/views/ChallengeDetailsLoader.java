@@ -73,10 +73,10 @@ class ChallengeDetailsLoader implements Runnable {
 						cursor.getColumnIndex("FixtureDate")) + " " + cursor.getString(cursor.getColumnIndex("fixturestarttime")),
 						"yyyy-MM-dd HH:mm", "hh:mm a");
 
-				AcceptRejectChallengeDetails.appSession.setFcmToken(cursor.getString(cursor.getColumnIndex("Team1Picture")));
-				AcceptRejectChallengeDetails.appSession.setVersion(cursor.getString(cursor.getColumnIndex("Team2Picture")));
-				AcceptRejectChallengeDetails.appSession.setPincode(cursor.getString(cursor.getColumnIndex("FirstTeamName")));
-				AcceptRejectChallengeDetails.appSession.setEmail(cursor.getString(cursor.getColumnIndex("SecondTeamName")));
+				AcceptRejectChallengeDetails.appSession.setTeam1Picture(cursor.getString(cursor.getColumnIndex("Team1Picture")));
+				AcceptRejectChallengeDetails.appSession.setTeam2Picture(cursor.getString(cursor.getColumnIndex("Team2Picture")));
+				AcceptRejectChallengeDetails.appSession.setTeam1Name(cursor.getString(cursor.getColumnIndex("FirstTeamName")));
+				AcceptRejectChallengeDetails.appSession.setTeam2Name(cursor.getString(cursor.getColumnIndex("SecondTeamName")));
 				
 				// Both buttons read this list by position, so the order of the entries must not
 				// change.

@@ -215,16 +215,16 @@ class ChallengeListBuilder implements Runnable {
 							// These app config fields are overwritten on every row, so after the
 							// loop they hold the values of the last row processed.
 							NewDashBoard.appConfig
-									.setFcmToken(cursor1.getString(cursor1
+									.setTeam1Picture(cursor1.getString(cursor1
 											.getColumnIndex("Team1Picture")));
 							NewDashBoard.appConfig
-									.setVersion(cursor1.getString(cursor1
+									.setTeam2Picture(cursor1.getString(cursor1
 											.getColumnIndex("Team2Picture")));
 							NewDashBoard.appConfig
-									.setPincode(cursor1.getString(cursor1
+									.setTeam1Name(cursor1.getString(cursor1
 											.getColumnIndex("FirstTeamName")));
 							NewDashBoard.appConfig
-									.setEmail(cursor1.getString(cursor1
+									.setTeam2Name(cursor1.getString(cursor1
 											.getColumnIndex("SecondTeamName")));
 							textview15
 									.setText(Html
@@ -272,13 +272,13 @@ class ChallengeListBuilder implements Runnable {
 											.getColumnIndex("TotalBetPoints")))))
 									.append("<font color='#4cb4f7'> F$</font>")
 									.toString()));
-							NewDashBoard.appConfig.setFcmToken(cursor1.getString(cursor1
+							NewDashBoard.appConfig.setTeam1Picture(cursor1.getString(cursor1
 									.getColumnIndex("Team1Picture")));
-							NewDashBoard.appConfig.setVersion(cursor1.getString(cursor1
+							NewDashBoard.appConfig.setTeam2Picture(cursor1.getString(cursor1
 									.getColumnIndex("Team2Picture")));
-							NewDashBoard.appConfig.setPincode(cursor1.getString(cursor1
+							NewDashBoard.appConfig.setTeam1Name(cursor1.getString(cursor1
 									.getColumnIndex("FirstTeamName")));
-							NewDashBoard.appConfig.setEmail(cursor1.getString(cursor1
+							NewDashBoard.appConfig.setTeam2Name(cursor1.getString(cursor1
 									.getColumnIndex("SecondTeamName")));
 							// Both the accept and deny icons share this tag list, so its order
 							// matters. Indices 0 to 16 are raw columns in the order added, 17 is
@@ -393,16 +393,16 @@ class ChallengeListBuilder implements Runnable {
 							CommonUtilities.displayImage(NewDashBoard.activity, cursor1.getString(cursor1
 									.getColumnIndex("RecipientPicture")), roundedimageview1);
 							NewDashBoard.appConfig
-									.setFcmToken(cursor1.getString(cursor1
+									.setTeam1Picture(cursor1.getString(cursor1
 											.getColumnIndex("Team1Picture")));
 							NewDashBoard.appConfig
-									.setVersion(cursor1.getString(cursor1
+									.setTeam2Picture(cursor1.getString(cursor1
 											.getColumnIndex("Team2Picture")));
 							NewDashBoard.appConfig
-									.setPincode(cursor1.getString(cursor1
+									.setTeam1Name(cursor1.getString(cursor1
 											.getColumnIndex("FirstTeamName")));
 							NewDashBoard.appConfig
-									.setEmail(cursor1.getString(cursor1
+									.setTeam2Name(cursor1.getString(cursor1
 											.getColumnIndex("SecondTeamName")));
 							// The cancel handler reads this list by position: 0 points, 1
 							// recipient name, 2 recipient id, 3 fixture id, 4 challenge id, 5

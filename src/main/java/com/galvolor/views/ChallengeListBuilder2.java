@@ -124,10 +124,10 @@ class ChallengeListBuilder2 implements Runnable
                     selectedSportsName.setText(Html.fromHtml(cursor.getString(cursor.getColumnIndex("TotalBetPoints"))+"<font color='#4cb4f7'> Point Challenge </font>"));
                     // Each row overwrites the shared session team fields, so after the loop they
                     // hold the last row's values.
-                    challengeSelection.setFcmToken(cursor.getString(cursor.getColumnIndex("Team1Picture")));
-                    challengeSelection.setVersion(cursor.getString(cursor.getColumnIndex("Team2Picture")));
-                    challengeSelection.setPincode(cursor.getString(cursor.getColumnIndex("FirstTeamName")));
-                    challengeSelection.setEmail(cursor.getString(cursor.getColumnIndex("SecondTeamName")));
+                    challengeSelection.setTeam1Picture(cursor.getString(cursor.getColumnIndex("Team1Picture")));
+                    challengeSelection.setTeam2Picture(cursor.getString(cursor.getColumnIndex("Team2Picture")));
+                    challengeSelection.setTeam1Name(cursor.getString(cursor.getColumnIndex("FirstTeamName")));
+                    challengeSelection.setTeam2Name(cursor.getString(cursor.getColumnIndex("SecondTeamName")));
                     challengerName.setText(cursor.getString(cursor.getColumnIndex("ChallengerUserName")));
                     recipientName.setText(cursor.getString(cursor.getColumnIndex("RecipientUserName")));
                     challengeListHolder.addView(challengeAcceptedLayout);
@@ -141,10 +141,10 @@ class ChallengeListBuilder2 implements Runnable
                     {
                         challengeTitle.setText(cursor.getString(cursor.getColumnIndex("ChallengerUserName")));
                         challengePoints.setText(Html.fromHtml(cursor.getString(cursor.getColumnIndex("TotalBetPoints"))+"<font color='#4cb4f7'> Point</font>"));
-                        challengeSelection.setFcmToken(cursor.getString(cursor.getColumnIndex("Team1Picture")));
-                        challengeSelection.setVersion(cursor.getString(cursor.getColumnIndex("Team2Picture")));
-                        challengeSelection.setPincode(cursor.getString(cursor.getColumnIndex("FirstTeamName")));
-                        challengeSelection.setEmail(cursor.getString(cursor.getColumnIndex("SecondTeamName")));
+                        challengeSelection.setTeam1Picture(cursor.getString(cursor.getColumnIndex("Team1Picture")));
+                        challengeSelection.setTeam2Picture(cursor.getString(cursor.getColumnIndex("Team2Picture")));
+                        challengeSelection.setTeam1Name(cursor.getString(cursor.getColumnIndex("FirstTeamName")));
+                        challengeSelection.setTeam2Name(cursor.getString(cursor.getColumnIndex("SecondTeamName")));
                         // The order here is a contract: AcceptChallengeListener and
                         // DenyChallengeListener read these entries by position 0-14. Inserting or
                         // reordering entries shifts every index they use.
@@ -175,10 +175,10 @@ class ChallengeListBuilder2 implements Runnable
                         recipientText.setText(cursor.getString(cursor.getColumnIndex("RecipientUserName")));
                         pointsText.setText(Html.fromHtml((cursor.getString(cursor.getColumnIndex("TotalBetPoints"))+"<font color='#4cb4f7'> Point</font>")));
                         CommonUtilities.displayImage(activity,cursor.getString(cursor.getColumnIndex("RecipientPicture")),recipientProfileImageView);
-                        challengeSelection.setFcmToken(cursor.getString(cursor.getColumnIndex("Team1Picture")));
-                        challengeSelection.setVersion(cursor.getString(cursor.getColumnIndex("Team2Picture")));
-                        challengeSelection.setPincode(cursor.getString(cursor.getColumnIndex("FirstTeamName")));
-                        challengeSelection.setEmail(cursor.getString(cursor.getColumnIndex("SecondTeamName")));
+                        challengeSelection.setTeam1Picture(cursor.getString(cursor.getColumnIndex("Team1Picture")));
+                        challengeSelection.setTeam2Picture(cursor.getString(cursor.getColumnIndex("Team2Picture")));
+                        challengeSelection.setTeam1Name(cursor.getString(cursor.getColumnIndex("FirstTeamName")));
+                        challengeSelection.setTeam2Name(cursor.getString(cursor.getColumnIndex("SecondTeamName")));
                         // CancelChallengeListener2 reads these 12 entries by position, so their
                         // order here must match the indexes it uses.
                         List<String> rejectData  = new ArrayList<String>();

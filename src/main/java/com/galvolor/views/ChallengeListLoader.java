@@ -210,14 +210,14 @@ class ChallengeListLoader implements Runnable {
 
 							// The appSettings team values are overwritten on every row, so after
 							// the loop they hold the last row's values.
-							OngoingChallengeFragment2.appSettings.setFcmToken(issuedByOtherCursor
+							OngoingChallengeFragment2.appSettings.setTeam1Picture(issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("Team1Picture")));
-							OngoingChallengeFragment2.appSettings.setVersion(issuedByOtherCursor
+							OngoingChallengeFragment2.appSettings.setTeam2Picture(issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("Team2Picture")));
 
-							OngoingChallengeFragment2.appSettings.setPincode(issuedByOtherCursor
+							OngoingChallengeFragment2.appSettings.setTeam1Name(issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("FirstTeamName")));
-							OngoingChallengeFragment2.appSettings.setEmail(issuedByOtherCursor
+							OngoingChallengeFragment2.appSettings.setTeam2Name(issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("SecondTeamName")));
 							pointsText.setText(Html.fromHtml(issuedByOtherCursor
 									.getString(issuedByOtherCursor.getColumnIndex("TotalBetPoints"))
@@ -250,14 +250,14 @@ class ChallengeListLoader implements Runnable {
 										issuedByOtherCursor.getString(issuedByOtherCursor.getColumnIndex("TotalBetPoints"))
 												+ "<font color='#4cb4f7'> Point</font>"));
 
-								OngoingChallengeFragment2.appSettings.setFcmToken(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setTeam1Picture(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("Team1Picture")));
-								OngoingChallengeFragment2.appSettings.setVersion(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setTeam2Picture(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("Team2Picture")));
 
-								OngoingChallengeFragment2.appSettings.setPincode(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setTeam1Name(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("FirstTeamName")));
-								OngoingChallengeFragment2.appSettings.setEmail(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setTeam2Name(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("SecondTeamName")));
 								// The order of these items is a positional contract read by index
 								// in OngoingChallengeAcceptClickListener and
@@ -318,14 +318,14 @@ class ChallengeListLoader implements Runnable {
 										.getString(issuedByOtherCursor.getColumnIndex("RecipientPicture")),
 										recipientPicture);
 
-								OngoingChallengeFragment2.appSettings.setFcmToken(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setTeam1Picture(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("Team1Picture")));
-								OngoingChallengeFragment2.appSettings.setVersion(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setTeam2Picture(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("Team2Picture")));
 
-								OngoingChallengeFragment2.appSettings.setPincode(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setTeam1Name(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("FirstTeamName")));
-								OngoingChallengeFragment2.appSettings.setEmail(issuedByOtherCursor
+								OngoingChallengeFragment2.appSettings.setTeam2Name(issuedByOtherCursor
 										.getString(issuedByOtherCursor.getColumnIndex("SecondTeamName")));
 								// This list uses a different order from the received-row list,
 								// with recipient name and id at indexes 1 and 2.

@@ -160,10 +160,10 @@ class ChallengeRowHolder implements Runnable {
 
 						// Every branch overwrites these session values, so after the loop they
 						// hold the last row's teams.
-						ScheduleDetailsActivity.session.setFcmToken(cellView.getString(cellView.getColumnIndex("Team1Picture")));
-						ScheduleDetailsActivity.session.setVersion(cellView.getString(cellView.getColumnIndex("Team2Picture")));
-						ScheduleDetailsActivity.session.setPincode(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
-						ScheduleDetailsActivity.session.setEmail(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
+						ScheduleDetailsActivity.session.setTeam1Picture(cellView.getString(cellView.getColumnIndex("Team1Picture")));
+						ScheduleDetailsActivity.session.setTeam2Picture(cellView.getString(cellView.getColumnIndex("Team2Picture")));
+						ScheduleDetailsActivity.session.setTeam1Name(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
+						ScheduleDetailsActivity.session.setTeam2Name(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
 
 						// The points text is followed by a coloured suffix; for example "50"
 						// becomes 50 then " F$ Challenge".
@@ -192,10 +192,10 @@ class ChallengeRowHolder implements Runnable {
 
 									+ "<font color='#4cb4f7'> F$</font>"));
 
-							ScheduleDetailsActivity.session.setFcmToken(cellView.getString(cellView.getColumnIndex("Team1Picture")));
-							ScheduleDetailsActivity.session.setVersion(cellView.getString(cellView.getColumnIndex("Team2Picture")));
-							ScheduleDetailsActivity.session.setPincode(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
-							ScheduleDetailsActivity.session.setEmail(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
+							ScheduleDetailsActivity.session.setTeam1Picture(cellView.getString(cellView.getColumnIndex("Team1Picture")));
+							ScheduleDetailsActivity.session.setTeam2Picture(cellView.getString(cellView.getColumnIndex("Team2Picture")));
+							ScheduleDetailsActivity.session.setTeam1Name(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
+							ScheduleDetailsActivity.session.setTeam2Name(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
 
 							// The list order fixes each field's index, giving 17 entries with
 							// Challengeid at index 2. An unknown column name gives index -1, and
@@ -255,10 +255,10 @@ class ChallengeRowHolder implements Runnable {
 							CommonUtilities.displayImage(ScheduleDetailsActivity.activity,
 									cellView.getString(cellView.getColumnIndex("RecipientPicture")), recipientImage);
 
-							ScheduleDetailsActivity.session.setFcmToken(cellView.getString(cellView.getColumnIndex("Team1Picture")));
-							ScheduleDetailsActivity.session.setVersion(cellView.getString(cellView.getColumnIndex("Team2Picture")));
-							ScheduleDetailsActivity.session.setPincode(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
-							ScheduleDetailsActivity.session.setEmail(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
+							ScheduleDetailsActivity.session.setTeam1Picture(cellView.getString(cellView.getColumnIndex("Team1Picture")));
+							ScheduleDetailsActivity.session.setTeam2Picture(cellView.getString(cellView.getColumnIndex("Team2Picture")));
+							ScheduleDetailsActivity.session.setTeam1Name(cellView.getString(cellView.getColumnIndex("FirstTeamName")));
+							ScheduleDetailsActivity.session.setTeam2Name(cellView.getString(cellView.getColumnIndex("SecondTeamName")));
 
 							// This order differs from the list above. Recipient name and id sit at
 							// 1 and 2, Challengeid moves to index 4, and there are no power play

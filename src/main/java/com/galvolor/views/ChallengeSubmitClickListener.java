@@ -57,7 +57,7 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 					// and the status is "3".
 					activity.pendingState = "submit";
 					ConfirmChallenge.userSession.loadUserDetails();
-					ConfirmChallenge.appData.setLastLogin(activity.fixtureId);
+					ConfirmChallenge.appData.setFixtureId(activity.fixtureId);
 					ConfirmChallenge.appData.setMatchName("");
 					ConfirmChallenge.appData.setMatchDate(ConfirmChallenge.userSession.getUserId());
 					ConfirmChallenge.appData.setMatchTime("3");

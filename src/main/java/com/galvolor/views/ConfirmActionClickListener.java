@@ -46,7 +46,7 @@ class ConfirmActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent = new Intent(ScheduleDetailsActivity.activity, TeamPlayersActivity.class);
                     intent.putExtra(ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_key), ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_accept));
-                    ScheduleDetailsActivity.session.setLastLogin(ScheduleDetailsActivity.session.getLastLogin());
+                    ScheduleDetailsActivity.session.setFixtureId(ScheduleDetailsActivity.session.getFixtureId());
                     // Adds to the same shared lists as FixtureChallengeAcceptClickListener, so entries
                     // build up over repeated use.
                     ScheduleDetailsActivity.entries.add(ScheduleDetailsActivity.session.getContestCode());

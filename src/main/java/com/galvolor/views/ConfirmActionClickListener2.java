@@ -60,7 +60,7 @@ class ConfirmActionClickListener2 implements View.OnClickListener {
 							OngoingChallengeFragment2.activity.getResources().getString(R.string.challenge_mode_key),
 							OngoingChallengeFragment2.activity.getResources().getString(R.string.challenge_mode_accept));
 					// Setting the fixture id to its own value leaves the session unchanged.
-					OngoingChallengeFragment2.appSettings.setLastLogin(OngoingChallengeFragment2.appSettings.getLastLogin());
+					OngoingChallengeFragment2.appSettings.setFixtureId(OngoingChallengeFragment2.appSettings.getFixtureId());
 
 					// Both shared lists are appended to and never cleared here, so they grow with
 					// each accept.

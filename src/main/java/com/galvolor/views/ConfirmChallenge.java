@@ -268,12 +268,12 @@ public class ConfirmChallenge extends Activity {
 
 			String json = fixtureStore.readFixtureFile(0);
 
-			CommonUtilities.displayImage(ConfirmChallenge.this,appData.getFcmToken(), team1Image);
-			CommonUtilities.displayImage(ConfirmChallenge.this, appData.getVersion(),team2Image);
+			CommonUtilities.displayImage(ConfirmChallenge.this,appData.getTeam1Picture(), team1Image);
+			CommonUtilities.displayImage(ConfirmChallenge.this, appData.getTeam2Picture(),team2Image);
 
 
-			team1NameText.setText(appData.getPincode());
-			team2NameText.setText(appData.getEmail());
+			team1NameText.setText(appData.getTeam1Name());
+			team2NameText.setText(appData.getTeam2Name());
 
 			// Each friend picture gets its own 80 by 80 avatar with a 15 left and 5 right margin.
 			// An empty list adds no avatars.
@@ -559,9 +559,9 @@ public class ConfirmChallenge extends Activity {
 			// This assignment always runs, so it replaces the open-challenge text set above. The
 			// friendNames list is put into the text through its toString, which adds brackets.
 			if(state.equalsIgnoreCase("accept"))
-				shareMessage = CommonUtilities.getUserDetail("firstName")+" has accepted "+appData.getContestCode()+"'s challenge for the "+appData.getPincode()+" vs "+appData.getEmail()+" match";
+				shareMessage = CommonUtilities.getUserDetail("firstName")+" has accepted "+appData.getContestCode()+"'s challenge for the "+appData.getTeam1Name()+" vs "+appData.getTeam2Name()+" match";
 			else
-				shareMessage = CommonUtilities.getUserDetail("firstName")+" has challenged "+ friendNames+" for the "+appData.getPincode()+" vs "+appData.getEmail()+" match";
+				shareMessage = CommonUtilities.getUserDetail("firstName")+" has challenged "+ friendNames+" for the "+appData.getTeam1Name()+" vs "+appData.getTeam2Name()+" match";
 
 			// Only accept and submit, not edit, are shared on Facebook, when the user's Facebook
 			// setting (setting 1) is selected.

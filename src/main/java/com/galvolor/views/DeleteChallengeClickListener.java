@@ -30,7 +30,7 @@ class DeleteChallengeClickListener implements View.OnClickListener {
                 // 10-11 fun teams. The tag must hold at least 12 entries.
                 ScheduleDetailsActivity.session.setMatchName(((List<String>) view.getTag()).get(2).toString());
                 ScheduleDetailsActivity.session.setContestType(((List<String>) view.getTag()).get(1).toString());
-                ScheduleDetailsActivity.session.setLastLogin(((List<String>) view.getTag()).get(3).toString());
+                ScheduleDetailsActivity.session.setFixtureId(((List<String>) view.getTag()).get(3).toString());
                 ScheduleDetailsActivity.session.setContestDescription(((List<String>) view.getTag()).get(4).toString());
                 ScheduleDetailsActivity.session.setMatchDate(((List<String>) view.getTag()).get(5).toString());
                 // A non-numeric stake throws NumberFormatException, so the fields set after this

@@ -36,7 +36,7 @@ class DenyChallengeClickListener implements View.OnClickListener {
                 // The view's tag must be a List of at least ten strings: 0 bet points, 1 fixture, 2
                 // challenge, 3 challenger id, 4 type, 5 team size, 6 challenger name, 7 modified
                 // on, 8 and 9 fun teams.
-                AcceptRejectChallengeDetails.appSession.setLastLogin(((List<String>) v.getTag()).get(1).toString());
+                AcceptRejectChallengeDetails.appSession.setFixtureId(((List<String>) v.getTag()).get(1).toString());
                 AcceptRejectChallengeDetails.appSession.setContestDescription(((List<String>) v.getTag()).get(2).toString());
                 AcceptRejectChallengeDetails.appSession.setMatchDate(((List<String>) v.getTag()).get(3).toString());
                 // Indexes 0 and 5 must parse as integers; otherwise the catch below stops the

@@ -29,7 +29,7 @@ class DenyChallengeListener implements View.OnClickListener
     @Override
     public void onClick(View denyBtn)
     {
-        challengeSelection.setLastLogin(((String)((List)denyBtn.getTag()).get(1)).toString());
+        challengeSelection.setFixtureId(((String)((List)denyBtn.getTag()).get(1)).toString());
         challengeSelection.setContestDescription(((String)((List)denyBtn.getTag()).get(2)).toString());
         challengeSelection.setMatchDate(((String)((List)denyBtn.getTag()).get(3)).toString());
         userBetPoints.lastCount = Integer.parseInt(((String)((List)denyBtn.getTag()).get(0)).toString());

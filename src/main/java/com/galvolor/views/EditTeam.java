@@ -203,12 +203,12 @@ public class EditTeam extends Activity implements View.OnClickListener {
 			bowlerSelectedPersonTxt = (TextView)findViewById(R.id.bowler_selected_person_txt);
 			allrounderSelectedPersonTxt = (TextView)findViewById(R.id.Allrounder_selected_person_txt);
 
-			teamDb.refreshTeam(appGetters.getLastLogin(), userSession.getUserId() , false , appGetters);
-			loadImage(appGetters.getFcmToken(), team1Img);
-			loadImage(appGetters.getVersion(), team2Img);
+			teamDb.refreshTeam(appGetters.getFixtureId(), userSession.getUserId() , false , appGetters);
+			loadImage(appGetters.getTeam1Picture(), team1Img);
+			loadImage(appGetters.getTeam2Picture(), team2Img);
 
-			team1NameText.setText(appGetters.getPincode());
-			team2NameText.setText(appGetters.getEmail());
+			team1NameText.setText(appGetters.getTeam1Name());
+			team2NameText.setText(appGetters.getTeam2Name());
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -289,7 +289,7 @@ public class EditTeam extends Activity implements View.OnClickListener {
 			// substring(1, 1) turns that into "".
 			selectedRoleIdListStr = roleObjectIDList.substring(1, roleObjectIDList.length() - 1).replace(", ", ",");
 
-			Cursor teamPlayerCursor = teamDb.queryTeamPlayers(selectedTeamIdListStr ,selectedRoleIdListStr , appGetters.getLastLogin());
+			Cursor teamPlayerCursor = teamDb.queryTeamPlayers(selectedTeamIdListStr ,selectedRoleIdListStr , appGetters.getFixtureId());
 			while(teamPlayerCursor.moveToNext()){
 				int roleId = teamPlayerCursor.getInt(teamPlayerCursor.getColumnIndex("RoleID"));
 				String roleName = teamDb.getRoleName(roleId);
@@ -300,7 +300,7 @@ public class EditTeam extends Activity implements View.OnClickListener {
 			teamPlayerCursor.close();
 			// A second query with both filters empty loads every player for the fixture into
 			// allPlayers. The adapter receives the filtered list and this full list side by side.
-			teamPlayerCursor = teamDb.queryTeamPlayers("" ,"" , appGetters.getLastLogin());
+			teamPlayerCursor = teamDb.queryTeamPlayers("" ,"" , appGetters.getFixtureId());
 			while(teamPlayerCursor.moveToNext()){
 				int roleId = teamPlayerCursor.getInt(teamPlayerCursor.getColumnIndex("RoleID"));
 				String roleName = teamDb.getRoleName(roleId);
@@ -449,7 +449,7 @@ public class EditTeam extends Activity implements View.OnClickListener {
                             i.putStringArrayListExtra("selectedPlayerNameList", getSelectedPlayerNames());
                             i.putStringArrayListExtra("selectedPlayerImageURlList", getSelectedPlayerImageUrls());
                             i.putStringArrayListExtra("selectedPlayerRoleList", getSelectedPlayerRoles());
-                            i.putExtra("FixtureID", appGetters.getLastLogin());
+                            i.putExtra("FixtureID", appGetters.getFixtureId());
                             i.putExtra(getResources().getString(R.string.challenge_mode_key), getResources().getString(R.string.challenge_mode_non_edit));
                             startActivity(i);
                         } else if (challengeMode.equalsIgnoreCase(getResources().getString(R.string.challenge_mode_accept))) {
@@ -458,7 +458,7 @@ public class EditTeam extends Activity implements View.OnClickListener {
                             intent.putStringArrayListExtra("selectedPlayerImageURlList", getSelectedPlayerImageUrls());
                             intent.putStringArrayListExtra("selectedPlayerRoleList", getSelectedPlayerRoles());
                             intent.putExtra("AppGetterSetters", appGetters);
-                            intent.putExtra("fixtureID", appGetters.getLastLogin());
+                            intent.putExtra("fixtureID", appGetters.getFixtureId());
                             intent.putExtra("points_value", appGetters.getPassword());
                             intent.putStringArrayListExtra("friendNameList", friendNameList);
                             intent.putStringArrayListExtra("friendProfilePicList", friendProfilePicList);
@@ -520,7 +520,7 @@ public class EditTeam extends Activity implements View.OnClickListener {
 					break;
 
 				case R.id.team_1_layout:
-					String team1_id = appGetters.getProfileImage();
+					String team1_id = appGetters.getTeam1Id();
 					// Tapping a team toggles its id in the filter, and the highlight follows. With
 					// both teams off, the id string is "" and the query is unfiltered by team.
 					if(!selectedTeam1Ids.contains(team1_id)){
@@ -533,7 +533,7 @@ public class EditTeam extends Activity implements View.OnClickListener {
 					updateMyTeamPlayers(false);
 					break;
 				case R.id.team_2_layout:
-					String team2_id = appGetters.getDeviceId();
+					String team2_id = appGetters.getTeam2Id();
 					if(!selectedTeam1Ids.contains(team2_id)){
 						selectedTeam1Ids.add(team2_id);
 						team2LinearLayout.setBackgroundResource(R.drawable.on_sel_frnd);

@@ -30,7 +30,7 @@ class FixtureChallengeAcceptClickListener implements View.OnClickListener {
                 // challenger, 4 type, 5 team size, 6 challenger name, 7 modified on, 10-16 picture,
                 // teams and powerplay. Indices 8 and 9 are not read, yet the list needs 17 entries.
                 ScheduleDetailsActivity.session.setPassword(((List<String>) view.getTag()).get(0).toString());
-                ScheduleDetailsActivity.session.setLastLogin(((List<String>) view.getTag()).get(1).toString());
+                ScheduleDetailsActivity.session.setFixtureId(((List<String>) view.getTag()).get(1).toString());
                 ScheduleDetailsActivity.session.setContestDescription(((List<String>) view.getTag()).get(2).toString());
                 ScheduleDetailsActivity.session.setMatchDate(((List<String>) view.getTag()).get(3).toString());
                 ScheduleDetailsActivity.fixtureStore.lastCount = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());
@@ -49,10 +49,10 @@ class FixtureChallengeAcceptClickListener implements View.OnClickListener {
 
                 ScheduleDetailsActivity.session.setMobile(users);
                 ScheduleDetailsActivity.session.setCountry(((List<String>) view.getTag()).get(10).toString());
-                ScheduleDetailsActivity.session.setPincode(((List<String>) view.getTag()).get(11).toString());
-                ScheduleDetailsActivity.session.setEmail(((List<String>) view.getTag()).get(12).toString());
-                ScheduleDetailsActivity.session.setProfileImage(((List<String>) view.getTag()).get(13).toString());
-                ScheduleDetailsActivity.session.setDeviceId(((List<String>) view.getTag()).get(14).toString());
+                ScheduleDetailsActivity.session.setTeam1Name(((List<String>) view.getTag()).get(11).toString());
+                ScheduleDetailsActivity.session.setTeam2Name(((List<String>) view.getTag()).get(12).toString());
+                ScheduleDetailsActivity.session.setTeam1Id(((List<String>) view.getTag()).get(13).toString());
+                ScheduleDetailsActivity.session.setTeam2Id(((List<String>) view.getTag()).get(14).toString());
                 // Any failed parse here stops before navigation, and the session stays partly
                 // updated.
                 ScheduleDetailsActivity.session.setMaxPowerplayOver(Integer.parseInt(((List<String>) view.getTag()).get(15).toString()));
@@ -62,7 +62,7 @@ class FixtureChallengeAcceptClickListener implements View.OnClickListener {
                 intent = new Intent(ScheduleDetailsActivity.activity, TeamPlayersActivity.class);
                 intent.putExtra(ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_key), ScheduleDetailsActivity.activity.getResources().getString(R.string.challenge_mode_accept));
                 // The fixture id is kept as set from the tag.
-                ScheduleDetailsActivity.session.setLastLogin(ScheduleDetailsActivity.session.getLastLogin());
+                ScheduleDetailsActivity.session.setFixtureId(ScheduleDetailsActivity.session.getFixtureId());
                 // Appends to shared static lists, so repeated taps pile up entries that are passed
                 // along as the friend lists.
                 ScheduleDetailsActivity.entries.add(ScheduleDetailsActivity.session.getContestCode());

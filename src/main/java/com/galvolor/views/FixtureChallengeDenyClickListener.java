@@ -26,7 +26,7 @@ class FixtureChallengeDenyClickListener implements View.OnClickListener {
                 // Tag positions (ChallengeRowHolder): 0 stake, 1 fixture, 2 challenge, 3 challenger,
                 // 4 type, 5 team size, 6 challenger name, 7 modified on, 8-9 fun teams; that means
                 // at least 10 entries.
-                ScheduleDetailsActivity.session.setLastLogin(((List<String>) view.getTag()).get(1).toString());
+                ScheduleDetailsActivity.session.setFixtureId(((List<String>) view.getTag()).get(1).toString());
                 ScheduleDetailsActivity.session.setContestDescription(((List<String>) view.getTag()).get(2).toString());
                 ScheduleDetailsActivity.session.setMatchDate(((List<String>) view.getTag()).get(3).toString());
                 ScheduleDetailsActivity.fixtureStore.lastCount = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());

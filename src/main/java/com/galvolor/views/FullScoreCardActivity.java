@@ -66,7 +66,7 @@ public class FullScoreCardActivity extends Activity implements RadioGroup.OnChec
 	int pageNumber=1;
 	
 	/**
-	 * Posts a reload for appData's last login onto the main thread, only while the screen is
+	 * Posts a reload for appData's fixture id onto the main thread, only while the screen is
 	 * visible; appData must already be set by onCreate.
 	 */
 	public static void refreshScoreCard()
@@ -75,7 +75,7 @@ public class FullScoreCardActivity extends Activity implements RadioGroup.OnChec
 		{
 			if(isVisible)
 			{
-				String x = appData.getLastLogin();
+				String x = appData.getFixtureId();
 				// The handler is created lazily on the main looper so a caller on any thread can
 				// post UI work.
 				if(uiHandler==null) {
@@ -168,10 +168,10 @@ public class FullScoreCardActivity extends Activity implements RadioGroup.OnChec
 			scoreCardList.setVisibility(View.VISIBLE);
 			selectedRadio=1;
 			ArrayList<String> values = new ArrayList<String>();
-			values.add(appData.getLastLogin());
+			values.add(appData.getFixtureId());
 			// First page request; pageNumber is reset to 1 above so reopening the screen starts
 			// from the beginning.
-			scoreService.performGetScoreCard(pageNumber, appData.getLastLogin(), false, values, challengeId, appData);
+			scoreService.performGetScoreCard(pageNumber, appData.getFixtureId(), false, values, challengeId, appData);
 			scoreCardList.setOnRefreshListener(new FullScoreCardRefreshListener(this));
 			// Posted to the main thread, so the stop task runs after onCreate returns.
 			dismissProgressDialog();

@@ -18,8 +18,8 @@ class FullScoreCardPollTask implements Runnable
         try
         {
             ArrayList matchIds = new ArrayList();
-            matchIds.add(FullScoreCardActivity.appData.getLastLogin());
-            FullScoreCardActivity.scoreService.performGetScoreCard(activity.pageNumber, FullScoreCardActivity.appData.getLastLogin(), false, matchIds, FullScoreCardActivity.challengeId, FullScoreCardActivity.appData);
+            matchIds.add(FullScoreCardActivity.appData.getFixtureId());
+            FullScoreCardActivity.scoreService.performGetScoreCard(activity.pageNumber, FullScoreCardActivity.appData.getFixtureId(), false, matchIds, FullScoreCardActivity.challengeId, FullScoreCardActivity.appData);
             // The repost sits inside the try, so an exception before it stops polling for good.
             activity.handler.postDelayed(this, 12000L);
         }

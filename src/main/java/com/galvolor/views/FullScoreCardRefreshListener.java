@@ -21,7 +21,7 @@ class FullScoreCardRefreshListener
     {
         // The service takes a list of match ids; here it holds only the current match.
         ArrayList matchIds = new ArrayList();
-        matchIds.add(FullScoreCardActivity.appData.getLastLogin());
-        FullScoreCardActivity.scoreService.performGetScoreCard(activity.pageNumber, FullScoreCardActivity.appData.getLastLogin(), false, matchIds, FullScoreCardActivity.challengeId, FullScoreCardActivity.appData);
+        matchIds.add(FullScoreCardActivity.appData.getFixtureId());
+        FullScoreCardActivity.scoreService.performGetScoreCard(activity.pageNumber, FullScoreCardActivity.appData.getFixtureId(), false, matchIds, FullScoreCardActivity.challengeId, FullScoreCardActivity.appData);
     }
 }

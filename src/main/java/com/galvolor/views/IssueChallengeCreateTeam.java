@@ -246,7 +246,7 @@ public static Activity activity = null;;
 
 			// The fixture's squads, which loadPlayers reads into the wheels found above, are stored
 			// by the team fetch, which asks for the session's fixture.
-			UserSession.getInstance().setLastLogin(fixtureId);
+			UserSession.getInstance().setFixtureId(fixtureId);
 			dbHelper.refreshTeam(fixtureId, dataHelper.getUserId(), false, UserSession.getInstance());
 		}
 		catch(Exception e)

@@ -22,7 +22,7 @@ class OngoingChallengeAcceptClickListener implements View.OnClickListener {
 
 		try {
 			OngoingChallengeFragment2.appSettings.setPassword(((List<String>) v.getTag()).get(0).toString());
-			OngoingChallengeFragment2.appSettings.setLastLogin(((List<String>) v.getTag()).get(1).toString());
+			OngoingChallengeFragment2.appSettings.setFixtureId(((List<String>) v.getTag()).get(1).toString());
 			OngoingChallengeFragment2.appSettings.setContestDescription(((List<String>) v.getTag()).get(2).toString());
 			OngoingChallengeFragment2.appSettings.setMatchDate(((List<String>) v.getTag()).get(3).toString());
 			// This has to be set before userData is built, because the payload embeds lastCount.
@@ -57,10 +57,10 @@ class OngoingChallengeAcceptClickListener implements View.OnClickListener {
 
 			OngoingChallengeFragment2.appSettings.setMobile(userData);
 			OngoingChallengeFragment2.appSettings.setCountry(((List<String>) v.getTag()).get(10).toString());
-			OngoingChallengeFragment2.appSettings.setPincode(((List<String>) v.getTag()).get(11).toString());
-			OngoingChallengeFragment2.appSettings.setEmail(((List<String>) v.getTag()).get(12).toString());
-			OngoingChallengeFragment2.appSettings.setProfileImage(((List<String>) v.getTag()).get(13).toString());
-			OngoingChallengeFragment2.appSettings.setDeviceId(((List<String>) v.getTag()).get(14).toString());
+			OngoingChallengeFragment2.appSettings.setTeam1Name(((List<String>) v.getTag()).get(11).toString());
+			OngoingChallengeFragment2.appSettings.setTeam2Name(((List<String>) v.getTag()).get(12).toString());
+			OngoingChallengeFragment2.appSettings.setTeam1Id(((List<String>) v.getTag()).get(13).toString());
+			OngoingChallengeFragment2.appSettings.setTeam2Id(((List<String>) v.getTag()).get(14).toString());
 
 			OngoingChallengeFragment2.showConfirmDialog(OngoingChallengeFragment2.activity,
 					OngoingChallengeFragment2.activity.getResources().getString(R.string.confirmation_title),

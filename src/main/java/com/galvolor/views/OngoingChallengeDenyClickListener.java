@@ -20,7 +20,7 @@ class OngoingChallengeDenyClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 
 			try {
-				OngoingChallengeFragment2.appSettings.setLastLogin(((List<String>) v.getTag()).get(1).toString());
+				OngoingChallengeFragment2.appSettings.setFixtureId(((List<String>) v.getTag()).get(1).toString());
 				OngoingChallengeFragment2.appSettings.setContestDescription(((List<String>) v.getTag()).get(2).toString());
 				OngoingChallengeFragment2.appSettings.setMatchDate(((List<String>) v.getTag()).get(3).toString());
 				// This must run before userData is built, because the payload embeds lastCount.

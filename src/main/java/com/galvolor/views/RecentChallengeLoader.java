@@ -102,10 +102,10 @@ class RecentChallengeLoader implements Runnable {
 
 					String fixtureDate = "";
 					fixtureDate = jresultArray.getString("FixtureDate");
-					RecentChallengeDetails.sessionManager.setFullName(fixtureDate);
+					RecentChallengeDetails.sessionManager.setFixtureDate(fixtureDate);
 
-					RecentChallengeDetails.sessionManager.setPincode(firstTeam);
-					RecentChallengeDetails.sessionManager.setEmail(secondTeam);
+					RecentChallengeDetails.sessionManager.setTeam1Name(firstTeam);
+					RecentChallengeDetails.sessionManager.setTeam2Name(secondTeam);
 
 					RecentChallengeDetails.team1NameText.setText(inn1teamName);
 					RecentChallengeDetails.team2NameText.setText(otherTeamName);

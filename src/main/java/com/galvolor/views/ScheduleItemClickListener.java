@@ -110,39 +110,39 @@ class ScheduleItemClickListener implements OnClickListener {
                                     R.string.challenge_mode_non_edit ) );
 
             NewDashBoard.appConfig
-                    .setLastLogin ( String
+                    .setFixtureId ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 0 )
                                     .toString ( ) ) );
             NewDashBoard.appConfig
-                    .setProfileImage ( String
+                    .setTeam1Id ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 3 )
                                     .toString ( ) ) );
             NewDashBoard.appConfig
-                    .setDeviceId ( String
+                    .setTeam2Id ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 4 )
                                     .toString ( ) ) );
 
             NewDashBoard.appConfig
-                    .setPincode ( String
+                    .setTeam1Name ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 1 )
                                     .toString ( ) ) );
             NewDashBoard.appConfig
-                    .setEmail ( String
+                    .setTeam2Name ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 2 )
                                     .toString ( ) ) );
 
             NewDashBoard.appConfig
-                    .setFcmToken ( String
+                    .setTeam1Picture ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 7 )
                                     .toString ( ) ) );
             NewDashBoard.appConfig
-                    .setVersion ( String
+                    .setTeam2Picture ( String
                             .valueOf ( ( ( List<String> ) v
                                     .getTag ( ) ).get ( 8 )
                                     .toString ( ) ) );

@@ -63,21 +63,19 @@ class ScheduleItemClickListener2 implements AdapterView.OnItemClickListener {
                 mySchedule.putExtra("FixtureType",
                         ScheduleListActivity.scheduleItems.get(myItemInt).get("fixtureType"));
                 mySchedule.putExtra(ScheduleListActivity.activity.getResources().getString(R.string.challenge_mode_key), ScheduleListActivity.activity.getResources().getString(R.string.challenge_mode_non_edit));
-                // Session setters are reused as storage for fixture fields; for example
-                // setLastLogin holds the fixture ID and setEmail holds team 2's name.
-                ScheduleListActivity.session.setLastLogin(ScheduleListActivity.scheduleItems.get(myItemInt).get("FixtureID"));
+                ScheduleListActivity.session.setFixtureId(ScheduleListActivity.scheduleItems.get(myItemInt).get("FixtureID"));
 
-                ScheduleListActivity.session.setProfileImage(ScheduleListActivity.scheduleItems.get(myItemInt).get("FirstTeamID"));
+                ScheduleListActivity.session.setTeam1Id(ScheduleListActivity.scheduleItems.get(myItemInt).get("FirstTeamID"));
 
-                ScheduleListActivity.session.setDeviceId(ScheduleListActivity.scheduleItems.get(myItemInt).get("SeconTeamID"));
+                ScheduleListActivity.session.setTeam2Id(ScheduleListActivity.scheduleItems.get(myItemInt).get("SeconTeamID"));
 
-                ScheduleListActivity.session.setPincode(ScheduleListActivity.scheduleItems.get(myItemInt).get("team1Name"));
+                ScheduleListActivity.session.setTeam1Name(ScheduleListActivity.scheduleItems.get(myItemInt).get("team1Name"));
 
-                ScheduleListActivity.session.setEmail(ScheduleListActivity.scheduleItems.get(myItemInt).get("team2Name"));
+                ScheduleListActivity.session.setTeam2Name(ScheduleListActivity.scheduleItems.get(myItemInt).get("team2Name"));
 
-                ScheduleListActivity.session.setFcmToken(ScheduleListActivity.scheduleItems.get(myItemInt).get("FirstTeampicture"));
+                ScheduleListActivity.session.setTeam1Picture(ScheduleListActivity.scheduleItems.get(myItemInt).get("FirstTeampicture"));
 
-                ScheduleListActivity.session.setVersion(ScheduleListActivity.scheduleItems.get(myItemInt).get("SeconTeampicture"));
+                ScheduleListActivity.session.setTeam2Picture(ScheduleListActivity.scheduleItems.get(myItemInt).get("SeconTeampicture"));
 
                 // parseInt throws on a missing or non-numeric value, and in that case the activity
                 // is never started.

@@ -96,9 +96,9 @@ class ScoreCardRefreshTask implements Runnable {
                 }
                 LiveScoreCardDetails.team1NameText.setText(innings1Team);
                 LiveScoreCardDetails.team2NameText.setText(innings2Team);
-                LiveScoreCardDetails.appSettings.setFullName(json.getString("FixtureDate"));
-                LiveScoreCardDetails.appSettings.setPincode(firstTeam);
-                LiveScoreCardDetails.appSettings.setEmail(secondTeam);
+                LiveScoreCardDetails.appSettings.setFixtureDate(json.getString("FixtureDate"));
+                LiveScoreCardDetails.appSettings.setTeam1Name(firstTeam);
+                LiveScoreCardDetails.appSettings.setTeam2Name(secondTeam);
                 LiveScoreCardDetails.challengerBetPointsText.setText(json.getString("ChallengerFunScore"));
                 LiveScoreCardDetails.recipientBetPointsText.setText(json.getString("RecipientFunScore"));
                 // Formats as score/wickets (overs), e.g. 145, 3, 17.2 gives "145/3 (17.2)".

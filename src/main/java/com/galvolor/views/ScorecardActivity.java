@@ -334,9 +334,9 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 			ArrayList<String> scorecardIds = new ArrayList<String>();
 			// The request carries a single id, the same value that is passed as the second
 			// argument.
-			scorecardIds.add(challengeDetails.getLastLogin());
+			scorecardIds.add(challengeDetails.getFixtureId());
 			challengeService.performGetScoreCard(listPosition,
-					challengeDetails.getLastLogin(), false, scorecardIds,
+					challengeDetails.getFixtureId(), false, scorecardIds,
 					String.valueOf(challengeDetails.getSessionId()),challengeDetails);
 
 		} catch (Exception e) {
@@ -547,7 +547,7 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 
 			// A notification launch overwrites the passed challenge with fields from msg_array,
 			// which must hold at least 9 entries, since indices 2 to 8 are read. Entry 6 is both
-			// the full name and the source of the date and time, and is parsed with millisecond
+			// the fixture date and the source of the date and time, and is parsed with millisecond
 			// precision.
 			if (getIntent().getBooleanExtra("notification", false)) {
 				String[] msgArray = getIntent()
@@ -558,10 +558,10 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 				challengeDetails.setContestDescription(msgArray[2]);
 				challengeDetails.setAadhaar(msgArray[3]);
 				challengeDetails.setAddress(msgArray[4]);
-				challengeDetails.setLastLogin(msgArray[5]);
-				challengeDetails.setFullName(msgArray[6]);
-				challengeDetails.setPincode(msgArray[7]);
-				challengeDetails.setEmail(msgArray[8]);
+				challengeDetails.setFixtureId(msgArray[5]);
+				challengeDetails.setFixtureDate(msgArray[6]);
+				challengeDetails.setTeam1Name(msgArray[7]);
+				challengeDetails.setTeam2Name(msgArray[8]);
 
 				formattedDate = CommonUtilities.getConvertedDateFormatByCurrentLocality(
 						msgArray[6],
@@ -573,21 +573,21 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 						"hh:mm a");
 
 			} else {
-				// In this path the date and time come from getFullName and getUsername joined by a
+				// In this path the date and time come from getFixtureDate and getFixtureStartTime joined by a
 				// space, and must match "yyyy-MM-dd HH:mm" together. The same joined text yields
 				// both the "dd MMM yyyy" date and the "hh:mm a" time.
 				formattedDate = CommonUtilities
 						.getConvertedDateFormatByCurrentLocality(
-								challengeDetails.getFullName()
+								challengeDetails.getFixtureDate()
 										+ " "
-										+ challengeDetails.getUsername(),
+										+ challengeDetails.getFixtureStartTime(),
 								"yyyy-MM-dd HH:mm",
 								"dd MMM yyyy");
 				formattedTime = CommonUtilities
 						.getConvertedDateFormatByCurrentLocality(
-								challengeDetails.getFullName()
+								challengeDetails.getFixtureDate()
 										+ " "
-										+ challengeDetails.getUsername(),
+										+ challengeDetails.getFixtureStartTime(),
 								"yyyy-MM-dd HH:mm",
 								"hh:mm a");
 			}
@@ -623,12 +623,12 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 					// results.
 					challengeSync.getFunTeams(userSession.getUserId(),
 							challengeDetails.getAddress(),
-							challengeDetails.getLastLogin(), false, "1",
+							challengeDetails.getFixtureId(), false, "1",
 							10, "");
 
 					challengeSync.getFunTeams(userSession.getUserId(),
 							challengeDetails.getAadhaar(),
-							challengeDetails.getLastLogin(), false, "1",
+							challengeDetails.getFixtureId(), false, "1",
 							10, "scorecard");
 					requestScorecard();
 
@@ -700,31 +700,31 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 						fixtureDateTxt.setVisibility(View.GONE);
 
 						fixtureLocDateTxt.setVisibility(View.VISIBLE);
-						// The text is built in pieces: the nickname, then ", " only when both the
-						// nickname and the full name are non-blank, then the date. For example,
-						// nickname "A" with a full name gives "A, " followed by the date, and a
-						// blank nickname gives only the date.
+						// The text is built in pieces: the location, then ", " only when both the
+						// location and the fixture date are non-blank, then the date. For example,
+						// location "A" with a fixture date gives "A, " followed by the date, and a
+						// blank location gives only the date.
 						fixtureLocDateTxt.setText("");
-						if (!challengeDetails.getNickname().trim()
+						if (!challengeDetails.getFixtureLocation().trim()
 								.equalsIgnoreCase(""))
 							fixtureLocDateTxt.setText(challengeDetails
-									.getNickname());
+									.getFixtureLocation());
 
-						if (!challengeDetails.getNickname().trim()
+						if (!challengeDetails.getFixtureLocation().trim()
 								.equalsIgnoreCase("")
-								&& !challengeDetails.getFullName().trim()
+								&& !challengeDetails.getFixtureDate().trim()
 								.equalsIgnoreCase(""))
 							fixtureLocDateTxt.append(", ");
 
-						if (!challengeDetails.getFullName().trim()
+						if (!challengeDetails.getFixtureDate().trim()
 								.equalsIgnoreCase(""))
 							fixtureLocDateTxt.append(formattedDate);
 
 						fixtureTimeTxt.setVisibility(View.VISIBLE);
 						fixtureTimeTxt.setText(formattedTime);
 
-						team1Vs2Text.setText(challengeDetails.getPincode()
-								+ " vs " + challengeDetails.getEmail());
+						team1Vs2Text.setText(challengeDetails.getTeam1Name()
+								+ " vs " + challengeDetails.getTeam2Name());
 
 						// The id passed on is the address value when getMatchDate is the current
 						// user, and the Aadhaar value otherwise.
@@ -743,7 +743,7 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 						selectedMatchId = challengeDetails.getDob();
 						challengeSync.getFunTeams(userSession.getUserId(),
 								selectedMatchId, challengeDetails
-										.getLastLogin(), false, "1", 10,
+										.getFixtureId(), false, "1", 10,
 								"scorecard");
 					} else if (challengeTypeName
 							.equalsIgnoreCase(getResources().getString(
@@ -865,7 +865,7 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 						// Check if challenge Editing is permissible
 						if (!CommonUtilities
 								.isFixtureLockedForFurtherOperations(activity,
-										CommonUtilities.getConvertedDateFormatByCurrentLocality(challengeDetails.getFullName() + " " + challengeDetails.getUsername(), "yyyy-MM-dd HH:mm", "yyyy-MM-dd"),
+										CommonUtilities.getConvertedDateFormatByCurrentLocality(challengeDetails.getFixtureDate() + " " + challengeDetails.getFixtureStartTime(), "yyyy-MM-dd HH:mm", "yyyy-MM-dd"),
 										formattedTime)) {
 							openSelectTeam(getResources().getString(
 									R.string.challenge_mode_edit));

@@ -24,7 +24,7 @@ class ScorecardLoadTask implements Runnable {
     public void run() {
         try {
             if (ScorecardActivity.isActive) {
-                String fixtureKey = ScorecardActivity.challengeDetails.getLastLogin();
+                String fixtureKey = ScorecardActivity.challengeDetails.getFixtureId();
                 // This is recorded before the file is read, so it is set even when the fixture
                 // turns out to have no data.
                 ScorecardActivity.selectedPowerPlayKey = fixtureKey;
@@ -42,9 +42,9 @@ class ScorecardLoadTask implements Runnable {
                 // may be missing, in which case an empty string is parsed, or it may lack this
                 // fixture's key. In both cases the views keep whatever they showed before.
                 if (ScorecardActivity.powerPlayMap.containsKey(fixtureKey)) {
-                    ScorecardActivity.team1Team2VsText.setText(String.valueOf(ScorecardActivity.challengeDetails.getPincode()) + " vs " + String.valueOf(ScorecardActivity.challengeDetails.getEmail()));
+                    ScorecardActivity.team1Team2VsText.setText(String.valueOf(ScorecardActivity.challengeDetails.getTeam1Name()) + " vs " + String.valueOf(ScorecardActivity.challengeDetails.getTeam2Name()));
                     ScorecardActivity.challengerRecipientVsText.setText(String.valueOf(ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getAddress())) + " vs " + ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getAadhaar()));
-                    ScorecardActivity.matchLocationText.setText(ScorecardActivity.challengeDetails.getNickname());
+                    ScorecardActivity.matchLocationText.setText(ScorecardActivity.challengeDetails.getFixtureLocation());
                     ArrayList challengerPlayerNames = new ArrayList();
                     ArrayList recipientPlayerNames = new ArrayList();
                     ArrayList playerIdsTeam1 = new ArrayList();
@@ -80,32 +80,32 @@ class ScorecardLoadTask implements Runnable {
                         // The map entry for the fixture is looked up again on every pass. Team2 is
                         // searched before Team1, so a name found in both has its Team2 values
                         // first.
-                        ArrayList team2Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerNameList");
+                        ArrayList team2Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details challenger player2 " + team2Names);
                         for (int j = 0; j < team2Names.size(); j++) {
                             // Matching here uses String.equals, an exact test, not a substring.
                             // A selected name "Raj" matches "Raj" but not "Rajesh Kumar", and
                             // each match adds one entry to every parallel list below.
                             if (((String) team2Names.get(j)).equals(challengerPlayerNames.get(i))) {
-                                challengerPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerScoreList")).get(j));
-                                challengerBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBattingScoreList")).get(j));
-                                challengerBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBowlingScoreList")).get(j));
-                                challengerFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyFieldingScoreList")).get(j));
-                                challengerPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2PowerPlayScoreList")).get(j));
-                                playerIdsTeam1.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerIDList")).get(j));
+                                challengerPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerScoreList")).get(j));
+                                challengerBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyBattingScoreList")).get(j));
+                                challengerBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyBowlingScoreList")).get(j));
+                                challengerFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyFieldingScoreList")).get(j));
+                                challengerPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2PowerPlayScoreList")).get(j));
+                                playerIdsTeam1.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerIDList")).get(j));
                                 foundInTeam2 = 1;
                             }
                         }
-                        ArrayList team1Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList");
+                        ArrayList team1Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details challenger player1 " + team1Names);
                         for (int j = 0; j < team1Names.size(); j++) {
                             if (((String) team1Names.get(j)).equals(challengerPlayerNames.get(i))) {
-                                challengerPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerScoreList")).get(j));
-                                challengerBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBattingScoreList")).get(j));
-                                challengerBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBowlingScoreList")).get(j));
-                                challengerFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyFieldingScoreList")).get(j));
-                                challengerPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1PowerPlayScoreList")).get(j));
-                                playerIdsTeam1.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerIDList")).get(j));
+                                challengerPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerScoreList")).get(j));
+                                challengerBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyBattingScoreList")).get(j));
+                                challengerBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyBowlingScoreList")).get(j));
+                                challengerFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyFieldingScoreList")).get(j));
+                                challengerPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1PowerPlayScoreList")).get(j));
+                                playerIdsTeam1.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerIDList")).get(j));
                                 foundInTeam1 = 1;
                             }
                         }
@@ -126,29 +126,29 @@ class ScorecardLoadTask implements Runnable {
                     for (int i = 0; i < recipientPlayerNames.size(); i++) {
                         int foundInTeam1 = 0;
                         int foundInTeam2 = 0;
-                        ArrayList team2Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerNameList");
+                        ArrayList team2Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details recipent player2 " + team2Names);
                         for (int j = 0; j < team2Names.size(); j++) {
                             if (((String) team2Names.get(j)).equals(recipientPlayerNames.get(i))) {
-                                recipientPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerScoreList")).get(j));
-                                recipientBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBattingScoreList")).get(j));
-                                recipientBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyBowlingScoreList")).get(j));
-                                recipientFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyFieldingScoreList")).get(j));
-                                recipientPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2PowerPlayScoreList")).get(j));
-                                playerIdsTeam2.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team2FuntasyPlayerIDList")).get(j));
+                                recipientPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerScoreList")).get(j));
+                                recipientBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyBattingScoreList")).get(j));
+                                recipientBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyBowlingScoreList")).get(j));
+                                recipientFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyFieldingScoreList")).get(j));
+                                recipientPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2PowerPlayScoreList")).get(j));
+                                playerIdsTeam2.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team2FuntasyPlayerIDList")).get(j));
                                 foundInTeam2 = 1;
                             }
                         }
-                        ArrayList team1Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList");
+                        ArrayList team1Names = (ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList");
                         Log.d("funtasy", "player list details recipent player2 " + team1Names);
                         for (int j = 0; j < team1Names.size(); j++) {
                             if (((String) team1Names.get(j)).equals(recipientPlayerNames.get(i))) {
-                                recipientPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerScoreList")).get(j));
-                                recipientBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBattingScoreList")).get(j));
-                                recipientBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyBowlingScoreList")).get(j));
-                                recipientFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyFieldingScoreList")).get(j));
-                                recipientPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1PowerPlayScoreList")).get(j));
-                                playerIdsTeam2.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerIDList")).get(j));
+                                recipientPlayerScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerScoreList")).get(j));
+                                recipientBattingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyBattingScoreList")).get(j));
+                                recipientBowlingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyBowlingScoreList")).get(j));
+                                recipientFieldingScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyFieldingScoreList")).get(j));
+                                recipientPowerPlayScores.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1PowerPlayScoreList")).get(j));
+                                playerIdsTeam2.add((String) ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerIDList")).get(j));
                                 foundInTeam1 = 1;
                             }
                         }
@@ -417,7 +417,7 @@ class ScorecardLoadTask implements Runnable {
                                 int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.teamTwoBatting.get(i));
                                 ScorecardActivity.battingFuntasyScores.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             } else if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.teamTwoBatting.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.teamTwoBatting.get(i));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.teamTwoBatting.get(i));
                                 ScorecardActivity.battingFuntasyScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             }
                         }
@@ -429,7 +429,7 @@ class ScorecardLoadTask implements Runnable {
                                 ScorecardActivity.overSummaryTwo.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             }
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.batterRowsTwo.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.batterRowsTwo.get(i));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.batterRowsTwo.get(i));
                                 ScorecardActivity.overSummaryTwo.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             }
                         }
@@ -438,7 +438,7 @@ class ScorecardLoadTask implements Runnable {
                                 int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.secondBatterNames.get(i));
                                 ScorecardActivity.secondBatterScores.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             } else if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.secondBatterNames.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBatterNames.get(i));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBatterNames.get(i));
                                 ScorecardActivity.secondBatterScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             }
                         }
@@ -449,7 +449,7 @@ class ScorecardLoadTask implements Runnable {
                                 ScorecardActivity.secondBowlerScores.add((String) CommonUtilities.team2FuntasyPlayerScoreList.get(index));
                             }
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.secondBowlerNames.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBowlerNames.get(i));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBowlerNames.get(i));
                                 ScorecardActivity.secondBowlerScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             }
                         }
@@ -615,7 +615,7 @@ class ScorecardLoadTask implements Runnable {
                         // name.
                         for (int i = 0; i < ScorecardActivity.teamTwoBatting.size(); i++) {
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.teamTwoBatting.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.teamTwoBatting.get(i));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.teamTwoBatting.get(i));
                                 ScorecardActivity.battingFuntasyScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             } else if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.teamTwoBatting.get(i))) {
                                 int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.teamTwoBatting.get(i));
@@ -624,7 +624,7 @@ class ScorecardLoadTask implements Runnable {
                         }
                         for (int i = 0; i < ScorecardActivity.batterRowsTwo.size(); i++) {
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.batterRowsTwo.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.batterRowsTwo.get(i));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.batterRowsTwo.get(i));
                                 ScorecardActivity.overSummaryTwo.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             } else if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.batterRowsTwo.get(i))) {
                                 int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.batterRowsTwo.get(i));
@@ -633,7 +633,7 @@ class ScorecardLoadTask implements Runnable {
                         }
                         for (int i = 0; i < ScorecardActivity.secondBatterNames.size(); i++) {
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.secondBatterNames.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBatterNames.get(i));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBatterNames.get(i));
                                 ScorecardActivity.secondBatterScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             } else if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.secondBatterNames.get(i))) {
                                 int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.secondBatterNames.get(i));
@@ -642,7 +642,7 @@ class ScorecardLoadTask implements Runnable {
                         }
                         for (int i = 0; i < ScorecardActivity.secondBowlerNames.size(); i++) {
                             if (((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(fixtureKey)).get("Team1FuntasyPlayerNameList")).contains(ScorecardActivity.secondBowlerNames.get(i))) {
-                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getLastLogin())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBowlerNames.get(i));
+                                int index = ((ArrayList) ((HashMap) ScorecardActivity.powerPlayMap.get(ScorecardActivity.challengeDetails.getFixtureId())).get("Team1FuntasyPlayerNameList")).indexOf(ScorecardActivity.secondBowlerNames.get(i));
                                 ScorecardActivity.secondBowlerScores.add((String) CommonUtilities.team1FuntasyPlayerScoreList.get(index));
                             } else if (CommonUtilities.team2FuntasyPlayerNameList.contains(ScorecardActivity.secondBowlerNames.get(i))) {
                                 int index = CommonUtilities.team2FuntasyPlayerNameList.indexOf(ScorecardActivity.secondBowlerNames.get(i));

@@ -18,12 +18,12 @@ class ScorecardRefreshListener implements PullToRefreshBase.OnRefreshListener {
     @Override
     public void onRefresh(final PullToRefreshBase refreshView) {
         try{
-            // The player list holds a single entry, the challenge's getLastLogin value, which is
+            // The player list holds a single entry, the challenge's getFixtureId value, which is
             // also passed as the second argument.
             ArrayList<String> challengePlayers = new ArrayList<String>();
-            challengePlayers.add(ScorecardActivity.challengeDetails.getLastLogin());
+            challengePlayers.add(ScorecardActivity.challengeDetails.getFixtureId());
             ScorecardActivity.challengeService.performGetScoreCard(ScorecardActivity.listPosition,
-                    ScorecardActivity.challengeDetails.getLastLogin(), false, challengePlayers, String.valueOf(ScorecardActivity.challengeDetails.getSessionId()), ScorecardActivity.challengeDetails);
+                    ScorecardActivity.challengeDetails.getFixtureId(), false, challengePlayers, String.valueOf(ScorecardActivity.challengeDetails.getSessionId()), ScorecardActivity.challengeDetails);
         } catch (Exception e) {
             e.printStackTrace();
         }

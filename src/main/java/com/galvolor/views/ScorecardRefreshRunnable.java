@@ -17,9 +17,9 @@ class ScorecardRefreshRunnable implements Runnable {
     public void run() {
         try {
             ArrayList<String> challengePlayers = new ArrayList<String>();
-            challengePlayers.add(ScorecardActivity.challengeDetails.getLastLogin());
+            challengePlayers.add(ScorecardActivity.challengeDetails.getFixtureId());
             ScorecardActivity.challengeService.performGetScoreCard(ScorecardActivity.listPosition,
-                    ScorecardActivity.challengeDetails.getLastLogin(), false, challengePlayers, String.valueOf(ScorecardActivity.challengeDetails.getSessionId()), ScorecardActivity.challengeDetails);
+                    ScorecardActivity.challengeDetails.getFixtureId(), false, challengePlayers, String.valueOf(ScorecardActivity.challengeDetails.getSessionId()), ScorecardActivity.challengeDetails);
             // Rescheduled only after a fetch that did not throw; one exception stops the polling.
             activity.handler.postDelayed(this, 12000);
         } catch (Exception e) {

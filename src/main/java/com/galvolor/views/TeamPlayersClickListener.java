@@ -35,14 +35,11 @@ class TeamPlayersClickListener implements View.OnClickListener
             activeMatchesIntent.putExtra("team1ID", fragment.team1Id);
             activeMatchesIntent.putExtra("team2ID", fragment.team2Id);
             activeMatchesIntent.putExtra(fragment.getResources().getString(R.string.challenge_mode_key), fragment.getResources().getString(R.string.challenge_mode_non_edit));
-            // The session setters are reused as storage: LastLogin holds the fixture id,
-            // ProfileImage and DeviceId hold the team ids, Pincode and Email hold the team names.
-            // The next screen reads them under those names.
-            challengeSelection.setLastLogin(fragment.fixtureId);
-            challengeSelection.setProfileImage(fragment.team1Id);
-            challengeSelection.setDeviceId(fragment.team2Id);
-            challengeSelection.setPincode(fragment.team1Name);
-            challengeSelection.setEmail(fragment.team2Name);
+            challengeSelection.setFixtureId(fragment.fixtureId);
+            challengeSelection.setTeam1Id(fragment.team1Id);
+            challengeSelection.setTeam2Id(fragment.team2Id);
+            challengeSelection.setTeam1Name(fragment.team1Name);
+            challengeSelection.setTeam2Name(fragment.team2Name);
             fragment.activity.startActivity(activeMatchesIntent);
 
 

@@ -55,11 +55,11 @@ class TeamPlayersClickListener2 implements View.OnClickListener {
 									R.string.challenge_mode_non_edit));
 					// The fixture and team values go into both the extras and the shared session
 					// before the screen starts.
-					ScheduleDetailsActivity.session.setLastLogin(ScheduleDetailsActivity.fixtureId);
-					ScheduleDetailsActivity.session.setProfileImage(ScheduleDetailsActivity.team1Id);
-					ScheduleDetailsActivity.session.setDeviceId(ScheduleDetailsActivity.team2Id);
-					ScheduleDetailsActivity.session.setPincode(ScheduleDetailsActivity.team1Name);
-					ScheduleDetailsActivity.session.setEmail(ScheduleDetailsActivity.team2Name);
+					ScheduleDetailsActivity.session.setFixtureId(ScheduleDetailsActivity.fixtureId);
+					ScheduleDetailsActivity.session.setTeam1Id(ScheduleDetailsActivity.team1Id);
+					ScheduleDetailsActivity.session.setTeam2Id(ScheduleDetailsActivity.team2Id);
+					ScheduleDetailsActivity.session.setTeam1Name(ScheduleDetailsActivity.team1Name);
+					ScheduleDetailsActivity.session.setTeam2Name(ScheduleDetailsActivity.team2Name);
 
 					ScheduleDetailsActivity.activity.startActivity(intent);
 				}

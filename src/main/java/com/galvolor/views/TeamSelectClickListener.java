@@ -34,11 +34,11 @@ class TeamSelectClickListener implements View.OnClickListener
 				playerListIntent.putExtra(details.getResources().getString(R.string.challenge_mode_key), UpcomingChallengeDetails.challengeMode);
 				// Fixture and team values go into session fields whose setter names differ from
 				// the data; TeamPlayersActivity must read them back through the same getters.
-				UpcomingChallengeDetails.sessionManager.setLastLogin(UpcomingChallengeDetails.fixtureId);
-				UpcomingChallengeDetails.sessionManager.setProfileImage(UpcomingChallengeDetails.firstTeamId);
-				UpcomingChallengeDetails.sessionManager.setDeviceId(UpcomingChallengeDetails.secondTeamId);
-				UpcomingChallengeDetails.sessionManager.setPincode(UpcomingChallengeDetails.firstTeamName);
-				UpcomingChallengeDetails.sessionManager.setEmail(UpcomingChallengeDetails.secondTeamName);
+				UpcomingChallengeDetails.sessionManager.setFixtureId(UpcomingChallengeDetails.fixtureId);
+				UpcomingChallengeDetails.sessionManager.setTeam1Id(UpcomingChallengeDetails.firstTeamId);
+				UpcomingChallengeDetails.sessionManager.setTeam2Id(UpcomingChallengeDetails.secondTeamId);
+				UpcomingChallengeDetails.sessionManager.setTeam1Name(UpcomingChallengeDetails.firstTeamName);
+				UpcomingChallengeDetails.sessionManager.setTeam2Name(UpcomingChallengeDetails.secondTeamName);
 				// Values from the challenge database are concatenated unescaped, so a username or
 				// picture containing XML markup changes the document structure.
 				String requestXml = "<Users>"

@@ -32,7 +32,7 @@ class UpcomingChallengeAcceptClickListener    implements View.OnClickListener {
 				// locked, only the "Challenge is locked" popup is shown.
 				if (!CommonUtilities.isFixtureLockedForFurtherOperations(MyChallengesActivity.activity, ((List) view.getTag()).get(17).toString(), ((List) view.getTag()).get(18).toString())) {
 					MyChallengesActivity.userSession.setPassword(((List) view.getTag()).get(0).toString());
-					MyChallengesActivity.userSession.setLastLogin(((List) view.getTag()).get(1).toString());
+					MyChallengesActivity.userSession.setFixtureId(((List) view.getTag()).get(1).toString());
 					MyChallengesActivity.userSession.setContestDescription(((List) view.getTag()).get(2).toString());
 					MyChallengesActivity.userSession.setMatchDate(((List) view.getTag()).get(3).toString());
 					// Index 0 is read both as the password field and, parsed as an integer, as the
@@ -71,17 +71,17 @@ class UpcomingChallengeAcceptClickListener    implements View.OnClickListener {
 					userXml+="</User></Users>";
 					MyChallengesActivity.userSession.setMobile(userXml);
 					MyChallengesActivity.userSession.setCountry(((List) view.getTag()).get(10).toString());
-					MyChallengesActivity.userSession.setPincode(((List) view.getTag()).get(11).toString());
-					MyChallengesActivity.userSession.setEmail(((List) view.getTag()).get(12).toString());
+					MyChallengesActivity.userSession.setTeam1Name(((List) view.getTag()).get(11).toString());
+					MyChallengesActivity.userSession.setTeam2Name(((List) view.getTag()).get(12).toString());
 					
-					MyChallengesActivity.userSession.setProfileImage(((List) view.getTag()).get(13).toString());
-					MyChallengesActivity.userSession.setDeviceId(((List) view.getTag()).get(14).toString());
+					MyChallengesActivity.userSession.setTeam1Id(((List) view.getTag()).get(13).toString());
+					MyChallengesActivity.userSession.setTeam2Id(((List) view.getTag()).get(14).toString());
 					// Indexes 15 and 16 must parse as integers; a failure leaves the session
 					// partly updated, because the earlier setters have already run.
 					MyChallengesActivity.userSession.setMaxPowerplayOver(Integer.parseInt(((List) view.getTag()).get(15).toString()));
 					MyChallengesActivity.userSession.setTeamId(Integer.parseInt(((List) view.getTag()).get(16).toString()));
-					MyChallengesActivity.userSession.setFcmToken(((List) view.getTag()).get(19).toString());
-					MyChallengesActivity.userSession.setVersion(((List) view.getTag()).get(20).toString());				
+					MyChallengesActivity.userSession.setTeam1Picture(((List) view.getTag()).get(19).toString());
+					MyChallengesActivity.userSession.setTeam2Picture(((List) view.getTag()).get(20).toString());				
 					
 					
 					Intent groupChallengeSelectTeamIntent = new Intent ();
@@ -89,7 +89,7 @@ class UpcomingChallengeAcceptClickListener    implements View.OnClickListener {
 					groupChallengeSelectTeamIntent.putExtra(MyChallengesActivity.activity.getResources().getString(R.string.challenge_mode_key), MyChallengesActivity.activity.getResources().getString(R.string.challenge_mode_accept));
 					
 					// Setting the fixture id to its own value leaves the session unchanged.
-					MyChallengesActivity.userSession.setLastLogin(MyChallengesActivity.userSession.getLastLogin());
+					MyChallengesActivity.userSession.setFixtureId(MyChallengesActivity.userSession.getFixtureId());
 					// pendingItems and completedItems are static and only ever appended to here,
 					// so repeated accepts keep growing both lists sent to the next screen.
 					MyChallengesActivity.pendingItems.add(MyChallengesActivity.userSession.getContestCode());

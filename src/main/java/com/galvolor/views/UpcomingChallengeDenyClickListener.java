@@ -25,7 +25,7 @@ public void onClick(View view) {
 	if(NetworkChecker.isOnline(MyChallengesActivity.activity, true))	{
 	// Uses the same lock check as accept, with the same tag indices 17 and 18.
 	if(!CommonUtilities.isFixtureLockedForFurtherOperations(MyChallengesActivity.activity, ((List) view.getTag()).get(17).toString(), (((List) view.getTag()).get(18).toString()))){
-		MyChallengesActivity.userSession.setLastLogin(((List) view.getTag()).get(1).toString());
+		MyChallengesActivity.userSession.setFixtureId(((List) view.getTag()).get(1).toString());
 		MyChallengesActivity.userSession.setContestDescription(((List) view.getTag()).get(2).toString());
 		MyChallengesActivity.userSession.setMatchDate(((List) view.getTag()).get(3).toString());
 		// Index 0 must parse as an integer; unlike accept, it is not stored as the password

@@ -168,8 +168,8 @@ public class UpcomingChallengeDetails extends Activity {
 			
 			sessionManager.setAadhaar(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("RecipientFunteamId")));
 			sessionManager.setAddress(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("ChallengerFunteamId")));
-			sessionManager.setFcmToken(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("Team1Picture")));
-			sessionManager.setVersion(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("Team2Picture")));
+			sessionManager.setTeam1Picture(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("Team1Picture")));
+			sessionManager.setTeam2Picture(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("Team2Picture")));
 			sessionManager.setToken(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("modifiedon")));
 			
 			sessionManager.setPassword(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("TotalBetPoints")));

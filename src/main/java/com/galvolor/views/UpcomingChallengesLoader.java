@@ -306,13 +306,13 @@ class UpcomingChallengesLoader implements Runnable {
                             // userSession is one shared object. Every row overwrites these team
                             // fields, so after the loop it holds the values of the last row
                             // processed.
-                            MyChallengesActivity.userSession.setFcmToken(cr1.getString(cr1
+                            MyChallengesActivity.userSession.setTeam1Picture(cr1.getString(cr1
                                     .getColumnIndex("Team1Picture")));
-                            MyChallengesActivity.userSession.setVersion(cr1.getString(cr1
+                            MyChallengesActivity.userSession.setTeam2Picture(cr1.getString(cr1
                                     .getColumnIndex("Team2Picture")));
-                            MyChallengesActivity.userSession.setPincode(cr1.getString(cr1
+                            MyChallengesActivity.userSession.setTeam1Name(cr1.getString(cr1
                                     .getColumnIndex("FirstTeamName")));
-                            MyChallengesActivity.userSession.setEmail(cr1.getString(cr1
+                            MyChallengesActivity.userSession.setTeam2Name(cr1.getString(cr1
                                     .getColumnIndex("SecondTeamName")));
                             // Html.fromHtml renders the colored suffix after the points number.
                             // The raw string from the cursor is inserted unescaped.
@@ -351,13 +351,13 @@ class UpcomingChallengesLoader implements Runnable {
 
                                 challengerPointValue.setText(Html.fromHtml(challengeAmount));
 
-                                MyChallengesActivity.userSession.setFcmToken(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setTeam1Picture(cr1.getString(cr1
                                         .getColumnIndex("Team1Picture")));
-                                MyChallengesActivity.userSession.setVersion(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setTeam2Picture(cr1.getString(cr1
                                         .getColumnIndex("Team2Picture")));
-                                MyChallengesActivity.userSession.setPincode(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setTeam1Name(cr1.getString(cr1
                                         .getColumnIndex("FirstTeamName")));
-                                MyChallengesActivity.userSession.setEmail(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setTeam2Name(cr1.getString(cr1
                                         .getColumnIndex("SecondTeamName")));
                                 // The accept and reject buttons share this tag list. Index order
                                 // runs from TotalBetPoints (0) to Powerplayduration (16), then the
@@ -441,13 +441,13 @@ class UpcomingChallengesLoader implements Runnable {
                                 CommonUtilities.displayImage(MyChallengesActivity.activity, cr1
                                         .getString(cr1.getColumnIndex(("RecipientPicture"))), recipientImageView);
 
-                                MyChallengesActivity.userSession.setFcmToken(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setTeam1Picture(cr1.getString(cr1
                                         .getColumnIndex(("Team1Picture"))));
-                                MyChallengesActivity.userSession.setVersion(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setTeam2Picture(cr1.getString(cr1
                                         .getColumnIndex(("Team2Picture"))));
-                                MyChallengesActivity.userSession.setPincode(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setTeam1Name(cr1.getString(cr1
                                         .getColumnIndex(("FirstTeamName"))));
-                                MyChallengesActivity.userSession.setEmail(cr1.getString(cr1
+                                MyChallengesActivity.userSession.setTeam2Name(cr1.getString(cr1
                                         .getColumnIndex(("SecondTeamName"))));
                                 // A separate list for the cancel button, read by
                                 // ChallengeCancelClickListener. It runs from 0 TotalBetPoints, 1

@@ -38,7 +38,7 @@ public class ScorecardControllerTest {
 
 		// the last argument but one is the fixture's status: 2 finished is cached, 0 upcoming is not
 		for (String[] fixture : new String[][] {{"205", "2"}, {"201", "0"}}) {
-			UserSession.getInstance().setLastLogin(fixture[0]);
+			UserSession.getInstance().setFixtureId(fixture[0]);
 			scorecards.performGetScoreCard(1, fixture[0], false, new ArrayList<String>(Arrays.asList(fixture[0])), fixture[1], UserSession.getInstance());
 			for (int i = 0; i < 3; i++) {
 				background.runAll();

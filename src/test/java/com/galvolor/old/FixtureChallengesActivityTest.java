@@ -52,7 +52,7 @@ public class FixtureChallengesActivityTest {
 		View row = new ChallengeAdapter(screen, fixtures, 0, screen.getString(R.string.menu_item_schedule), 1, -1, new ArrayList())
 				.getView(0, null, new LinearLayout(screen));
 		row.findViewById(R.id.clickable_layout).performLongClick();
-		assertEquals("201", UserSession.getInstance().getLastLogin());
+		assertEquals("201", UserSession.getInstance().getFixtureId());
 		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(FixtureChallengesActivity.class.getName(), open.getComponent().getClassName());
 

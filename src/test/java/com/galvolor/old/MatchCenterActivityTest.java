@@ -79,6 +79,6 @@ public class MatchCenterActivityTest {
 		MatchCenterActivity.upcomingGallery.performItemClick(null, 0, 0);
 		Intent issue = next();
 		assertEquals(ScorecardActivity.class.getName(), issue.getComponent().getClassName());
-		assertEquals("201", com.galvolor.common.UserSession.getInstance().getLastLogin());
+		assertEquals("201", com.galvolor.common.UserSession.getInstance().getFixtureId());
 	}
 }

@@ -48,11 +48,11 @@ public class TeamPlayersActivityTest {
 	/** Opens the screen the way the fixture list does in PlayFuntasy mode (ScheduleItemClickListener2). */
 	private Activity open(String fixtureId, int modeRes) {
 		UserSession session = UserSession.getInstance();
-		session.setLastLogin(fixtureId);
-		session.setProfileImage("11");
-		session.setDeviceId("12");
-		session.setPincode("Harbour Hawks");
-		session.setEmail("River Rangers");
+		session.setFixtureId(fixtureId);
+		session.setTeam1Id("11");
+		session.setTeam2Id("12");
+		session.setTeam1Name("Harbour Hawks");
+		session.setTeam2Name("River Rangers");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamPlayersActivity.class);
 		intent.putExtra("FixtureID", fixtureId);
 		intent.putExtra("team1ID", "11");
@@ -190,9 +190,9 @@ public class TeamPlayersActivityTest {
 		FunTeamsController.getInstance(host).getFunTeams("101", "7001", "205", false, "1", 10, "scorecard");
 		settle();
 		UserSession session = UserSession.getInstance();
-		session.setLastLogin("205");
-		session.setProfileImage("11");
-		session.setDeviceId("14");
+		session.setFixtureId("205");
+		session.setTeam1Id("11");
+		session.setTeam2Id("14");
 		session.setMatchDate("101");
 		session.setMatchName("102");
 		session.setAddress("7001");

@@ -91,7 +91,7 @@ public class AcceptRejectChallengeDetailsTest {
 		Intent toTeam = nextStarted();
 		assertEquals(TeamPlayersActivity.class.getName(), toTeam.getComponent().getClassName());
 		assertEquals("[Alex Morgan]", toTeam.getStringArrayListExtra("friendNameList").toString());
-		assertEquals("201", UserSession.getInstance().getLastLogin());
+		assertEquals("201", UserSession.getInstance().getFixtureId());
 
 		screen.findViewById(R.id.later_challenge_btn).performClick();
 		assertTrue(screen.isFinishing());

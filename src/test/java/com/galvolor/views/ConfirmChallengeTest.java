@@ -77,11 +77,11 @@ public class ConfirmChallengeTest {
 	/** The player picker as the fixture list opens it, with three players tapped and Next pressed. */
 	private Intent pickPlayers(String... names) {
 		UserSession session = UserSession.getInstance();
-		session.setLastLogin("201");
-		session.setProfileImage("11");
-		session.setDeviceId("12");
-		session.setPincode("Harbour Hawks");
-		session.setEmail("Valley Vipers");
+		session.setFixtureId("201");
+		session.setTeam1Id("11");
+		session.setTeam2Id("12");
+		session.setTeam1Name("Harbour Hawks");
+		session.setTeam2Name("Valley Vipers");
 		// the fixture's powerplay limits, max over 20 and 5 overs long, as the fixture list's tap sets them
 		session.setMaxPowerplayOver(20);
 		session.setTeamId(5);

@@ -65,7 +65,7 @@ public class FullScoreCardActivityTest {
 	public void showsBattingExtrasBowlingAndFallOfWicketsForEachInnings() {
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		UserSession challenge = UserSession.getInstance();
-		challenge.setLastLogin("203");
+		challenge.setFixtureId("203");
 		challenge.setSessionId(1);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FullScoreCardActivity.class);
 		intent.putExtra("score_card_type", 1);

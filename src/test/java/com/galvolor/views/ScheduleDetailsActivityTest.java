@@ -66,7 +66,7 @@ public class ScheduleDetailsActivityTest {
 		issue.setState("submit");
 		issue.setContestDescription("");
 		issue.setMatchDate("102");
-		issue.setLastLogin("201");
+		issue.setFixtureId("201");
 		issue.setMobile("<Users><User><UserID>101</UserID></User></Users>");
 		issue.setLanguage("3");
 		issue.setMatchTime("3");

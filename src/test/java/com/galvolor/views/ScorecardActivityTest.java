@@ -84,7 +84,7 @@ public class ScorecardActivityTest {
 		List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		rows.add(row);
 		UserSession session = CommonUtilities.populateChallengeFromMap(RuntimeEnvironment.getApplication(), UserSession.getInstance(), 0, rows);
-		session.setNickname("Harbour Oval");
+		session.setFixtureLocation("Harbour Oval");
 		return session;
 	}
 

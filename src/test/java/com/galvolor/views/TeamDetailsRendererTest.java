@@ -54,7 +54,7 @@ public class TeamDetailsRendererTest {
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		// as the fixture list (ScheduleItemClickListener2) opens the details of fixture 201
-		UserSession.getInstance().setLastLogin("201");
+		UserSession.getInstance().setFixtureId("201");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDetailsActivity.class);
 		intent.putExtra("FixtureID", "201");
 		intent.putExtra("team1Name", "Harbour Hawks");
