@@ -228,7 +228,7 @@ for (int j = 0; j < playerItems.size(); j++) {
         	}
     		teamDataCreation = result;
     		
-    		creator.setPrizePool(teamDataCreation);
+    		creator.setFunTeamXml(teamDataCreation);
     		CommonUtilities.cachedFunTeamXml = teamDataCreation;
     		
     	// The edit-team mode writes to EditTeam and every other mode writes to
@@ -249,13 +249,13 @@ for (int j = 0; j < playerItems.size(); j++) {
     }
     
     /**
-     * Reads the stored team for the key returned by getDob; the cursor is closed only when no
+     * Reads the stored team for the key returned by getActiveFunteamId; the cursor is closed only when no
      * exception occurs before the close call.
      */
     public void loadTeamPlayersFromDb(){
         try{
         	teamDatabase = FunTeamsController.getInstance(activity);
-            Cursor teamsCursor = teamDatabase.getTeamPlayers(teamCreator.getDob());
+            Cursor teamsCursor = teamDatabase.getTeamPlayers(teamCreator.getActiveFunteamId());
                 
             teamPlayerIds = new ArrayList();
             teamPlayerRoleIds = new ArrayList();

@@ -347,7 +347,7 @@ class TeamSelectListener implements View.OnClickListener
                 }
                 // The XML is stored in settings and in CommonUtilities, and both must carry the
                 // same value.
-                adapter.teamCreator.setPrizePool(strXmlConst);
+                adapter.teamCreator.setFunTeamXml(strXmlConst);
 
                 CommonUtilities.cachedFunTeamXml = strXmlConst;
 

@@ -160,20 +160,20 @@ public class CommonUtilities {
 			
 			session.setFixtureId(cursor.getString(cursor
 					.getColumnIndex("FixtureID")));
-			session.setContestDescription(cursor.getString(cursor
+			session.setChallengeId(cursor.getString(cursor
 					.getColumnIndex("Challengeid")));
-			session.setMatchDate(cursor.getString(cursor
+			session.setChallengerUserId(cursor.getString(cursor
 					.getColumnIndex("ChallengerUserID")));
 			SubmitChallengeController.getInstance(context).lastCount = Integer.parseInt(cursor
 					.getString(cursor.getColumnIndex("TotalBetPoints")));
-			session.setLanguage(cursor.getString(cursor
+			session.setChallengeTypeId(cursor.getString(cursor
 					.getColumnIndex("challengetypeid")));
-			session.setMatchTime(String.valueOf(1));
-			session.setEntryFee(Integer.parseInt(cursor.getString(cursor
+			session.setChallengeStatus(String.valueOf(1));
+			session.setFunTeamSize(Integer.parseInt(cursor.getString(cursor
 					.getColumnIndex("FunteamSize"))));
-			session.setAddress(cursor.getString(cursor
+			session.setChallengerFunteamId(cursor.getString(cursor
 					.getColumnIndex("ChallengerFunteamId")));
-			session.setAadhaar(cursor.getString(cursor
+			session.setRecipientFunteamId(cursor.getString(cursor
 					.getColumnIndex("RecipientFunteamId")));
 			session.setTeamName(cursor.getString(cursor
 					.getColumnIndex("modifiedon")));
@@ -185,13 +185,13 @@ public class CommonUtilities {
 					.getColumnIndex("SecondTeamName")));
 			session.setFixtureStartTime(cursor.getString(cursor
 					.getColumnIndex("fixturestarttime")));
-			session.setContestCode(cursor.getString(cursor
+			session.setChallengerUserName(cursor.getString(cursor
 					.getColumnIndex("ChallengerUserName")));
-			session.setCountry(cursor.getString(cursor
+			session.setChallengerPicture(cursor.getString(cursor
 					.getColumnIndex("ChallengerPicture")));
-			session.setAvatarUrl(cursor.getString(cursor
+			session.setRecipientPicture(cursor.getString(cursor
 					.getColumnIndex("RecipientPicture")));
-			session.setContestType(cursor.getString(cursor
+			session.setRecipientUserName(cursor.getString(cursor
 					.getColumnIndex("RecipientUserName")));
 			session.setFixtureLocation(cursor.getString(cursor
 					.getColumnIndex("FixtureLocation")));
@@ -203,17 +203,17 @@ public class CommonUtilities {
 					.getColumnIndex("Team1Picture")));
 			session.setTeam2Picture(cursor.getString(cursor
 					.getColumnIndex("Team2Picture")));
-			session.setMatchName(cursor.getString(cursor
+			session.setRecipientUserId(cursor.getString(cursor
 					.getColumnIndex("RecepientUserID")));
-			if (session.getLanguage().equalsIgnoreCase("3")) {
-				session.setMobile("<Users><User><SocialUserId></SocialUserId><UserID>"
-						+challengeController.getRecipientId(session.getContestDescription())
+			if (session.getChallengeTypeId().equalsIgnoreCase("3")) {
+				session.setRecipientUserXml("<Users><User><SocialUserId></SocialUserId><UserID>"
+						+challengeController.getRecipientId(session.getChallengeId())
 						+ "</UserID><LoginTypeID>1</LoginTypeID><Username>"
-						+ challengeController.getRecipientUsername(session.getContestDescription())
+						+ challengeController.getRecipientUsername(session.getChallengeId())
 						+ "</Username><password></password><Email></Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone></Cellphone><ProfilePic>"
-						+ challengeController.getRecipientPicture(session.getContestDescription())
+						+ challengeController.getRecipientPicture(session.getChallengeId())
 						+ "</ProfilePic><UserRoleID>0</UserRoleID><createdby>"
-						+ challengeController.getRecipientId(session.getContestDescription())
+						+ challengeController.getRecipientId(session.getChallengeId())
 						+ "</createdby><miscinfo></miscinfo><firstname></firstname><lastname></lastname><BetPoints>0</BetPoints></User></Users>");
 				session.setToken(type);
 			}
@@ -227,17 +227,17 @@ public class CommonUtilities {
 			HashMap match = (HashMap) map.get(position);
 
 			session.setFixtureId((String) match.get("FixtureID"));
-			session.setContestDescription((String) match.get("Challengeid"));
-			session.setAddress((String) match.get("ChallengerFunteamId"));
-			session.setAadhaar((String) match.get("RecipientFunteamId"));
+			session.setChallengeId((String) match.get("Challengeid"));
+			session.setChallengerFunteamId((String) match.get("ChallengerFunteamId"));
+			session.setRecipientFunteamId((String) match.get("RecipientFunteamId"));
 			session.setFixtureDate((String) match.get("FixtureDate"));
 			session.setFixtureStartTime((String) match.get("actual_fixturestarttime"));
 			session.setTeam1Name((String) match.get("team1Name"));
 			session.setTeam2Name((String) match.get("team2Name"));
-			session.setContestCode((String) match.get("ChallengerUserName"));
-			session.setCountry((String) match.get("ChallengerPicture"));
-			session.setAvatarUrl((String) match.get("RecipientPicture"));
-			session.setContestType((String) match.get("RecipientUserName"));
+			session.setChallengerUserName((String) match.get("ChallengerUserName"));
+			session.setChallengerPicture((String) match.get("ChallengerPicture"));
+			session.setRecipientPicture((String) match.get("RecipientPicture"));
+			session.setRecipientUserName((String) match.get("RecipientUserName"));
 			session.setTeam1Id((String) match.get("FirstTeamID"));
 			session.setTeam2Id((String) match.get("SeconTeamID"));
 			session.setChallengerPowerplayStart(Integer.parseInt((String) match
@@ -262,8 +262,8 @@ public class CommonUtilities {
 					.get("Recipientinnings")));
 			session.setChallengerInnings(Integer.parseInt((String) match
 					.get("Challengerinnings")));
-			session.setMatchDate((String) match.get("ChallengerUserID"));
-			session.setMatchName((String) match.get("RecipientUserID"));
+			session.setChallengerUserId((String) match.get("ChallengerUserID"));
+			session.setRecipientUserId((String) match.get("RecipientUserID"));
 			session.setSessionId(1);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -420,23 +420,23 @@ public class CommonUtilities {
 		try {
 			LoginController ctlLogin = LoginController.getInstance(context);
 
-			session.setCity("0");
+			session.setCreateNewTeam("0");
 
-			session.setEntryFee(0);
+			session.setFunTeamSize(0);
 
 			session.setMatchCount(1);
 
-			session.setAddress("");
+			session.setChallengerFunteamId("");
 
-			session.setAadhaar("");
+			session.setRecipientFunteamId("");
 
 			session.setGender("");
 
-			session.setContestDescription("");
+			session.setChallengeId("");
 
-			session.setMatchDate(ctlLogin.getUserId());
-			session.setMatchTime(String.valueOf(3));
-			session.setMobile("");
+			session.setChallengerUserId(ctlLogin.getUserId());
+			session.setChallengeStatus(String.valueOf(3));
+			session.setRecipientUserXml("");
 
 			SubmitChallengeController.getInstance(context).lastCount = 0;
 

@@ -17,23 +17,23 @@ public class UserSession implements Serializable {
     private String team2Picture;
     private String team1Picture;
     private String team2Id;
-    private String language;
+    private String challengeTypeId;
     private String team1Id;
-    private String avatarUrl;
+    private String recipientPicture;
     private int minPowerplayOver;
     private int maxPowerplayOver;
     private int teamId;
     private int recipientInnings;
-    private int entryFee;
+    private int funTeamSize;
     private int capacity;
     private int powerplayAdjustmentOver;
     private int recipientPowerplayDuration;
     private int fixtureTypeId;
     private int challengerPowerplayStart;
     private int challengerPowerplayDuration;
-    private String matchName;
-    private String matchDate;
-    private String matchTime;
+    private String recipientUserId;
+    private String challengerUserId;
+    private String challengeStatus;
     private int maxTeams;
     private String teamName;
     private int recipientPowerplayStart;
@@ -42,31 +42,31 @@ public class UserSession implements Serializable {
      * package may set them without the setters.
      */
     String sessionKey;
-    private String contestCode;
-    private String contestDescription;
-    private String contestStatus;
-    private String aadhaar;
+    private String challengerUserName;
+    private String challengeId;
+    private String socialUserId;
+    private String recipientFunteamId;
     private int pageSize;
     String userId;
     int sessionId;
     String fixtureStartTime;
-    private String prizePool;
-    private String contestType;
-    private String password;
+    private String funTeamXml;
+    private String recipientUserName;
+    private String totalBetPoints;
     private String powerplayDuration;
     private String powerplayStartOver;
     private String fixtureLocation;
-    private String country;
-    private String state;
+    private String challengerPicture;
+    private String challengeAction;
     private String token;
     private String fixtureDate;
     private String team2Name;
-    private String mobile;
+    private String recipientUserXml;
     private String referralCode;
     private String gender;
-    private String dob;
-    private String address;
-    private String city;
+    private String activeFunteamId;
+    private String challengerFunteamId;
+    private String createNewTeam;
     private String team1Name;
     private String kycStatus;
     private String panNumber;
@@ -98,48 +98,48 @@ public class UserSession implements Serializable {
         this.fixtureId = fixtureId;
     }
 
-    public String getLanguage() {
-        return language;
+    public String getChallengeTypeId() {
+        return challengeTypeId;
     }
 
-    public void setMatchName(String matchName) {
-        this.matchName = matchName;
+    public void setRecipientUserId(String recipientUserId) {
+        this.recipientUserId = recipientUserId;
     }
 
     public String getTeam2Id() {
         return team2Id;
     }
 
-    public void setMatchDate(String matchDate) {
-        this.matchDate = matchDate;
+    public void setChallengerUserId(String challengerUserId) {
+        this.challengerUserId = challengerUserId;
     }
 
     public String getTeam1Picture() {
         return team1Picture;
     }
 
-    public void setMatchTime(String matchTime) {
-        this.matchTime = matchTime;
+    public void setChallengeStatus(String challengeStatus) {
+        this.challengeStatus = challengeStatus;
     }
 
     public String getTeam2Picture() {
         return team2Picture;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
+    public void setTotalBetPoints(String totalBetPoints) {
+        this.totalBetPoints = totalBetPoints;
     }
 
-    public String getPassword() {
-        return password;
+    public String getTotalBetPoints() {
+        return totalBetPoints;
     }
 
     public int getMatchCount() {
         return matchCount;
     }
 
-    public void setContestType(String contestType) {
-        this.contestType = contestType;
+    public void setRecipientUserName(String recipientUserName) {
+        this.recipientUserName = recipientUserName;
     }
 
     public String getFixtureId() {
@@ -150,64 +150,64 @@ public class UserSession implements Serializable {
         this.teamName = teamName;
     }
 
-    public String getMatchName() {
-        return matchName;
+    public String getRecipientUserId() {
+        return recipientUserId;
     }
 
-    public void setPrizePool(String prizePool) {
-        this.prizePool = prizePool;
+    public void setFunTeamXml(String funTeamXml) {
+        this.funTeamXml = funTeamXml;
     }
 
-    public String getMatchDate() {
-        return matchDate;
+    public String getChallengerUserId() {
+        return challengerUserId;
     }
 
-    public void setContestCode(String contestCode) {
-        this.contestCode = contestCode;
+    public void setChallengerUserName(String challengerUserName) {
+        this.challengerUserName = challengerUserName;
     }
 
-    public String getMatchTime() {
-        return matchTime;
+    public String getChallengeStatus() {
+        return challengeStatus;
     }
 
-    public void setContestDescription(String contestDescription) {
-        this.contestDescription = contestDescription;
+    public void setChallengeId(String challengeId) {
+        this.challengeId = challengeId;
     }
 
     public int getMaxTeams() {
         return maxTeams;
     }
 
-    public void setAadhaar(String aadhaar) {
-        this.aadhaar = aadhaar;
+    public void setRecipientFunteamId(String recipientFunteamId) {
+        this.recipientFunteamId = recipientFunteamId;
     }
 
-    public String getContestType() {
-        return contestType;
+    public String getRecipientUserName() {
+        return recipientUserName;
     }
 
     public String getTeamName() {
         return teamName;
     }
 
-    public String getPrizePool() {
-        return prizePool;
+    public String getFunTeamXml() {
+        return funTeamXml;
     }
 
-    public String getContestCode() {
-        return contestCode;
+    public String getChallengerUserName() {
+        return challengerUserName;
     }
 
-    public String getContestDescription() {
-        return contestDescription;
+    public String getChallengeId() {
+        return challengeId;
     }
 
-    public String getContestStatus() {
-        return contestStatus;
+    public String getSocialUserId() {
+        return socialUserId;
     }
 
-    public String getAadhaar() {
-        return aadhaar;
+    public String getRecipientFunteamId() {
+        return recipientFunteamId;
     }
 
     public int getPageSize() {
@@ -274,48 +274,48 @@ public class UserSession implements Serializable {
         this.team2Name = team2Name;
     }
 
-    public String getMobile() {
-        return mobile;
+    public String getRecipientUserXml() {
+        return recipientUserXml;
     }
 
     public void setRecipientInnings(int recipientInnings) {
         this.recipientInnings = recipientInnings;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
+    public void setRecipientUserXml(String recipientUserXml) {
+        this.recipientUserXml = recipientUserXml;
     }
 
     public String getGender() {
         return gender;
     }
 
-    public void setEntryFee(int entryFee) {
-        this.entryFee = entryFee;
+    public void setFunTeamSize(int funTeamSize) {
+        this.funTeamSize = funTeamSize;
     }
 
-    public int getEntryFee() {
-        return entryFee;
+    public int getFunTeamSize() {
+        return funTeamSize;
     }
 
     public void setGender(String gender) {
         this.gender = gender;
     }
 
-    public String getDob() {
-        return dob;
+    public String getActiveFunteamId() {
+        return activeFunteamId;
     }
 
     public void setCapacity(int capacity) {
         this.capacity = capacity;
     }
 
-    public void setDob(String dob) {
-        this.dob = dob;
+    public void setActiveFunteamId(String activeFunteamId) {
+        this.activeFunteamId = activeFunteamId;
     }
 
-    public String getAddress() {
-        return address;
+    public String getChallengerFunteamId() {
+        return challengerFunteamId;
     }
 
     public void setPowerplayAdjustmentOver(int powerplayAdjustmentOver) {
@@ -326,20 +326,20 @@ public class UserSession implements Serializable {
         return powerplayAdjustmentOver;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setChallengerFunteamId(String challengerFunteamId) {
+        this.challengerFunteamId = challengerFunteamId;
     }
 
-    public String getCity() {
-        return city;
+    public String getCreateNewTeam() {
+        return createNewTeam;
     }
 
     public void setRecipientPowerplayDuration(int recipientPowerplayDuration) {
         this.recipientPowerplayDuration = recipientPowerplayDuration;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setCreateNewTeam(String createNewTeam) {
+        this.createNewTeam = createNewTeam;
     }
 
     public String getReferralCode() {
@@ -386,8 +386,8 @@ public class UserSession implements Serializable {
         this.matchCount = matchCount;
     }
 
-    public void setState(String state) {
-        this.state = state;
+    public void setChallengeAction(String challengeAction) {
+        this.challengeAction = challengeAction;
     }
 
     public String getFixtureStartTime() {
@@ -398,12 +398,12 @@ public class UserSession implements Serializable {
         this.challengerInnings = challengerInnings;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setChallengerPicture(String challengerPicture) {
+        this.challengerPicture = challengerPicture;
     }
 
-    public String getState() {
-        return state;
+    public String getChallengeAction() {
+        return challengeAction;
     }
 
     public void setMaxTeams(int maxTeams) {
@@ -414,8 +414,8 @@ public class UserSession implements Serializable {
         this.team1Name = team1Name;
     }
 
-    public String getCountry() {
-        return country;
+    public String getChallengerPicture() {
+        return challengerPicture;
     }
 
     public void setRecipientPowerplayStart(int recipientPowerplayStart) {
@@ -462,8 +462,8 @@ public class UserSession implements Serializable {
         return powerplayStartOver;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setRecipientPicture(String recipientPicture) {
+        this.recipientPicture = recipientPicture;
     }
 
     public String getPowerplayInnings() {
@@ -478,8 +478,8 @@ public class UserSession implements Serializable {
         return fixtureTypeId;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setChallengeTypeId(String challengeTypeId) {
+        this.challengeTypeId = challengeTypeId;
     }
 
     public int getChallengerPowerplayStart() {
@@ -498,8 +498,8 @@ public class UserSession implements Serializable {
         this.team1Picture = team1Picture;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getRecipientPicture() {
+        return recipientPicture;
     }
 
     public void setTeam2Picture(String team2Picture) {

@@ -131,8 +131,8 @@ public class FunTeamsController {
 		try{
 			userSession = UserSession.getInstance();
 			imagesController = ImagesController.getInstance(context);
-			if(userSession.getDob()==null)
-				userSession.setDob("");
+			if(userSession.getActiveFunteamId()==null)
+				userSession.setActiveFunteamId("");
 
 			/**
 			 * Assign Variables
@@ -178,9 +178,9 @@ public class FunTeamsController {
 
 			// A reply for one of the challenge's two fun teams keeps the other team's names
 			// (the scorecard asks for the first team, then the second).
-			if(!arrRespTeamsInfo[1].equalsIgnoreCase(userSession.getAddress()))
+			if(!arrRespTeamsInfo[1].equalsIgnoreCase(userSession.getChallengerFunteamId()))
 				CommonUtilities.secondTeamPlayerNames=new ArrayList<>();
-			if(!arrRespTeamsInfo[1].equalsIgnoreCase(userSession.getAadhaar()))
+			if(!arrRespTeamsInfo[1].equalsIgnoreCase(userSession.getRecipientFunteamId()))
 				CommonUtilities.firstTeamPlayerNames=new ArrayList<>();
 
 			HashMap hashMapTeamsRecord=new HashMap();
@@ -254,11 +254,11 @@ public class FunTeamsController {
 						String playerNames_V=WebServiceClient.getTagValue(playerNames,"", obj);
 
 
-						if(funTeamID_V.equalsIgnoreCase(userSession.getAddress())) {
+						if(funTeamID_V.equalsIgnoreCase(userSession.getChallengerFunteamId())) {
 							CommonUtilities.firstTeamPlayerNames.add(playerName_V);
 							CommonUtilities.firstTeamName=funTeamName_V;
 						}
-						else if(funTeamID_V.equalsIgnoreCase(userSession.getAadhaar())) {
+						else if(funTeamID_V.equalsIgnoreCase(userSession.getRecipientFunteamId())) {
 							CommonUtilities.secondTeamPlayerNames.add(playerName_V.trim());
 							CommonUtilities.secondTeamName=funTeamName_V;
 						}

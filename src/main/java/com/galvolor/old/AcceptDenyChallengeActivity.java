@@ -78,9 +78,9 @@ public class AcceptDenyChallengeActivity extends Activity implements
             // The list is rebuilt only while this screen is visible and the fixture is locked. The
             // lock check takes the fixture's date and start time.
             if (isVisible && CommonUtilities.isFixtureLockedForFurtherOperations(ctx, challengeDetails.getFixtureDate(), challengeDetails.getFixtureStartTime())) {
-                // Players are looked up by the Dob field. onCreate sets Dob to the address value,
-                // or to the Aadhaar value for notification tag "A", before it calls this.
-                playerAdapter = new PlayersListAdapter(activity, playerStore.getTeamPlayers(challengeDetails.getDob()), 0, challengeData, "");
+                // Players are looked up by activeFunteamId. onCreate sets it to challengerFunteamId,
+                // or to recipientFunteamId for notification tag "A", before it calls this.
+                playerAdapter = new PlayersListAdapter(activity, playerStore.getTeamPlayers(challengeDetails.getActiveFunteamId()), 0, challengeData, "");
                 playerNameList.setAdapter(playerAdapter);
             }
         } catch (Exception e) {
@@ -302,19 +302,19 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 // Fill the challenge details from the notification payload
                 String[] MsgArray = getIntent().getStringArrayExtra("msg_array");
                 // This value is overwritten by index 11 a few lines below.
-                challengeDetails.setLanguage("3");
-                challengeDetails.setContestDescription(MsgArray[2]);
-                challengeDetails.setAddress(MsgArray[8]);
+                challengeDetails.setChallengeTypeId("3");
+                challengeDetails.setChallengeId(MsgArray[2]);
+                challengeDetails.setChallengerFunteamId(MsgArray[8]);
                 challengeDetails.setFixtureId(MsgArray[9]);
-                challengeDetails.setMatchName(MsgArray[3]);
-                challengeDetails.setContestType(MsgArray[4]);
-                challengeDetails.setMatchDate(MsgArray[5]);
-                challengeDetails.setContestCode(MsgArray[6]);
-                challengeDetails.setCountry(MsgArray[7]);
+                challengeDetails.setRecipientUserId(MsgArray[3]);
+                challengeDetails.setRecipientUserName(MsgArray[4]);
+                challengeDetails.setChallengerUserId(MsgArray[5]);
+                challengeDetails.setChallengerUserName(MsgArray[6]);
+                challengeDetails.setChallengerPicture(MsgArray[7]);
                 // Stored on the shared controller, and shown later as the bet points.
                 SubmitChallengeController.getInstance(activity).lastCount = Integer.parseInt(MsgArray[10]);
-                challengeDetails.setLanguage(MsgArray[11]);
-                challengeDetails.setEntryFee(Integer.parseInt(MsgArray[12]));
+                challengeDetails.setChallengeTypeId(MsgArray[11]);
+                challengeDetails.setFunTeamSize(Integer.parseInt(MsgArray[12]));
                 challengeDetails.setTeamName(MsgArray[13]);
                 challengeDetails.setTeam1Id(MsgArray[16]);
                 challengeDetails.setTeam2Id(MsgArray[17]);
@@ -323,17 +323,17 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 challengeDetails.setFixtureDate(MsgArray[20]);
                 challengeDetails.setFixtureStartTime(MsgArray[21]);
                 String tag = getIntent().getStringExtra("tag");
-                challengerNameText.setText(challengeDetails.getContestCode() + " " + getResources().getString(R.string.has_challenged));
-                challengeDetails.setDob(challengeDetails.getAddress());
+                challengerNameText.setText(challengeDetails.getChallengerUserName() + " " + getResources().getString(R.string.has_challenged));
+                challengeDetails.setActiveFunteamId(challengeDetails.getChallengerFunteamId());
                 // Tag "A" means the other user accepted. Only OK is shown, and the avatar from
-                // index 15 replaces the image taken from the country value.
+                // index 15 replaces the image taken from challengerPicture.
                 if (tag.equalsIgnoreCase("A")) {
-                    challengeDetails.setAadhaar(MsgArray[14]);
-                    challengeDetails.setAvatarUrl(MsgArray[15]);
-                    challengerNameText.setText(challengeDetails.getContestType() + " "
+                    challengeDetails.setRecipientFunteamId(MsgArray[14]);
+                    challengeDetails.setRecipientPicture(MsgArray[15]);
+                    challengerNameText.setText(challengeDetails.getRecipientUserName() + " "
                             + getResources().getString(R.string.has_accepted));
-                    ImageLoaderHelper.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getAvatarUrl());
-                    challengeDetails.setDob(challengeDetails.getAadhaar());
+                    ImageLoaderHelper.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getRecipientPicture());
+                    challengeDetails.setActiveFunteamId(challengeDetails.getRecipientFunteamId());
                     acceptRejectLaterBtnLayout.setVisibility(View.GONE);
                     okBtnLayout.setVisibility(View.VISIBLE);
                     laterButton.setText(activity.getResources().getString(R.string.ok));
@@ -341,23 +341,23 @@ public class AcceptDenyChallengeActivity extends Activity implements
                     rejectButton.setVisibility(View.GONE);
 
                 } else {
-                    ImageLoaderHelper.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getCountry());
+                    ImageLoaderHelper.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getChallengerPicture());
                 }
                 closeNextActivitiesIfOpen();
-                // Runs after both branches. Dob ends as the address value, except for tag "A",
-                // which keeps the Aadhaar value it set.
+                // Runs after both branches. activeFunteamId ends as challengerFunteamId, except for tag "A",
+                // which keeps the recipientFunteamId it set.
                 if (!tag.equalsIgnoreCase("A")) {
-                    challengeDetails.setDob(challengeDetails.getAddress());
+                    challengeDetails.setActiveFunteamId(challengeDetails.getChallengerFunteamId());
                 }
             } else {
-                challengerNameText.setText(challengeDetails.getContestCode() + " " + getResources().getString(R.string.has_challenged));
-                ImageLoaderHelper.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getCountry());
-                challengeDetails.setDob(challengeDetails.getAddress());
+                challengerNameText.setText(challengeDetails.getChallengerUserName() + " " + getResources().getString(R.string.has_challenged));
+                ImageLoaderHelper.displayLazyLoadedImage(activity, challengerImage, challengeDetails.getChallengerPicture());
+                challengeDetails.setActiveFunteamId(challengeDetails.getChallengerFunteamId());
             }
 
             // Team names come from the local challenge table. If no row matches, both names
             // keep whatever the intent supplied.
-            Cursor cur = matchDatabase.getChallengeById(challengeDetails.getContestDescription());
+            Cursor cur = matchDatabase.getChallengeById(challengeDetails.getChallengeId());
             if (cur.moveToFirst()) {
                 challengeDetails.setTeam1Name(cur.getString(cur.getColumnIndex("FirstTeamName")));
                 challengeDetails.setTeam2Name(cur.getString(cur.getColumnIndex("SecondTeamName")));
@@ -381,7 +381,7 @@ public class AcceptDenyChallengeActivity extends Activity implements
                 // request asks for page "1" with size 10.
                 refreshPlayersList(activity);
                 playerStore.getFunTeams(sessionStore.getUserId(),
-                        challengeDetails.getDob(),
+                        challengeDetails.getActiveFunteamId(),
                         challengeDetails.getFixtureId(), false,
                         "1", 10, "accept_deny");
                 playersLayout.setVisibility(View.VISIBLE);

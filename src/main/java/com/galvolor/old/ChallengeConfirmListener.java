@@ -61,42 +61,42 @@ class ChallengeConfirmListener implements View.OnClickListener {
                     state.setTeamName((String) ChallengeCursorCache.modifiedOnDates.get(index));
                 }
                 if (action.equalsIgnoreCase("accept")) {
-                    state.setMatchTime(String.valueOf(1));
+                    state.setChallengeStatus(String.valueOf(1));
                     if (index >= 0) {
                         state.setFixtureId((String) ChallengeCursorCache.fixtureIds.get(index));
-                        state.setContestDescription((String) ChallengeCursorCache.challengeIds.get(index));
-                        state.setMatchDate((String) ChallengeCursorCache.challengerUserIds.get(index));
+                        state.setChallengeId((String) ChallengeCursorCache.challengeIds.get(index));
+                        state.setChallengerUserId((String) ChallengeCursorCache.challengerUserIds.get(index));
                         balance.lastCount = Integer.parseInt((String) ChallengeCursorCache.totalBetPoints.get(index));
-                        state.setLanguage((String) ChallengeCursorCache.challengeTypeIds.get(index));
-                        state.setEntryFee(Integer.parseInt((String) ChallengeCursorCache.funteamSizes.get(index)));
+                        state.setChallengeTypeId((String) ChallengeCursorCache.challengeTypeIds.get(index));
+                        state.setFunTeamSize(Integer.parseInt((String) ChallengeCursorCache.funteamSizes.get(index)));
                         state.setTeam1Id((String) ChallengeCursorCache.firstTeamIds.get(index));
                         state.setTeam2Id((String) ChallengeCursorCache.secondTeamIds.get(index));
                         state.setTeam1Picture((String) ChallengeCursorCache.team1Pictures.get(index));
 
                         state.setTeam2Picture((String) ChallengeCursorCache.team2Pictures.get(index));
-                        state.setContestCode((String) ChallengeCursorCache.challengerUserNames.get(index));
+                        state.setChallengerUserName((String) ChallengeCursorCache.challengerUserNames.get(index));
                     }
-                    state.setMatchTime(String.valueOf(1));
-                    String xmlData = "<Users><User><SocialUserId>" + xmlText(state.getTeamId() == 1 ? state.getContestStatus() : "") + "</SocialUserId><UserID>" + xmlText(LoginController.getInstance(activity).getUserId()) + "</UserID><LoginTypeID>" + (state.getTeamId()) + "</LoginTypeID><Username>" + xmlText(ChallengeCursorCache.pointsStore.username) + "</Username><password>" + xmlText(ChallengeCursorCache.pointsStore.password) + "</password><Email>" + xmlText(ChallengeCursorCache.pointsStore.username) + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + xmlText(ChallengeCursorCache.pointsStore.cellPhone) + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + xmlText(ChallengeCursorCache.pointsStore.userId) + "</createdby><miscinfo></miscinfo><firstname>" + xmlText(ChallengeCursorCache.pointsStore.firstName) + "</firstname><lastname>" + xmlText(ChallengeCursorCache.pointsStore.lastName) + "</lastname><BetPoints>" + balance.lastCount + "</BetPoints></User></Users>";
+                    state.setChallengeStatus(String.valueOf(1));
+                    String xmlData = "<Users><User><SocialUserId>" + xmlText(state.getTeamId() == 1 ? state.getSocialUserId() : "") + "</SocialUserId><UserID>" + xmlText(LoginController.getInstance(activity).getUserId()) + "</UserID><LoginTypeID>" + (state.getTeamId()) + "</LoginTypeID><Username>" + xmlText(ChallengeCursorCache.pointsStore.username) + "</Username><password>" + xmlText(ChallengeCursorCache.pointsStore.password) + "</password><Email>" + xmlText(ChallengeCursorCache.pointsStore.username) + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + xmlText(ChallengeCursorCache.pointsStore.cellPhone) + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + xmlText(ChallengeCursorCache.pointsStore.userId) + "</createdby><miscinfo></miscinfo><firstname>" + xmlText(ChallengeCursorCache.pointsStore.firstName) + "</firstname><lastname>" + xmlText(ChallengeCursorCache.pointsStore.lastName) + "</lastname><BetPoints>" + balance.lastCount + "</BetPoints></User></Users>";
 
-                    state.setMobile(xmlData);
+                    state.setRecipientUserXml(xmlData);
                     String contestCode = action;
                     if (CommonUtilities.isFixtureLockedForFurtherOperations(activity, state.getFixtureDate(), state.getFixtureStartTime())) {
                         ToastUtil.showToast(activity, activity.getResources().getString(R.string.locked_msg_cannot_accept_challenge), Toast.LENGTH_LONG);
                     } else if (Float.parseFloat(betLimit) < balance.lastCount) {
                         ToastUtil.showToast(activity, "You have less bet F$ available", Toast.LENGTH_SHORT);
                     } else {
-                        state.setDob(state.getAddress());
+                        state.setActiveFunteamId(state.getChallengerFunteamId());
                         // The stake the accept confirmation shows and sends.
-                        state.setPassword(String.valueOf(balance.lastCount));
+                        state.setTotalBetPoints(String.valueOf(balance.lastCount));
                         Intent intent;
                         if (screenName.equalsIgnoreCase(activity.getResources().getString(R.string.accept_reject_screen))) {
                             intent = new Intent(activity, SelectExistingFunTeamActivity.class);
                             intent.putExtra(activity.getResources().getString(R.string.challenge_submit_screen_status), activity.getResources().getString(R.string.accept_reject_screen));
                             intent.putExtra(activity.getResources().getString(R.string.challenge_mode_key), activity.getResources().getString(R.string.challenge_mode_accept));
                             // The accept confirmation shows the challenger as the friend.
-                            intent.putStringArrayListExtra("friendNameList", new ArrayList<String>(Arrays.asList(state.getContestCode())));
-                            intent.putStringArrayListExtra("friendProfilePicList", new ArrayList<String>(Arrays.asList(state.getCountry())));
+                            intent.putStringArrayListExtra("friendNameList", new ArrayList<String>(Arrays.asList(state.getChallengerUserName())));
+                            intent.putStringArrayListExtra("friendProfilePicList", new ArrayList<String>(Arrays.asList(state.getChallengerPicture())));
                             intent.putExtra("AppGetterSetters", state);
                         } else {
                             intent = new Intent(activity, ScorecardActivity.class);
@@ -107,41 +107,41 @@ class ChallengeConfirmListener implements View.OnClickListener {
                         activity.startActivity(intent);
                     }
                 } else if (action.equalsIgnoreCase("deny")) {
-                    state.setMatchTime(String.valueOf(4));
+                    state.setChallengeStatus(String.valueOf(4));
                     if (index >= 0) {
                         state.setFixtureId((String) ChallengeCursorCache.fixtureIds.get(index));
-                        state.setContestDescription((String) ChallengeCursorCache.challengeIds.get(index));
-                        state.setMatchDate((String) ChallengeCursorCache.challengerUserIds.get(index));
+                        state.setChallengeId((String) ChallengeCursorCache.challengeIds.get(index));
+                        state.setChallengerUserId((String) ChallengeCursorCache.challengerUserIds.get(index));
                         balance.lastCount = Integer.parseInt((String) ChallengeCursorCache.totalBetPoints.get(index));
-                        state.setLanguage((String) ChallengeCursorCache.challengeTypeIds.get(index));
-                        state.setEntryFee(Integer.parseInt((String) ChallengeCursorCache.funteamSizes.get(index)));
-                        state.setContestCode((String) ChallengeCursorCache.challengerUserNames.get(index));
+                        state.setChallengeTypeId((String) ChallengeCursorCache.challengeTypeIds.get(index));
+                        state.setFunTeamSize(Integer.parseInt((String) ChallengeCursorCache.funteamSizes.get(index)));
+                        state.setChallengerUserName((String) ChallengeCursorCache.challengerUserNames.get(index));
                     }
-                    state.setMatchTime(String.valueOf(4));
+                    state.setChallengeStatus(String.valueOf(4));
 
-                    String xmlData = "<Users><User><SocialUserId>" + xmlText(state.getTeamId() == 1 ? state.getContestStatus() : "") + "</SocialUserId><UserID>" + xmlText(ChallengeCursorCache.pointsStore.userId) + "</UserID><LoginTypeID>" + xmlText(ChallengeCursorCache.pointsStore.roleId) + "</LoginTypeID><Username>" + xmlText(ChallengeCursorCache.pointsStore.username) + "</Username><password>" + xmlText(ChallengeCursorCache.pointsStore.password) + "</password><Email>" + xmlText(ChallengeCursorCache.pointsStore.username) + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + xmlText(ChallengeCursorCache.pointsStore.cellPhone) + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + xmlText(ChallengeCursorCache.pointsStore.userId) + "</createdby><miscinfo></miscinfo><firstname>" + xmlText(ChallengeCursorCache.pointsStore.firstName) + "</firstname><lastname>" + xmlText(ChallengeCursorCache.pointsStore.lastName) + "</lastname><BetPoints>" + balance.lastCount + "</BetPoints></User></Users>";
+                    String xmlData = "<Users><User><SocialUserId>" + xmlText(state.getTeamId() == 1 ? state.getSocialUserId() : "") + "</SocialUserId><UserID>" + xmlText(ChallengeCursorCache.pointsStore.userId) + "</UserID><LoginTypeID>" + xmlText(ChallengeCursorCache.pointsStore.roleId) + "</LoginTypeID><Username>" + xmlText(ChallengeCursorCache.pointsStore.username) + "</Username><password>" + xmlText(ChallengeCursorCache.pointsStore.password) + "</password><Email>" + xmlText(ChallengeCursorCache.pointsStore.username) + "</Email><WorkPhone></WorkPhone><HomePhone></HomePhone><Cellphone>" + xmlText(ChallengeCursorCache.pointsStore.cellPhone) + "</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>" + xmlText(ChallengeCursorCache.pointsStore.userId) + "</createdby><miscinfo></miscinfo><firstname>" + xmlText(ChallengeCursorCache.pointsStore.firstName) + "</firstname><lastname>" + xmlText(ChallengeCursorCache.pointsStore.lastName) + "</lastname><BetPoints>" + balance.lastCount + "</BetPoints></User></Users>";
 
-                    state.setMobile(xmlData);
+                    state.setRecipientUserXml(xmlData);
                     String contestCode = action;
                     ChallengeActionTask denyChallengeTask = new ChallengeActionTask(contestCode, 0, activity, screenName, state, balance.lastCount);
                     denyChallengeTask.execute(new Context[]{activity});
                 } else if (action.equalsIgnoreCase("delete")) {
-                    state.setMatchTime(String.valueOf(6));
+                    state.setChallengeStatus(String.valueOf(6));
                     if (index >= 0) {
-                        state.setMatchName((String) ChallengeCursorCache.recipientUserIds.get(index));
-                        state.setContestType((String) ChallengeCursorCache.recipientUserNames.get(index));
+                        state.setRecipientUserId((String) ChallengeCursorCache.recipientUserIds.get(index));
+                        state.setRecipientUserName((String) ChallengeCursorCache.recipientUserNames.get(index));
                         state.setFixtureId((String) ChallengeCursorCache.fixtureIds.get(index));
-                        state.setContestDescription((String) ChallengeCursorCache.challengeIds.get(index));
-                        state.setMatchDate((String) ChallengeCursorCache.challengerUserIds.get(index));
+                        state.setChallengeId((String) ChallengeCursorCache.challengeIds.get(index));
+                        state.setChallengerUserId((String) ChallengeCursorCache.challengerUserIds.get(index));
                         balance.lastCount = Integer.parseInt((String) ChallengeCursorCache.totalBetPoints.get(index));
-                        state.setLanguage((String) ChallengeCursorCache.challengeTypeIds.get(index));
-                        state.setMatchTime(String.valueOf(6));
-                        state.setEntryFee(Integer.parseInt((String) ChallengeCursorCache.funteamSizes.get(index)));
-                        state.setContestCode((String) ChallengeCursorCache.challengerUserNames.get(index));
+                        state.setChallengeTypeId((String) ChallengeCursorCache.challengeTypeIds.get(index));
+                        state.setChallengeStatus(String.valueOf(6));
+                        state.setFunTeamSize(Integer.parseInt((String) ChallengeCursorCache.funteamSizes.get(index)));
+                        state.setChallengerUserName((String) ChallengeCursorCache.challengerUserNames.get(index));
                     }
 
                     String contestCode = action;
-                    state.setMobile("");
+                    state.setRecipientUserXml("");
                     ChallengeActionTask deleteChallengeTask = new ChallengeActionTask(contestCode, 0, activity, screenName, state, balance.lastCount);
                     deleteChallengeTask.execute(new Context[]{activity});
                 }

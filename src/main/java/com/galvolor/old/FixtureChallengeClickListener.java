@@ -136,27 +136,27 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 				// A position past the row count throws IndexOutOfBoundsException, which is only
 				// logged, and no screen opens.
 				appParams.setFixtureId((String) fixtureIds.get(position));
-				appParams.setContestDescription((String) challengeIds.get(position));
-				appParams.setMatchDate((String) challengerUserIds.get(position));
+				appParams.setChallengeId((String) challengeIds.get(position));
+				appParams.setChallengerUserId((String) challengerUserIds.get(position));
 				SubmitChallengeController submitChallengeDb = SubmitChallengeController.getInstance(activity);
 				// parseInt throws NumberFormatException on a null or non-numeric column value.
 				// That exception is caught and only logged, so fields set before the failure stay
 				// changed on the shared session.
 				submitChallengeDb.lastCount = Integer.parseInt((String) totalBetPoints.get(position));
-				appParams.setLanguage((String) challengeTypeIds.get(position));
-				appParams.setMatchTime(String.valueOf(1));
-				appParams.setEntryFee(Integer.parseInt((String) funteamSizes.get(position)));
-				appParams.setAddress((String) challengerFunteamIds.get(position));
-				appParams.setAadhaar((String) recipientFunteamIds.get(position));
+				appParams.setChallengeTypeId((String) challengeTypeIds.get(position));
+				appParams.setChallengeStatus(String.valueOf(1));
+				appParams.setFunTeamSize(Integer.parseInt((String) funteamSizes.get(position)));
+				appParams.setChallengerFunteamId((String) challengerFunteamIds.get(position));
+				appParams.setRecipientFunteamId((String) recipientFunteamIds.get(position));
 				appParams.setTeamName((String) modifiedOns.get(position));
 				appParams.setFixtureDate((String) fixtureDates.get(position));
 				appParams.setTeam1Name((String) firstTeamNames.get(position));
 				appParams.setTeam2Name((String) secondTeamNames.get(position));
 				appParams.setFixtureStartTime((String) fixtureStartTimes.get(position));
-				appParams.setContestCode((String) challengerUserNames.get(position));
-				appParams.setCountry((String) challengerPictures.get(position));
-				appParams.setAvatarUrl((String) recipientPictures.get(position));
-				appParams.setContestType((String) recipientUserNames.get(position));
+				appParams.setChallengerUserName((String) challengerUserNames.get(position));
+				appParams.setChallengerPicture((String) challengerPictures.get(position));
+				appParams.setRecipientPicture((String) recipientPictures.get(position));
+				appParams.setRecipientUserName((String) recipientUserNames.get(position));
 				appParams.setFixtureLocation((String) fixtureLocations.get(position));
 				appParams.setTeam1Id((String) firstTeamIds.get(position));
 				appParams.setTeam2Id((String) secondTeamIds.get(position));
@@ -176,15 +176,15 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 				appParams.setFixtureTypeId(Integer.parseInt((String) fixtureTypeIds.get(position)));
 				appParams.setRecipientInnings(Integer.parseInt((String) recipientPowerplayInnings.get(position)));
 				appParams.setChallengerInnings(Integer.parseInt((String) challengerPowerplayInnings.get(position)));
-				// This must be set before the type 3 check below, which reads the language field
+				// This must be set before the type 3 check below, which reads the challengeTypeId field
 				// written from challengeTypeIds.
-				appParams.setMatchName((String) recipientUserIds.get(position));	
+				appParams.setRecipientUserId((String) recipientUserIds.get(position));	
 				// Challenge type 3 carries its recipient as a user XML
-				if (appParams.getLanguage().equalsIgnoreCase("3")) 
-					appParams.setMobile("<Users><User><SocialUserId></SocialUserId><UserID>" + challengeDb.getRecipientId(appParams.getContestDescription()) + "</UserID><LoginTypeID>1</LoginTypeID><Username>" + 
-										  challengeDb.getRecipientUsername(appParams.getContestDescription()) + "</Username><password></password><Email></Email><WorkPhone></WorkPhone><HomePhone></HomePhone>" +
-										  "<Cellphone></Cellphone><ProfilePic>" + challengeDb.getRecipientPicture(appParams.getContestDescription()) + "</ProfilePic><UserRoleID>0" +
-										  "</UserRoleID><createdby>" + challengeDb.getRecipientId(appParams.getContestDescription()) + "</createdby><miscinfo></miscinfo><firstname></firstname>" +
+				if (appParams.getChallengeTypeId().equalsIgnoreCase("3")) 
+					appParams.setRecipientUserXml("<Users><User><SocialUserId></SocialUserId><UserID>" + challengeDb.getRecipientId(appParams.getChallengeId()) + "</UserID><LoginTypeID>1</LoginTypeID><Username>" + 
+										  challengeDb.getRecipientUsername(appParams.getChallengeId()) + "</Username><password></password><Email></Email><WorkPhone></WorkPhone><HomePhone></HomePhone>" +
+										  "<Cellphone></Cellphone><ProfilePic>" + challengeDb.getRecipientPicture(appParams.getChallengeId()) + "</ProfilePic><UserRoleID>0" +
+										  "</UserRoleID><createdby>" + challengeDb.getRecipientId(appParams.getChallengeId()) + "</createdby><miscinfo></miscinfo><firstname></firstname>" +
 										  "<lastname></lastname><BetPoints>0</BetPoints></User></Users>");
 				if (challengeType.equalsIgnoreCase(activity.getResources().getString(R.string.menu_item_open_challenges)) || challengeType.equalsIgnoreCase(activity.getResources().getString(R.string.friend_challenges))) {
 					// This condition repeats the outer one, so it is always true once reached.
@@ -242,7 +242,7 @@ public class FixtureChallengeClickListener implements View.OnClickListener, View
 					}
 				}
 				else if (userSession.isLoggedIn()) {					
-					appParams.setDob(appParams.getAddress());
+					appParams.setActiveFunteamId(appParams.getChallengerFunteamId());
 					intent = new Intent(activity,ScorecardActivity.class);
 					intent.putExtra("shouldStayHere",0);
 					intent.putExtra("challenge_type_name", challengeType);

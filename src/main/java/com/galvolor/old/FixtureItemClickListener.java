@@ -32,7 +32,7 @@ class FixtureItemClickListener implements AdapterView.OnItemClickListener {
         Intent challengeIntent;
 
         if (IssueChallengeFragment.session.isLoggedIn()) {
-            IssueChallengeFragment.appState.setDob(IssueChallengeFragment.appState.getAddress());
+            IssueChallengeFragment.appState.setActiveFunteamId(IssueChallengeFragment.appState.getChallengerFunteamId());
             challengeIntent = new Intent(IssueChallengeFragment.activity, ScorecardActivity.class);
             challengeIntent.putExtra("shouldStayHere", 0);
             challengeIntent.putExtra("challenge_type_name", IssueChallengeFragment.activity.getResources().getString(R.string.menu_item_issue_challenge));

@@ -46,7 +46,7 @@ class MatchRowClickListener implements AdapterView.OnItemClickListener
 				
 				if(MatchCenterActivity.sessionManager.isLoggedIn())
 				{
-					MatchCenterActivity.appState.setDob(MatchCenterActivity.appState.getAddress());				
+					MatchCenterActivity.appState.setActiveFunteamId(MatchCenterActivity.appState.getChallengerFunteamId());				
 					 
 					Intent teamListActivity = new Intent(MatchCenterActivity.activity, ScorecardActivity.class);
 					teamListActivity.putExtra("shouldStayHere", 0);

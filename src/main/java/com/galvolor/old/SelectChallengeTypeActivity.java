@@ -110,14 +110,14 @@ public class SelectChallengeTypeActivity extends Activity implements
 
 					// The session object is changed in place, and that same object is what
 					// launchSubmitChallenge sends next.
-					appGetterSetters.setMobile("");
-					appGetterSetters.setContestDescription("");
-					appGetterSetters.setMatchTime("3");
-					appGetterSetters.setMatchDate(dataManager.getUserId());
-					appGetterSetters.setLanguage("1");
+					appGetterSetters.setRecipientUserXml("");
+					appGetterSetters.setChallengeId("");
+					appGetterSetters.setChallengeStatus("3");
+					appGetterSetters.setChallengerUserId(dataManager.getUserId());
+					appGetterSetters.setChallengeTypeId("1");
 					appGetterSetters.setMatchCount(1);
 					appGetterSetters.setTeamName("");
-					appGetterSetters.setDob(appGetterSetters.getAddress());
+					appGetterSetters.setActiveFunteamId(appGetterSetters.getChallengerFunteamId());
 
 					launchSubmitChallenge(getResources().getString(
 							R.string.challenge_mode_non_edit), "");
@@ -125,10 +125,10 @@ public class SelectChallengeTypeActivity extends Activity implements
 					break;
 				case R.id.friends_challenge_btn:
 					if (dataManager.isLoggedIn()) {
-						appGetterSetters.setContestDescription("");
-						appGetterSetters.setMatchTime("3");
-						appGetterSetters.setMatchDate(dataManager.getUserId());
-						appGetterSetters.setLanguage("3");
+						appGetterSetters.setChallengeId("");
+						appGetterSetters.setChallengeStatus("3");
+						appGetterSetters.setChallengerUserId(dataManager.getUserId());
+						appGetterSetters.setChallengeTypeId("3");
 						appGetterSetters.setTeamName("");
 
 					} else {

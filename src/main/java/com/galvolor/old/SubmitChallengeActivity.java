@@ -121,7 +121,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 						String message = CommonUtilities
 								.getUserDetail("firstName")
 								+ " has accepted "
-								+ appData.getContestCode()
+								+ appData.getChallengerUserName()
 								+ "'s challenge via Funtasy Cricket";
 
 					} else if (callingTrigger.equalsIgnoreCase("submit")) {
@@ -182,10 +182,10 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 					String errorMessage = (String) h.get("errorMsg");
 					SubmitChallengeActivity
 							.showMessageAndOpenChallenges(errorMessage);
-					// With language "3", a failed new submit does not reopen the bet dialog;
+					// With challenge type "3", a failed new submit does not reopen the bet dialog;
 					// accepts and edits always do.
 					if (appData
-							.getLanguage()
+							.getChallengeTypeId()
 							.equalsIgnoreCase("3")) {
 						if (!callingTrigger.equalsIgnoreCase("submit")
 								|| challengeMode
@@ -201,10 +201,10 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 
 				}
 			} else {
-				// An empty response reopens the bet dialog, with the same language "3" exception
+				// An empty response reopens the bet dialog, with the same challenge type "3" exception
 				// for new submits as above.
 				if (!appData
-						.getLanguage()
+						.getChallengeTypeId()
 						.equalsIgnoreCase("3")
 						|| !callingTrigger.equalsIgnoreCase("submit")
 						|| challengeMode
@@ -415,7 +415,7 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 	 */
 	public void showConfirmChallengeDialog(String points, int numberOfMatches) {
 		String finalPoints = getIntent().getStringExtra("friendsIDs");
-		String prizePool = appData.getPrizePool();
+		String prizePool = appData.getFunTeamXml();
 		try {
 			dialogShowing = true;
 			String warningText = "Send challenge to " + finalPoints + " for "

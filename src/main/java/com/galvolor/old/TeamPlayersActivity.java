@@ -333,7 +333,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 									.getResources()
 									.getString(R.string.challenge_mode_edit_not_accepted))) {
 				Cursor cursor = challengeDatabase
-						.getTeamPlayers(appState.getDob());
+						.getTeamPlayers(appState.getActiveFunteamId());
 				while (cursor.moveToNext()) {
 
 					String commaSeperatedValues = "", commaSeperatedValuesX="";
@@ -472,7 +472,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 										appState.getFixtureId());
 
 								nextScreen.putExtra("points_value",
-										appState.getPassword());
+										appState.getTotalBetPoints());
 
 								nextScreen.putStringArrayListExtra(
 										"friendNameList", nameList);
@@ -516,7 +516,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 										appState.getFixtureId());
 
 								nextScreen.putExtra("points_value",
-										appState.getPassword());
+										appState.getTotalBetPoints());
 
 								nextScreen.putStringArrayListExtra(
 										"friendNameList", nameList);
@@ -563,7 +563,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 										appState.getFixtureId());
 
 								nextScreen.putExtra("points_value",
-										appState.getPassword());
+										appState.getTotalBetPoints());
 
 								nextScreen.putStringArrayListExtra(
 										"friendNameList", nameList);
@@ -989,7 +989,7 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 			header.setup(activityHandle, "Player Selection");
 			next_btn_layout.setEnabled(true);
 			next_btn.setTextColor(Color.WHITE);
-			appState.setPrizePool("");
+			appState.setFunTeamXml("");
 			CommonUtilities.cachedFunTeamXml = "";
 
 			// challenge_mode comes from the intent and is used without a null check. If the extra
@@ -1003,12 +1003,12 @@ public class TeamPlayersActivity extends Activity implements View.OnClickListene
 				next_btn.setTextColor(Color.WHITE);
 				next_btn_layout.setEnabled(true);
 
-				// Picks which team's name to show when editing. The alternate ID from getAadhaar()
-				// is used when getMatchName() equals the logged-in user ID.
-				String teamID = appState.getAddress();
-				if (appState.getMatchName().equalsIgnoreCase(
+				// Picks which team's name to show when editing. The alternate ID from getRecipientFunteamId()
+				// is used when getRecipientUserId() equals the logged-in user ID.
+				String teamID = appState.getChallengerFunteamId();
+				if (appState.getRecipientUserId().equalsIgnoreCase(
 						userSession.getUserId())) {
-					teamID = appState.getAadhaar();
+					teamID = appState.getRecipientFunteamId();
 				}
 				fun_Team_Name.setText(challengeDatabase
 						.getFunTeamName(teamID));

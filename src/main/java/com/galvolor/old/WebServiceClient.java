@@ -207,8 +207,8 @@ public class WebServiceClient {
                         // state is updated.
                         SubmitChallengeController.getInstance(context).lastCount = 0;
 
-                        if (challenge.getState().equalsIgnoreCase("accept") || challenge.getState().equalsIgnoreCase("submit")) {
-                        } else if (challenge.getState().equalsIgnoreCase("delete")) {
+                        if (challenge.getChallengeAction().equalsIgnoreCase("accept") || challenge.getChallengeAction().equalsIgnoreCase("submit")) {
+                        } else if (challenge.getChallengeAction().equalsIgnoreCase("delete")) {
                         }
 
                         // On success the response also carries the remaining points and the new
@@ -218,9 +218,9 @@ public class WebServiceClient {
                         String challengeIDAdded = jsonObjectMainStr.getString("OutID");
                         // The returned id is stored on the session object before the status update
                         // and the global reset below, so both see the new id.
-                        challenge.setContestDescription(challengeIDAdded);
+                        challenge.setChallengeId(challengeIDAdded);
                         userSession.updateBetPoints(remainingbetPoints);
-                        SubmitChallengeModel.updateChallengeStatus(challengeIDAdded, challenge.getMatchTime());
+                        SubmitChallengeModel.updateChallengeStatus(challengeIDAdded, challenge.getChallengeStatus());
                         CommonUtilities.initializeGlobalParamsAndOtherVbs(context, challenge);
 
                     }
@@ -499,13 +499,13 @@ public class WebServiceClient {
                 String playerTeamXML = "";
                 // When the team list is non-empty it is wrapped as "<Players>...</Players>" and
                 // sent inside a JSON string field. Otherwise an empty string is sent.
-                if (challenge.getPrizePool() != null && !challenge.getPrizePool().equalsIgnoreCase("")) {
-                    playerTeamXML = "<Players>" + challenge.getPrizePool() + "</Players>";
+                if (challenge.getFunTeamXml() != null && !challenge.getFunTeamXml().equalsIgnoreCase("")) {
+                    playerTeamXML = "<Players>" + challenge.getFunTeamXml() + "</Players>";
                 }
-                // The address field goes out as ChallengerFunteamId. It is cleared when the
+                // The challengerFunteamId field goes out as ChallengerFunteamId. It is cleared when the
                 // current user is not the one named in the challenger field.
-                if (!challenge.getMatchDate().equalsIgnoreCase(userSession.getUserId())) {
-                    challenge.setAddress("");
+                if (!challenge.getChallengerUserId().equalsIgnoreCase(userSession.getUserId())) {
+                    challenge.setChallengerFunteamId("");
                 }
 
                 // When no start over is set, all three fields that go out as PPstartOver,
@@ -518,7 +518,7 @@ public class WebServiceClient {
 
                 // flag is sent as totalbetpoints. MaxChallenges is always -1 and NumberofPowerPlay
                 // is always 0. Values are concatenated as-is, without JSON escaping.
-                soapRequest = "{\"challengeId\":\"" + challenge.getContestDescription() + "\",\"challengerUserID\":\"" + challenge.getMatchDate() + "\",\"totalbetpoints\":\"" + flag + "\",\"fixtureId\":\"" + challenge.getFixtureId() + "\",\"recipientUserXML\":\"" + challenge.getMobile() + "\",\"MaxChallenges\":\"-1\",\"NumberofPowerPlay\":\"0\",\"createdby\":\"" + userSession.getUserId() + "\",\"ChallengeTypeId\":\"" + challenge.getLanguage() + "\",\"challengeStatus\":\"" + challenge.getMatchTime() + "\",\"FunTeamSize\":\"" + challenge.getEntryFee() + "\",\"modifiedOn\":\"" + challenge.getTeamName() + "\",\"ChallengerFunteamId\":\"" + challenge.getAddress() + "\",\"CreateNewTeam\":\"" + challenge.getCity() + "\",\"RecipientFunteamId\":\"" + challenge.getAadhaar() + "\",\"FunTeamName\":\"" + userSession.homePhone + "\",\"FunTeamXml\":\"" + playerTeamXML + "\",\"PPstartOver\":\"" + challenge.getPowerplayStartOver() + "\",\"PPduration\":\"" + challenge.getPowerplayDuration() + "\",\"PPInning\":\"" + challenge.getPowerplayInnings() + "\"}";
+                soapRequest = "{\"challengeId\":\"" + challenge.getChallengeId() + "\",\"challengerUserID\":\"" + challenge.getChallengerUserId() + "\",\"totalbetpoints\":\"" + flag + "\",\"fixtureId\":\"" + challenge.getFixtureId() + "\",\"recipientUserXML\":\"" + challenge.getRecipientUserXml() + "\",\"MaxChallenges\":\"-1\",\"NumberofPowerPlay\":\"0\",\"createdby\":\"" + userSession.getUserId() + "\",\"ChallengeTypeId\":\"" + challenge.getChallengeTypeId() + "\",\"challengeStatus\":\"" + challenge.getChallengeStatus() + "\",\"FunTeamSize\":\"" + challenge.getFunTeamSize() + "\",\"modifiedOn\":\"" + challenge.getTeamName() + "\",\"ChallengerFunteamId\":\"" + challenge.getChallengerFunteamId() + "\",\"CreateNewTeam\":\"" + challenge.getCreateNewTeam() + "\",\"RecipientFunteamId\":\"" + challenge.getRecipientFunteamId() + "\",\"FunTeamName\":\"" + userSession.homePhone + "\",\"FunTeamXml\":\"" + playerTeamXML + "\",\"PPstartOver\":\"" + challenge.getPowerplayStartOver() + "\",\"PPduration\":\"" + challenge.getPowerplayDuration() + "\",\"PPInning\":\"" + challenge.getPowerplayInnings() + "\"}";
 
             } else if (requestURL.equalsIgnoreCase("setUsersPowerPlay")) {
 
@@ -526,13 +526,13 @@ public class WebServiceClient {
                 String recipientUserID = "";
                 // Exactly one of the two user ids is filled, depending on whether the current user
                 // is the challenger. The other is sent empty.
-                if (challenge.getMatchDate().equalsIgnoreCase(userSession.getUserId())) {
+                if (challenge.getChallengerUserId().equalsIgnoreCase(userSession.getUserId())) {
                     challengerUserID = userSession.getUserId();
                 } else {
                     recipientUserID = userSession.getUserId();
                 }
 
-                soapRequest = "{\"challengeid\":\"" + challenge.getContestDescription() + "\",\"Challengeruserid\":\"" + challengerUserID + "\",\"recipientUserid\":\"" + recipientUserID + "\",\"powerplaystart\":\"" + challenge.getPowerplayStartOver() + "\",\"Duration\":\"" + challenge.getPowerplayDuration() + "\",\"PowerPlayinning\":\"" + challenge.getPowerplayInnings() + "\"}";
+                soapRequest = "{\"challengeid\":\"" + challenge.getChallengeId() + "\",\"Challengeruserid\":\"" + challengerUserID + "\",\"recipientUserid\":\"" + recipientUserID + "\",\"powerplaystart\":\"" + challenge.getPowerplayStartOver() + "\",\"Duration\":\"" + challenge.getPowerplayDuration() + "\",\"PowerPlayinning\":\"" + challenge.getPowerplayInnings() + "\"}";
             } else if (requestURL.equalsIgnoreCase("getSettings")) {
             } else if (requestURL.equalsIgnoreCase("getSettingUserRel")) {
             } else if (requestURL.equalsIgnoreCase("setSettingUserRel")) {
@@ -542,7 +542,7 @@ public class WebServiceClient {
             // The page number passed here has already been corrected from 0 to 1. The per-page
             // count is always 0.
             responseListobj = parseResponse(context, responseString, requestURL, pageNum,
-                    0, "", challenge.getDob(), "0,1", globalParams);
+                    0, "", challenge.getActiveFunteamId(), "0,1", globalParams);
             Log.d("", "");
         } catch (Exception e) {
             AppLogger.logError(httpLogTag, "fireWebRequest", "", e);

@@ -32,19 +32,19 @@ class AcceptChallengeClickListener implements View.OnClickListener {
             	{
 	        		// The view tag must be a List of Strings with at least 17 entries; index 0 is
 	        		// parsed as an integer at line 29, and 5, 15 and 16 are parsed too.
-	        		AcceptRejectChallengeDetails.appSession.setPassword( ((List<String>)v.getTag()).get(0).toString() );
+	        		AcceptRejectChallengeDetails.appSession.setTotalBetPoints( ((List<String>)v.getTag()).get(0).toString() );
 					AcceptRejectChallengeDetails.appSession.setFixtureId( ((List<String>)v.getTag()).get(1).toString() );
-					AcceptRejectChallengeDetails.appSession.setContestDescription( ((List<String>)v.getTag()).get(2).toString() );
-					AcceptRejectChallengeDetails.appSession.setMatchDate( ((List<String>)v.getTag()).get(3).toString() );
-					// Index 0 is stored both as the password field and as lastCount, and lastCount
+					AcceptRejectChallengeDetails.appSession.setChallengeId( ((List<String>)v.getTag()).get(2).toString() );
+					AcceptRejectChallengeDetails.appSession.setChallengerUserId( ((List<String>)v.getTag()).get(3).toString() );
+					// Index 0 is stored both as the totalBetPoints field and as lastCount, and lastCount
 					// must be set before the XML below embeds it.
 					AcceptRejectChallengeDetails.userPrefs.lastCount = (Integer.parseInt(((List<String>)v.getTag()).get(0).toString()));
-					AcceptRejectChallengeDetails.appSession.setLanguage( ((List<String>)v.getTag()).get(4).toString() );
-					AcceptRejectChallengeDetails.appSession.setMatchTime(String.valueOf(1));
-					AcceptRejectChallengeDetails.appSession.setEntryFee(Integer.parseInt(((List<String>)v.getTag()).get(5).toString()));
-					AcceptRejectChallengeDetails.appSession.setContestCode( ((List<String>)v.getTag()).get(6).toString() );
-					AcceptRejectChallengeDetails.appSession.setAddress( "" );
-					AcceptRejectChallengeDetails.appSession.setAadhaar( "" );
+					AcceptRejectChallengeDetails.appSession.setChallengeTypeId( ((List<String>)v.getTag()).get(4).toString() );
+					AcceptRejectChallengeDetails.appSession.setChallengeStatus(String.valueOf(1));
+					AcceptRejectChallengeDetails.appSession.setFunTeamSize(Integer.parseInt(((List<String>)v.getTag()).get(5).toString()));
+					AcceptRejectChallengeDetails.appSession.setChallengerUserName( ((List<String>)v.getTag()).get(6).toString() );
+					AcceptRejectChallengeDetails.appSession.setChallengerFunteamId( "" );
+					AcceptRejectChallengeDetails.appSession.setRecipientFunteamId( "" );
 					AcceptRejectChallengeDetails.appSession.setTeamName( ((List<String>)v.getTag()).get(7).toString() );
 					// Text values are escaped for XML before they are concatenated.
 					String mobile = "<Users><User><SocialUserId>"+escapeXml(AcceptRejectChallengeDetails.challengeRepo.password)+"</SocialUserId><UserID>"+AcceptRejectChallengeDetails.challengeRepo.userId+"</UserID><LoginTypeID>"+AcceptRejectChallengeDetails.challengeRepo.roleId+"</LoginTypeID>"
@@ -53,8 +53,8 @@ class AcceptChallengeClickListener implements View.OnClickListener {
 					+"<Cellphone>"+escapeXml(AcceptRejectChallengeDetails.challengeRepo.cellPhone)+"</Cellphone><ProfilePic></ProfilePic><UserRoleID>0</UserRoleID><createdby>"+AcceptRejectChallengeDetails.challengeRepo.userId
 					+"</createdby><miscinfo></miscinfo><firstname>"+escapeXml(AcceptRejectChallengeDetails.challengeRepo.firstName)+"</firstname><lastname>"+escapeXml(AcceptRejectChallengeDetails.challengeRepo.lastName)
 					+"</lastname><BetPoints>"+AcceptRejectChallengeDetails.userPrefs.lastCount+"</BetPoints></User></Users>";
-					AcceptRejectChallengeDetails.appSession.setMobile( mobile );
-					AcceptRejectChallengeDetails.appSession.setCountry( ((List<String>)v.getTag()).get(10).toString() );
+					AcceptRejectChallengeDetails.appSession.setRecipientUserXml( mobile );
+					AcceptRejectChallengeDetails.appSession.setChallengerPicture( ((List<String>)v.getTag()).get(10).toString() );
 					AcceptRejectChallengeDetails.appSession.setTeam1Name( ((List<String>)v.getTag()).get(11).toString() );
 					AcceptRejectChallengeDetails.appSession.setTeam2Name( ((List<String>)v.getTag()).get(12).toString() );
 					AcceptRejectChallengeDetails.appSession.setTeam1Id( ((List<String>)v.getTag()).get(13).toString() );
@@ -68,8 +68,8 @@ class AcceptChallengeClickListener implements View.OnClickListener {
 	        		AcceptRejectChallengeDetails.appSession.setFixtureId(AcceptRejectChallengeDetails.appSession.getFixtureId());
 	        		// Both lists are static and only ever appended to, so repeated accepts keep
 	        		// adding entries that are all sent as extras.
-	        		AcceptRejectChallengeDetails.friendChallenges.add(AcceptRejectChallengeDetails.appSession.getContestCode());
-	        		AcceptRejectChallengeDetails.issuedChallenges.add(AcceptRejectChallengeDetails.appSession.getCountry());
+	        		AcceptRejectChallengeDetails.friendChallenges.add(AcceptRejectChallengeDetails.appSession.getChallengerUserName());
+	        		AcceptRejectChallengeDetails.issuedChallenges.add(AcceptRejectChallengeDetails.appSession.getChallengerPicture());
 	        		intent.putStringArrayListExtra("friendNameList", AcceptRejectChallengeDetails.friendChallenges);
 	        		intent.putStringArrayListExtra("friendProfilePicList", AcceptRejectChallengeDetails.issuedChallenges);
 	        		AcceptRejectChallengeDetails.activity.startActivity(intent);

@@ -31,20 +31,20 @@ class AcceptChallengeListener implements View.OnClickListener
     {
         try
         {
-            challengeSelection.setPassword(((String)((List)agreeBtn.getTag()).get(0)).toString());
+            challengeSelection.setTotalBetPoints(((String)((List)agreeBtn.getTag()).get(0)).toString());
             challengeSelection.setFixtureId(((String)((List)agreeBtn.getTag()).get(1)).toString());
-            challengeSelection.setContestDescription(((String)((List)agreeBtn.getTag()).get(2)).toString());
-            challengeSelection.setMatchDate(((String)((List)agreeBtn.getTag()).get(3)).toString());
+            challengeSelection.setChallengeId(((String)((List)agreeBtn.getTag()).get(2)).toString());
+            challengeSelection.setChallengerUserId(((String)((List)agreeBtn.getTag()).get(3)).toString());
             // Throws NumberFormatException if TotalBetPoints is not an integer. The catch below
             // then skips the dialog, leaving the session partly updated.
             userBetPoints.lastCount = Integer.parseInt(((String)((List)agreeBtn.getTag()).get(0)).toString());
-            challengeSelection.setLanguage(((String)((List)agreeBtn.getTag()).get(4)).toString());
+            challengeSelection.setChallengeTypeId(((String)((List)agreeBtn.getTag()).get(4)).toString());
             // Match-time value 1 marks an accept; cancel uses 6 and deny uses 4.
-            challengeSelection.setMatchTime(String.valueOf(1));
-            challengeSelection.setEntryFee(Integer.parseInt(((String)((List)agreeBtn.getTag()).get(5)).toString()));
-            challengeSelection.setContestCode(((String)((List)agreeBtn.getTag()).get(6)).toString());
-            challengeSelection.setAddress("");
-            challengeSelection.setAadhaar("");
+            challengeSelection.setChallengeStatus(String.valueOf(1));
+            challengeSelection.setFunTeamSize(Integer.parseInt(((String)((List)agreeBtn.getTag()).get(5)).toString()));
+            challengeSelection.setChallengerUserName(((String)((List)agreeBtn.getTag()).get(6)).toString());
+            challengeSelection.setChallengerFunteamId("");
+            challengeSelection.setRecipientFunteamId("");
             challengeSelection.setTeamName(((String)((List)agreeBtn.getTag()).get(7)).toString());
             // Profile text values are escaped for XML before they are concatenated.
             String userData = "<Users><User>"+
@@ -65,9 +65,9 @@ class AcceptChallengeListener implements View.OnClickListener
                     "<lastname>"+escapeXml(userProfile.lastName)+"</lastname>"+
                     "<BetPoints>"+userBetPoints.lastCount+"</BetPoints>"+
                     "</User></Users>";
-            challengeSelection.setMobile(userData);
+            challengeSelection.setRecipientUserXml(userData);
             // Entries 8 and 9 (the funteam ids) are skipped here; only 10 to 14 are copied.
-            challengeSelection.setCountry(((String)((List)agreeBtn.getTag()).get(10)).toString());
+            challengeSelection.setChallengerPicture(((String)((List)agreeBtn.getTag()).get(10)).toString());
             challengeSelection.setTeam1Name(((String)((List)agreeBtn.getTag()).get(11)).toString());
             challengeSelection.setTeam2Name(((String)((List)agreeBtn.getTag()).get(12)).toString());
             challengeSelection.setTeam1Id(((String)((List)agreeBtn.getTag()).get(13)).toString());

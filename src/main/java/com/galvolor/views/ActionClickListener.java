@@ -50,10 +50,10 @@ class ActionClickListener implements View.OnClickListener {
                 ScheduleChallengesFragment.challengeSelection.setFixtureId(ScheduleChallengesFragment.challengeSelection.getFixtureId());
                 // Accept appends to the shared static lists before passing them on, so repeated
                 // accepts keep growing the same lists.
-                ScheduleChallengesFragment.challengeList.add(ScheduleChallengesFragment.challengeSelection.getContestCode());
-                ScheduleChallengesFragment.challengeHistory.add(ScheduleChallengesFragment.challengeSelection.getCountry());
-                // The extra keys say friend names and pictures, but the values are the contest
-                // code and country lists.
+                ScheduleChallengesFragment.challengeList.add(ScheduleChallengesFragment.challengeSelection.getChallengerUserName());
+                ScheduleChallengesFragment.challengeHistory.add(ScheduleChallengesFragment.challengeSelection.getChallengerPicture());
+                // The extra keys say friend names and pictures, and the values are the challenger
+                // name and picture lists.
                 selectPlayersIntent.putStringArrayListExtra("friendNameList", ScheduleChallengesFragment.challengeList);
                 selectPlayersIntent.putStringArrayListExtra("friendProfilePicList", ScheduleChallengesFragment.challengeHistory);
                 ScheduleChallengesFragment.activity.startActivity(selectPlayersIntent);

@@ -30,15 +30,15 @@ class CancelChallengeListener implements View.OnClickListener {
 						NewDashBoard.activity, ((String) ((List) view
 								.getTag()).get(17)).toString(),
 						((String) ((List) view.getTag()).get(18)).toString())) {
-					NewDashBoard.appConfig.setMatchName(((String) ((List) view
+					NewDashBoard.appConfig.setRecipientUserId(((String) ((List) view
 							.getTag()).get(2)).toString());
-					NewDashBoard.appConfig.setContestType(((String) ((List) view
+					NewDashBoard.appConfig.setRecipientUserName(((String) ((List) view
 							.getTag()).get(1)).toString());
 					NewDashBoard.appConfig.setFixtureId(((String) ((List) view
 							.getTag()).get(3)).toString());
-					NewDashBoard.appConfig.setContestDescription(((String) ((List) view
+					NewDashBoard.appConfig.setChallengeId(((String) ((List) view
 							.getTag()).get(4)).toString());
-					NewDashBoard.appConfig.setMatchDate(((String) ((List) view
+					NewDashBoard.appConfig.setChallengerUserId(((String) ((List) view
 							.getTag()).get(5)).toString());
 					// A non-numeric point or team size value throws NumberFormatException here.
 					// That is caught below, so no confirmation dialog appears and the config is
@@ -46,21 +46,21 @@ class CancelChallengeListener implements View.OnClickListener {
 					NewDashBoard.notificationStore.lastCount = Integer
 							.parseInt(((String) (((List) view.getTag()).get(0)))
 									.toString());
-					NewDashBoard.appConfig.setLanguage(((String) ((List) view
+					NewDashBoard.appConfig.setChallengeTypeId(((String) ((List) view
 							.getTag()).get(6)).toString());
 					// Action 6 is the value set for cancellation; it is assigned again below with
 					// the same value.
-					NewDashBoard.appConfig.setMatchTime(String.valueOf(6));
-					NewDashBoard.appConfig.setEntryFee(Integer
+					NewDashBoard.appConfig.setChallengeStatus(String.valueOf(6));
+					NewDashBoard.appConfig.setFunTeamSize(Integer
 							.parseInt(((String) ((List) view.getTag()).get(7))
 									.toString()));
-					NewDashBoard.appConfig.setContestCode(((String) ((List) view
+					NewDashBoard.appConfig.setChallengerUserName(((String) ((List) view
 							.getTag()).get(8)).toString());
-					NewDashBoard.appConfig.setMatchTime(String.valueOf(6));
-					NewDashBoard.appConfig.setMobile("");
-					NewDashBoard.appConfig.setAddress(((String) ((List) view
+					NewDashBoard.appConfig.setChallengeStatus(String.valueOf(6));
+					NewDashBoard.appConfig.setRecipientUserXml("");
+					NewDashBoard.appConfig.setChallengerFunteamId(((String) ((List) view
 							.getTag()).get(10)).toString());
-					NewDashBoard.appConfig.setAadhaar(((String) ((List) view
+					NewDashBoard.appConfig.setRecipientFunteamId(((String) ((List) view
 							.getTag()).get(11)).toString());
 					NewDashBoard.appConfig.setTeamName(((String) ((List) view
 							.getTag()).get(9)).toString());

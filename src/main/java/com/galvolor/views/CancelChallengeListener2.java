@@ -30,21 +30,21 @@ class CancelChallengeListener2 implements View.OnClickListener
     {
         // Indexes follow rejectData: 1 is the recipient name, 2 the recipient id, 3 the fixture,
         // and 4 the challenge id.
-        challengeSelection.setMatchName(((String)((List)cancelBtn.getTag()).get(2)).toString());
-        challengeSelection.setContestType(((String)((List)cancelBtn.getTag()).get(1)).toString());
+        challengeSelection.setRecipientUserId(((String)((List)cancelBtn.getTag()).get(2)).toString());
+        challengeSelection.setRecipientUserName(((String)((List)cancelBtn.getTag()).get(1)).toString());
         challengeSelection.setFixtureId(((String)((List)cancelBtn.getTag()).get(3)).toString());
-        challengeSelection.setContestDescription(((String)((List)cancelBtn.getTag()).get(4)).toString());
-        challengeSelection.setMatchDate(((String)((List)cancelBtn.getTag()).get(5)).toString());
+        challengeSelection.setChallengeId(((String)((List)cancelBtn.getTag()).get(4)).toString());
+        challengeSelection.setChallengerUserId(((String)((List)cancelBtn.getTag()).get(5)).toString());
         userBetPoints.lastCount = Integer.parseInt(((String)((List)cancelBtn.getTag()).get(0)).toString());
-        challengeSelection.setLanguage(((String)((List)cancelBtn.getTag()).get(6)).toString());
-        challengeSelection.setMatchTime(String.valueOf(6));
-        challengeSelection.setEntryFee(Integer.parseInt(((String)((List)cancelBtn.getTag()).get(7)).toString()));
-        challengeSelection.setContestCode(((String)((List)cancelBtn.getTag()).get(8)).toString());
-        challengeSelection.setMatchTime(String.valueOf(6));
+        challengeSelection.setChallengeTypeId(((String)((List)cancelBtn.getTag()).get(6)).toString());
+        challengeSelection.setChallengeStatus(String.valueOf(6));
+        challengeSelection.setFunTeamSize(Integer.parseInt(((String)((List)cancelBtn.getTag()).get(7)).toString()));
+        challengeSelection.setChallengerUserName(((String)((List)cancelBtn.getTag()).get(8)).toString());
+        challengeSelection.setChallengeStatus(String.valueOf(6));
         // Cleared so no user XML from an earlier accept or deny goes along with the cancel.
-        challengeSelection.setMobile("");
-        challengeSelection.setAddress(((String)((List)cancelBtn.getTag()).get(10)).toString());
-        challengeSelection.setAadhaar(((String)((List)cancelBtn.getTag()).get(11)).toString());
+        challengeSelection.setRecipientUserXml("");
+        challengeSelection.setChallengerFunteamId(((String)((List)cancelBtn.getTag()).get(10)).toString());
+        challengeSelection.setRecipientFunteamId(((String)((List)cancelBtn.getTag()).get(11)).toString());
         challengeSelection.setTeamName(((String)((List)cancelBtn.getTag()).get(9)).toString());
         showConfirmDialog(activity,
                 activity.getResources().getString(R.string.confirmation_title),

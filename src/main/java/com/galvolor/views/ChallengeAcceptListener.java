@@ -38,23 +38,23 @@ class ChallengeAcceptListener implements android.view.View.OnClickListener {
 					// Every value is copied into the shared appConfig before the next screen
 					// starts, because that screen reads from appConfig rather than from intent
 					// extras.
-					NewDashBoard.appConfig.setPassword(((List<String>) view.getTag()).get(0).toString());
+					NewDashBoard.appConfig.setTotalBetPoints(((List<String>) view.getTag()).get(0).toString());
 					NewDashBoard.appConfig.setFixtureId(((List<String>) view.getTag()).get(1).toString());
-					NewDashBoard.appConfig.setContestDescription(((List<String>) view.getTag()).get(2).toString());
-					NewDashBoard.appConfig.setMatchDate(((List<String>) view.getTag()).get(3).toString());
+					NewDashBoard.appConfig.setChallengeId(((List<String>) view.getTag()).get(2).toString());
+					NewDashBoard.appConfig.setChallengerUserId(((List<String>) view.getTag()).get(3).toString());
 					// Index 0 must parse as an int; a non-numeric value throws
 					// NumberFormatException, leaving appConfig partly updated.
 					NewDashBoard.notificationStore.lastCount = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());
-					NewDashBoard.appConfig.setLanguage(((List<String>) view.getTag()).get(4).toString());
+					NewDashBoard.appConfig.setChallengeTypeId(((List<String>) view.getTag()).get(4).toString());
 					// Action type 1 marks this flow as accept; ChallengeDenyListener sets 4 for
 					// the same fields.
-					NewDashBoard.appConfig.setMatchTime(String.valueOf(1));
-					NewDashBoard.appConfig.setEntryFee(Integer.parseInt(((List<String>) view.getTag()).get(5).toString()));
-					NewDashBoard.appConfig.setContestCode(((List<String>) view.getTag()).get(6).toString());
+					NewDashBoard.appConfig.setChallengeStatus(String.valueOf(1));
+					NewDashBoard.appConfig.setFunTeamSize(Integer.parseInt(((List<String>) view.getTag()).get(5).toString()));
+					NewDashBoard.appConfig.setChallengerUserName(((List<String>) view.getTag()).get(6).toString());
 					// Reject fields are cleared so values left by an earlier deny do not carry
 					// into an accept.
-					NewDashBoard.appConfig.setAddress("");
-					NewDashBoard.appConfig.setAadhaar("");
+					NewDashBoard.appConfig.setChallengerFunteamId("");
+					NewDashBoard.appConfig.setRecipientFunteamId("");
 					NewDashBoard.appConfig.setTeamName(((List<String>) view.getTag()).get(7).toString());
 
 					// Text fields go through escapeXml so characters such as '<' or '&' cannot
@@ -74,8 +74,8 @@ class ChallengeAcceptListener implements android.view.View.OnClickListener {
 							"</lastname><BetPoints>" + NewDashBoard.notificationStore.lastCount +
 							"</BetPoints></User>" +
 							"</Users>";
-					NewDashBoard.appConfig.setMobile(userDetails);
-					NewDashBoard.appConfig.setCountry(((List<String>) view.getTag()).get(10).toString());
+					NewDashBoard.appConfig.setRecipientUserXml(userDetails);
+					NewDashBoard.appConfig.setChallengerPicture(((List<String>) view.getTag()).get(10).toString());
 					NewDashBoard.appConfig.setTeam1Name(((List<String>) view.getTag()).get(11).toString());
 					NewDashBoard.appConfig.setTeam2Name(((List<String>) view.getTag()).get(12).toString());
 					NewDashBoard.appConfig.setTeam1Id(((List<String>) view.getTag()).get(13).toString());
@@ -91,8 +91,8 @@ class ChallengeAcceptListener implements android.view.View.OnClickListener {
 					NewDashBoard.appConfig.setFixtureId(NewDashBoard.appConfig.getFixtureId());
 					// These shared lists grow by one entry per accept and are never cleared here,
 					// so repeated accepts add repeated names.
-					NewDashBoard.ongoingChallenges.add(NewDashBoard.appConfig.getContestCode());
-					NewDashBoard.openChallenges.add(NewDashBoard.appConfig.getCountry());
+					NewDashBoard.ongoingChallenges.add(NewDashBoard.appConfig.getChallengerUserName());
+					NewDashBoard.openChallenges.add(NewDashBoard.appConfig.getChallengerPicture());
 					route.putStringArrayListExtra("friendNameList", NewDashBoard.ongoingChallenges);
 					route.putStringArrayListExtra("friendProfilePicList", NewDashBoard.openChallenges);
 					NewDashBoard.activity.startActivity(route);

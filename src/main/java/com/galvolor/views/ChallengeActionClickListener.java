@@ -69,8 +69,8 @@ class ChallengeActionClickListener implements View.OnClickListener {
 					// Accept works the same way as UpcomingChallengeAcceptClickListener: both static lists
 					// are appended to before the screen starts.
 					MyChallengesActivity.userSession.setFixtureId(MyChallengesActivity.userSession.getFixtureId());
-					MyChallengesActivity.pendingItems.add(MyChallengesActivity.userSession.getContestCode());
-					MyChallengesActivity.completedItems.add(MyChallengesActivity.userSession.getCountry());
+					MyChallengesActivity.pendingItems.add(MyChallengesActivity.userSession.getChallengerUserName());
+					MyChallengesActivity.completedItems.add(MyChallengesActivity.userSession.getChallengerPicture());
 					groupChallengeSelectTeamIntent.putStringArrayListExtra("friendNameList",MyChallengesActivity.pendingItems);
 					groupChallengeSelectTeamIntent.putStringArrayListExtra("friendProfilePicList",MyChallengesActivity.completedItems);
 					MyChallengesActivity.activity.startActivity(groupChallengeSelectTeamIntent);

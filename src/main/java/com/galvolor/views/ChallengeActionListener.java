@@ -52,8 +52,8 @@ class ChallengeActionListener implements View.OnClickListener{
                     // This repeats the routing in ChallengeAcceptListener so both ways into the
                     // team screen set up the same state.
                     NewDashBoard.appConfig.setFixtureId(NewDashBoard.appConfig.getFixtureId());
-                    NewDashBoard.ongoingChallenges.add(NewDashBoard.appConfig.getContestCode());
-                    NewDashBoard.openChallenges.add(NewDashBoard.appConfig.getCountry());
+                    NewDashBoard.ongoingChallenges.add(NewDashBoard.appConfig.getChallengerUserName());
+                    NewDashBoard.openChallenges.add(NewDashBoard.appConfig.getChallengerPicture());
                     route.putStringArrayListExtra("friendNameList", NewDashBoard.ongoingChallenges);
                     route.putStringArrayListExtra("friendProfilePicList", NewDashBoard.openChallenges);
                     NewDashBoard.activity.startActivity(route);

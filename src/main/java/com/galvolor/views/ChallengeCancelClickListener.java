@@ -36,15 +36,15 @@ class ChallengeCancelClickListener implements View.OnClickListener { // Cancel
 
                         // Each index here matches the cancel tag order in the loader: 2 recipient
                         // id, 1 recipient name, 3 fixture, 4 challenge, 5 challenger.
-                        MyChallengesActivity.userSession.setMatchName(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setRecipientUserId(((List<String>) v.getTag())
                                 .get(2).toString());
-                        MyChallengesActivity.userSession.setContestType(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setRecipientUserName(((List<String>) v.getTag())
                                 .get(1).toString());
                         MyChallengesActivity.userSession.setFixtureId(((List<String>) v.getTag())
                                 .get(3).toString());
-                        MyChallengesActivity.userSession.setContestDescription(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setChallengeId(((List<String>) v.getTag())
                                 .get(4).toString());
-                        MyChallengesActivity.userSession.setMatchDate(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setChallengerUserId(((List<String>) v.getTag())
                                 .get(5).toString());
                         // Index 0 is TotalBetPoints, parsed as an integer. A non-numeric value
                         // throws NumberFormatException, which is caught below, so the dialog is
@@ -52,30 +52,30 @@ class ChallengeCancelClickListener implements View.OnClickListener { // Cancel
                         MyChallengesActivity.walletStore.lastCount = Integer.parseInt(((List<String>) v
                                 .getTag()).get(0).toString());
 
-                        MyChallengesActivity.userSession.setLanguage(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setChallengeTypeId(((List<String>) v.getTag())
                                 .get(6).toString());
                         // The status is set to 6 for the cancel request. The same value is set
                         // again further down.
-                        MyChallengesActivity.userSession.setMatchTime(String
+                        MyChallengesActivity.userSession.setChallengeStatus(String
                                 .valueOf(6));
 
                         // Index 7 is FunteamSize. It must parse as an integer, like the bet
                         // points.
-                        MyChallengesActivity.userSession.setEntryFee(Integer.parseInt(((List<String>) v
+                        MyChallengesActivity.userSession.setFunTeamSize(Integer.parseInt(((List<String>) v
                                 .getTag()).get(7).toString()));
 
-                        MyChallengesActivity.userSession.setContestCode(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setChallengerUserName(((List<String>) v.getTag())
                                 .get(8).toString());
 
-                        MyChallengesActivity.userSession.setMatchTime(String
+                        MyChallengesActivity.userSession.setChallengeStatus(String
                                 .valueOf(6));
 
                         // No recipient XML is sent with the cancel request.
-                        MyChallengesActivity.userSession.setMobile("");
+                        MyChallengesActivity.userSession.setRecipientUserXml("");
 
-                        MyChallengesActivity.userSession.setAddress(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setChallengerFunteamId(((List<String>) v.getTag())
                                 .get(10).toString());
-                        MyChallengesActivity.userSession.setAadhaar(((List<String>) v.getTag())
+                        MyChallengesActivity.userSession.setRecipientFunteamId(((List<String>) v.getTag())
                                 .get(11).toString());
                         // Index 9 is modifiedon. Indices 10 and 11 above are the challenger and
                         // recipient funteam ids.

@@ -36,18 +36,18 @@ class ChallengeDenyListener implements android.view.View.OnClickListener {
 					// Unlike accept, the bet points at index 0 are only stored in
 					// notificationStore, not in appConfig.
 					NewDashBoard.appConfig.setFixtureId(((List<String>) view.getTag()).get(1).toString());
-					NewDashBoard.appConfig.setContestDescription(((List<String>) view.getTag()).get(2).toString());
-					NewDashBoard.appConfig.setMatchDate(((List<String>) view.getTag()).get(3).toString());
+					NewDashBoard.appConfig.setChallengeId(((List<String>) view.getTag()).get(2).toString());
+					NewDashBoard.appConfig.setChallengerUserId(((List<String>) view.getTag()).get(3).toString());
 					NewDashBoard.notificationStore.lastCount = Integer.parseInt(((List<String>) view.getTag()).get(0).toString());
-					NewDashBoard.appConfig.setLanguage(((List<String>) view.getTag()).get(4).toString());
+					NewDashBoard.appConfig.setChallengeTypeId(((List<String>) view.getTag()).get(4).toString());
 					// Action type 4 marks this flow as deny.
-					NewDashBoard.appConfig.setMatchTime(String.valueOf(4));
-					NewDashBoard.appConfig.setEntryFee(Integer.parseInt(((List<String>) view.getTag()).get(5).toString()));
-					NewDashBoard.appConfig.setContestCode(((List<String>) view.getTag()).get(6).toString());
+					NewDashBoard.appConfig.setChallengeStatus(String.valueOf(4));
+					NewDashBoard.appConfig.setFunTeamSize(Integer.parseInt(((List<String>) view.getTag()).get(5).toString()));
+					NewDashBoard.appConfig.setChallengerUserName(((List<String>) view.getTag()).get(6).toString());
 					// Indexes 8 and 9 carry the reject reason and message that the deny request
 					// sends.
-					NewDashBoard.appConfig.setAddress(((List<String>) view.getTag()).get(8).toString());
-					NewDashBoard.appConfig.setAadhaar(((List<String>) view.getTag()).get(9).toString());
+					NewDashBoard.appConfig.setChallengerFunteamId(((List<String>) view.getTag()).get(8).toString());
+					NewDashBoard.appConfig.setRecipientFunteamId(((List<String>) view.getTag()).get(9).toString());
 					NewDashBoard.appConfig.setTeamName(((List<String>) view.getTag()).get(7).toString());
 
 					// This XML has the same layout and escaping as the accept flow and uses the
@@ -67,7 +67,7 @@ class ChallengeDenyListener implements android.view.View.OnClickListener {
 							"</lastname><BetPoints>" + NewDashBoard.notificationStore.lastCount +
 							"</BetPoints></User>" +
 							"</Users>";
-					NewDashBoard.appConfig.setMobile(userDetails);
+					NewDashBoard.appConfig.setRecipientUserXml(userDetails);
 					// Nothing is sent from here; the "deny" action string is handed to the
 					// confirmation dialog, whose button handler must match it.
 					NewDashBoard.showConfirmationDialog(NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.confirmation_title), NewDashBoard.activity.getResources().getString(R.string.confirm_deny_challenge), "deny");

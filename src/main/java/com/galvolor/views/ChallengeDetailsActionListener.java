@@ -52,8 +52,8 @@ class ChallengeDetailsActionListener implements View.OnClickListener{
                             AcceptRejectChallengeDetails.activity.getResources().getString(R.string.challenge_mode_accept));
                     AcceptRejectChallengeDetails.appSession.setFixtureId(AcceptRejectChallengeDetails.appSession.getFixtureId());
                     // These lists gain one entry per accept and are not cleared here.
-                    AcceptRejectChallengeDetails.friendChallenges.add(AcceptRejectChallengeDetails.appSession.getContestCode());
-                    AcceptRejectChallengeDetails.issuedChallenges.add(AcceptRejectChallengeDetails.appSession.getCountry());
+                    AcceptRejectChallengeDetails.friendChallenges.add(AcceptRejectChallengeDetails.appSession.getChallengerUserName());
+                    AcceptRejectChallengeDetails.issuedChallenges.add(AcceptRejectChallengeDetails.appSession.getChallengerPicture());
                     route.putStringArrayListExtra("friendNameList", AcceptRejectChallengeDetails.friendChallenges);
                     route.putStringArrayListExtra("friendProfilePicList", AcceptRejectChallengeDetails.issuedChallenges);
                     AcceptRejectChallengeDetails.activity.startActivity(route);

@@ -28,28 +28,28 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 						R.string.challenge_mode_edit))) {
 					// The user details are reloaded first; their avatar name goes out as the fun team name.
 					ConfirmChallenge.userSession.loadUserDetails();
-					ConfirmChallenge.appData.setMatchTime("1");
+					ConfirmChallenge.appData.setChallengeStatus("1");
 					ConfirmChallenge.appData.setSyncStatus(0);
-					ConfirmChallenge.appData.setCity("1");
+					ConfirmChallenge.appData.setCreateNewTeam("1");
 					ConfirmChallenge.appData.setAccessToken(ConfirmChallenge.userSession.accessToken);
-					ConfirmChallenge.appData.setLanguage("3");
+					ConfirmChallenge.appData.setChallengeTypeId("3");
 					activity.pendingState = "edit";
 				} else if (ConfirmChallenge.challengeMode.equalsIgnoreCase(activity.getResources().getString(
 						R.string.challenge_mode_edit_not_accepted))) {
 					ConfirmChallenge.userSession.loadUserDetails();
-					ConfirmChallenge.appData.setMatchTime("3");
+					ConfirmChallenge.appData.setChallengeStatus("3");
 					ConfirmChallenge.appData.setSyncStatus(0);
-					ConfirmChallenge.appData.setCity("1");
+					ConfirmChallenge.appData.setCreateNewTeam("1");
 					ConfirmChallenge.appData.setAccessToken(ConfirmChallenge.userSession.accessToken);
-					ConfirmChallenge.appData.setLanguage("3");
+					ConfirmChallenge.appData.setChallengeTypeId("3");
 					activity.pendingState = "edit";
 				} else if (ConfirmChallenge.challengeMode.equalsIgnoreCase(activity.getResources().getString(
 						R.string.challenge_mode_accept))) {
 					// Update to Accept State
 					ConfirmChallenge.userSession.loadUserDetails();
-					ConfirmChallenge.appData.setMatchTime("1");
+					ConfirmChallenge.appData.setChallengeStatus("1");
 					ConfirmChallenge.appData.setSyncStatus(0);
-					ConfirmChallenge.appData.setCity("1");
+					ConfirmChallenge.appData.setCreateNewTeam("1");
 					ConfirmChallenge.appData.setAccessToken(ConfirmChallenge.userSession.accessToken);
 					activity.pendingState = "accept";
 				} else {
@@ -58,14 +58,14 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 					activity.pendingState = "submit";
 					ConfirmChallenge.userSession.loadUserDetails();
 					ConfirmChallenge.appData.setFixtureId(activity.fixtureId);
-					ConfirmChallenge.appData.setMatchName("");
-					ConfirmChallenge.appData.setMatchDate(ConfirmChallenge.userSession.getUserId());
-					ConfirmChallenge.appData.setMatchTime("3");
+					ConfirmChallenge.appData.setRecipientUserId("");
+					ConfirmChallenge.appData.setChallengerUserId(ConfirmChallenge.userSession.getUserId());
+					ConfirmChallenge.appData.setChallengeStatus("3");
 					ConfirmChallenge.appData.setSyncStatus(0);
-					ConfirmChallenge.appData.setContestDescription("");
+					ConfirmChallenge.appData.setChallengeId("");
 					ConfirmChallenge.appData.setTeamName("");
-					ConfirmChallenge.appData.setCity("1");
-					ConfirmChallenge.appData.setAadhaar("");
+					ConfirmChallenge.appData.setCreateNewTeam("1");
+					ConfirmChallenge.appData.setRecipientFunteamId("");
 					ConfirmChallenge.appData.setAccessToken(ConfirmChallenge.userSession.accessToken);
 
 					// Invited friends are sent as a list of user profiles
@@ -126,22 +126,22 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 						// With no friends outside a contest, the invited users and invite type are
 						// left as they were.
 						if (ConfirmChallenge.isOpenChallenge.equalsIgnoreCase("true")) {
-							ConfirmChallenge.appData.setMobile("");
-							ConfirmChallenge.appData.setLanguage("1");
+							ConfirmChallenge.appData.setRecipientUserXml("");
+							ConfirmChallenge.appData.setChallengeTypeId("1");
 						} 
 					} else if (activity.friendIds.size() != 0
 							&& ConfirmChallenge.isOpenChallenge.equalsIgnoreCase("true")) {
-						ConfirmChallenge.appData.setMobile(userlist);
-						ConfirmChallenge.appData.setLanguage("4");
+						ConfirmChallenge.appData.setRecipientUserXml(userlist);
+						ConfirmChallenge.appData.setChallengeTypeId("4");
 					} else {
-						ConfirmChallenge.appData.setMobile(userlist);
-						ConfirmChallenge.appData.setLanguage("3");
+						ConfirmChallenge.appData.setRecipientUserXml(userlist);
+						ConfirmChallenge.appData.setChallengeTypeId("3");
 					}
 				}
 
 				// The players XML is overwritten only when the cache holds a non-empty value.
 				if (CommonUtilities.cachedFunTeamXml != null && !CommonUtilities.cachedFunTeamXml.equalsIgnoreCase("")) {
-					ConfirmChallenge.appData.setPrizePool(CommonUtilities.cachedFunTeamXml);
+					ConfirmChallenge.appData.setFunTeamXml(CommonUtilities.cachedFunTeamXml);
 				}
 				
 				// Powerplay values are copied from the cache in every mode, even when they are
@@ -151,11 +151,11 @@ class ChallengeSubmitClickListener implements View.OnClickListener {
 
 				ConfirmChallenge.appData.setPowerplayDuration(CommonUtilities.cachedPowerplayDuration);
 								
-				// getPassword (the bet points) must parse as an int, or a NumberFormatException skips the send and
+				// getTotalBetPoints (the bet points) must parse as an int, or a NumberFormatException skips the send and
 				// is only logged.
 				ChallengeActionTask c = new ChallengeActionTask(
 						activity.pendingState, 0, ConfirmChallenge.activity, ConfirmChallenge.challengeMode, ConfirmChallenge.appData,
-						Integer.parseInt(ConfirmChallenge.appData.getPassword()));
+						Integer.parseInt(ConfirmChallenge.appData.getTotalBetPoints()));
 				c.execute(ConfirmChallenge.activity);
 				// The button is greyed and disabled only after the task starts, so a repeat tap
 				// cannot send the challenge twice.

@@ -49,8 +49,8 @@ class ConfirmActionClickListener implements View.OnClickListener {
                     ScheduleDetailsActivity.session.setFixtureId(ScheduleDetailsActivity.session.getFixtureId());
                     // Adds to the same shared lists as FixtureChallengeAcceptClickListener, so entries
                     // build up over repeated use.
-                    ScheduleDetailsActivity.entries.add(ScheduleDetailsActivity.session.getContestCode());
-                    ScheduleDetailsActivity.history.add(ScheduleDetailsActivity.session.getCountry());
+                    ScheduleDetailsActivity.entries.add(ScheduleDetailsActivity.session.getChallengerUserName());
+                    ScheduleDetailsActivity.history.add(ScheduleDetailsActivity.session.getChallengerPicture());
 
                     intent.putStringArrayListExtra("friendNameList", ScheduleDetailsActivity.entries);
                     intent.putStringArrayListExtra("friendProfilePicList", ScheduleDetailsActivity.history);

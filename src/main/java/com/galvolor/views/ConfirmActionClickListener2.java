@@ -64,8 +64,8 @@ class ConfirmActionClickListener2 implements View.OnClickListener {
 
 					// Both shared lists are appended to and never cleared here, so they grow with
 					// each accept.
-					OngoingChallengeFragment2.challengeList.add(OngoingChallengeFragment2.appSettings.getContestCode());
-					OngoingChallengeFragment2.friendList.add(OngoingChallengeFragment2.appSettings.getCountry());
+					OngoingChallengeFragment2.challengeList.add(OngoingChallengeFragment2.appSettings.getChallengerUserName());
+					OngoingChallengeFragment2.friendList.add(OngoingChallengeFragment2.appSettings.getChallengerPicture());
 					playerIntent.putStringArrayListExtra("friendNameList", OngoingChallengeFragment2.challengeList);
 					playerIntent.putStringArrayListExtra("friendProfilePicList", OngoingChallengeFragment2.friendList);
 

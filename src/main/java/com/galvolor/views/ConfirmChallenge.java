@@ -261,7 +261,7 @@ public class ConfirmChallenge extends Activity {
 			TextView team1NameText = (TextView) findViewById(R.id.team1_name_txt);
 			TextView team2NameText = (TextView) findViewById(R.id.team2_name_txt);
 			TextView pointstext = (TextView) findViewById(R.id.points_value);
-			pointstext.setText(appData.getPassword());
+			pointstext.setText(appData.getTotalBetPoints());
 
 			RoundedImageView team1Image = (RoundedImageView) findViewById(R.id.team1_image);
 			RoundedImageView team2Image = (RoundedImageView) findViewById(R.id.team2_image);
@@ -360,7 +360,7 @@ public class ConfirmChallenge extends Activity {
 			}
 
 			// in edit modes the stored powerplay of the challenge is shown
-			Cursor cursor = challengeDatabase.getChallengeById(appData.getContestDescription());
+			Cursor cursor = challengeDatabase.getChallengeById(appData.getChallengeId());
 			// In the edit modes, the loop reads every row and the last row's values win. With no
 			// rows the user IDs stay null, the comparison below throws, and the outer catch ends
 			// setup.
@@ -522,7 +522,7 @@ public class ConfirmChallenge extends Activity {
 			}else{
 				powerplaytexttv.setText("You have challenged");
 			}
-			powerpointsv.setText(appData.getPassword()+" F$ Challenge");
+			powerpointsv.setText(appData.getTotalBetPoints()+" F$ Challenge");
 
 			// The avatars go into the popup's own layout, which is a different view from the
 			// screen's static friendsImageLayout.
@@ -559,7 +559,7 @@ public class ConfirmChallenge extends Activity {
 			// This assignment always runs, so it replaces the open-challenge text set above. The
 			// friendNames list is put into the text through its toString, which adds brackets.
 			if(state.equalsIgnoreCase("accept"))
-				shareMessage = CommonUtilities.getUserDetail("firstName")+" has accepted "+appData.getContestCode()+"'s challenge for the "+appData.getTeam1Name()+" vs "+appData.getTeam2Name()+" match";
+				shareMessage = CommonUtilities.getUserDetail("firstName")+" has accepted "+appData.getChallengerUserName()+"'s challenge for the "+appData.getTeam1Name()+" vs "+appData.getTeam2Name()+" match";
 			else
 				shareMessage = CommonUtilities.getUserDetail("firstName")+" has challenged "+ friendNames+" for the "+appData.getTeam1Name()+" vs "+appData.getTeam2Name()+" match";
 
@@ -620,7 +620,7 @@ public class ConfirmChallenge extends Activity {
 			nextBtnLayout.setOnClickListener(new DialogDismissClickListener(builder));	
 			// After the error popup is shown, the details of the current challenge are requested
 			// again.
-			challengeDatabase.getChallengeDetails(0, 10, userSession.getUserId(), true, true,appData.getContestDescription());
+			challengeDatabase.getChallengeDetails(0, 10, userSession.getUserId(), true, true,appData.getChallengeId());
 		}catch(Exception e){
 
 		}

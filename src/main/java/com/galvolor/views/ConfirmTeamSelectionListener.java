@@ -88,7 +88,7 @@ class ConfirmTeamSelectionListener implements View.OnClickListener {
 			    		xml += "<Player><playerID>" + IssueChallengeCreateTeam.selectedWkId + "</playerID>" + "<PlayerRoleId>" +
 			    				IssueChallengeCreateTeam.selectedRoleId + "</PlayerRoleId>" + "</Player>";
 			    		
-			    		UserSession.getInstance().setPrizePool(xml);
+			    		UserSession.getInstance().setFunTeamXml(xml);
 			    		
 			    		// The three lists share order batsman, bowler, third player, so index i
 			    		// describes the same player in each.

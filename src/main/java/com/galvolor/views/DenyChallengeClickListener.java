@@ -37,19 +37,19 @@ class DenyChallengeClickListener implements View.OnClickListener {
                 // challenge, 3 challenger id, 4 type, 5 team size, 6 challenger name, 7 modified
                 // on, 8 and 9 fun teams.
                 AcceptRejectChallengeDetails.appSession.setFixtureId(((List<String>) v.getTag()).get(1).toString());
-                AcceptRejectChallengeDetails.appSession.setContestDescription(((List<String>) v.getTag()).get(2).toString());
-                AcceptRejectChallengeDetails.appSession.setMatchDate(((List<String>) v.getTag()).get(3).toString());
+                AcceptRejectChallengeDetails.appSession.setChallengeId(((List<String>) v.getTag()).get(2).toString());
+                AcceptRejectChallengeDetails.appSession.setChallengerUserId(((List<String>) v.getTag()).get(3).toString());
                 // Indexes 0 and 5 must parse as integers; otherwise the catch below stops the
                 // handler part way, with earlier session fields already updated.
                 AcceptRejectChallengeDetails.userPrefs.lastCount = Integer.parseInt(((List<String>) v.getTag()).get(0).toString());
-                AcceptRejectChallengeDetails.appSession.setLanguage(((List<String>) v.getTag()).get(4).toString());
+                AcceptRejectChallengeDetails.appSession.setChallengeTypeId(((List<String>) v.getTag()).get(4).toString());
                 // Status 4 is stored before the confirmation, so it is already set even when the
                 // user cancels.
-                AcceptRejectChallengeDetails.appSession.setMatchTime(String.valueOf(4));
-                AcceptRejectChallengeDetails.appSession.setEntryFee(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
-                AcceptRejectChallengeDetails.appSession.setContestCode(((List<String>) v.getTag()).get(6).toString());
-                AcceptRejectChallengeDetails.appSession.setAddress(((List<String>) v.getTag()).get(8).toString());
-                AcceptRejectChallengeDetails.appSession.setAadhaar(((List<String>) v.getTag()).get(9).toString());
+                AcceptRejectChallengeDetails.appSession.setChallengeStatus(String.valueOf(4));
+                AcceptRejectChallengeDetails.appSession.setFunTeamSize(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
+                AcceptRejectChallengeDetails.appSession.setChallengerUserName(((List<String>) v.getTag()).get(6).toString());
+                AcceptRejectChallengeDetails.appSession.setChallengerFunteamId(((List<String>) v.getTag()).get(8).toString());
+                AcceptRejectChallengeDetails.appSession.setRecipientFunteamId(((List<String>) v.getTag()).get(9).toString());
                 AcceptRejectChallengeDetails.appSession.setTeamName(((List<String>) v.getTag()).get(7).toString());
 
 				// Text values are escaped through escapeXml; BetPoints is an int and the empty or
@@ -77,7 +77,7 @@ class DenyChallengeClickListener implements View.OnClickListener {
 
                 // The XML is only stored here; the confirmation dialog, tagged "deny", decides
                 // what is sent.
-                AcceptRejectChallengeDetails.appSession.setMobile(xmlString);
+                AcceptRejectChallengeDetails.appSession.setRecipientUserXml(xmlString);
 				AcceptRejectChallengeDetails.showConfirmationDialog(
                         AcceptRejectChallengeDetails.activity,
                         AcceptRejectChallengeDetails.activity.getResources().getString(R.string.confirmation_title),

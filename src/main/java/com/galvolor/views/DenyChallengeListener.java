@@ -30,19 +30,19 @@ class DenyChallengeListener implements View.OnClickListener
     public void onClick(View denyBtn)
     {
         challengeSelection.setFixtureId(((String)((List)denyBtn.getTag()).get(1)).toString());
-        challengeSelection.setContestDescription(((String)((List)denyBtn.getTag()).get(2)).toString());
-        challengeSelection.setMatchDate(((String)((List)denyBtn.getTag()).get(3)).toString());
+        challengeSelection.setChallengeId(((String)((List)denyBtn.getTag()).get(2)).toString());
+        challengeSelection.setChallengerUserId(((String)((List)denyBtn.getTag()).get(3)).toString());
         userBetPoints.lastCount = Integer.parseInt(((String)((List)denyBtn.getTag()).get(0)).toString());
-        challengeSelection.setLanguage(((String)((List)denyBtn.getTag()).get(4)).toString());
-        challengeSelection.setMatchTime(String.valueOf(4));
-        challengeSelection.setEntryFee(Integer.parseInt(((String)((List)denyBtn.getTag()).get(5)).toString()));
-        challengeSelection.setContestCode(((String)((List)denyBtn.getTag()).get(6)).toString());
+        challengeSelection.setChallengeTypeId(((String)((List)denyBtn.getTag()).get(4)).toString());
+        challengeSelection.setChallengeStatus(String.valueOf(4));
+        challengeSelection.setFunTeamSize(Integer.parseInt(((String)((List)denyBtn.getTag()).get(5)).toString()));
+        challengeSelection.setChallengerUserName(((String)((List)denyBtn.getTag()).get(6)).toString());
         // Entries 8 and 9 carry the funteam ids. Entries 10 to 14 are not used for a deny.
-        challengeSelection.setAddress(((String)((List)denyBtn.getTag()).get(8)).toString());
-        challengeSelection.setAadhaar(((String)((List)denyBtn.getTag()).get(9)).toString());
+        challengeSelection.setChallengerFunteamId(((String)((List)denyBtn.getTag()).get(8)).toString());
+        challengeSelection.setRecipientFunteamId(((String)((List)denyBtn.getTag()).get(9)).toString());
         challengeSelection.setTeamName(((String)((List)denyBtn.getTag()).get(7)).toString());
         String userInfo = "<Users><User>"+
-                "<SocialUserId>"+escapeXml(challengeSelection.getContestStatus())+"</SocialUserId>"+
+                "<SocialUserId>"+escapeXml(challengeSelection.getSocialUserId())+"</SocialUserId>"+
                 "<UserID>"+userProfile.userId+"</UserID>"+
                 "<LoginTypeID>"+userProfile.roleId+"</LoginTypeID>"+
                 "<Username>"+escapeXml(userProfile.username)+"</Username>"+
@@ -59,7 +59,7 @@ class DenyChallengeListener implements View.OnClickListener
                 "<lastname>"+escapeXml(userProfile.lastName)+"</lastname>"+
                 "<BetPoints>"+userBetPoints.lastCount+"</BetPoints>"+
                 "</User></Users>";
-        challengeSelection.setMobile(userInfo);
+        challengeSelection.setRecipientUserXml(userInfo);
         showConfirmDialog(activity,
                 activity.getResources().getString(R.string.confirmation_title),
                 activity.getResources().getString(R.string.confirm_deny_challenge),

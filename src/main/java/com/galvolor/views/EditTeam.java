@@ -188,7 +188,7 @@ public class EditTeam extends Activity implements View.OnClickListener {
 			// grid right away, because an existing team is being changed.
 			nextBtnLayout.setEnabled(false);
 			nextBtnText.setTextColor(Color.GRAY);
-			appGetters.setPrizePool("");
+			appGetters.setFunTeamXml("");
 			if(challengeMode.equalsIgnoreCase(getResources().getString(R.string.challenge_mode_edit_team))){
 				nextBtnText.setTextColor(Color.WHITE);
 				nextBtnLayout.setEnabled(true);
@@ -459,7 +459,7 @@ public class EditTeam extends Activity implements View.OnClickListener {
                             intent.putStringArrayListExtra("selectedPlayerRoleList", getSelectedPlayerRoles());
                             intent.putExtra("AppGetterSetters", appGetters);
                             intent.putExtra("fixtureID", appGetters.getFixtureId());
-                            intent.putExtra("points_value", appGetters.getPassword());
+                            intent.putExtra("points_value", appGetters.getTotalBetPoints());
                             intent.putStringArrayListExtra("friendNameList", friendNameList);
                             intent.putStringArrayListExtra("friendProfilePicList", friendProfilePicList);
                             intent.putExtra(getResources().getString(R.string.challenge_mode_key), getResources().getString(R.string.challenge_mode_accept));
@@ -500,8 +500,8 @@ public class EditTeam extends Activity implements View.OnClickListener {
 							// These write straight into ConfirmChallenge's static views and its challenge
 							// data (the players XML the grid built, in the names' order, when a pick
 							// rebuilt it; else the team it holds stays) and do not start a new screen.
-							if (!"".equals(appGetters.getPrizePool())) {
-								ConfirmChallenge.appData.setPrizePool(appGetters.getPrizePool());
+							if (!"".equals(appGetters.getFunTeamXml())) {
+								ConfirmChallenge.appData.setFunTeamXml(appGetters.getFunTeamXml());
 							}
 							ConfirmChallenge.player1Name.setText((CharSequence) getSelectedPlayerNames().get(0));
 							ConfirmChallenge.player2Name.setText((CharSequence) getSelectedPlayerNames().get(1));

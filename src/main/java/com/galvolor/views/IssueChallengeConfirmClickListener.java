@@ -38,8 +38,8 @@ class IssueChallengeConfirmClickListener implements View.OnClickListener {
                    return;
                }
                UserSession appSession = UserSession.getInstance();
-               // The password field of the session carries the per-friend stake chosen on screen.
-               appSession.setPassword(activity.totalSelectPointText.getText().toString().trim());
+               // The totalBetPoints field of the session carries the per-friend stake chosen on screen.
+               appSession.setTotalBetPoints(activity.totalSelectPointText.getText().toString().trim());
                // Balance minus remaining equals the total staked: with balance 1000 and remaining
                // 400, "600" is sent as points_value.
                String balancePoint = String.valueOf(Integer.parseInt(activity.balancePointText.getText().toString().trim()) - Integer.parseInt(activity.remainingPointsText.getText().toString().trim()));

@@ -128,14 +128,14 @@ public class IssueChallengeSelectPointActivity extends Activity
 			remainingPointsText = (TextView) findViewById(R.id.remainning_points_value_txt);
 			minusPointText = (TextView) findViewById(R.id.minus_point_text_view);
 			try{
-				// When editing a challenge that was not yet accepted, the stored getPassword value
+				// When editing a challenge that was not yet accepted, the stored getTotalBetPoints value
 				// is used as the stake per friend. An empty value or the text "null" falls back to
 				// 100.
 				if(challengeMode.equalsIgnoreCase(getResources().getString(R.string.challenge_mode_edit_not_accepted)))
 				{
-					if(!appGetters.getPassword().equalsIgnoreCase("") && !appGetters.getPassword().equalsIgnoreCase("null"))
+					if(!appGetters.getTotalBetPoints().equalsIgnoreCase("") && !appGetters.getTotalBetPoints().equalsIgnoreCase("null"))
 					{
-					totalSelectPointText.setText(appGetters.getPassword());
+					totalSelectPointText.setText(appGetters.getTotalBetPoints());
 					}else{
 						totalSelectPointText.setText("100");
 					}
@@ -165,7 +165,7 @@ public class IssueChallengeSelectPointActivity extends Activity
 				// When editing, the stake already committed is added back to the balance. Example:
 				// a balance of 400 with a stake of 50 shows 450. A non numeric value throws, and
 				// the outer catch skips the rest of the setup.
-				String committedStake = appGetters.getPassword();
+				String committedStake = appGetters.getTotalBetPoints();
 				int committedAmt = (committedStake.equalsIgnoreCase("") || committedStake.equalsIgnoreCase("null")) ? 0 : Integer.parseInt(committedStake);
 				String additionAmt = String .valueOf(Integer.parseInt(dataHelper.getCellphone()) + committedAmt);
 				balancePointText.setText(additionAmt);

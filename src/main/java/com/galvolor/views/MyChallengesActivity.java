@@ -171,7 +171,7 @@ public class MyChallengesActivity extends FragmentActivity
         try
         {
             PopupHelper.showMessagePopup(activity, "Error", error);
-            challengeStore.getChallengeDetails(0, 10, dataStore.getUserId(), true, true, userSession.getContestDescription());
+            challengeStore.getChallengeDetails(0, 10, dataStore.getUserId(), true, true, userSession.getChallengeId());
         }
         catch (Exception e)
         {

@@ -197,7 +197,7 @@ public class NewDashBoard extends Activity {
     public static void showErrorMessage(String message, Activity callerActivity) {
         try {
             PopupHelper.showMessagePopupWithOk(activity, "Error", message);
-            challengeStore.getChallengeDetails(0, 10, matchStore.getUserId(), true, true, appConfig.getContestDescription());
+            challengeStore.getChallengeDetails(0, 10, matchStore.getUserId(), true, true, appConfig.getChallengeId());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,22 +21,22 @@ class OngoingChallengeAcceptClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		try {
-			OngoingChallengeFragment2.appSettings.setPassword(((List<String>) v.getTag()).get(0).toString());
+			OngoingChallengeFragment2.appSettings.setTotalBetPoints(((List<String>) v.getTag()).get(0).toString());
 			OngoingChallengeFragment2.appSettings.setFixtureId(((List<String>) v.getTag()).get(1).toString());
-			OngoingChallengeFragment2.appSettings.setContestDescription(((List<String>) v.getTag()).get(2).toString());
-			OngoingChallengeFragment2.appSettings.setMatchDate(((List<String>) v.getTag()).get(3).toString());
+			OngoingChallengeFragment2.appSettings.setChallengeId(((List<String>) v.getTag()).get(2).toString());
+			OngoingChallengeFragment2.appSettings.setChallengerUserId(((List<String>) v.getTag()).get(3).toString());
 			// This has to be set before userData is built, because the payload embeds lastCount.
 			OngoingChallengeFragment2.socialManager.lastCount = Integer
 					.parseInt(((List<String>) v.getTag()).get(0).toString());
-			OngoingChallengeFragment2.appSettings.setLanguage(((List<String>) v.getTag()).get(4).toString());
+			OngoingChallengeFragment2.appSettings.setChallengeTypeId(((List<String>) v.getTag()).get(4).toString());
 
-			OngoingChallengeFragment2.appSettings.setMatchTime(String.valueOf(1));
-			OngoingChallengeFragment2.appSettings.setEntryFee(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
+			OngoingChallengeFragment2.appSettings.setChallengeStatus(String.valueOf(1));
+			OngoingChallengeFragment2.appSettings.setFunTeamSize(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
 
-			OngoingChallengeFragment2.appSettings.setContestCode(((List<String>) v.getTag()).get(6).toString());
+			OngoingChallengeFragment2.appSettings.setChallengerUserName(((List<String>) v.getTag()).get(6).toString());
 			// The funteam ids are blanked for accept instead of being copied from indexes 8 and 9.
-			OngoingChallengeFragment2.appSettings.setAddress("");
-			OngoingChallengeFragment2.appSettings.setAadhaar("");
+			OngoingChallengeFragment2.appSettings.setChallengerFunteamId("");
+			OngoingChallengeFragment2.appSettings.setRecipientFunteamId("");
 
 			OngoingChallengeFragment2.appSettings.setTeamName(((List<String>) v.getTag()).get(7).toString());
 
@@ -55,8 +55,8 @@ class OngoingChallengeAcceptClickListener implements View.OnClickListener {
 					+ "</firstname><lastname>" + xmlText(OngoingChallengeFragment2.challengeListManager.lastName) + "</lastname>"
 					+ "<BetPoints>" + OngoingChallengeFragment2.socialManager.lastCount + "</BetPoints>" + "</User></Users>";
 
-			OngoingChallengeFragment2.appSettings.setMobile(userData);
-			OngoingChallengeFragment2.appSettings.setCountry(((List<String>) v.getTag()).get(10).toString());
+			OngoingChallengeFragment2.appSettings.setRecipientUserXml(userData);
+			OngoingChallengeFragment2.appSettings.setChallengerPicture(((List<String>) v.getTag()).get(10).toString());
 			OngoingChallengeFragment2.appSettings.setTeam1Name(((List<String>) v.getTag()).get(11).toString());
 			OngoingChallengeFragment2.appSettings.setTeam2Name(((List<String>) v.getTag()).get(12).toString());
 			OngoingChallengeFragment2.appSettings.setTeam1Id(((List<String>) v.getTag()).get(13).toString());

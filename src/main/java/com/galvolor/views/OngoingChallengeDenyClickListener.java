@@ -21,23 +21,23 @@ class OngoingChallengeDenyClickListener implements View.OnClickListener {
 
 			try {
 				OngoingChallengeFragment2.appSettings.setFixtureId(((List<String>) v.getTag()).get(1).toString());
-				OngoingChallengeFragment2.appSettings.setContestDescription(((List<String>) v.getTag()).get(2).toString());
-				OngoingChallengeFragment2.appSettings.setMatchDate(((List<String>) v.getTag()).get(3).toString());
+				OngoingChallengeFragment2.appSettings.setChallengeId(((List<String>) v.getTag()).get(2).toString());
+				OngoingChallengeFragment2.appSettings.setChallengerUserId(((List<String>) v.getTag()).get(3).toString());
 				// This must run before userData is built, because the payload embeds lastCount.
 				OngoingChallengeFragment2.socialManager.lastCount = Integer
 						.parseInt(((List<String>) v.getTag()).get(0).toString());
-				OngoingChallengeFragment2.appSettings.setLanguage(((List<String>) v.getTag()).get(4).toString());
-				OngoingChallengeFragment2.appSettings.setMatchTime(String.valueOf(4));
-				OngoingChallengeFragment2.appSettings.setEntryFee(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
+				OngoingChallengeFragment2.appSettings.setChallengeTypeId(((List<String>) v.getTag()).get(4).toString());
+				OngoingChallengeFragment2.appSettings.setChallengeStatus(String.valueOf(4));
+				OngoingChallengeFragment2.appSettings.setFunTeamSize(Integer.parseInt(((List<String>) v.getTag()).get(5).toString()));
 
-				OngoingChallengeFragment2.appSettings.setContestCode(((List<String>) v.getTag()).get(6).toString());
-				OngoingChallengeFragment2.appSettings.setAddress(((List<String>) v.getTag()).get(8).toString());
-				OngoingChallengeFragment2.appSettings.setAadhaar(((List<String>) v.getTag()).get(9).toString());
+				OngoingChallengeFragment2.appSettings.setChallengerUserName(((List<String>) v.getTag()).get(6).toString());
+				OngoingChallengeFragment2.appSettings.setChallengerFunteamId(((List<String>) v.getTag()).get(8).toString());
+				OngoingChallengeFragment2.appSettings.setRecipientFunteamId(((List<String>) v.getTag()).get(9).toString());
 				OngoingChallengeFragment2.appSettings.setTeamName(((List<String>) v.getTag()).get(7).toString());
 
 				// The layout matches the accept payload, except that SocialUserId here comes from
 				// appSettings and not from challengeListManager.
-				String userData = "<Users><User><SocialUserId>" + xmlText(OngoingChallengeFragment2.appSettings.getContestStatus())
+				String userData = "<Users><User><SocialUserId>" + xmlText(OngoingChallengeFragment2.appSettings.getSocialUserId())
 						+ "</SocialUserId><UserID>" + xmlText(OngoingChallengeFragment2.challengeListManager.userId)
 						+ "</UserID><LoginTypeID>" + xmlText(OngoingChallengeFragment2.challengeListManager.roleId)
 						+ "</LoginTypeID><Username>" + xmlText(OngoingChallengeFragment2.challengeListManager.username)  
@@ -51,7 +51,7 @@ class OngoingChallengeDenyClickListener implements View.OnClickListener {
 						+ xmlText(OngoingChallengeFragment2.challengeListManager.lastName) + "</lastname>" + "<BetPoints>"
 						+ OngoingChallengeFragment2.socialManager.lastCount + "</BetPoints>" + "</User></Users>";
 
-				OngoingChallengeFragment2.appSettings.setMobile(userData);
+				OngoingChallengeFragment2.appSettings.setRecipientUserXml(userData);
 
 				OngoingChallengeFragment2.showConfirmDialog(OngoingChallengeFragment2.activity,
 						OngoingChallengeFragment2.activity.getResources().getString(R.string.confirmation_title),

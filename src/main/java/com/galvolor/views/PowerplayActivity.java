@@ -576,7 +576,7 @@ public class PowerplayActivity extends Activity {
 					hasPowerplay = false;
 				}
 
-				appGetterSetters.setMatchDate(challengerUserId);
+				appGetterSetters.setChallengerUserId(challengerUserId);
 				// Innings extras must be numeric; a missing one throws and skips the rest of
 				// setup, including listeners.
 				inningNumber = Integer.parseInt(challengerInnings);
@@ -589,7 +589,7 @@ public class PowerplayActivity extends Activity {
 					hasPowerplay = false;
 				}
 
-				appGetterSetters.setMatchDate("");
+				appGetterSetters.setChallengerUserId("");
 				inningNumber = Integer.parseInt(recipientInnings);
 				powerplayStart = recipientPowerplayStart;
 

@@ -41,9 +41,9 @@ class PowerplayConfirmClickListener implements View.OnClickListener {
 					// and not saved to the profile.
 					if (!PowerplayActivity.challengeMode
 							.equalsIgnoreCase(activity.getResources().getString(R.string.challenge_mode_issue))) {
-						PowerplayActivity.appGetterSetters.setContestDescription(PowerplayActivity.challengeId);
+						PowerplayActivity.appGetterSetters.setChallengeId(PowerplayActivity.challengeId);
 						PowerplayActivity.profileManager.refreshPowerPlay(PowerplayActivity.userSession.getUserId(),
-								PowerplayActivity.appGetterSetters.getContestDescription(), PowerplayActivity.appGetterSetters);
+								PowerplayActivity.appGetterSetters.getChallengeId(), PowerplayActivity.appGetterSetters);
 					}
 
 					if (ConfirmChallenge.powerplayText != null) {

@@ -33,7 +33,7 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 					Cursor cur;
 					// If several rows match, the last row's values win; with no rows the activity
 					// fields keep their earlier values.
-					cur = ConfirmChallenge.challengeDatabase.getChallengeById(ConfirmChallenge.appData.getContestDescription());
+					cur = ConfirmChallenge.challengeDatabase.getChallengeById(ConfirmChallenge.appData.getChallengeId());
 					while (cur.moveToNext()) {
 						activity.maxPowerplayOver = cur.getString(cur
 								.getColumnIndex("maxpowerplayover"));
@@ -55,7 +55,7 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 								.getColumnIndex("RecipientPowerplayStart"));
 					}
 					Intent power = new Intent(ConfirmChallenge.activity, PowerplayActivity.class);
-					power.putExtra("challengeID", ConfirmChallenge.appData.getContestDescription());
+					power.putExtra("challengeID", ConfirmChallenge.appData.getChallengeId());
 					power.putExtra("maxOver", activity.maxPowerplayOver);
 					power.putExtra("duration", activity.powerplayDuration);
 					power.putExtra("PowerplayAdjustmentOver", activity.powerplayAdjustmentOver);
@@ -94,7 +94,7 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 						R.string.challenge_mode_edit_not_accepted))
 						) {
 					Cursor cur;
-					cur = ConfirmChallenge.challengeDatabase.getChallengeById(ConfirmChallenge.appData.getContestDescription());
+					cur = ConfirmChallenge.challengeDatabase.getChallengeById(ConfirmChallenge.appData.getChallengeId());
 					while (cur.moveToNext()) {
 						activity.maxPowerplayOver = cur.getString(cur
 								.getColumnIndex("maxpowerplayover"));
@@ -116,7 +116,7 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 								.getColumnIndex("RecipientPowerplayStart"));
 					}
 					Intent power = new Intent(ConfirmChallenge.activity, PowerplayActivity.class);
-					power.putExtra("challengeID", ConfirmChallenge.appData.getContestDescription());
+					power.putExtra("challengeID", ConfirmChallenge.appData.getChallengeId());
 
 					power.putExtra("maxOver", activity.maxPowerplayOver);
 					power.putExtra("duration", activity.powerplayDuration);
@@ -156,7 +156,7 @@ class PowerplayLaunchClickListener implements View.OnClickListener {
 							R.string.challenge_mode_key), ConfirmChallenge.activity.getResources()
 							.getString(R.string.challenge_mode_accept));
 					power.putExtra("AppGetterSetters", ConfirmChallenge.appData);
-					power.putExtra("challengeID", ConfirmChallenge.appData.getContestDescription());
+					power.putExtra("challengeID", ConfirmChallenge.appData.getChallengeId());
 					activity.startActivity(power);
 				} else {
 					Intent power = new Intent(ConfirmChallenge.activity, PowerplayActivity.class);

@@ -196,7 +196,7 @@ public class ScheduleDetailsActivity extends FragmentActivity
 			ChallengeController svc = ScheduleDetailsActivity.challengeService;
 			LoginController userPref = ScheduleDetailsActivity.userPreferences;
 			String userId = userPref.getUserId();
-			svc.getChallengeDetails(0, 10,userId, true, true, session.getContestDescription());
+			svc.getChallengeDetails(0, 10,userId, true, true, session.getChallengeId());
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}

@@ -555,9 +555,9 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 
 				// setting the values from notificationData in
 				// challengeDetails(AppGetterAndSetter class object)
-				challengeDetails.setContestDescription(msgArray[2]);
-				challengeDetails.setAadhaar(msgArray[3]);
-				challengeDetails.setAddress(msgArray[4]);
+				challengeDetails.setChallengeId(msgArray[2]);
+				challengeDetails.setRecipientFunteamId(msgArray[3]);
+				challengeDetails.setChallengerFunteamId(msgArray[4]);
 				challengeDetails.setFixtureId(msgArray[5]);
 				challengeDetails.setFixtureDate(msgArray[6]);
 				challengeDetails.setTeam1Name(msgArray[7]);
@@ -614,20 +614,20 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 					scoreCardDetailsLayout.setVisibility(View.VISIBLE);
 					fullScoreCardImg.setVisibility(View.VISIBLE);
 
-					// Dob is set to the Aadhaar value before the fetches so later readers of
-					// getDob see the id used here.
-					challengeDetails.setDob(challengeDetails.getAadhaar());
+					// activeFunteamId is set to recipientFunteamId before the fetches so later readers of
+					// getActiveFunteamId see the id used here.
+					challengeDetails.setActiveFunteamId(challengeDetails.getRecipientFunteamId());
 					showProgress();
-					// Two fetches are made: one keyed by the address value with an empty tag, and
-					// one keyed by the Aadhaar value tagged "scorecard". The tag separates their
+					// Two fetches are made: one keyed by challengerFunteamId with an empty tag, and
+					// one keyed by recipientFunteamId tagged "scorecard". The tag separates their
 					// results.
 					challengeSync.getFunTeams(userSession.getUserId(),
-							challengeDetails.getAddress(),
+							challengeDetails.getChallengerFunteamId(),
 							challengeDetails.getFixtureId(), false, "1",
 							10, "");
 
 					challengeSync.getFunTeams(userSession.getUserId(),
-							challengeDetails.getAadhaar(),
+							challengeDetails.getRecipientFunteamId(),
 							challengeDetails.getFixtureId(), false, "1",
 							10, "scorecard");
 					requestScorecard();
@@ -652,20 +652,20 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 						gameInfoLayout.setVisibility(View.VISIBLE);
 						playerInfoLayout.setVisibility(View.VISIBLE);
 
-						team2Name.setText(challengeDetails.getContestType());
+						team2Name.setText(challengeDetails.getRecipientUserName());
 
 						if (challengeTypeName.equalsIgnoreCase(getResources()
 								.getString(R.string.upcoming_challenges))) {
 							CommonUtilities.displayImage(activity, challengeDetails
-									.getCountry(), team1Img);
+									.getChallengerPicture(), team1Img);
 							CommonUtilities.displayImage(activity, challengeDetails
-									.getAvatarUrl(), team2Img);
+									.getRecipientPicture(), team2Img);
 							// teamImageHelper.profilePic is read after loadUserDetails, so that
 							// call must stay first.
 							teamImageHelper.loadUserDetails();
-							// When getMatchDate equals the current user id, the user's image
+							// When getChallengerUserId equals the current user id, the user's image
 							// replaces team1Img; otherwise it replaces team2Img.
-							if (challengeDetails.getMatchDate().equalsIgnoreCase(
+							if (challengeDetails.getChallengerUserId().equalsIgnoreCase(
 									userSession.getUserId())) {
 								CommonUtilities.displayImage(activity, teamImageHelper.profilePic,
 										team1Img);
@@ -675,15 +675,15 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 										team2Img);
 							}
 							team1Name.setText(challengeDetails
-									.getContestCode());
+									.getChallengerUserName());
 						} else {
 							powerPlayOngoingImg.setVisibility(View.GONE);
 							team1Img.setImageResource(R.drawable.reject);
 							CommonUtilities.displayImage(activity, challengeDetails
-									.getAvatarUrl(), team2Img);
-							// The user's image is placed only when getMatchName equals the user
+									.getRecipientPicture(), team2Img);
+							// The user's image is placed only when getRecipientUserId equals the user
 							// id. team1Img keeps the reject icon and becomes the delete control.
-							if (challengeDetails.getMatchName()
+							if (challengeDetails.getRecipientUserId()
 									.equalsIgnoreCase(
 											userSession.getUserId())) {
 								CommonUtilities.displayImage(activity, teamImageHelper.profilePic,
@@ -726,21 +726,21 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 						team1Vs2Text.setText(challengeDetails.getTeam1Name()
 								+ " vs " + challengeDetails.getTeam2Name());
 
-						// The id passed on is the address value when getMatchDate is the current
-						// user, and the Aadhaar value otherwise.
+						// The id passed on is challengerFunteamId when getChallengerUserId is the current
+						// user, and recipientFunteamId otherwise.
 						if (userSession.getUserId().equalsIgnoreCase(
-								challengeDetails.getMatchDate())) {
-							challengeDetails.setDob(challengeDetails
-									.getAddress());
+								challengeDetails.getChallengerUserId())) {
+							challengeDetails.setActiveFunteamId(challengeDetails
+									.getChallengerFunteamId());
 						} else {
-							challengeDetails.setDob(challengeDetails
-									.getAadhaar());
+							challengeDetails.setActiveFunteamId(challengeDetails
+									.getRecipientFunteamId());
 						}
 						// selectedMatchId must be set before postUiMessage, because the posted
 						// runnable is given the same id.
-						selectedMatchId = challengeDetails.getDob();
+						selectedMatchId = challengeDetails.getActiveFunteamId();
 						postUiMessage(activity, selectedMatchId);
-						selectedMatchId = challengeDetails.getDob();
+						selectedMatchId = challengeDetails.getActiveFunteamId();
 						challengeSync.getFunTeams(userSession.getUserId(),
 								selectedMatchId, challengeDetails
 										.getFixtureId(), false, "1", 10,
@@ -858,9 +858,9 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 						challengeDetails.setMatchCount(1);
 						if (challengeTypeName.equalsIgnoreCase(getResources()
 								.getString(R.string.upcoming_challenges)))
-							challengeDetails.setMatchTime("1");
+							challengeDetails.setChallengeStatus("1");
 						else
-							challengeDetails.setMatchTime("3");
+							challengeDetails.setChallengeStatus("3");
 
 						// Check if challenge Editing is permissible
 						if (!CommonUtilities

@@ -43,7 +43,7 @@ class ScorecardLoadTask implements Runnable {
                 // fixture's key. In both cases the views keep whatever they showed before.
                 if (ScorecardActivity.powerPlayMap.containsKey(fixtureKey)) {
                     ScorecardActivity.team1Team2VsText.setText(String.valueOf(ScorecardActivity.challengeDetails.getTeam1Name()) + " vs " + String.valueOf(ScorecardActivity.challengeDetails.getTeam2Name()));
-                    ScorecardActivity.challengerRecipientVsText.setText(String.valueOf(ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getAddress())) + " vs " + ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getAadhaar()));
+                    ScorecardActivity.challengerRecipientVsText.setText(String.valueOf(ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getChallengerFunteamId())) + " vs " + ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getRecipientFunteamId()));
                     ScorecardActivity.matchLocationText.setText(ScorecardActivity.challengeDetails.getFixtureLocation());
                     ArrayList challengerPlayerNames = new ArrayList();
                     ArrayList recipientPlayerNames = new ArrayList();
@@ -63,8 +63,8 @@ class ScorecardLoadTask implements Runnable {
                     // If either name lookup throws, that side's list stays empty. The player loops
                     // then add nothing, but the user-name headings are still added further down.
                     try {
-                        challengerPlayerNames = ScorecardActivity.scorecardApi.getDistinctTeamPlayerNames(ScorecardActivity.challengeDetails.getAddress());
-                        recipientPlayerNames = ScorecardActivity.scorecardApi.getDistinctTeamPlayerNames(ScorecardActivity.challengeDetails.getAadhaar());
+                        challengerPlayerNames = ScorecardActivity.scorecardApi.getDistinctTeamPlayerNames(ScorecardActivity.challengeDetails.getChallengerFunteamId());
+                        recipientPlayerNames = ScorecardActivity.scorecardApi.getDistinctTeamPlayerNames(ScorecardActivity.challengeDetails.getRecipientFunteamId());
                         Log.d("funtasy", "player list details challenger " + challengerPlayerNames);
                         Log.d("funtasy", "player list details recipent " + recipientPlayerNames);
                     } catch (Exception e) {
@@ -655,7 +655,7 @@ class ScorecardLoadTask implements Runnable {
                     // A heading item goes in before each side's rows. The adapter shows the items
                     // in insertion order: challenger heading, challenger rows, recipient heading,
                     // recipient rows.
-                    ScorecardActivity.pendingItems.add(new TitledItem(new StringBuilder(String.valueOf(ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getAddress()))).toString(), "FS Heading"));
+                    ScorecardActivity.pendingItems.add(new TitledItem(new StringBuilder(String.valueOf(ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getChallengerFunteamId()))).toString(), "FS Heading"));
                     Log.d("funtasy", " funtasy team details : " + String.valueOf(ScorecardActivity.teamTwoBatting));
                     Log.d("funtasy", " funtasy team details : " + String.valueOf(ScorecardActivity.fallOfWickets));
                     Log.d("funtasy", " funtasy team details : " + String.valueOf(ScorecardActivity.partnerships));
@@ -706,7 +706,7 @@ class ScorecardLoadTask implements Runnable {
                         // throws and the catch below ends the run before the adapter is set.
                         ScorecardActivity.pendingItems.add(new ScoreRow((String) playerIdsTeam1.get(i), (String) challengerPlayerScores.get(i), (String) challengerPlayerNames.get(i), (String) challengerBattingScores.get(i), (String) challengerBowlingScores.get(i), (String) challengerFieldingScores.get(i), (String) challengerScoreDetails.get(i), (String) challengerPowerPlayScores.get(i), "", "FuntasyScoreCard", "", "", "", ""));
                     }
-                    ScorecardActivity.pendingItems.add(new TitledItem(new StringBuilder(String.valueOf(ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getAadhaar()))).toString(), "FS Heading"));
+                    ScorecardActivity.pendingItems.add(new TitledItem(new StringBuilder(String.valueOf(ScorecardActivity.challengeSync.getFunTeamName(ScorecardActivity.challengeDetails.getRecipientFunteamId()))).toString(), "FS Heading"));
                     ArrayList recipientScoreDetails = new ArrayList();
                     for (int i = 0; i < recipientPlayerNames.size(); i++) {
                         String str = "";

@@ -44,41 +44,41 @@ class TeamSelectClickListener implements View.OnClickListener
 				String requestXml = "<Users>"
 						+ "<User>"
 						+ "<SocialUserId></SocialUserId>"
-						+ "<UserID>" + details.challengeDatabase.getRecipientId(UpcomingChallengeDetails.sessionManager.getContestDescription()) + "</UserID>"
+						+ "<UserID>" + details.challengeDatabase.getRecipientId(UpcomingChallengeDetails.sessionManager.getChallengeId()) + "</UserID>"
 						+ "<LoginTypeID>1</LoginTypeID>"
-						+ "<Username>" + details.challengeDatabase.getRecipientUsername(UpcomingChallengeDetails.sessionManager.getContestDescription()) + "</Username>"
+						+ "<Username>" + details.challengeDatabase.getRecipientUsername(UpcomingChallengeDetails.sessionManager.getChallengeId()) + "</Username>"
 						+ "<password></password>"
 						+ "<Email></Email>"
 						+ "<WorkPhone></WorkPhone>"
 						+ "<HomePhone></HomePhone>"
 						+ "<Cellphone></Cellphone>"
-						+ "<ProfilePic>" + details.challengeDatabase.getRecipientPicture(UpcomingChallengeDetails.sessionManager.getContestDescription()) + "</ProfilePic>"
+						+ "<ProfilePic>" + details.challengeDatabase.getRecipientPicture(UpcomingChallengeDetails.sessionManager.getChallengeId()) + "</ProfilePic>"
 						+ "<UserRoleID>0</UserRoleID>"
-						+ "<createdby>" + details.challengeDatabase.getRecipientId(UpcomingChallengeDetails.sessionManager.getContestDescription()) + "</createdby>"
+						+ "<createdby>" + details.challengeDatabase.getRecipientId(UpcomingChallengeDetails.sessionManager.getChallengeId()) + "</createdby>"
 						+ "<miscinfo></miscinfo>"
 						+ "<firstname></firstname>"
 						+ "<lastname></lastname>"
 						+ "<BetPoints>0</BetPoints>"
 						+ "</User>"
 						+ "</Users>";
-				// The XML is stored in the session through setMobile for later reading.
-				UpcomingChallengeDetails.sessionManager.setMobile(requestXml);
+				// The XML is stored in the session through setRecipientUserXml for later reading.
+				UpcomingChallengeDetails.sessionManager.setRecipientUserXml(requestXml);
 				// The current user as challenger picks one set of session values, otherwise the
 				// recipient set; each list gets exactly one entry.
 				if (UpcomingChallengeDetails.userProfile.getUserId().equalsIgnoreCase(UpcomingChallengeDetails.challengerUserId)) {
 					UpcomingChallengeDetails.challengerList.add(UpcomingChallengeDetails.sessionManager
-							.getContestType());
+							.getRecipientUserName());
 					UpcomingChallengeDetails.recipientList
-							.add(UpcomingChallengeDetails.sessionManager.getAvatarUrl());
+							.add(UpcomingChallengeDetails.sessionManager.getRecipientPicture());
 					UpcomingChallengeDetails.teamList
-							.add(UpcomingChallengeDetails.sessionManager.getMatchName());
+							.add(UpcomingChallengeDetails.sessionManager.getRecipientUserId());
 				} else {
 					UpcomingChallengeDetails.challengerList.add(UpcomingChallengeDetails.sessionManager
-							.getContestCode());
+							.getChallengerUserName());
 					UpcomingChallengeDetails.recipientList
-							.add(UpcomingChallengeDetails.sessionManager.getCountry());
+							.add(UpcomingChallengeDetails.sessionManager.getChallengerPicture());
 					UpcomingChallengeDetails.teamList
-							.add(UpcomingChallengeDetails.sessionManager.getMatchDate());
+							.add(UpcomingChallengeDetails.sessionManager.getChallengerUserId());
 				}
 				// Extra keys must match what TeamPlayersActivity reads; the names do not reflect
 				// the list contents.

@@ -31,21 +31,21 @@ class UpcomingChallengeAcceptClickListener    implements View.OnClickListener {
 				// Indices 17 and 18 of the tag are handed to the lock check; when it reports
 				// locked, only the "Challenge is locked" popup is shown.
 				if (!CommonUtilities.isFixtureLockedForFurtherOperations(MyChallengesActivity.activity, ((List) view.getTag()).get(17).toString(), ((List) view.getTag()).get(18).toString())) {
-					MyChallengesActivity.userSession.setPassword(((List) view.getTag()).get(0).toString());
+					MyChallengesActivity.userSession.setTotalBetPoints(((List) view.getTag()).get(0).toString());
 					MyChallengesActivity.userSession.setFixtureId(((List) view.getTag()).get(1).toString());
-					MyChallengesActivity.userSession.setContestDescription(((List) view.getTag()).get(2).toString());
-					MyChallengesActivity.userSession.setMatchDate(((List) view.getTag()).get(3).toString());
+					MyChallengesActivity.userSession.setChallengeId(((List) view.getTag()).get(2).toString());
+					MyChallengesActivity.userSession.setChallengerUserId(((List) view.getTag()).get(3).toString());
 					// Index 0 is read both as the password field and, parsed as an integer, as the
 					// bet points, so it must be numeric or a NumberFormatException ends the
 					// handler here.
 					MyChallengesActivity.walletStore.lastCount = Integer.parseInt(((List) view.getTag()).get(0).toString());
-					MyChallengesActivity.userSession.setLanguage(((List) view.getTag()).get(4).toString());
+					MyChallengesActivity.userSession.setChallengeTypeId(((List) view.getTag()).get(4).toString());
 					// Status 1 is written for accept; the deny listener writes 4 instead.
-					MyChallengesActivity.userSession.setMatchTime(String.valueOf(1));
-					MyChallengesActivity.userSession.setEntryFee(Integer.parseInt(((List) view.getTag()).get(5).toString()));
-					MyChallengesActivity.userSession.setContestCode(((List) view.getTag()).get(6).toString());
-					MyChallengesActivity.userSession.setAddress("");
-					MyChallengesActivity.userSession.setAadhaar("");
+					MyChallengesActivity.userSession.setChallengeStatus(String.valueOf(1));
+					MyChallengesActivity.userSession.setFunTeamSize(Integer.parseInt(((List) view.getTag()).get(5).toString()));
+					MyChallengesActivity.userSession.setChallengerUserName(((List) view.getTag()).get(6).toString());
+					MyChallengesActivity.userSession.setChallengerFunteamId("");
+					MyChallengesActivity.userSession.setRecipientFunteamId("");
 					MyChallengesActivity.userSession.setTeamName(((List) view.getTag()).get(7).toString());
 					// The XML is built by plain concatenation; text field values are escaped
 					// for XML before they go in.
@@ -69,8 +69,8 @@ class UpcomingChallengeAcceptClickListener    implements View.OnClickListener {
 					// stay after that assignment.
 					userXml+="<BetPoints>"+MyChallengesActivity.walletStore.lastCount+"</BetPoints>";
 					userXml+="</User></Users>";
-					MyChallengesActivity.userSession.setMobile(userXml);
-					MyChallengesActivity.userSession.setCountry(((List) view.getTag()).get(10).toString());
+					MyChallengesActivity.userSession.setRecipientUserXml(userXml);
+					MyChallengesActivity.userSession.setChallengerPicture(((List) view.getTag()).get(10).toString());
 					MyChallengesActivity.userSession.setTeam1Name(((List) view.getTag()).get(11).toString());
 					MyChallengesActivity.userSession.setTeam2Name(((List) view.getTag()).get(12).toString());
 					
@@ -92,8 +92,8 @@ class UpcomingChallengeAcceptClickListener    implements View.OnClickListener {
 					MyChallengesActivity.userSession.setFixtureId(MyChallengesActivity.userSession.getFixtureId());
 					// pendingItems and completedItems are static and only ever appended to here,
 					// so repeated accepts keep growing both lists sent to the next screen.
-					MyChallengesActivity.pendingItems.add(MyChallengesActivity.userSession.getContestCode());
-					MyChallengesActivity.completedItems.add(MyChallengesActivity.userSession.getCountry());
+					MyChallengesActivity.pendingItems.add(MyChallengesActivity.userSession.getChallengerUserName());
+					MyChallengesActivity.completedItems.add(MyChallengesActivity.userSession.getChallengerPicture());
 					groupChallengeSelectTeamIntent.putStringArrayListExtra("friendNameList",MyChallengesActivity.pendingItems);
 					groupChallengeSelectTeamIntent.putStringArrayListExtra("friendProfilePicList",MyChallengesActivity.completedItems);
 					MyChallengesActivity.activity.startActivity(groupChallengeSelectTeamIntent);

@@ -26,18 +26,18 @@ public void onClick(View view) {
 	// Uses the same lock check as accept, with the same tag indices 17 and 18.
 	if(!CommonUtilities.isFixtureLockedForFurtherOperations(MyChallengesActivity.activity, ((List) view.getTag()).get(17).toString(), (((List) view.getTag()).get(18).toString()))){
 		MyChallengesActivity.userSession.setFixtureId(((List) view.getTag()).get(1).toString());
-		MyChallengesActivity.userSession.setContestDescription(((List) view.getTag()).get(2).toString());
-		MyChallengesActivity.userSession.setMatchDate(((List) view.getTag()).get(3).toString());
+		MyChallengesActivity.userSession.setChallengeId(((List) view.getTag()).get(2).toString());
+		MyChallengesActivity.userSession.setChallengerUserId(((List) view.getTag()).get(3).toString());
 		// Index 0 must parse as an integer; unlike accept, it is not stored as the password
 		// field here.
 		MyChallengesActivity.walletStore.lastCount = Integer.parseInt(((List) view.getTag()).get(0).toString());
-		MyChallengesActivity.userSession.setLanguage(((List) view.getTag()).get(4).toString());
+		MyChallengesActivity.userSession.setChallengeTypeId(((List) view.getTag()).get(4).toString());
 		// Status 4 marks a denial.
-		MyChallengesActivity.userSession.setMatchTime(String.valueOf(4));
-		MyChallengesActivity.userSession.setEntryFee(Integer.parseInt(((List) view.getTag()).get(5).toString()));
-		MyChallengesActivity.userSession.setContestCode(((List) view.getTag()).get(6).toString());	
-		MyChallengesActivity.userSession.setAddress(((List) view.getTag()).get(8).toString());
-		MyChallengesActivity.userSession.setAadhaar(((List) view.getTag()).get(9).toString());
+		MyChallengesActivity.userSession.setChallengeStatus(String.valueOf(4));
+		MyChallengesActivity.userSession.setFunTeamSize(Integer.parseInt(((List) view.getTag()).get(5).toString()));
+		MyChallengesActivity.userSession.setChallengerUserName(((List) view.getTag()).get(6).toString());	
+		MyChallengesActivity.userSession.setChallengerFunteamId(((List) view.getTag()).get(8).toString());
+		MyChallengesActivity.userSession.setRecipientFunteamId(((List) view.getTag()).get(9).toString());
 		MyChallengesActivity.userSession.setTeamName(((List) view.getTag()).get(7).toString());	
 		
 		String userXml = "<Users><User>";
@@ -59,7 +59,7 @@ public void onClick(View view) {
 		// Bet points come from the value parsed above, so this must stay after that assignment.
 		userXml+="<BetPoints>"+MyChallengesActivity.walletStore.lastCount+"</BetPoints>";
 		userXml+="</User></Users>";	
-		MyChallengesActivity.userSession.setMobile(userXml);
+		MyChallengesActivity.userSession.setRecipientUserXml(userXml);
 		// Nothing is sent to the server yet; the "deny" action string is what
 		// ChallengeActionClickListener later matches to run the deny task.
 		MyChallengesActivity.showConfirmationDialog(MyChallengesActivity.activity,MyChallengesActivity.activity.getResources().getString(R.string.confirmation_title) ,MyChallengesActivity.activity.getResources().getString(R.string.confirm_deny_challenge), "deny");

@@ -160,25 +160,22 @@ public class UpcomingChallengeDetails extends Activity {
 			challengerFunteamName.setText(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("ChallengerUserName")));
 			recipientFunteamName.setText(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("RecipientUserName")));
 			
-			// These session setters store challenge columns under unrelated setter names, for
-			// example setMatchName receives the recipient user id. Readers must pull each value
-			// back with the matching getter.
-			sessionManager.setMatchName(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("RecepientUserID")));
-			sessionManager.setMatchDate(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("ChallengerUserID")));
+			sessionManager.setRecipientUserId(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("RecepientUserID")));
+			sessionManager.setChallengerUserId(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("ChallengerUserID")));
 			
-			sessionManager.setAadhaar(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("RecipientFunteamId")));
-			sessionManager.setAddress(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("ChallengerFunteamId")));
+			sessionManager.setRecipientFunteamId(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("RecipientFunteamId")));
+			sessionManager.setChallengerFunteamId(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("ChallengerFunteamId")));
 			sessionManager.setTeam1Picture(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("Team1Picture")));
 			sessionManager.setTeam2Picture(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("Team2Picture")));
 			sessionManager.setToken(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("modifiedon")));
 			
-			sessionManager.setPassword(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("TotalBetPoints")));
-			sessionManager.setContestCode(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("ChallengerUserName")));
-			sessionManager.setCountry(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("ChallengerPicture")));
-			sessionManager.setContestType(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("RecipientUserName")));
-			sessionManager.setAvatarUrl(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("RecipientPicture")));
+			sessionManager.setTotalBetPoints(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("TotalBetPoints")));
+			sessionManager.setChallengerUserName(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("ChallengerUserName")));
+			sessionManager.setChallengerPicture(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("ChallengerPicture")));
+			sessionManager.setRecipientUserName(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("RecipientUserName")));
+			sessionManager.setRecipientPicture(getChallengeDetails.getString(getChallengeDetails.getColumnIndex("RecipientPicture")));
 			
-			sessionManager.setContestDescription(challengeId);
+			sessionManager.setChallengeId(challengeId);
 				
 			firstTeamName = getChallengeDetails.getString(getChallengeDetails.getColumnIndex("FirstTeamName"));
 			secondTeamName = getChallengeDetails.getString(getChallengeDetails.getColumnIndex("SecondTeamName"));
@@ -217,11 +214,11 @@ public class UpcomingChallengeDetails extends Activity {
 		// The comparison ignores case. Whoever is not the challenger is treated as the recipient.
 		if(userProfile.getUserId().equalsIgnoreCase(challengerUserId)){
 			activeFunteamId = challengerFunteamId;
-			sessionManager.setDob(activeFunteamId
+			sessionManager.setActiveFunteamId(activeFunteamId
 					);
 		}else{
 			activeFunteamId = recipientFunteamId;
-			sessionManager.setDob(activeFunteamId);
+			sessionManager.setActiveFunteamId(activeFunteamId);
 		}
 		
 		

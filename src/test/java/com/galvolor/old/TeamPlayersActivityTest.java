@@ -107,7 +107,7 @@ public class TeamPlayersActivityTest {
 		assertEquals("<Player><playerID>1101</playerID><PlayerRoleId>1</PlayerRoleId></Player>"
 				+ "<Player><playerID>1205</playerID><PlayerRoleId>2</PlayerRoleId></Player>"
 				+ "<Player><playerID>1103</playerID><PlayerRoleId>3</PlayerRoleId></Player>",
-				UserSession.getInstance().getPrizePool());
+				UserSession.getInstance().getFunTeamXml());
 		assertEquals("L Carter", ((TextView) screen.findViewById(R.id.batsman_name_txt)).getText().toString());
 		assertEquals("K Dunn", ((TextView) screen.findViewById(R.id.bowler_name_txt)).getText().toString());
 
@@ -145,7 +145,7 @@ public class TeamPlayersActivityTest {
 		// the refused pick is undone, not the earlier batsman's role
 		assertEquals("[bat, bowl]", TeamPlayersActivity.getPlayerRoleList().toString());
 		assertEquals("<Player><playerID>1101</playerID><PlayerRoleId>1</PlayerRoleId></Player>"
-				+ "<Player><playerID>1105</playerID><PlayerRoleId>2</PlayerRoleId></Player>", UserSession.getInstance().getPrizePool());
+				+ "<Player><playerID>1105</playerID><PlayerRoleId>2</PlayerRoleId></Player>", UserSession.getInstance().getFunTeamXml());
 
 		tap(screen, "Owen Price");
 		assertEquals("CAN'T SELECT ALL THREE 3 PLAYERS FROM ONE TEAM", latestPopupTitle());
@@ -159,14 +159,14 @@ public class TeamPlayersActivityTest {
 		screen.findViewById(R.id.bowler_selected_imageview).performClick();
 		tap(screen, "Liam Carter");
 		assertEquals("[]", TeamPlayersActivity.getNames().toString());
-		assertEquals("", UserSession.getInstance().getPrizePool());
+		assertEquals("", UserSession.getInstance().getFunTeamXml());
 	}
 
 	@Test
 	public void nextRoutesByMode() {
 		// accept and edit_not_accepted callers leave the challenger's session values in place
-		UserSession.getInstance().setMatchName("102");
-		UserSession.getInstance().setDob("");
+		UserSession.getInstance().setRecipientUserId("102");
+		UserSession.getInstance().setActiveFunteamId("");
 		String[] expected = {ConfirmChallenge.class.getName(), IssueChallengeSelectPointActivity.class.getName()};
 		int[] modes = {R.string.challenge_mode_accept, R.string.challenge_mode_edit_not_accepted};
 		for (int m = 0; m < modes.length; m++) {
@@ -193,10 +193,10 @@ public class TeamPlayersActivityTest {
 		session.setFixtureId("205");
 		session.setTeam1Id("11");
 		session.setTeam2Id("14");
-		session.setMatchDate("101");
-		session.setMatchName("102");
-		session.setAddress("7001");
-		session.setDob("7001");
+		session.setChallengerUserId("101");
+		session.setRecipientUserId("102");
+		session.setChallengerFunteamId("7001");
+		session.setActiveFunteamId("7001");
 
 		// as ScorecardActivity.openSelectTeam opens it
 		Intent intent = new Intent(host, SelectExistingFunTeamActivity.class);

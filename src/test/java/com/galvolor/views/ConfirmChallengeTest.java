@@ -283,8 +283,8 @@ public class ConfirmChallengeTest {
 		confirm.findViewById(R.id.next_btn_layout).performClick();
 		settle();
 		assertEquals("You have challenged", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.challenge_popup_message_txt)).getText().toString());
-		assertTrue(ConfirmChallenge.appData.getPrizePool().contains("<playerID>1203</playerID>"));
-		assertTrue(!ConfirmChallenge.appData.getPrizePool().contains("<playerID>1103</playerID>"));
+		assertTrue(ConfirmChallenge.appData.getFunTeamXml().contains("<playerID>1203</playerID>"));
+		assertTrue(!ConfirmChallenge.appData.getFunTeamXml().contains("<playerID>1103</playerID>"));
 	}
 	@Test
 	public void theOldSubmitScreenShowsTheReplyAndOpensTheDashboard() {

@@ -63,15 +63,15 @@ public class ScheduleDetailsActivityTest {
 		// Alex Morgan challenges Sam Taylor for 70 points on fixture 201, as ConfirmChallenge submits it
 		app = new LoggedIn().as(1, "100002");
 		UserSession issue = UserSession.getInstance();
-		issue.setState("submit");
-		issue.setContestDescription("");
-		issue.setMatchDate("102");
+		issue.setChallengeAction("submit");
+		issue.setChallengeId("");
+		issue.setChallengerUserId("102");
 		issue.setFixtureId("201");
-		issue.setMobile("<Users><User><UserID>101</UserID></User></Users>");
-		issue.setLanguage("3");
-		issue.setMatchTime("3");
-		issue.setEntryFee(3);
-		issue.setPrizePool("<Player><playerID>1201</playerID></Player><Player><playerID>1104</playerID></Player><Player><playerID>1205</playerID></Player>");
+		issue.setRecipientUserXml("<Users><User><UserID>101</UserID></User></Users>");
+		issue.setChallengeTypeId("3");
+		issue.setChallengeStatus("3");
+		issue.setFunTeamSize(3);
+		issue.setFunTeamXml("<Player><playerID>1201</playerID></Player><Player><playerID>1104</playerID></Player><Player><playerID>1205</playerID></Player>");
 		List<?> reply = SubmitChallengeController.getInstance(RuntimeEnvironment.getApplication()).submitChallenges(issue, 70);
 		assertEquals("0", ((java.util.Map<?, ?>) reply.get(0)).get("codeValue"));
 

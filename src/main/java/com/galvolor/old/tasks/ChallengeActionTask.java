@@ -65,7 +65,7 @@ public class ChallengeActionTask extends AsyncTask {
 				Process.setThreadPriority(Process.THREAD_PRIORITY_FOREGROUND);
 				// The action is stored in the session before the request, so the submitted state
 				// matches it.
-				appSession.setState(action);
+				appSession.setChallengeAction(action);
 				response = challengeService.submitChallenges(appSession,
 						pageNumber);
 				// Kept so onCancelled can still pass along any response that already came back.
