@@ -24,7 +24,7 @@ class BattingClickListener implements View.OnClickListener {
 					.getPlayerId().equalsIgnoreCase("") || row.getPlayerId()
 					.equalsIgnoreCase("-"))) {
 
-				adapter.callback.setSessionKey(row.getPlayerId());
+				adapter.callback.setPlayerId(row.getPlayerId());
 				adapter.callback.setUserId(row.getName());
 				new PlayerInfoTask(adapter.activity,
 						adapter.callback).execute(adapter.activity);

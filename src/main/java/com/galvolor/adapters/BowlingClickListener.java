@@ -24,7 +24,7 @@ class BowlingClickListener implements View.OnClickListener {
 			if (!(row.getPlayerId().equalsIgnoreCase("null")
 					|| row.getPlayerId().equalsIgnoreCase("") || row
 					.getPlayerId().equalsIgnoreCase("-"))) {
-				adapter.callback.setSessionKey(row.getPlayerId());
+				adapter.callback.setPlayerId(row.getPlayerId());
 				adapter.callback.setUserId(row.getName());
 
 				new PlayerInfoTask(adapter.activity,

@@ -38,10 +38,10 @@ public class UserSession implements Serializable {
     private String teamName;
     private int recipientPowerplayStart;
     /**
-     * sessionKey, userId, sessionId and fixtureStartTime are package-visible, so classes in this
+     * playerId, userId, sessionId and fixtureStartTime are package-visible, so classes in this
      * package may set them without the setters.
      */
-    String sessionKey;
+    String playerId;
     private String challengerUserName;
     private String challengeId;
     private String socialUserId;
@@ -68,8 +68,8 @@ public class UserSession implements Serializable {
     private String challengerFunteamId;
     private String createNewTeam;
     private String team1Name;
-    private String kycStatus;
-    private String panNumber;
+    private String avatarName;
+    private String notificationSettings;
     private String powerplayInnings;
     private int syncStatus;
     private String accessToken;
@@ -362,8 +362,8 @@ public class UserSession implements Serializable {
         this.challengerPowerplayStart = challengerPowerplayStart;
     }
 
-    public void setSessionKey(String sessionKey) {
-        this.sessionKey = sessionKey;
+    public void setPlayerId(String playerId) {
+        this.playerId = playerId;
     }
 
     public String getUserId() {
@@ -378,8 +378,8 @@ public class UserSession implements Serializable {
         this.fixtureStartTime = fixtureStartTime;
     }
 
-    public String getSessionKey() {
-        return sessionKey;
+    public String getPlayerId() {
+        return playerId;
     }
 
     public void setMatchCount(int matchCount) {
@@ -422,28 +422,28 @@ public class UserSession implements Serializable {
         this.recipientPowerplayStart = recipientPowerplayStart;
     }
 
-    public void setPanNumber(String panNumber) {
-        this.panNumber = panNumber;
+    public void setNotificationSettings(String notificationSettings) {
+        this.notificationSettings = notificationSettings;
     }
 
     public String getTeam1Name() {
         return team1Name;
     }
 
-    public void setKycStatus(String kycStatus) {
-        this.kycStatus = kycStatus;
+    public void setAvatarName(String avatarName) {
+        this.avatarName = avatarName;
     }
 
-    public String getPanNumber() {
-        return panNumber;
+    public String getNotificationSettings() {
+        return notificationSettings;
     }
 
     public void setPowerplayDuration(String powerplayDuration) {
         this.powerplayDuration = powerplayDuration;
     }
 
-    public String getKycStatus() {
-        return kycStatus;
+    public String getAvatarName() {
+        return avatarName;
     }
 
     public void setPowerplayStartOver(String powerplayStartOver) {

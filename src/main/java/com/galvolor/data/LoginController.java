@@ -164,7 +164,7 @@ public class LoginController {
 					winsLoss = wins + " wins, "+losses+" losses";
 					pointsEarned = WebServiceClient.getTagValue("EarnedPoints","+200 points", object);
 					
-					UserSession.getInstance().setKycStatus(aadhaarNumber);
+					UserSession.getInstance().setAvatarName(aadhaarNumber);
 					ArrayList imageList = new ArrayList();
 					
 					imageList.add(profilePic);

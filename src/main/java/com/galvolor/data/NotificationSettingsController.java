@@ -87,7 +87,7 @@ public class NotificationSettingsController {
 	        		settingUserOtherId=userDetails.getReferralCode(); 
 	        	 }else if(settingType.equalsIgnoreCase("0"))
 	        	 {
-	        		 settingUserOtherId=userDetails.getPanNumber();
+	        		 settingUserOtherId=userDetails.getNotificationSettings();
 	        	 }
                  // Values are joined directly into the JSON text, so a quote inside any of them
                  // makes the payload invalid.

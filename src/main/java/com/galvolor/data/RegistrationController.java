@@ -159,7 +159,7 @@ public class RegistrationController {
 					miscInfo = winchallenges + " wins, "+losschallanges+" losses";
 					earnedPoints = WebServiceClient.getTagValue("earnedPoints", "+200 points", json_data);
 					// Records the avatar name as the session's KYC status.
-					UserSession.getInstance().setKycStatus(avatarName);
+					UserSession.getInstance().setAvatarName(avatarName);
 					
 				} // end of for
 			

@@ -184,9 +184,9 @@ public class NotificationSettingsActivity extends Activity implements View.OnCli
                     }
 
                     s = s + "";
-                    // The built string is stored through setPanNumber and then sent with the user
+                    // The built string is stored through setNotificationSettings and then sent with the user
                     // id.
-                    appState.setPanNumber(s);
+                    appState.setNotificationSettings(s);
                     Log.e("notificationSettings", "notification_settings_xml:" + s);
                     notificationDb.updateNotificationSettings(false, index,
                             sessionManager.getUserId());

@@ -490,7 +490,7 @@ public class WebServiceClient {
             // These names, and the empty branches below, send an empty body.
             if (requestURL.equalsIgnoreCase("Login") || requestURL.equalsIgnoreCase("setLogin") || requestURL.equalsIgnoreCase("ListChallenges") || requestURL.equalsIgnoreCase("getTransactions")) {
             } else if (requestURL.equalsIgnoreCase("GetPlayerInfo")) {
-                soapRequest = "{\"PlayerId\":\"" + challenge.getSessionKey() + "\",\"playerName\":\"" + challenge.getUserId() + "\"}";
+                soapRequest = "{\"PlayerId\":\"" + challenge.getPlayerId() + "\",\"playerName\":\"" + challenge.getUserId() + "\"}";
             } else if (requestURL.equalsIgnoreCase("getLiveScoreCardWithFixtureId") || requestURL.equalsIgnoreCase("getFunTeams")) {
             } else if (requestURL.equalsIgnoreCase("getCurrenTeam")) {
                 soapRequest = "{\"UserId\":\"" + userSession.getUserId() + "\",\"opponentUserID\":\"\",\"challengeID\":\"\",\"fixtureId\":\"" + challenge.getFixtureId() + "\"}";

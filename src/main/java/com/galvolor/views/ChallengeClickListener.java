@@ -26,7 +26,7 @@ class ChallengeClickListener implements View.OnClickListener{
 					if(!(((String)((List)comingView.getTag()).get(1)).toString().equalsIgnoreCase("null") || 
 							((String)((List)comingView.getTag()).get(1)).toString().equalsIgnoreCase(""))){
 						ChallengeDetails.appConfig.setUserId((((String)((List)comingView.getTag()).get(0)).toString()));
-		    			ChallengeDetails.appConfig.setSessionKey((((String)((List)comingView.getTag()).get(1)).toString()));
+		    			ChallengeDetails.appConfig.setPlayerId((((String)((List)comingView.getTag()).get(1)).toString()));
 		    			
 		    			// The loading view is shown before the task starts; it is hidden again by
 		    			// ScoreboardUpdater once the result is drawn.

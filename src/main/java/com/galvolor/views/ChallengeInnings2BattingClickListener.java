@@ -28,7 +28,7 @@ class ChallengeInnings2BattingClickListener implements View.OnClickListener {
 				// The static challenge data is updated first because PlayerInfoTask is built from
 				// that same object.
 				ChallengeDetails.appConfig.setUserId(((String)((List<?>)v.getTag()).get(0)).toString());
-				ChallengeDetails.appConfig.setSessionKey(((String)((List<?>)v.getTag()).get(1)).toString());
+				ChallengeDetails.appConfig.setPlayerId(((String)((List<?>)v.getTag()).get(1)).toString());
 
 				PlayerInfoTask docView = new PlayerInfoTask(ChallengeDetails.activity, ChallengeDetails.appConfig);
 				docView.execute(ChallengeDetails.activity);

@@ -28,7 +28,7 @@ class ChallengeTagClickListener implements View.OnClickListener {
 				// Name and id are written into the shared static challenge data before the task
 				// starts, so the task reads this row's player.
 				ChallengeDetails.appConfig.setUserId(((String)((List<?>)v.getTag()).get(0)).toString());
-				ChallengeDetails.appConfig.setSessionKey(((String)((List<?>)v.getTag()).get(1)).toString());
+				ChallengeDetails.appConfig.setPlayerId(((String)((List<?>)v.getTag()).get(1)).toString());
 
 				PlayerInfoTask docView = new PlayerInfoTask(ChallengeDetails.activity, ChallengeDetails.appConfig);
 				docView.execute(ChallengeDetails.activity);

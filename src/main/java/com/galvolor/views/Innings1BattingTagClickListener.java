@@ -26,7 +26,7 @@ class Innings1BattingTagClickListener implements View.OnClickListener {
             // request happens for a missing id.
             if (NetworkChecker.isOnline(RecentChallengeDetails.activity, true) && !((List) v.getTag()).get(1).toString().equalsIgnoreCase("null") && !((List) v.getTag()).get(1).toString().equalsIgnoreCase("")) {
                 RecentChallengeDetails.sessionManager.setUserId(((List) v.getTag()).get(0).toString());
-                RecentChallengeDetails.sessionManager.setSessionKey(((List) v.getTag()).get(1).toString());
+                RecentChallengeDetails.sessionManager.setPlayerId(((List) v.getTag()).get(1).toString());
                 // The session is updated before the task starts so that PlayerInfoTask reads the
                 // newly chosen player.
                 new PlayerInfoTask(RecentChallengeDetails.activity, RecentChallengeDetails.sessionManager).execute(new Context[]{RecentChallengeDetails.activity});

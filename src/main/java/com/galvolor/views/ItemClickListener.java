@@ -28,7 +28,7 @@ class ItemClickListener implements View.OnClickListener {
                 return;
             }
             LiveScoreCardDetails.appSettings.setUserId(((List<String>) view.getTag()).get(0).toString());
-            LiveScoreCardDetails.appSettings.setSessionKey(((List<String>) view.getTag()).get(1).toString());
+            LiveScoreCardDetails.appSettings.setPlayerId(((List<String>) view.getTag()).get(1).toString());
             new PlayerInfoTask(LiveScoreCardDetails.activity, LiveScoreCardDetails.appSettings).execute(new Context[]{LiveScoreCardDetails.activity});
         } catch (Exception e) {
             e.printStackTrace();

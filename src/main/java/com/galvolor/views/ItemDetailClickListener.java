@@ -28,7 +28,7 @@ class ItemDetailClickListener implements View.OnClickListener {
                 return;
             }
             LiveScoreCardDetails.appSettings.setUserId(((List<String>) view.getTag()).get(0).toString());
-            LiveScoreCardDetails.appSettings.setSessionKey(((List<String>) view.getTag()).get(1).toString());
+            LiveScoreCardDetails.appSettings.setPlayerId(((List<String>) view.getTag()).get(1).toString());
             // Unlike the other player listeners, this one also shows the progress indicator before
             // starting the lookup.
             LiveScoreCardDetails.loadingDrawable.setVisible(true, true);

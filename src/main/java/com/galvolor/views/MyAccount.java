@@ -431,7 +431,7 @@ public class MyAccount extends Activity {
 							.append(settingCursor.getString(settingCursor.getColumnIndex("SettingId"))).append("|").append("0").toString();
 				}
 			}	
-			user.setPanNumber(new StringBuilder().append(settingIds).toString());
+			user.setNotificationSettings(new StringBuilder().append(settingIds).toString());
 			// Stored on the user session, then sent with the current user id.
 			settingsStore.updateNotificationSettings(false,0,sessionStore.getUserId());
 		}catch(Exception e){

@@ -33,7 +33,7 @@ class SaveSettingsClickListener implements View.OnClickListener {
 				}
 			}
 
-			userSession.setPanNumber(tempString);
+			userSession.setNotificationSettings(tempString);
 			MyAccount.settingsStore.updateNotificationSettings(false, 0, MyAccount.sessionStore.getUserId());
 			// Greys out the save button until another change enables it again.
 			MyAccount.okButtonLayout.setEnabled(false);

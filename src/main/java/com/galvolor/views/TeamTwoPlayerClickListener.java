@@ -22,7 +22,7 @@ class TeamTwoPlayerClickListener implements View.OnClickListener {
             // Skips players whose name is empty or the literal "null", a value a null can turn
             // into once stringified.
             if (!((List<String>) view.getTag()).get(0).toString().equalsIgnoreCase("null") && !((List<String>) view.getTag()).get(0).toString().equalsIgnoreCase("")) {
-                ScheduleDetailsActivity.session.setSessionKey(((List<String>) view.getTag()).get(1).toString());
+                ScheduleDetailsActivity.session.setPlayerId(((List<String>) view.getTag()).get(1).toString());
                 ScheduleDetailsActivity.session.setUserId(((List<String>) view.getTag()).get(0).toString());
 
                 // The spinner shows before the task starts; hiding it again is left to code

@@ -98,7 +98,7 @@ public class TeamDetailsRendererTest {
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		UserSession session = UserSession.getInstance();
-		session.setSessionKey("0");
+		session.setPlayerId("0");
 		session.setUserId("Nobody Known");
 
 		new PlayerInfoTask(host, session).execute(host);
