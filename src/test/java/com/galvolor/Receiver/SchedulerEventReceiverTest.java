@@ -27,7 +27,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job A10: each tick of the 60 s alarm the splash screen sets syncs the user's challenges, unless a sync runs. */
+/** Each tick of the 60 s alarm the splash screen sets syncs the user's challenges, unless a sync runs. */
 @RunWith(ServerRunner.class)
 public class SchedulerEventReceiverTest {
 	private final PausedExecutorService background = new PausedExecutorService();

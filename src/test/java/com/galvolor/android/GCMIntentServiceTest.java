@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job A11: pushes through the GCM stand-in reach GCMIntentService and LocalNotifier. */
+/** Pushes through the GCM stand-in reach GCMIntentService and LocalNotifier. */
 @RunWith(ServerRunner.class)
 public class GCMIntentServiceTest {
 	private final PausedExecutorService background = new PausedExecutorService();

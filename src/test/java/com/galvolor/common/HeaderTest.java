@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job A4 (header and side menu from the server's menu file) and A3's guest gating. */
+/** The header and side menu from the server's menu file, and their guest gating. */
 @RunWith(ServerRunner.class)
 public class HeaderTest {
 	private LoggedIn user;

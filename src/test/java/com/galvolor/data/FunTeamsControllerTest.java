@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E2: a fun team fetched with getFunTeams lands in Funteams and the scorecard's player list shows it. */
+/** A fun team fetched with getFunTeams lands in Funteams and the scorecard's player list shows it. */
 @RunWith(ServerRunner.class)
 public class FunTeamsControllerTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-/** F3 My Points (menu "my points") and F4 buying credits, as Sam (Facebook 100001, user 101). */
+/** My Points (menu "my points") and buying credits, as Sam (Facebook 100001, user 101). */
 @RunWith(ServerRunner.class)
 public class BuyCreditsActivityTest {
 	private final PausedExecutorService background = new PausedExecutorService();

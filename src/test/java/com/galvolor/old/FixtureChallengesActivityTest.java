@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job B8: a long press on a fixture of a schedule gallery lists that fixture's challenges. */
+/** A long press on a fixture of a schedule gallery lists that fixture's challenges. */
 @RunWith(ServerRunner.class)
 public class FixtureChallengesActivityTest {
 	private LoggedIn app;

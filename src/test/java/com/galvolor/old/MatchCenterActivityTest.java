@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job B4: the match center from the login screen, its live/recent/upcoming galleries and their taps. */
+/** The match center from the login screen, its live/recent/upcoming galleries and their taps. */
 @RunWith(ServerRunner.class)
 public class MatchCenterActivityTest {
 	private LoggedIn app;
@@ -55,7 +55,7 @@ public class MatchCenterActivityTest {
 		assertEquals(3, MatchCenterActivity.recentGallery.getAdapter().getCount());
 		assertEquals(3, MatchCenterActivity.upcomingGallery.getAdapter().getCount());
 
-		// each gallery's third item opens its schedule list (B5)
+		// each gallery's third item opens its schedule list
 		MatchCenterActivity.liveGallery.performItemClick(null, 2, 2);
 		assertEquals(OngoingSchedulesActivity.class.getName(), next().getComponent().getClassName());
 		MatchCenterActivity.recentGallery.performItemClick(null, 2, 2);

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job B5: the ongoing, recent and upcoming schedule screens (pager + fragment) and their row taps. */
+/** The ongoing, recent and upcoming schedule screens (pager + fragment) and their row taps. */
 @RunWith(ServerRunner.class)
 public class ScheduleScreensTest {
 	private LoggedIn app;

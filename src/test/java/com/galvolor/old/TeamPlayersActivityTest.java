@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E1: picking three players for fixture 201 (Harbour Hawks "11" v "12"), squads from getCurrenTeam. */
+/** Picking three players for fixture 201 (Harbour Hawks "11" v "12"), squads from getCurrenTeam. */
 @RunWith(ServerRunner.class)
 public class TeamPlayersActivityTest {
 

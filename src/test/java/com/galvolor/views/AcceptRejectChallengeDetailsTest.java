@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** D7: the screen a "challenged you" push opens (LocalNotifier, tag I): accept, reject, later. */
+/** The screen a "challenged you" push opens (LocalNotifier, tag I): accept, reject, later. */
 @RunWith(ServerRunner.class)
 public class AcceptRejectChallengeDetailsTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** F6: Bragging opens a Facebook session, posts the "fbsharemsg" text through the feed dialog and closes. */
+/** Bragging opens a Facebook session, posts the "fbsharemsg" text through the feed dialog and closes. */
 @RunWith(ServerRunner.class)
 public class BraggingTest {
 

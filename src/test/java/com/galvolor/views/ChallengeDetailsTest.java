@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** C5: a live challenge's details: the funtasy score tab, the full scorecard tab and the powerplay button. */
+/** A live challenge's details: the funtasy score tab, the full scorecard tab and the powerplay button. */
 @RunWith(ServerRunner.class)
 public class ChallengeDetailsTest {
 

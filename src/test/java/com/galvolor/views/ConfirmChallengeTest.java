@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** D1: issue a challenge to a friend on fixture 201: players, stake, confirm, submit. */
+/** Issue a challenge to a friend on fixture 201: players, stake, confirm, submit. */
 @RunWith(ServerRunner.class)
 public class ConfirmChallengeTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job B7: the old dashboard (user info, challenge galleries, its links) and MyFuntasyActivity's tabs with the point ledger; D8's ongoing challenges screen. */
+/** The old dashboard (user info, challenge galleries, its links) and MyFuntasyActivity's tabs with the point ledger; the ongoing challenges screen. */
 @RunWith(ServerRunner.class)
 public class DashboardActivityTest {
 	private LoggedIn app;

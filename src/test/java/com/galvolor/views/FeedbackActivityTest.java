@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A8: feedback is sent with setFeedback and answered by the success popup; empty text is refused. */
+/** Feedback is sent with setFeedback and answered by the success popup; empty text is refused. */
 @RunWith(ServerRunner.class)
 public class FeedbackActivityTest {
 	private final PausedExecutorService background = new PausedExecutorService();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C2: the full scorecard of the live fixture 203, innings by innings, as the scorecard screen opens it. */
+/** The full scorecard of the live fixture 203, innings by innings, as the scorecard screen opens it. */
 @RunWith(ServerRunner.class)
 public class FullScoreCardActivityTest {
 

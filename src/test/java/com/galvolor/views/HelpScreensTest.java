@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job A9: the how-to-play screens chain by Next and by swipe, close together, and the last one logs in. */
+/** The how-to-play screens chain by Next and by swipe, close together, and the last one logs in. */
 @RunWith(ServerRunner.class)
 public class HelpScreensTest {
 	private final PausedExecutorService background = new PausedExecutorService();

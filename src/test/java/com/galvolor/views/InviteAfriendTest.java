@@ -21,7 +21,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** F2: Invite a friend (menu): the requests dialog of the Facebook stand-in, setFBuserInvitaions, the sent popup. */
+/** Invite a friend (menu): the requests dialog of the Facebook stand-in, setFBuserInvitaions, the sent popup. */
 @RunWith(ServerRunner.class)
 public class InviteAfriendTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** C3: the live scorecard opened from the dashboard's live card of fixture 203. */
+/** The live scorecard opened from the dashboard's live card of fixture 203. */
 @RunWith(ServerRunner.class)
 public class LiveScoreCardDetailsTest {
 

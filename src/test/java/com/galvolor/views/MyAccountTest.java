@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A5 (profile tab), A6 (notification settings) and A7 (log out) on MyAccount. */
+/** MyAccount's profile tab, notification settings and log out. */
 @RunWith(ServerRunner.class)
 public class MyAccountTest {
 	private LoggedIn user;

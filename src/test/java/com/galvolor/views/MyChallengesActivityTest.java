@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** D2, D3, D5: the upcoming tab's accept, reject and cancel, and the ongoing and recent tabs, for Sam (101). */
+/** The upcoming tab's accept, reject and cancel, and the ongoing and recent tabs, for Sam (101). */
 @RunWith(ServerRunner.class)
 public class MyChallengesActivityTest {
 
@@ -123,7 +123,7 @@ public class MyChallengesActivityTest {
 				.findViewById(R.id.team1Name)).getText().toString());
 		assertEquals(1, status(id));
 
-		// in the same session a reject goes through, though the app sends the accepted team along (D3)
+		// in the same session a reject goes through, though the app sends the accepted team along
 		String other = LoggedIn.issue("103", "100001", 75, "202", "1301", "1403", "1405");
 		screen = openMyChallenges();
 		row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.issued_by_other_challenge_layout, R.id.points_value, "75 ")
@@ -133,7 +133,7 @@ public class MyChallengesActivityTest {
 		assertEquals(screen.getString(R.string.challenge_rejected_successfully), ShadowToast.getTextOfLatestToast());
 		assertEquals(4, status(other));
 
-		// the accepted challenge's details name Sam's players (E2), and EDIT TEAM changes them (D4)
+		// the accepted challenge's details name Sam's players, and EDIT TEAM changes them
 		row(screen.findViewById(R.id.ongoing_challenge_layout), R.id.accepted_challenge_layout, R.id.point_value, "70 ").performClick();
 		Activity details = Robolectric.buildActivity(UpcomingChallengeDetails.class, nextStarted()).setup().get();
 		settle();

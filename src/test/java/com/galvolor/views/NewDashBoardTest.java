@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job B1: the dashboard after login (live challenge cards, or the upcoming fixtures), Play, and its offline cache. */
+/** The dashboard after login (live challenge cards, or the upcoming fixtures), Play, and its offline cache. */
 @RunWith(ServerRunner.class)
 public class NewDashBoardTest {
 	private LoggedIn app;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * D6: the menu's OpenChallengeActivity (its header only) and the challenge list that
+ * The menu's OpenChallengeActivity (its header only) and the challenge list that
  * OpenChallengesFragment fills from Sam's challenge feed, on MyFuntasyActivity's second page.
  */
 @RunWith(ServerRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** C4: the recipient's powerplay on the live fixture 203, from the dashboard card's powerplay link to the server. */
+/** The recipient's powerplay on the live fixture 203, from the dashboard card's powerplay link to the server. */
 @RunWith(ServerRunner.class)
 public class PowerplayActivityTest {
 

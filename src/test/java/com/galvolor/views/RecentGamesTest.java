@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.Collections;
 import java.util.List;
 
-/** F5: Recent games (menu) as Sam: RecentChallenges.txt → one card per fixture; a row opens its details, share opens Bragging. */
+/** Recent games (menu) as Sam: RecentChallenges.txt → one card per fixture; a row opens its details, share opens Bragging. */
 @RunWith(ServerRunner.class)
 public class RecentGamesTest {
 

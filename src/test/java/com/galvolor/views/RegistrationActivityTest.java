@@ -28,7 +28,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job A5: editing the profile on RegistrationActivity, its validation and its picture choices. */
+/** Editing the profile on RegistrationActivity, its validation and its picture choices. */
 @RunWith(ServerRunner.class)
 public class RegistrationActivityTest {
 	private final PausedExecutorService background = new PausedExecutorService();

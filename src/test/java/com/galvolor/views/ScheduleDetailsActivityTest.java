@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job B3: a fixture's details (countdown, teams, venue), Play, and denying a challenge from its challenges tab. */
+/** A fixture's details (countdown, teams, venue), Play, and denying a challenge from its challenges tab. */
 @RunWith(ServerRunner.class)
 public class ScheduleDetailsActivityTest {
 	private LoggedIn app;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 
-/** Job B2: the fixture list (feed, cache) and its row taps, as the menu and the Play button open it. */
+/** The fixture list (feed, cache) and its row taps, as the menu and the Play button open it. */
 @RunWith(ServerRunner.class)
 public class ScheduleListActivityTest {
 	private LoggedIn app;

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** C1: the challenge scorecard (fantasy points of both fun teams, both tabs) and the challenge details' edit lock. */
+/** The challenge scorecard (fantasy points of both fun teams, both tabs) and the challenge details' edit lock. */
 @RunWith(ServerRunner.class)
 public class ScorecardActivityTest {
 

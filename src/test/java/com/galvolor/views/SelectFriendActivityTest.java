@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** F1: the friend picker of the issue-challenge flow; the friends come from the Facebook stand-in. */
+/** The friend picker of the issue-challenge flow; the friends come from the Facebook stand-in. */
 @RunWith(ServerRunner.class)
 public class SelectFriendActivityTest {
 	private final PausedExecutorService background = new PausedExecutorService();

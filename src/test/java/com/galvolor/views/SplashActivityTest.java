@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job A1: the launcher's splash sets the sync alarm and ends on the login screen with its help pager. */
+/** The launcher's splash sets the sync alarm and ends on the login screen with its help pager. */
 @RunWith(ServerRunner.class)
 public class SplashActivityTest {
 	@Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** E4 and E3: the squads of fixture 201 on its details screen, and a tap on a player opens his profile. */
+/** The squads of fixture 201 on its details screen, and a tap on a player opens his profile. */
 @RunWith(ServerRunner.class)
 public class TeamDetailsRendererTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job B6: the series points table (menu "series") from GetPointtable, rows in position order, with its ad banner. */
+/** The series points table (menu "series") from GetPointtable, rows in position order, with its ad banner. */
 @RunWith(ServerRunner.class)
 public class WorldCupSummaryActivityTest {
 	private LoggedIn app;

@@ -23,7 +23,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A2 and A3: Facebook and guest login from the login screen, and its error path. */
+/** Facebook and guest login from the login screen, and its error path. */
 @RunWith(ServerRunner.class)
 public class CustomUITest {
 	private final PausedExecutorService background = new PausedExecutorService();
