@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** F3 head-to-head paging: a getTransactionsNEw page of fewer than 10 rows asks for the next page as a plain getTransactions. */
+/** Head-to-head paging: a getTransactionsNEw page with rows asks for the next page as a plain getTransactions. */
 @RunWith(ServerRunner.class)
 public class MyRecordControllerTest {
 
