@@ -91,24 +91,24 @@ public class PlayerDetails extends Activity {
 
 					battingTxt.setBackgroundColor(Color.parseColor("#00000000"));
 				}
-				battingTxt.setText((CharSequence) CommonUtilities.playerBattingData
+				battingTxt.setText(CommonUtilities.playerBattingData
 						.get(i));
 				// An empty column list leaves that cell with the text the row layout gives it.
 				if (CommonUtilities.playerTestBattingData.size() > 0) {
-					testsTxt.setText((CharSequence) CommonUtilities.playerTestBattingData
+					testsTxt.setText(CommonUtilities.playerTestBattingData
 							.get(i));
 				}
 
 				if (CommonUtilities.playerOdiBattingData.size() > 0) {
-					odiTxt.setText((CharSequence) CommonUtilities.playerOdiBattingData
+					odiTxt.setText(CommonUtilities.playerOdiBattingData
 							.get(i));
 				}
 				if (CommonUtilities.playerT20iBattingData.size() > 0) {
-					t20Txt.setText((CharSequence) CommonUtilities.playerT20iBattingData
+					t20Txt.setText(CommonUtilities.playerT20iBattingData
 							.get(i));
 				}
 				if (CommonUtilities.playerIplBattingData.size() > 0) {
-					iplTxt.setText((CharSequence) CommonUtilities.playerIplBattingData
+					iplTxt.setText(CommonUtilities.playerIplBattingData
 							.get(i));
 				}
 				playerDetailsLayout.addView(battingBowlingDetailsLayout);
@@ -167,23 +167,23 @@ public class PlayerDetails extends Activity {
 
 					battingTxt.setBackgroundColor(Color.parseColor("#00000000"));
 				}
-				battingTxt.setText((CharSequence) CommonUtilities.playerBowlingData
+				battingTxt.setText(CommonUtilities.playerBowlingData
 						.get(i));
 				if (CommonUtilities.playerTestBowlingData.size() > 0) {
-					testsTxt.setText((CharSequence) CommonUtilities.playerTestBowlingData
+					testsTxt.setText(CommonUtilities.playerTestBowlingData
 							.get(i));
 				}
 
 				if (CommonUtilities.playerOdiBowlingData.size() > 0) {
-					odiTxt.setText((CharSequence) CommonUtilities.playerOdiBowlingData
+					odiTxt.setText(CommonUtilities.playerOdiBowlingData
 							.get(i));
 				}
 				if (CommonUtilities.playerT20iBowlingData.size() > 0) {
-					t20Txt.setText((CharSequence) CommonUtilities.playerT20iBowlingData
+					t20Txt.setText(CommonUtilities.playerT20iBowlingData
 							.get(i));
 				}
 				if (CommonUtilities.playerIplBowlingData.size() > 0) {
-					iplTxt.setText((CharSequence) CommonUtilities.playerIplBowlingData
+					iplTxt.setText(CommonUtilities.playerIplBowlingData
 							.get(i));
 				}
 				playerDetailsLayout.addView(battingBowlingDetailsLayout);

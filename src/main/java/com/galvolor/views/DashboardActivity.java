@@ -296,7 +296,7 @@ implements View.OnClickListener {
             // non-numeric value throws. The exception is caught, the old text stays, and the
             // header is not refreshed.
             int n = (int)Double.parseDouble(dataManager.pointBalance);
-            DashboardActivity.pointsText.setText((CharSequence)String.valueOf(n));
+            DashboardActivity.pointsText.setText(String.valueOf(n));
             header.updateBetPoints();
         } catch (Exception e) {
             e.printStackTrace();
@@ -328,16 +328,16 @@ implements View.OnClickListener {
             // User details are reloaded before any field is read, so the texts reflect the
             // controller's latest values.
             dataManager.loadUserDetails();
-            DashboardActivity.recordsValueText.setText((CharSequence)dataManager.record);
-            DashboardActivity.recordsPointText.setText((CharSequence)(dataManager.pointsEarned + " points"));
+            DashboardActivity.recordsValueText.setText(dataManager.record);
+            DashboardActivity.recordsPointText.setText(dataManager.pointsEarned + " points");
             // The literal text "null" from the data layer is shown as an empty field.
             if (!dataManager.firstName.equalsIgnoreCase("null")) {
-                DashboardActivity.nameValueText.setText((CharSequence)dataManager.firstName);
+                DashboardActivity.nameValueText.setText(dataManager.firstName);
             } else {
-                DashboardActivity.nameValueText.setText((CharSequence)"");
+                DashboardActivity.nameValueText.setText("");
             }
             DashboardActivity.updatePointsText();
-            DashboardActivity.avatarNameText.setText((CharSequence)dataManager.avatarName);
+            DashboardActivity.avatarNameText.setText(dataManager.avatarName);
             CommonUtilities.displayImage(activity, dataManager.profilePic, userImage);
         } catch (Exception e) {
             AppLogger.logError(logTag, "showUserDetails()", "FuntasyError", e);

@@ -457,7 +457,7 @@ public class RegistrationActivity extends Activity implements OnClickListener,
 				phoneField.requestFocus();
 			} else if (!phoneField.getText().toString().trim()
 					.equalsIgnoreCase("")
-					&& !isValidPhone((CharSequence) phoneField.getText()
+					&& !isValidPhone(phoneField.getText()
 							.toString().trim())) {
 				phoneField.setError(getResources().getString(
 						R.string.enter_valid_phone_number));
