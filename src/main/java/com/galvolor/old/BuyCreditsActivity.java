@@ -141,7 +141,7 @@ public class BuyCreditsActivity extends FragmentActivity {
 
 				if (transactionTypes != null) {
 
-					ListView lv = (ListView) BuyCreditsActivity.transactionsListView
+					ListView lv = BuyCreditsActivity.transactionsListView
 							.getRefreshableView();
 
 					Parcelable state = lv.onSaveInstanceState();

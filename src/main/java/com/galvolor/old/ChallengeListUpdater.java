@@ -2,7 +2,6 @@ package com.galvolor.old;
 
 import android.database.Cursor;
 import android.os.Parcelable;
-import android.widget.ListView;
 
 import com.galvolor.adapters.SectionedAdapter;
 import com.galvolor.android.R;
@@ -28,7 +27,7 @@ class ChallengeListUpdater implements Runnable{
         try {
             // Saved before the adapter is replaced and restored after it, so the list does not
             // jump back to the top.
-            Parcelable state = ((ListView) MyChallengesFragment.challengeListView.getRefreshableView()).onSaveInstanceState();
+            Parcelable state = MyChallengesFragment.challengeListView.getRefreshableView().onSaveInstanceState();
 
             MyChallengesFragment.listAdapter = new SectionedAdapter(MyChallengesFragment.hostActivity);
 
@@ -56,7 +55,7 @@ class ChallengeListUpdater implements Runnable{
             MyChallengesFragment.listAdapter.addSection(MyChallengesFragment.hostActivity.getResources().getString(R.string.upcoming_challenges), cAdapterChallenges);
 
             MyChallengesFragment.challengeListView.setAdapter(MyChallengesFragment.listAdapter);
-            ((ListView)MyChallengesFragment.challengeListView.getRefreshableView()).onRestoreInstanceState(state);
+            MyChallengesFragment.challengeListView.getRefreshableView().onRestoreInstanceState(state);
         }catch(Exception e1){
             AppLogger.logError("","","",e1);
         }

@@ -1,6 +1,5 @@
 package com.galvolor.old;
 
-import android.widget.ListView;
 
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -27,10 +26,10 @@ class FixtureChallengesListUpdater implements Runnable {
         try {
         	// The row count is captured before any rebuild, so mode 1 can scroll relative to the
         	// old list length.
-        	int y = ((ListView)FixtureChallengesActivity.challengesListView.getRefreshableView()).getCount();
+        	int y = FixtureChallengesActivity.challengesListView.getRefreshableView().getCount();
             // A new adapter is built when none is attached yet or when mode 0 forces a full
             // reload. Otherwise the existing adapter is only notified that its data changed.
-            if (((ListView)FixtureChallengesActivity.challengesListView.getRefreshableView()).getAdapter() == null || this.refreshMode == 0) {
+            if (FixtureChallengesActivity.challengesListView.getRefreshableView().getAdapter() == null || this.refreshMode == 0) {
             	UserSession appParams = UserSession.getInstance();
             	ArrayList tempList = new ArrayList();
             	FixtureChallengesActivity.challengesAdapter = new ChallengeAdapter(FixtureChallengesActivity.activity,
@@ -46,7 +45,7 @@ class FixtureChallengesListUpdater implements Runnable {
             // Mode 1 jumps to the row just past the previous count, for example the 11th row when
             // 10 were shown before.
             if (refreshMode == 1) {
-            	((ListView)FixtureChallengesActivity.challengesListView.getRefreshableView()).setSelectionFromTop(y+1, 0);
+            	FixtureChallengesActivity.challengesListView.getRefreshableView().setSelectionFromTop(y+1, 0);
             }
         } catch (Exception e) {
         	AppLogger.logError(FixtureChallengesActivity.logTag, "updateMyChallengesList", "", e);

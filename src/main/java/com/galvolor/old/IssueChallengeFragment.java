@@ -11,7 +11,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -103,10 +102,10 @@ public class IssueChallengeFragment extends Fragment {
             String[] from = {"team1Name", "team2Name", "FirstTeampicture", "SeconTeampicture", "fixture_loc_date", "note", "team1_img_path", "team2_img_path", "fixturestarttime", "team1_vs_team2"};
             int[] to = {R.id.team1_name, R.id.team2_name, R.id.team1_img, R.id.team2_img, R.id.fixture_loc_date_txt, R.id.fixture_note_txt, R.id.team1_img, R.id.team2_img, R.id.fixture_time_txt, R.id.team1_vs_team2_txt};
 
-            Parcelable mListState = ((ListView) challengeList.getRefreshableView()).onSaveInstanceState();
+            Parcelable mListState = challengeList.getRefreshableView().onSaveInstanceState();
             adapter = new ImageSimpleAdapter(activity, fixtures, R.layout.main_gallery_item, from, to, 1, 0, 0, activity.getResources().getString(R.string.menu_item_schedule));
             challengeList.setAdapter(adapter);
-            ((ListView) challengeList.getRefreshableView()).onRestoreInstanceState(mListState);
+            challengeList.getRefreshableView().onRestoreInstanceState(mListState);
             challengeList.setOnItemClickListener(new FixtureItemClickListener());
         } catch (Exception e) {
             e.printStackTrace();

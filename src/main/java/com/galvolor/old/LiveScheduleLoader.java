@@ -2,7 +2,6 @@ package com.galvolor.old;
 
 import android.database.Cursor;
 import android.os.Parcelable;
-import android.widget.ListView;
 
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -16,7 +15,7 @@ class LiveScheduleLoader implements Runnable {
     @Override
     public void run() {
         try {
-            Parcelable parcelable = ((ListView) OpenChallengesFragment.challengeList.getRefreshableView()).onSaveInstanceState();
+            Parcelable parcelable = OpenChallengesFragment.challengeList.getRefreshableView().onSaveInstanceState();
             List rejectedChallenges = new ArrayList();
             String[] strings = {};
             int[] ints = {};
@@ -24,7 +23,7 @@ class LiveScheduleLoader implements Runnable {
             OpenChallengesFragment.challenges = OpenChallengesFragment.challengeStore.cursorToMaps(cursor);
             UpcomingChallengeAdapter arrayAdapter = new UpcomingChallengeAdapter(OpenChallengesFragment.activity, OpenChallengesFragment.challenges, R.layout.live_schedule_list_item, strings, ints, 1, 0, 1, cursor, OpenChallengesFragment.session);
             OpenChallengesFragment.challengeList.setAdapter(arrayAdapter);
-            ((ListView) OpenChallengesFragment.challengeList.getRefreshableView()).onRestoreInstanceState(parcelable);
+            OpenChallengesFragment.challengeList.getRefreshableView().onRestoreInstanceState(parcelable);
             OpenChallengesFragment.challengeList.setOnItemClickListener(new OpenChallengeItemClickListener(this, cursor));
         } catch (Exception e) {
             AppLogger.logError("", "", "", e);

@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.galvolor.android.R;
@@ -133,8 +132,8 @@ public class OngoingSchedulesFragment extends Fragment implements
 
             // Saves the scroll position before the adapter is replaced, so the list does not jump
             // back to the top.
-            Parcelable recyclerViewState = ((ListView) scheduleList
-                    .getRefreshableView()).onSaveInstanceState();
+            Parcelable recyclerViewState = scheduleList
+                    .getRefreshableView().onSaveInstanceState();
 
             ImageSimpleAdapter chalAdapter = new ImageSimpleAdapter(activity,
                     list, R.layout.live_schedule_list_item, from, to, 1, 1, 0,
@@ -143,10 +142,10 @@ public class OngoingSchedulesFragment extends Fragment implements
 
             scheduleList.setAdapter(chalAdapter);
 
-            ((ListView) scheduleList.getRefreshableView())
+            scheduleList.getRefreshableView()
                     .onRestoreInstanceState(recyclerViewState);
 
-            ((ListView) scheduleList.getRefreshableView())
+            scheduleList.getRefreshableView()
                     .setOnItemClickListener(new ScheduleItemClickListener());
 
         } catch (Exception e) {

@@ -2,7 +2,6 @@ package com.galvolor.old;
 
 import android.database.Cursor;
 import android.os.Parcelable;
-import android.widget.ListView;
 
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -29,7 +28,7 @@ class UpcomingChallengeListUpdater implements Runnable {
         	ChallengeListAdapter adapter = new ChallengeListAdapter(UpcomingChallengeFragment.hostActivity, UpcomingChallengeFragment.challenges , 
 			R.layout.live_schedule_list_item, from, to,1,0,1,cursor,UpcomingChallengeFragment.appConfig);		
 			UpcomingChallengeFragment.challengeListView.setAdapter(adapter);
-			((ListView)UpcomingChallengeFragment.challengeListView.getRefreshableView()).onRestoreInstanceState(state);	
+			UpcomingChallengeFragment.challengeListView.getRefreshableView().onRestoreInstanceState(state);	
         }catch(Exception ex){
         	AppLogger.logError("", "", "",ex);
         }

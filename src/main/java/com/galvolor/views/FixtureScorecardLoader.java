@@ -4,7 +4,6 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.galvolor.adapters.ScorecardAdapter;
 import com.galvolor.common.AppLogger;
@@ -547,13 +546,13 @@ class FixtureScorecardLoader implements Runnable {
                     }
                 }
                 // Keep the list's scroll position while swapping in a new adapter
-                Parcelable state = ((ListView) FullScoreCardActivity.scoreCardList.getRefreshableView()).onSaveInstanceState();
+                Parcelable state = FullScoreCardActivity.scoreCardList.getRefreshableView().onSaveInstanceState();
                 // A new adapter is made on every run instead of the current one being updated. The
                 // list position saved just before is restored right after setAdapter. Without that
                 // restore, the list would jump back to the top each time it is refreshed.
                 FullScoreCardActivity.loader = new ScorecardAdapter(FullScoreCardActivity.activity, FullScoreCardActivity.itemList, FullScoreCardActivity.appData, FullScoreCardActivity.challengeType);
                 FullScoreCardActivity.scoreCardList.setAdapter(FullScoreCardActivity.loader);
-                ((ListView) FullScoreCardActivity.scoreCardList.getRefreshableView()).onRestoreInstanceState(state);
+                FullScoreCardActivity.scoreCardList.getRefreshableView().onRestoreInstanceState(state);
                 // All four innings tabs are shown first. The checks below then hide the tabs whose
                 // batting team name comes out as "null".
                 FullScoreCardActivity.radioOne.setVisibility(View.VISIBLE);

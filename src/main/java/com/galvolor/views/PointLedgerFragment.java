@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.galvolor.adapters.MyRecordListAdapter;
 import com.galvolor.android.R;
@@ -64,8 +63,8 @@ public class PointLedgerFragment extends Fragment {
 		    // Only re-binds the list when the controller returned type ids; on null the old
 		    // adapter stays.
 		    if(ledgerDetails!=null){
-			Parcelable state = ((ListView) ledgerList
-					.getRefreshableView()).onSaveInstanceState();
+			Parcelable state = ledgerList
+					.getRefreshableView().onSaveInstanceState();
 			// The rows read the lists the way BuyCreditsActivity shows them: the type picks
 			// debit or credit, the team names are the title.
 			ledgerAdapter = new MyRecordListAdapter(activity);
@@ -78,7 +77,7 @@ public class PointLedgerFragment extends Fragment {
 			ledgerAdapter.matchNames = ledgerNotes;
 			ledgerList.setAdapter(ledgerAdapter);
 			// Restore previous state (including selected item index and scroll position)
-            ((ListView) ledgerList.getRefreshableView()).onRestoreInstanceState(state);
+            ledgerList.getRefreshableView().onRestoreInstanceState(state);
 		    }
 		}
 		catch(Exception error){

@@ -1,7 +1,6 @@
 package com.galvolor.views;
 
 import android.os.Parcelable;
-import android.widget.ListView;
 
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -24,8 +23,8 @@ class PopulateChallengeListRunnable implements Runnable {
 		{
 			// State is saved before setAdapter, because replacing the adapter resets the scroll
 			// and selection.
-			Parcelable state = ((ListView) OpenChallengesFragment.challengeList
-					.getRefreshableView()).onSaveInstanceState();
+			Parcelable state = OpenChallengesFragment.challengeList
+					.getRefreshableView().onSaveInstanceState();
 			// from and to are matched by position; both have 14 entries and must stay the same
 			// length and order.
 			String[] from = new String[]{"ChallengerUserName","RecipientUserName","fixture_loc_date","note","score_team1_name","score_team2_name","team1_score","team2_score","ChallengerPicture","RecipientPicture",
@@ -39,7 +38,7 @@ class PopulateChallengeListRunnable implements Runnable {
 			
 			OpenChallengesFragment.challengeList.setAdapter(adapter);
 			// Restore previous state (including selected item index and scroll position)
-            ((ListView) OpenChallengesFragment.challengeList.getRefreshableView()).onRestoreInstanceState(state);
+            OpenChallengesFragment.challengeList.getRefreshableView().onRestoreInstanceState(state);
             
 		} 
 		catch (Exception error) 
