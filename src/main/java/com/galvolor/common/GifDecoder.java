@@ -347,7 +347,7 @@ public class GifDecoder {
 						}
 						bi = 0;
 					}
-					datum += (int)(blockBuffer[bi]& 0xFF) << bits;
+					datum += (blockBuffer[bi]& 0xFF) << bits;
 					bits += 8;
 					bi++;
 					count--;

@@ -83,7 +83,7 @@ public class IconMenuAdapter extends BaseAdapter {
 			((TextView) view).setCompoundDrawablePadding((int) this
 					.dpToPixels(res, 14));
 		} else {
-			view = (View) convertView;
+			view = convertView;
 		}
 		((TextView) view).setTag(item);
 		((TextView) view).setText(item.title);

@@ -16,7 +16,7 @@ class MenuClickListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         try {
             // The adapter must be an IconMenuAdapter; any other type throws and is only logged.
-            final IconMenuAdapter adapter = (IconMenuAdapter) menu.adapter;
+            final IconMenuAdapter adapter = menu.adapter;
             final IconMenuItem item = (IconMenuItem) adapter.getItem(which);
             // With no listener set, a click does nothing.
             if (menu.menuListener != null) {

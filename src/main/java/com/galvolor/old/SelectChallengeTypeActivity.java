@@ -66,7 +66,7 @@ public class SelectChallengeTypeActivity extends Activity implements
 	public static void launchSubmitChallenge(String challengeMode,
 			String friendsIDs) {
 		try {
-			Intent myIntent = new Intent((Activity) activity,
+			Intent myIntent = new Intent(activity,
 					SubmitChallengeActivity.class);
 			myIntent.putExtra(activity.getResources().getString(
 					R.string.challenge_submit_screen_status), activity

@@ -651,7 +651,7 @@ public class ConfirmChallenge extends Activity {
 				// result.
 				if(Session.getActiveSession()!=null && Session.getActiveSession().isOpened()){
 					Request request = new Request(session, "me/feed", params,HttpMethod.POST, reqblock);
-					RequestAsyncTask task =(RequestAsyncTask) new RequestAsyncTask(request);
+					RequestAsyncTask task =new RequestAsyncTask(request);
 
 					task.execute();
 				}else{

@@ -102,7 +102,7 @@ implements View.OnClickListener {
                 if (arrayList.size() >= 1) {
                     // A codeValue of "0" in the first result map is the success case. Any other
                     // value shows that entry's errorMsg instead.
-                    String string2 = (String)((HashMap)((Object)arrayList.get(0))).get("codeValue");
+                    String string2 = (String)((HashMap)arrayList.get(0)).get("codeValue");
                     if (string2.equalsIgnoreCase("0")) {
                         // Only the action string "deny" picks the rejected message. Every other
                         // action is reported as a deletion.
@@ -110,7 +110,7 @@ implements View.OnClickListener {
                         ToastUtil.showToast(context, string3, 0);
                         DashboardActivity.onChallengeActionDone(string, context);
                     } else {
-                        String string4 = (String)((HashMap)((Object)arrayList.get(0))).get("errorMsg");
+                        String string4 = (String)((HashMap)arrayList.get(0)).get("errorMsg");
                         DashboardActivity.showToast(string4, context);
                     }
                 } else {
@@ -128,7 +128,7 @@ implements View.OnClickListener {
                 // The handler is created lazily on the main looper. Posted updaters then run on
                 // the UI thread even when this is called before onCreate has run.
                 if (uiHandler == null) {
-                    Log.e((String)"FuntasyTest", (String)"UIHandler is null");
+                    Log.e("FuntasyTest", "UIHandler is null");
                     uiHandler = new Handler(Looper.getMainLooper());
                 }
                 OngoingChallengesUpdater updater = new OngoingChallengesUpdater(list);
@@ -171,7 +171,7 @@ implements View.OnClickListener {
     public static void refreshScreen() {
         try {
             if (uiHandler == null) {
-                Log.e((String)"FuntasyTest", (String)"UIHandler is null");
+                Log.e("FuntasyTest", "UIHandler is null");
                 uiHandler = new Handler(Looper.getMainLooper());
             }
             DashboardRefreshRunnable refresher = new DashboardRefreshRunnable();
@@ -208,7 +208,7 @@ implements View.OnClickListener {
                 // requireNonNull makes the task fail here, not later, if the controller was never
                 // obtained in onCreate.
                 ChallengeListTask task = new ChallengeListTask(Objects.requireNonNull(dataManager), 1, 0);
-                task.execute((Context[])new Context[]{activity});
+                task.execute(new Context[]{activity});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,7 +229,7 @@ implements View.OnClickListener {
         try {
             if (isActive) {
                 if (uiHandler == null) {
-                    Log.e((String)"FuntasyTest", (String)"UIHandler is null");
+                    Log.e("FuntasyTest", "UIHandler is null");
                     uiHandler = new Handler(Looper.getMainLooper());
                 }
                 LiveScheduleRefresher refresher = new LiveScheduleRefresher();

@@ -18,7 +18,7 @@ public class HelpScreen1Fragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View screen = (View) inflater.inflate(R.layout.help_screen_1_layout, container, false);
+		View screen = inflater.inflate(R.layout.help_screen_1_layout, container, false);
 
 		return screen;
 	}

@@ -18,7 +18,7 @@ public class HelpScreen6Fragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View screen = (View) inflater.inflate(R.layout.help_screen_6_layout,
+		View screen = inflater.inflate(R.layout.help_screen_6_layout,
 				container, false);
 
 		return screen;

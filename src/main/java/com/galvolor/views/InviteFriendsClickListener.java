@@ -22,7 +22,7 @@ class InviteFriendsClickListener implements View.OnClickListener {
 
             // The cast is needed because the builder's setter methods return the base builder
             // type.
-            WebDialog.RequestsDialogBuilder requestsDialogBuilder = (WebDialog.RequestsDialogBuilder) new WebDialog.RequestsDialogBuilder(
+            WebDialog.RequestsDialogBuilder requestsDialogBuilder = new WebDialog.RequestsDialogBuilder(
                     activity, Session.getActiveSession())
                     .setTitle(activity.getString(R.string.invite_dialog_title))
                     .setMessage(

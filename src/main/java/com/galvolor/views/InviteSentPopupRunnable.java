@@ -20,7 +20,7 @@ class InviteSentPopupRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			LayoutInflater li = (LayoutInflater) SelectFriendActivity.activity.getLayoutInflater();
+			LayoutInflater li = SelectFriendActivity.activity.getLayoutInflater();
 			View promptsView = li.inflate(R.layout.sucessfull_feedback_popup_layout, null);
 			LinearLayout mainOkButtonLayout = (LinearLayout)promptsView.findViewById(R.id.next_btn_layout);
 			TextView title_txt=(TextView) promptsView.findViewById(R.id.popup_title_txt);

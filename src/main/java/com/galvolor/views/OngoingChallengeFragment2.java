@@ -90,7 +90,7 @@ public class OngoingChallengeFragment2 extends Fragment{
 					+"\n\n"+msg;			
 			// Inflates with the static activity rather than the activity parameter, so the static
 			// field must be set.
-			LayoutInflater layoutInflater = (LayoutInflater) OngoingChallengeFragment2.activity.getLayoutInflater();
+			LayoutInflater layoutInflater = OngoingChallengeFragment2.activity.getLayoutInflater();
 			View promptsView = layoutInflater.inflate(R.layout.prompt, null);
 
 			LinearLayout buttonsLayoutDetailPage = (LinearLayout)promptsView.findViewById(R.id.ok_btn_layout);

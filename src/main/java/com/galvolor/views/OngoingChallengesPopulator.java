@@ -129,7 +129,7 @@ class OngoingChallengesPopulator implements Runnable
 								        	}
 								        }
 									       
-								        View listitem = (View)inflater.inflate(R.layout.ongoing_challenge_list_item_view, null, false);
+								        View listitem = inflater.inflate(R.layout.ongoing_challenge_list_item_view, null, false);
 										RoundedImageView team1pic=(RoundedImageView)listitem.findViewById(R.id.team1_image);
 										RoundedImageView team2pic=(RoundedImageView)listitem.findViewById(R.id.team2_image);
 										
@@ -154,7 +154,7 @@ class OngoingChallengesPopulator implements Runnable
 											// jobj is overwritten with the row's own JSON, so the
 											// Status object parsed above is not available after
 											// this point.
-											jobj = new JSONObject((String) arlist.get(j));
+											jobj = new JSONObject(arlist.get(j));
 											
 											List<String> fixtureandchallengeid = new ArrayList<String>();
 									        fixtureandchallengeid.add(jobj.getString("Challengeid"));

@@ -109,7 +109,7 @@ class RecentChallengesPopulator implements Runnable
 				        }
 
 
-                        View listitemheader = (View)inflater.inflate(R.layout.recent_matches_list_item_header, null, false);
+                        View listitemheader = inflater.inflate(R.layout.recent_matches_list_item_header, null, false);
                         LinearLayout listitemheaderlayout = (LinearLayout)listitemheader.findViewById(R.id.recent_matches_list_header_layout);
 
                         TextView team1nametxt=(TextView)listitemheader.findViewById(R.id.team1_name_txt);
@@ -250,7 +250,7 @@ class RecentChallengesPopulator implements Runnable
 							        	}
 							        }
 
-								    View listitem = (View)inflater.inflate(R.layout.recent_challenge_list_item, null, false);
+								    View listitem = inflater.inflate(R.layout.recent_challenge_list_item, null, false);
 									 RoundedImageView challengerpic=(RoundedImageView)listitem.findViewById(R.id.challenger_image);
 									 RoundedImageView reciepientpic=(RoundedImageView)listitem.findViewById(R.id.recipient_image);
 									 TextView challengernameText=(TextView)listitem.findViewById(R.id.challenger_name_txt);
@@ -274,7 +274,7 @@ class RecentChallengesPopulator implements Runnable
 										// A row whose JSON fails to parse is still added, but its
 										// fields keep the layout defaults and it gets no click
 										// listeners.
-										JSONObject jobj = new JSONObject((String) arlist.get(k));
+										JSONObject jobj = new JSONObject(arlist.get(k));
 										
 										List<String> fixtureandchallengeid = new ArrayList<String>();
 								        fixtureandchallengeid.add(jobj.getString("Challengeid"));

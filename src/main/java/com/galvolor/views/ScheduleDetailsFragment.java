@@ -55,7 +55,7 @@ public class ScheduleDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(R.layout.schedules_details_team_fragment_layout, container, false);
+        View view = inflater.inflate(R.layout.schedules_details_team_fragment_layout, container, false);
         currentUser = UserSession.getInstance();
         activity = (Activity) view.getContext();
         // Set here as well as in onStart, so a refresh issued during view creation is not dropped.
