@@ -91,24 +91,24 @@ class ScheduleListLoader implements Runnable {
                         TextView fixtureType_Txt = ( TextView ) scheduleListViewItem
                                 .findViewById ( R.id.fixture_type );
 
-                        team1NameTxt.setText ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                        team1NameTxt.setText ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                 .get ( a ) ).get ( "team1Name" ) );
 
-                        team2NameTxt.setText ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                        team2NameTxt.setText ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                 .get ( a ) ).get ( "team2Name" ) );
 
                         scheduleDate_txt
-                                .setText ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .setText ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) )
                                         .get ( "displayScheduleDate" ) );
 
                         fixturestarttime_txt
-                                .setText ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .setText ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) )
                                         .get ( "fixturestarttime" ) );
 
                         league_named_txt
-                                .setText ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .setText ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) ).get ( "LeagueName" ) );
 
                         team1NameTxt.setTypeface ( tfSchedule );
@@ -124,14 +124,14 @@ class ScheduleListLoader implements Runnable {
                         fixtureType_Txt.setTypeface ( tfSchedule );
 
                         fixtureType_Txt
-                                .setText ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .setText ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) )
                                         .get ( "fixtureType" ) );
 
                         CommonUtilities
                                 .displayImage (
                                         NewDashBoard.activity ,
-                                        ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                        ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                                 .get ( a ) )
                                                 .get ( "FirstTeampicture" ) ,
                                         team1ImageView );
@@ -139,7 +139,7 @@ class ScheduleListLoader implements Runnable {
                         CommonUtilities
                                 .displayImage (
                                         NewDashBoard.activity ,
-                                        ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                        ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                                 .get ( a ) )
                                                 .get ( "SeconTeampicture" ) ,
                                         team2ImageView );
@@ -155,78 +155,78 @@ class ScheduleListLoader implements Runnable {
                         // date, 6 time, 7–8 pictures, 9 league, 10–12 powerplay values, 13
                         // location, 14 type, 15 raw start time. Keep the order.
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) )
                                         .get ( "FixtureID" ) );
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) ).get ( "team1Name" ) );
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) ).get ( "team2Name" ) );
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) ).get ( "FirstTeamID" ) );
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) ).get ( "SeconTeamID" ) );
                         // For example, "2014-03-05 19:30" becomes "2014-03-05" at index 5 and
                         // "07:30 PM" at index 6.
                         fixtureDetails
                                 .add ( CommonUtilities
-                                        .getConvertedDateFormatByCurrentLocality ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                        .getConvertedDateFormatByCurrentLocality ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                                 .get ( a ) )
                                                 .get ( "FixtureDate" )
                                                 + " "
-                                                + ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                                + ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                                 .get ( a ) )
                                                 .get ( "actual_fixturestarttime" ) , "yyyy-MM-dd HH:mm" , "yyyy-MM-dd" ) );
 
                         fixtureDetails
                                 .add ( CommonUtilities
-                                        .getConvertedDateFormatByCurrentLocality ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                        .getConvertedDateFormatByCurrentLocality ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                                 .get ( a ) )
                                                 .get ( "FixtureDate" )
                                                 + " "
-                                                + ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                                + ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                                 .get ( a ) )
                                                 .get ( "actual_fixturestarttime" ) , "yyyy-MM-dd HH:mm" , "hh:mm a" ) );
 
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) )
                                         .get ( "FirstTeampicture" ) );
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) )
                                         .get ( "SeconTeampicture" ) );
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) ).get ( "LeagueName" ) );
 
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) )
                                         .get ( "PowerplayAdjustmentOver" ) );
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) )
                                         .get ( "Powerplayduration" ) );
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) )
                                         .get ( "maxpowerplayover" ) );
 
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) )
                                         .get ( "fixtureLocation" ) );
                         fixtureDetails
-                                .add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                                .add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                         .get ( a ) )
                                         .get ( "fixtureType" ) );
 
-                        fixtureDetails.add ( ( String ) ( ( HashMap<String, String> ) NewDashBoard.challengeList
+                        fixtureDetails.add ( ( ( HashMap<String, String> ) NewDashBoard.challengeList
                                 .get ( a ) ).get ( "actual_fixturestarttime" ) );
 
                         scheduleListItemLayout.setTag ( fixtureDetails );

@@ -125,12 +125,12 @@ class ScoreCardLoader implements Runnable {
 
 					if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(RecentChallengeDetails.recipientPoints.get(i))){
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.recipientPoints.get(i));
-						RecentChallengeDetails.bettingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
+						RecentChallengeDetails.bettingItems.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
 
 					}else if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).contains(RecentChallengeDetails.recipientPoints.get(i))){
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.recipientPoints.get(i));
-						RecentChallengeDetails.bettingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
+						RecentChallengeDetails.bettingItems.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
 					}else{
 						RecentChallengeDetails.bettingItems.add("");
 					}
@@ -143,12 +143,12 @@ class ScoreCardLoader implements Runnable {
 
 					if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(RecentChallengeDetails.summaryItems.get(i))){
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.summaryItems.get(i));
-						RecentChallengeDetails.pendingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
+						RecentChallengeDetails.pendingItems.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
 
 					}else if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).contains(RecentChallengeDetails.summaryItems.get(i))){
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.summaryItems.get(i));
-						RecentChallengeDetails.pendingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
+						RecentChallengeDetails.pendingItems.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
 					}else{
 						RecentChallengeDetails.pendingItems.add("");
 					}
@@ -347,9 +347,9 @@ class ScoreCardLoader implements Runnable {
 				for(int i = 0 ; i < RecentChallengeDetails.pendingChallenges.size() ; i++){
 					if(((ArrayList<Double>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FallOfWicketOverList")).contains(RecentChallengeDetails.pendingChallenges.get(i))){
 						int index = ((ArrayList<Double>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FallOfWicketOverList")).indexOf(RecentChallengeDetails.pendingChallenges.get(i));
-						RecentChallengeDetails.completedChallenges.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FallOfWicketScoreList")).get(index));
-						RecentChallengeDetails.cancelledChallenges.add((Double) ((ArrayList<Double>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FallOfWicketOverList")).get(index));
-						RecentChallengeDetails.acceptedChallenges.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FallOfPlayerNameList")).get(index));
+						RecentChallengeDetails.completedChallenges.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FallOfWicketScoreList")).get(index));
+						RecentChallengeDetails.cancelledChallenges.add(((ArrayList<Double>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FallOfWicketOverList")).get(index));
+						RecentChallengeDetails.acceptedChallenges.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FallOfPlayerNameList")).get(index));
 
 					}
 				}
@@ -489,12 +489,12 @@ class ScoreCardLoader implements Runnable {
 
 					if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).contains(RecentChallengeDetails.recipientPoints.get(i))){
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.recipientPoints.get(i));
-						RecentChallengeDetails.bettingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
+						RecentChallengeDetails.bettingItems.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
 
 					}else if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(RecentChallengeDetails.recipientPoints.get(i))){
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.recipientPoints.get(i));
-						RecentChallengeDetails.bettingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
+						RecentChallengeDetails.bettingItems.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
 					}else{
 						RecentChallengeDetails.bettingItems.add("");
 					}
@@ -504,12 +504,12 @@ class ScoreCardLoader implements Runnable {
 
 					if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).contains(RecentChallengeDetails.summaryItems.get(i))){
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.summaryItems.get(i));
-						RecentChallengeDetails.pendingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
+						RecentChallengeDetails.pendingItems.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FuntasyPlayerScoreList")).get(index));
 
 					}else if(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).contains(RecentChallengeDetails.summaryItems.get(i))){
 
 						int index = ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerNameList")).indexOf(RecentChallengeDetails.summaryItems.get(i));
-						RecentChallengeDetails.pendingItems.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
+						RecentChallengeDetails.pendingItems.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team1FuntasyPlayerScoreList")).get(index));
 					}else{
 						RecentChallengeDetails.pendingItems.add("");
 					}
@@ -679,9 +679,9 @@ class ScoreCardLoader implements Runnable {
 				for(int i = 0 ; i < RecentChallengeDetails.pendingChallenges.size() ; i++){
 					if(((ArrayList<Double>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FallOfWicketOverList")).contains(RecentChallengeDetails.pendingChallenges.get(i))){
 						int index = ((ArrayList<Double>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FallOfWicketOverList")).indexOf(RecentChallengeDetails.pendingChallenges.get(i));
-						RecentChallengeDetails.completedChallenges.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FallOfWicketScoreList")).get(index));
-						RecentChallengeDetails.cancelledChallenges.add((Double) ((ArrayList<Double>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FallOfWicketOverList")).get(index));
-						RecentChallengeDetails.acceptedChallenges.add((String) ((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FallOfPlayerNameList")).get(index));
+						RecentChallengeDetails.completedChallenges.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FallOfWicketScoreList")).get(index));
+						RecentChallengeDetails.cancelledChallenges.add(((ArrayList<Double>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FallOfWicketOverList")).get(index));
+						RecentChallengeDetails.acceptedChallenges.add(((ArrayList<String>)fixtureMapInner.get(RecentChallengeDetails.fixtureId).get("Team2FallOfPlayerNameList")).get(index));
 
 					}
 				}
