@@ -31,21 +31,21 @@ class AcceptChallengeListener implements View.OnClickListener
     {
         try
         {
-            challengeSelection.setTotalBetPoints(((String)((List)agreeBtn.getTag()).get(0)).toString());
-            challengeSelection.setFixtureId(((String)((List)agreeBtn.getTag()).get(1)).toString());
-            challengeSelection.setChallengeId(((String)((List)agreeBtn.getTag()).get(2)).toString());
-            challengeSelection.setChallengerUserId(((String)((List)agreeBtn.getTag()).get(3)).toString());
+            challengeSelection.setTotalBetPoints(((List)agreeBtn.getTag()).get(0).toString());
+            challengeSelection.setFixtureId(((List)agreeBtn.getTag()).get(1).toString());
+            challengeSelection.setChallengeId(((List)agreeBtn.getTag()).get(2).toString());
+            challengeSelection.setChallengerUserId(((List)agreeBtn.getTag()).get(3).toString());
             // Throws NumberFormatException if TotalBetPoints is not an integer. The catch below
             // then skips the dialog, leaving the session partly updated.
-            userBetPoints.lastCount = Integer.parseInt(((String)((List)agreeBtn.getTag()).get(0)).toString());
-            challengeSelection.setChallengeTypeId(((String)((List)agreeBtn.getTag()).get(4)).toString());
+            userBetPoints.lastCount = Integer.parseInt(((List)agreeBtn.getTag()).get(0).toString());
+            challengeSelection.setChallengeTypeId(((List)agreeBtn.getTag()).get(4).toString());
             // Match-time value 1 marks an accept; cancel uses 6 and deny uses 4.
             challengeSelection.setChallengeStatus(String.valueOf(1));
-            challengeSelection.setFunTeamSize(Integer.parseInt(((String)((List)agreeBtn.getTag()).get(5)).toString()));
-            challengeSelection.setChallengerUserName(((String)((List)agreeBtn.getTag()).get(6)).toString());
+            challengeSelection.setFunTeamSize(Integer.parseInt(((List)agreeBtn.getTag()).get(5).toString()));
+            challengeSelection.setChallengerUserName(((List)agreeBtn.getTag()).get(6).toString());
             challengeSelection.setChallengerFunteamId("");
             challengeSelection.setRecipientFunteamId("");
-            challengeSelection.setTeamName(((String)((List)agreeBtn.getTag()).get(7)).toString());
+            challengeSelection.setTeamName(((List)agreeBtn.getTag()).get(7).toString());
             // Profile text values are escaped for XML before they are concatenated.
             String userData = "<Users><User>"+
                     "<SocialUserId>"+escapeXml(userProfile.password)+"</SocialUserId>"+
@@ -67,11 +67,11 @@ class AcceptChallengeListener implements View.OnClickListener
                     "</User></Users>";
             challengeSelection.setRecipientUserXml(userData);
             // Entries 8 and 9 (the funteam ids) are skipped here; only 10 to 14 are copied.
-            challengeSelection.setChallengerPicture(((String)((List)agreeBtn.getTag()).get(10)).toString());
-            challengeSelection.setTeam1Name(((String)((List)agreeBtn.getTag()).get(11)).toString());
-            challengeSelection.setTeam2Name(((String)((List)agreeBtn.getTag()).get(12)).toString());
-            challengeSelection.setTeam1Id(((String)((List)agreeBtn.getTag()).get(13)).toString());
-            challengeSelection.setTeam2Id(((String)((List)agreeBtn.getTag()).get(14)).toString());
+            challengeSelection.setChallengerPicture(((List)agreeBtn.getTag()).get(10).toString());
+            challengeSelection.setTeam1Name(((List)agreeBtn.getTag()).get(11).toString());
+            challengeSelection.setTeam2Name(((List)agreeBtn.getTag()).get(12).toString());
+            challengeSelection.setTeam1Id(((List)agreeBtn.getTag()).get(13).toString());
+            challengeSelection.setTeam2Id(((List)agreeBtn.getTag()).get(14).toString());
             showConfirmDialog(activity,
                     activity.getResources().getString(R.string.confirmation_title),
                     activity.getResources().getString(R.string.confirm_accept_challenge),

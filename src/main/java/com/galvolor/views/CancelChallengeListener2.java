@@ -30,22 +30,22 @@ class CancelChallengeListener2 implements View.OnClickListener
     {
         // Indexes follow rejectData: 1 is the recipient name, 2 the recipient id, 3 the fixture,
         // and 4 the challenge id.
-        challengeSelection.setRecipientUserId(((String)((List)cancelBtn.getTag()).get(2)).toString());
-        challengeSelection.setRecipientUserName(((String)((List)cancelBtn.getTag()).get(1)).toString());
-        challengeSelection.setFixtureId(((String)((List)cancelBtn.getTag()).get(3)).toString());
-        challengeSelection.setChallengeId(((String)((List)cancelBtn.getTag()).get(4)).toString());
-        challengeSelection.setChallengerUserId(((String)((List)cancelBtn.getTag()).get(5)).toString());
-        userBetPoints.lastCount = Integer.parseInt(((String)((List)cancelBtn.getTag()).get(0)).toString());
-        challengeSelection.setChallengeTypeId(((String)((List)cancelBtn.getTag()).get(6)).toString());
+        challengeSelection.setRecipientUserId(((List)cancelBtn.getTag()).get(2).toString());
+        challengeSelection.setRecipientUserName(((List)cancelBtn.getTag()).get(1).toString());
+        challengeSelection.setFixtureId(((List)cancelBtn.getTag()).get(3).toString());
+        challengeSelection.setChallengeId(((List)cancelBtn.getTag()).get(4).toString());
+        challengeSelection.setChallengerUserId(((List)cancelBtn.getTag()).get(5).toString());
+        userBetPoints.lastCount = Integer.parseInt(((List)cancelBtn.getTag()).get(0).toString());
+        challengeSelection.setChallengeTypeId(((List)cancelBtn.getTag()).get(6).toString());
         challengeSelection.setChallengeStatus(String.valueOf(6));
-        challengeSelection.setFunTeamSize(Integer.parseInt(((String)((List)cancelBtn.getTag()).get(7)).toString()));
-        challengeSelection.setChallengerUserName(((String)((List)cancelBtn.getTag()).get(8)).toString());
+        challengeSelection.setFunTeamSize(Integer.parseInt(((List)cancelBtn.getTag()).get(7).toString()));
+        challengeSelection.setChallengerUserName(((List)cancelBtn.getTag()).get(8).toString());
         challengeSelection.setChallengeStatus(String.valueOf(6));
         // Cleared so no user XML from an earlier accept or deny goes along with the cancel.
         challengeSelection.setRecipientUserXml("");
-        challengeSelection.setChallengerFunteamId(((String)((List)cancelBtn.getTag()).get(10)).toString());
-        challengeSelection.setRecipientFunteamId(((String)((List)cancelBtn.getTag()).get(11)).toString());
-        challengeSelection.setTeamName(((String)((List)cancelBtn.getTag()).get(9)).toString());
+        challengeSelection.setChallengerFunteamId(((List)cancelBtn.getTag()).get(10).toString());
+        challengeSelection.setRecipientFunteamId(((List)cancelBtn.getTag()).get(11).toString());
+        challengeSelection.setTeamName(((List)cancelBtn.getTag()).get(9).toString());
         showConfirmDialog(activity,
                 activity.getResources().getString(R.string.confirmation_title),
                 activity.getResources().getString(R.string.confirm_cancel_challenge),

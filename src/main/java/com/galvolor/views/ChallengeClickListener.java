@@ -23,10 +23,10 @@ class ChallengeClickListener implements View.OnClickListener{
 		
 		public void onClick(View comingView) {
 				try {		
-					if(!(((String)((List)comingView.getTag()).get(1)).toString().equalsIgnoreCase("null") || 
-							((String)((List)comingView.getTag()).get(1)).toString().equalsIgnoreCase(""))){
-						ChallengeDetails.appConfig.setUserId((((String)((List)comingView.getTag()).get(0)).toString()));
-		    			ChallengeDetails.appConfig.setPlayerId((((String)((List)comingView.getTag()).get(1)).toString()));
+					if(!(((List)comingView.getTag()).get(1).toString().equalsIgnoreCase("null") || 
+							((List)comingView.getTag()).get(1).toString().equalsIgnoreCase(""))){
+						ChallengeDetails.appConfig.setUserId((((List)comingView.getTag()).get(0).toString()));
+		    			ChallengeDetails.appConfig.setPlayerId((((List)comingView.getTag()).get(1).toString()));
 		    			
 		    			// The loading view is shown before the task starts; it is hidden again by
 		    			// ScoreboardUpdater once the result is drawn.

@@ -22,13 +22,13 @@ class ChallengeInnings2BowlingClickListener implements View.OnClickListener {
 		try {
 			// An id of "null" (any case) or empty is ignored; a malformed tag throws and the
 			// exception is only logged.
-			if(((String)((List<?>)v.getTag()).get(1)).toString().equalsIgnoreCase("null") || ((String)((List<?>)v.getTag()).get(1)).toString().equalsIgnoreCase("")){
+			if(((List<?>)v.getTag()).get(1).toString().equalsIgnoreCase("null") || ((List<?>)v.getTag()).get(1).toString().equalsIgnoreCase("")){
 				
 			} else {
 				// The static challenge data is updated first because PlayerInfoTask is built from
 				// that same object.
-				ChallengeDetails.appConfig.setUserId(((String)((List<?>)v.getTag()).get(0)).toString());
-				ChallengeDetails.appConfig.setPlayerId(((String)((List<?>)v.getTag()).get(1)).toString());
+				ChallengeDetails.appConfig.setUserId(((List<?>)v.getTag()).get(0).toString());
+				ChallengeDetails.appConfig.setPlayerId(((List<?>)v.getTag()).get(1).toString());
 
 				PlayerInfoTask docView = new PlayerInfoTask(ChallengeDetails.activity, ChallengeDetails.appConfig);
 				docView.execute(ChallengeDetails.activity);

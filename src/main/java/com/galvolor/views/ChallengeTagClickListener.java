@@ -21,14 +21,14 @@ class ChallengeTagClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			// A name of "null" (any case) or empty does nothing; a missing tag, short list or
-			// non-String entry throws and is only logged.
-			if(((String)((List<?>)v.getTag()).get(1)).toString().equalsIgnoreCase("null") || ((String)((List<?>)v.getTag()).get(1)).toString().equalsIgnoreCase("")){
+			// null entry throws and is only logged.
+			if(((List<?>)v.getTag()).get(1).toString().equalsIgnoreCase("null") || ((List<?>)v.getTag()).get(1).toString().equalsIgnoreCase("")){
 				
 			} else {
 				// Name and id are written into the shared static challenge data before the task
 				// starts, so the task reads this row's player.
-				ChallengeDetails.appConfig.setUserId(((String)((List<?>)v.getTag()).get(0)).toString());
-				ChallengeDetails.appConfig.setPlayerId(((String)((List<?>)v.getTag()).get(1)).toString());
+				ChallengeDetails.appConfig.setUserId(((List<?>)v.getTag()).get(0).toString());
+				ChallengeDetails.appConfig.setPlayerId(((List<?>)v.getTag()).get(1).toString());
 
 				PlayerInfoTask docView = new PlayerInfoTask(ChallengeDetails.activity, ChallengeDetails.appConfig);
 				docView.execute(ChallengeDetails.activity);

@@ -29,18 +29,18 @@ class DenyChallengeListener implements View.OnClickListener
     @Override
     public void onClick(View denyBtn)
     {
-        challengeSelection.setFixtureId(((String)((List)denyBtn.getTag()).get(1)).toString());
-        challengeSelection.setChallengeId(((String)((List)denyBtn.getTag()).get(2)).toString());
-        challengeSelection.setChallengerUserId(((String)((List)denyBtn.getTag()).get(3)).toString());
-        userBetPoints.lastCount = Integer.parseInt(((String)((List)denyBtn.getTag()).get(0)).toString());
-        challengeSelection.setChallengeTypeId(((String)((List)denyBtn.getTag()).get(4)).toString());
+        challengeSelection.setFixtureId(((List)denyBtn.getTag()).get(1).toString());
+        challengeSelection.setChallengeId(((List)denyBtn.getTag()).get(2).toString());
+        challengeSelection.setChallengerUserId(((List)denyBtn.getTag()).get(3).toString());
+        userBetPoints.lastCount = Integer.parseInt(((List)denyBtn.getTag()).get(0).toString());
+        challengeSelection.setChallengeTypeId(((List)denyBtn.getTag()).get(4).toString());
         challengeSelection.setChallengeStatus(String.valueOf(4));
-        challengeSelection.setFunTeamSize(Integer.parseInt(((String)((List)denyBtn.getTag()).get(5)).toString()));
-        challengeSelection.setChallengerUserName(((String)((List)denyBtn.getTag()).get(6)).toString());
+        challengeSelection.setFunTeamSize(Integer.parseInt(((List)denyBtn.getTag()).get(5).toString()));
+        challengeSelection.setChallengerUserName(((List)denyBtn.getTag()).get(6).toString());
         // Entries 8 and 9 carry the funteam ids. Entries 10 to 14 are not used for a deny.
-        challengeSelection.setChallengerFunteamId(((String)((List)denyBtn.getTag()).get(8)).toString());
-        challengeSelection.setRecipientFunteamId(((String)((List)denyBtn.getTag()).get(9)).toString());
-        challengeSelection.setTeamName(((String)((List)denyBtn.getTag()).get(7)).toString());
+        challengeSelection.setChallengerFunteamId(((List)denyBtn.getTag()).get(8).toString());
+        challengeSelection.setRecipientFunteamId(((List)denyBtn.getTag()).get(9).toString());
+        challengeSelection.setTeamName(((List)denyBtn.getTag()).get(7).toString());
         String userInfo = "<Users><User>"+
                 "<SocialUserId>"+escapeXml(challengeSelection.getSocialUserId())+"</SocialUserId>"+
                 "<UserID>"+userProfile.userId+"</UserID>"+

@@ -24,8 +24,8 @@ class OngoingChallengeClickListener implements View.OnClickListener {
 		try 
 		{
 			 Intent intent = new Intent(MyChallengesActivity.activity, ChallengeDetails.class);
-			 intent.putExtra("challengeID", ((String)((List) view.getTag()).get(0)).toString());
-			 intent.putExtra("fixtureID", ((String)((List) view.getTag()).get(1)).toString());
+			 intent.putExtra("challengeID", ((List) view.getTag()).get(0).toString());
+			 intent.putExtra("fixtureID", ((List) view.getTag()).get(1).toString());
 			 MyChallengesActivity.activity.startActivity(intent);
 		} 
 		catch (Exception e) 

@@ -29,10 +29,10 @@ class OpenNotAcceptedChallengeListener implements android.view.View.OnClickListe
 				// cards. A locked fixture shows a popup instead of opening the screen.
 				if (!CommonUtilities
 						.isFixtureLockedForFurtherOperations(
-								NewDashBoard.activity, ((String) ((List) view.getTag()).get(1)).toString(),
-								((String) ((List) view.getTag()).get(2)).toString())) {
+								NewDashBoard.activity, ((List) view.getTag()).get(1).toString(),
+								((List) view.getTag()).get(2).toString())) {
 					// Index 0 is the challenge id passed to the details screen.
-					String s = String.valueOf(((String) (((List) view.getTag()).get(0)))
+					String s = String.valueOf(((List) view.getTag()).get(0)
 							.toString());
 					Intent intent = new Intent(NewDashBoard.activity,
 							UpcomingChallengeDetails.class);

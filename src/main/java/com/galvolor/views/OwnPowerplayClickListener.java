@@ -23,7 +23,7 @@ class OwnPowerplayClickListener implements View.OnClickListener {
         try {
             Intent intent;
             // Only the challenger (tag index 8) may take this powerplay
-            if (((String) ((List) view.getTag()).get(8)).toString().equalsIgnoreCase(NewDashBoard.matchStore.getUserId())) {
+            if (((List) view.getTag()).get(8).toString().equalsIgnoreCase(NewDashBoard.matchStore.getUserId())) {
                 // Index 11 is passed on as Challengerinnings; a value other than "0" skips the
                 // overs check and opens the screen straight away.
                 String obj = ((List) view.getTag()).get(11).toString();

@@ -32,29 +32,29 @@ import java.util.List;
 						
 						// Picks the other party's id: if the current user is the challenger (index
 						// 8), the recipient id (index 7) is used.
-						if(!(((String)((List)comingView.getTag()).get(8)).toString().equalsIgnoreCase(ChallengeDetails.userSession.getUserId()))){
-							userID = String.valueOf(((String)((List)comingView.getTag()).get(7)).toString());
+						if(!(((List)comingView.getTag()).get(8).toString().equalsIgnoreCase(ChallengeDetails.userSession.getUserId()))){
+							userID = String.valueOf(((List)comingView.getTag()).get(7).toString());
 						}else{
-							userID = String.valueOf(((String)((List)comingView.getTag()).get(8)).toString());
+							userID = String.valueOf(((List)comingView.getTag()).get(8).toString());
 						}	    		
 			    		
 			    		// A non-"0" opponent id or the first inning goes straight to the powerplay
 			    		// screen; otherwise the window check below applies.
-			    		if(!userID.equalsIgnoreCase("0") || (String.valueOf(((String)((List)comingView.getTag()).get(4)).toString()).equalsIgnoreCase("1"))){
+			    		if(!userID.equalsIgnoreCase("0") || (String.valueOf(((List)comingView.getTag()).get(4).toString()).equalsIgnoreCase("1"))){
 				    		Intent intent = new Intent(ChallengeDetails.activity, PowerplayActivity.class);
-			    			intent.putExtra("fixtureID", (((String)((List)comingView.getTag()).get(1)).toString()));
-			    			intent.putExtra("challengeID", (((String)((List)comingView.getTag()).get(0)).toString()));
-			    			intent.putExtra("maxOver", (((String)((List)comingView.getTag()).get(2)).toString()));
-			    			intent.putExtra("duration", (((String)((List)comingView.getTag()).get(3)).toString()));
-			    			intent.putExtra("currentInning", (((String)((List)comingView.getTag()).get(4)).toString()));
-				    		intent.putExtra("currentOver", (((String)((List)comingView.getTag()).get(5)).toString()));
-				    		intent.putExtra("PowerplayAdjustmentOver", (((String)((List)comingView.getTag()).get(6)).toString()));
-				    		intent.putExtra("RecipientUserID", (((String)((List)comingView.getTag()).get(7)).toString()));
-				    		intent.putExtra("ChallengerUserID", (((String)((List)comingView.getTag()).get(8)).toString()));	
-				    		intent.putExtra("ChallengerPowerplayStart", (((String)((List)comingView.getTag()).get(9)).toString()));	
-				    		intent.putExtra("RecipientPowerplayStart", (((String)((List)comingView.getTag()).get(10)).toString()));
-				    		intent.putExtra("Challengerinnings", (((String)((List)comingView.getTag()).get(11)).toString()));
-				    		intent.putExtra("Recipientinnings", (((String)((List)comingView.getTag()).get(12)).toString()));
+			    			intent.putExtra("fixtureID", (((List)comingView.getTag()).get(1).toString()));
+			    			intent.putExtra("challengeID", (((List)comingView.getTag()).get(0).toString()));
+			    			intent.putExtra("maxOver", (((List)comingView.getTag()).get(2).toString()));
+			    			intent.putExtra("duration", (((List)comingView.getTag()).get(3).toString()));
+			    			intent.putExtra("currentInning", (((List)comingView.getTag()).get(4).toString()));
+				    		intent.putExtra("currentOver", (((List)comingView.getTag()).get(5).toString()));
+				    		intent.putExtra("PowerplayAdjustmentOver", (((List)comingView.getTag()).get(6).toString()));
+				    		intent.putExtra("RecipientUserID", (((List)comingView.getTag()).get(7).toString()));
+				    		intent.putExtra("ChallengerUserID", (((List)comingView.getTag()).get(8).toString()));	
+				    		intent.putExtra("ChallengerPowerplayStart", (((List)comingView.getTag()).get(9).toString()));	
+				    		intent.putExtra("RecipientPowerplayStart", (((List)comingView.getTag()).get(10).toString()));
+				    		intent.putExtra("Challengerinnings", (((List)comingView.getTag()).get(11).toString()));
+				    		intent.putExtra("Recipientinnings", (((List)comingView.getTag()).get(12).toString()));
 					    	intent.putExtra(ChallengeDetails.activity.getResources().getString(R.string.challenge_mode_key), ChallengeDetails.activity.getResources().getString(R.string.ongoing_challenges));
 					    	intent.putExtra("AppGetterSetters", ChallengeDetails.appConfig);
 			    			ChallengeDetails.activity.startActivity(intent);
@@ -62,21 +62,21 @@ import java.util.List;
 		    				// A powerplay is allowed only if current over plus duration stays
 		    				// below the max over, for example 15 + 5 < 20 is false and shows the
 		    				// toast. Non-numeric entries throw and are only logged.
-		    				if((Integer.parseInt(((String)((List)comingView.getTag()).get(5)).toString()) + Integer.parseInt(((String)((List)comingView.getTag()).get(3)).toString()))<Integer.parseInt(((String)((List)comingView.getTag()).get(2)).toString())){
+		    				if((Integer.parseInt(((List)comingView.getTag()).get(5).toString()) + Integer.parseInt(((List)comingView.getTag()).get(3).toString()))<Integer.parseInt(((List)comingView.getTag()).get(2).toString())){
 		    					Intent intent = new Intent(ChallengeDetails.activity, PowerplayActivity.class);
-				    			intent.putExtra("fixtureID", (((String)((List)comingView.getTag()).get(1)).toString()));
-				    			intent.putExtra("challengeID", (((String)((List)comingView.getTag()).get(0)).toString()));
-				    			intent.putExtra("maxOver", (((String)((List)comingView.getTag()).get(2)).toString()));
-				    			intent.putExtra("duration", (((String)((List)comingView.getTag()).get(3)).toString()));
-				    			intent.putExtra("currentInning", (((String)((List)comingView.getTag()).get(4)).toString()));
-					    		intent.putExtra("currentOver", (((String)((List)comingView.getTag()).get(5)).toString()));
-					    		intent.putExtra("PowerplayAdjustmentOver", (((String)((List)comingView.getTag()).get(6)).toString()));
-					    		intent.putExtra("RecipientUserID", (((String)((List)comingView.getTag()).get(7)).toString()));
-					    		intent.putExtra("ChallengerUserID", (((String)((List)comingView.getTag()).get(8)).toString()));	
-					    		intent.putExtra("ChallengerPowerplayStart", (((String)((List)comingView.getTag()).get(9)).toString()));	
-					    		intent.putExtra("RecipientPowerplayStart", (((String)((List)comingView.getTag()).get(10)).toString()));
-					    		intent.putExtra("Challengerinnings", (((String)((List)comingView.getTag()).get(11)).toString()));
-					    		intent.putExtra("Recipientinnings", (((String)((List)comingView.getTag()).get(12)).toString()));
+				    			intent.putExtra("fixtureID", (((List)comingView.getTag()).get(1).toString()));
+				    			intent.putExtra("challengeID", (((List)comingView.getTag()).get(0).toString()));
+				    			intent.putExtra("maxOver", (((List)comingView.getTag()).get(2).toString()));
+				    			intent.putExtra("duration", (((List)comingView.getTag()).get(3).toString()));
+				    			intent.putExtra("currentInning", (((List)comingView.getTag()).get(4).toString()));
+					    		intent.putExtra("currentOver", (((List)comingView.getTag()).get(5).toString()));
+					    		intent.putExtra("PowerplayAdjustmentOver", (((List)comingView.getTag()).get(6).toString()));
+					    		intent.putExtra("RecipientUserID", (((List)comingView.getTag()).get(7).toString()));
+					    		intent.putExtra("ChallengerUserID", (((List)comingView.getTag()).get(8).toString()));	
+					    		intent.putExtra("ChallengerPowerplayStart", (((List)comingView.getTag()).get(9).toString()));	
+					    		intent.putExtra("RecipientPowerplayStart", (((List)comingView.getTag()).get(10).toString()));
+					    		intent.putExtra("Challengerinnings", (((List)comingView.getTag()).get(11).toString()));
+					    		intent.putExtra("Recipientinnings", (((List)comingView.getTag()).get(12).toString()));
 						    	intent.putExtra(ChallengeDetails.activity.getResources().getString(R.string.challenge_mode_key), ChallengeDetails.activity.getResources().getString(R.string.ongoing_challenges));
 						    	intent.putExtra("AppGetterSetters", ChallengeDetails.appConfig);
 				    			ChallengeDetails.activity.startActivity(intent);

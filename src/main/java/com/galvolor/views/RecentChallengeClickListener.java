@@ -27,8 +27,8 @@ class RecentChallengeClickListener implements View.OnClickListener{
 				MyChallengesActivity.showProgressDialog();
 				
 				Intent intent = new Intent(MyChallengesActivity.activity, RecentChallengeDetails.class);
-				 intent.putExtra("challengeID", ((String)((List) view.getTag()).get(0)).toString());
-				 intent.putExtra("fixtureID", ((String)((List) view.getTag()).get(1)).toString());
+				 intent.putExtra("challengeID", ((List) view.getTag()).get(0).toString());
+				 intent.putExtra("fixtureID", ((List) view.getTag()).get(1).toString());
 				 MyChallengesActivity.activity.startActivity(intent);
 				 
 			} 
