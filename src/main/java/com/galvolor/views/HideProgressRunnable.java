@@ -1,5 +1,7 @@
 package com.galvolor.views;
 
+import android.view.View;
+
 /**
  * Hides the progress indicator while the scorecard screen is active.
  */
@@ -13,7 +15,7 @@ class HideProgressRunnable implements Runnable {
             // The isActive check keeps a late post from touching views after the screen is left.
             if (LiveScoreCardDetails.isActivityVisible) {
                 LiveScoreCardDetails.loadingDrawable.setVisible(false, false);
-                LiveScoreCardDetails.loadingImage.setVisibility(8);
+                LiveScoreCardDetails.loadingImage.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

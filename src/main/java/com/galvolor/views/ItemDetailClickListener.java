@@ -32,7 +32,7 @@ class ItemDetailClickListener implements View.OnClickListener {
             // Unlike the other player listeners, this one also shows the progress indicator before
             // starting the lookup.
             LiveScoreCardDetails.loadingDrawable.setVisible(true, true);
-            LiveScoreCardDetails.loadingImage.setVisibility(0);
+            LiveScoreCardDetails.loadingImage.setVisibility(View.VISIBLE);
             new PlayerInfoTask(LiveScoreCardDetails.activity, LiveScoreCardDetails.appSettings).execute(new Context[]{LiveScoreCardDetails.activity});
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,9 +16,9 @@ class PowerplayTabOneClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            PowerplayActivity.inning1Image.setVisibility(0);
+            PowerplayActivity.inning1Image.setVisibility(View.VISIBLE);
             // A visibility of 4 hides the view while it still takes up its space in the layout.
-            PowerplayActivity.inning2Image.setVisibility(4);
+            PowerplayActivity.inning2Image.setVisibility(View.INVISIBLE);
             PowerplayActivity.inningSelected = 1;
             PowerplayActivity.awaitingSecondInning = true;
             // New empty lists keep over choices from the other innings out of the rebuilt wheels.

@@ -16,9 +16,9 @@ class PowerplayTabTwoClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            PowerplayActivity.inning2Image.setVisibility(0);
+            PowerplayActivity.inning2Image.setVisibility(View.VISIBLE);
             // A visibility of 4 hides the view while it still takes up its space in the layout.
-            PowerplayActivity.inning1Image.setVisibility(4);
+            PowerplayActivity.inning1Image.setVisibility(View.INVISIBLE);
             PowerplayActivity.inningSelected = 2;
             PowerplayActivity.awaitingSecondInning = false;
             // New empty lists keep over choices from the other innings out of the rebuilt wheels.

@@ -1,6 +1,7 @@
 package com.galvolor.views;
 
 import android.database.Cursor;
+import android.view.View;
 
 import com.galvolor.android.R;
 import com.galvolor.common.CommonUtilities;
@@ -43,11 +44,11 @@ class ScoreCardRefreshTask implements Runnable {
 
             // Resets to the normal scorecard layout first (4 = INVISIBLE, 0 = VISIBLE, 8 = GONE);
             // a recent notification below swaps these back.
-            LiveScoreCardDetails.playerNameWithEventText.setVisibility(4);
-            LiveScoreCardDetails.battingBowlingScoreLayout.setVisibility(0);
-            LiveScoreCardDetails.battingBowlScore1Layout.setVisibility(0);
-            LiveScoreCardDetails.battingBowlScore2Layout.setVisibility(0);
-            LiveScoreCardDetails.playerModeImage.setVisibility(8);
+            LiveScoreCardDetails.playerNameWithEventText.setVisibility(View.INVISIBLE);
+            LiveScoreCardDetails.battingBowlingScoreLayout.setVisibility(View.VISIBLE);
+            LiveScoreCardDetails.battingBowlScore1Layout.setVisibility(View.VISIBLE);
+            LiveScoreCardDetails.battingBowlScore2Layout.setVisibility(View.VISIBLE);
+            LiveScoreCardDetails.playerModeImage.setVisibility(View.GONE);
 
             String scoreData = "";
             // Scans every entry without breaking, so when several maps hold this matchId the last
@@ -64,9 +65,9 @@ class ScoreCardRefreshTask implements Runnable {
             }
             try {
                 JSONObject json = new JSONObject(scoreData);
-                LiveScoreCardDetails.loadingImage.setVisibility(8);
-                LiveScoreCardDetails.challengePointsText.setVisibility(8);
-                LiveScoreCardDetails.challengeSeparateLayout.setVisibility(8);
+                LiveScoreCardDetails.loadingImage.setVisibility(View.GONE);
+                LiveScoreCardDetails.challengePointsText.setVisibility(View.GONE);
+                LiveScoreCardDetails.challengeSeparateLayout.setVisibility(View.GONE);
                 // Missing team-name keys throw JSONException here, after the placeholder and
                 // challenge views are already hidden.
                 LiveScoreCardDetails.currentEventText = String.valueOf(LiveScoreCardDetails.userSessionStore.homePhone) + " is following " + json.getString("FirstTeamName").trim() + " " + json.getString("SecondTeamName").trim() + " game live on Funtasy Cricket";
@@ -131,14 +132,14 @@ class ScoreCardRefreshTask implements Runnable {
                         if (notificationTime + 50000L >= now) {
                             String notificationType = cursor.getString(cursor.getColumnIndex("NotificationType"));
                             String notificationMessage = cursor.getString(cursor.getColumnIndex("NotificationText"));
-                            LiveScoreCardDetails.playerNameWithEventText.setVisibility(0);
+                            LiveScoreCardDetails.playerNameWithEventText.setVisibility(View.VISIBLE);
                             // Strips "Your player" from the stored text for display; an unmatched
                             // type keeps the previous icon image.
                             LiveScoreCardDetails.playerNameWithEventText.setText(notificationMessage.replaceAll("Your player", ""));
-                            LiveScoreCardDetails.battingBowlingScoreLayout.setVisibility(8);
-                            LiveScoreCardDetails.battingBowlScore1Layout.setVisibility(8);
-                            LiveScoreCardDetails.battingBowlScore2Layout.setVisibility(8);
-                            LiveScoreCardDetails.playerModeImage.setVisibility(0);
+                            LiveScoreCardDetails.battingBowlingScoreLayout.setVisibility(View.GONE);
+                            LiveScoreCardDetails.battingBowlScore1Layout.setVisibility(View.GONE);
+                            LiveScoreCardDetails.battingBowlScore2Layout.setVisibility(View.GONE);
+                            LiveScoreCardDetails.playerModeImage.setVisibility(View.VISIBLE);
                             if (notificationType.equalsIgnoreCase("O")) {
                                 LiveScoreCardDetails.playerModeImage.setImageResource(R.drawable.icn_out);
                             } else if (notificationType.equalsIgnoreCase("F")) {

@@ -604,8 +604,8 @@ public class ScorecardActivity extends Activity implements View.OnClickListener,
 							.getString(R.string.finished_challenges))) {
 						// 8 is View.GONE and 4 is View.INVISIBLE. The second image keeps its space
 						// in the layout.
-						powerPlayOngoingImg.setVisibility(8);
-						powerPlayImg.setVisibility(4);
+						powerPlayOngoingImg.setVisibility(View.GONE);
+						powerPlayImg.setVisibility(View.INVISIBLE);
 					}
 					pageTitleTxt.setText(getResources().getString(
 							R.string.scorecard_title));

@@ -1,5 +1,7 @@
 package com.galvolor.views;
 
+import android.view.View;
+
 /**
  * Shows the progress indicator while the scorecard screen is active.
  */
@@ -13,7 +15,7 @@ class ShowProgressRunnable implements Runnable {
             // Skipped once the screen is inactive, so a late post does not touch the views.
             if (LiveScoreCardDetails.isActivityVisible) {
                 LiveScoreCardDetails.loadingDrawable.setVisible(true, true);
-                LiveScoreCardDetails.loadingImage.setVisibility(0);
+                LiveScoreCardDetails.loadingImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
