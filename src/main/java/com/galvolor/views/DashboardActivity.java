@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -434,7 +435,7 @@ implements View.OnClickListener {
             super.onCreate(bundle);
             // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
             // the call throws.
-            this.requestWindowFeature(1);
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.setContentView(R.layout.dashboard_layout);
             // The static activity is set before anything that uses it, including the network check
             // and the controller lookups.

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.galvolor.android.R;
@@ -30,7 +31,7 @@ class FeedbackSuccessDialogTask implements Runnable
                 dialog = new AlertDialog.Builder(FeedbackActivity.feedbackActivity).create();
             dialog.setView(popupView);
             // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before show.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A transparent background lets the popup layout draw its own frame.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();

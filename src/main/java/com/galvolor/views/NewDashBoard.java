@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -177,7 +178,7 @@ public class NewDashBoard extends Activity {
             dialog.setView(popupView);
             // Feature id 1 is Window.FEATURE_NO_TITLE. It must be requested before show(), because
             // window features cannot change once the dialog is displayed.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A transparent window background lets the inflated layout supply the whole visible
             // frame of the popup.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -451,7 +452,7 @@ public class NewDashBoard extends Activity {
         try {
             super.onCreate(savedInstanceState);
             // The no-title feature must be requested before setContentView, or the call throws.
-            this.requestWindowFeature(1);
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.setContentView(R.layout.sample_list_view);
             CommonUtilities.sharedCounter = 0;
             // The static reference is set before any static helper runs, since those helpers all
