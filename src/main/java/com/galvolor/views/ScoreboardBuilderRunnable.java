@@ -47,7 +47,7 @@ class ScoreboardBuilderRunnable implements Runnable {
             ArrayList rowItems = new ArrayList();
             
             LinearLayout linearLayoutM = new LinearLayout(OngoingChallengesActivity.activity);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(5, 5, 5, 5);
             linearLayoutM.setLayoutParams(layoutParams);
             linearLayoutM.setOrientation(LinearLayout.VERTICAL);
