@@ -450,7 +450,7 @@ implements View.OnClickListener {
             // notifications.
             CommonUtilities.setNotificationCount(0);
             CommonUtilities.setAcceptedNotificationCount(0);
-            NotificationManager notificationManager = (NotificationManager)activity.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancelAll();
             recordsValueText = (TextView)this.findViewById(R.id.records_value_txt);
             nameValueText = (TextView)this.findViewById(R.id.name_value_txt);

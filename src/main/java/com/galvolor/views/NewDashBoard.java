@@ -493,7 +493,7 @@ public class NewDashBoard extends Activity {
             progressDrawable.setVisible(true, true);
             CommonUtilities.setNotificationCount(0);
             CommonUtilities.setAcceptedNotificationCount(0);
-            ((NotificationManager)activity.getSystemService("notification")).cancelAll();
+            ((NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
             ongoingChallenges = new ArrayList();
             openChallenges = new ArrayList();
             playButtonLayout.setOnClickListener(new ScheduleOpenListener(this));
