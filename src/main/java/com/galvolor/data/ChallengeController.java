@@ -2,6 +2,7 @@ package com.galvolor.data;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.widget.Toast;
 
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -305,7 +306,7 @@ public class ChallengeController
 			{
 				if (CommonUtilities.isAppForeground(context) && !isScheduler)
 				{
-					ToastUtil.showToast(context, context.getResources().getString(R.string.network_unavailable), 0);
+					ToastUtil.showToast(context, context.getResources().getString(R.string.network_unavailable), Toast.LENGTH_SHORT);
 				}
 			}
 

@@ -2,6 +2,7 @@ package com.galvolor.data;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.galvolor.common.AppLogger;
 import com.galvolor.common.SyncState;
@@ -28,7 +29,7 @@ public class FacebookInviteTask extends AsyncTask {
 
         try {
             if (SyncState.syncInProgress) {
-                ToastUtil.showToast(FacebookInviteController.appContext, "before firing login request", 0);
+                ToastUtil.showToast(FacebookInviteController.appContext, "before firing login request", Toast.LENGTH_SHORT);
             }
             String requestData = "{\"userid\":\""
                     + controller.userSession.getUserId()

@@ -3,6 +3,7 @@ package com.galvolor.data;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.galvolor.common.AppLogger;
 import com.galvolor.common.SyncState;
@@ -34,7 +35,7 @@ public class FeedbackTask extends
 
         try {
             if (SyncState.syncInProgress) {
-                ToastUtil.showToast(FeedbackController.appContext, "before firing login request", 0);
+                ToastUtil.showToast(FeedbackController.appContext, "before firing login request", Toast.LENGTH_SHORT);
             }
             // the feedback is free text, so it is quoted and escaped as a JSON string
             String requestData = "{\"userid\":\""

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.galvolor.common.AppLogger;
 import com.galvolor.common.CommonUtilities;
@@ -294,7 +295,7 @@ public class LoginController {
 		try
 		{
 
-			ToastUtil.showToast(appContext, "Successful Login", 0);
+			ToastUtil.showToast(appContext, "Successful Login", Toast.LENGTH_SHORT);
 			if(CustomUI.class_instance != null)
 			{
 				CustomUI.class_instance.finish();
@@ -325,7 +326,7 @@ public class LoginController {
 		try
 		{
 
-			ToastUtil.showToast(appContext, argMessage, 0);
+			ToastUtil.showToast(appContext, argMessage, Toast.LENGTH_SHORT);
 		}
 		catch (Exception argException) 
 		{

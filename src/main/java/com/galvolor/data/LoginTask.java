@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -39,7 +40,7 @@ public class LoginTask extends AsyncTask<Context, Integer, ArrayList> {
 		try
 		{
 			if(SyncState.syncInProgress){
-				ToastUtil.showToast(LoginController.appContext, "before firing login request", 0);
+				ToastUtil.showToast(LoginController.appContext, "before firing login request", Toast.LENGTH_SHORT);
 			}
 
 			final String socialLoginName = "Login";
@@ -86,7 +87,7 @@ public class LoginTask extends AsyncTask<Context, Integer, ArrayList> {
 				owner.progressDialog.dismiss();
 
 			if(SyncState.syncInProgress){
-				ToastUtil.showToast(LoginController.appContext, "in response of login request", 0);
+				ToastUtil.showToast(LoginController.appContext, "in response of login request", Toast.LENGTH_SHORT);
 			}
 			if (argResultList.size() >= 1) 
 			{

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.text.Editable;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.galvolor.android.R;
 import com.galvolor.common.ToastUtil;
@@ -33,7 +34,7 @@ class PointsConfirmClickListener implements DialogInterface.OnClickListener {
 				// matches costs 600 and must not exceed availablePoints.
 				if(SubmitChallengeActivity.betPointsManager.lastCount * SubmitChallengeActivity.appData.getMatchCount() > Float.parseFloat(SubmitChallengeActivity.availablePoints))
 				{
-					ToastUtil.showToast(SubmitChallengeActivity.activity, "you have only " + SubmitChallengeActivity.availablePoints + " available bet points", 0);
+					ToastUtil.showToast(SubmitChallengeActivity.activity, "you have only " + SubmitChallengeActivity.availablePoints + " available bet points", Toast.LENGTH_SHORT);
 					SubmitChallengeActivity.showBetPointsDialog("","");
 				}
 				else if(SubmitChallengeActivity.betPointsManager.lastCount%100 == 0 && SubmitChallengeActivity.betPointsManager.lastCount!=0)
@@ -54,7 +55,7 @@ class PointsConfirmClickListener implements DialogInterface.OnClickListener {
 			{	if(points.toString().trim().equalsIgnoreCase(""))
 			{
 				SubmitChallengeActivity.showBetPointsDialog("","");
-				ToastUtil.showToast(SubmitChallengeActivity.activity, "Please enter points ", 0);
+				ToastUtil.showToast(SubmitChallengeActivity.activity, "Please enter points ", Toast.LENGTH_SHORT);
 			}
 			else
 			{
@@ -66,7 +67,7 @@ class PointsConfirmClickListener implements DialogInterface.OnClickListener {
 				Float diffRestPoints = diffPoints*SubmitChallengeActivity.appData.getMatchCount();
 				if(diffRestPoints > Float.parseFloat(SubmitChallengeActivity.availablePoints))
 				{
-					ToastUtil.showToast(SubmitChallengeActivity.activity, "you have only " + SubmitChallengeActivity.availablePoints + " available bet points", 0);
+					ToastUtil.showToast(SubmitChallengeActivity.activity, "you have only " + SubmitChallengeActivity.availablePoints + " available bet points", Toast.LENGTH_SHORT);
 					SubmitChallengeActivity.showBetPointsDialog("","");
 				}
 				else if(Integer.parseInt(pointsField.getText().toString().trim())%100 == 0 && Integer.parseInt(pointsField.getText().toString().trim())!=0)

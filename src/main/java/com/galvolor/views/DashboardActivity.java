@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -90,7 +91,7 @@ implements View.OnClickListener {
 
     public static void showToast(String string, Context context) {
         try {
-            ToastUtil.showToast(context, string, 0);
+            ToastUtil.showToast(context, string, Toast.LENGTH_SHORT);
         } catch (Exception e) {
             AppLogger.logError(logTag, "onRequestFailed", "FuntasyError", e);
         }
@@ -108,7 +109,7 @@ implements View.OnClickListener {
                         // Only the action string "deny" picks the rejected message. Every other
                         // action is reported as a deletion.
                         String string3 = string.equalsIgnoreCase("deny") ? activity.getResources().getString(R.string.challenge_rejected_successfully) : activity.getResources().getString(R.string.challenge_deleted_successfully);
-                        ToastUtil.showToast(context, string3, 0);
+                        ToastUtil.showToast(context, string3, Toast.LENGTH_SHORT);
                         DashboardActivity.onChallengeActionDone(string, context);
                     } else {
                         String string4 = (String)((HashMap)arrayList.get(0)).get("errorMsg");
@@ -371,7 +372,7 @@ implements View.OnClickListener {
             } else {
                 // first press only warns; the flag is reset after two seconds
                 exitPending = true;
-                ToastUtil.showToast(activity, activity.getResources().getString(R.string.back_again_to_exit), 0);
+                ToastUtil.showToast(activity, activity.getResources().getString(R.string.back_again_to_exit), Toast.LENGTH_SHORT);
                 // Clears exitPending after 2000 ms, so the two presses must fall within two
                 // seconds.
                 new Handler().postDelayed(new ResetRefreshingRunnable(this), 2000L);

@@ -2,6 +2,7 @@ package com.galvolor.views;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.galvolor.common.ToastUtil;
 
@@ -33,7 +34,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
             }
             else
             {
-                ToastUtil.showToast(FeedbackActivity.feedbackActivity, "Please enter your valuable feedback", 0);
+                ToastUtil.showToast(FeedbackActivity.feedbackActivity, "Please enter your valuable feedback", Toast.LENGTH_SHORT);
             }
         }
         catch (Exception e)

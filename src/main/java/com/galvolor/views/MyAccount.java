@@ -24,6 +24,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -385,7 +386,7 @@ public class MyAccount extends Activity {
 	 */
 	public static void showToast(String message){
 		try{
-			ToastUtil.showToast(activity , message , 0);
+			ToastUtil.showToast(activity , message , Toast.LENGTH_SHORT);
 		}catch(Exception e){
 			AppLogger.logError("RegistrationActivity","onRegistrationFailed","",e);
 		}
@@ -394,7 +395,7 @@ public class MyAccount extends Activity {
 	public static void showUpdateSuccess(){
 		try{
 			String message = activity.getResources().getString(R.string.user_updated_successfully);
-			ToastUtil.showToast(activity , message , 0);
+			ToastUtil.showToast(activity , message , Toast.LENGTH_SHORT);
 		}catch(Exception e){
 			AppLogger.logError("RegistrationActivity","onRegistrationSuccess","",e);
 		}

@@ -19,6 +19,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
@@ -237,9 +238,9 @@ public class NewDashBoard extends Activity {
                     if (codeValue.equalsIgnoreCase("0")) {
                         if (action.equalsIgnoreCase("deny")) {
                             // Any action other than "deny" is reported as a delete.
-                            ToastUtil.showToast(callerActivity, callerActivity.getResources().getString(R.string.challenge_rejected_successfully), 0);
+                            ToastUtil.showToast(callerActivity, callerActivity.getResources().getString(R.string.challenge_rejected_successfully), Toast.LENGTH_SHORT);
                         } else {
-                            ToastUtil.showToast(callerActivity, callerActivity.getResources().getString(R.string.challenge_deleted_successfully), 0);
+                            ToastUtil.showToast(callerActivity, callerActivity.getResources().getString(R.string.challenge_deleted_successfully), Toast.LENGTH_SHORT);
                         }
 
                         refreshAfterAction(action, callerActivity);
@@ -438,7 +439,7 @@ public class NewDashBoard extends Activity {
                 super.onBackPressed();
             } else {
                 this.exitPending = true;
-                ToastUtil.showToast(activity, activity.getResources().getString(R.string.back_again_to_exit), 0);
+                ToastUtil.showToast(activity, activity.getResources().getString(R.string.back_again_to_exit), Toast.LENGTH_SHORT);
                 (new Handler()).postDelayed(new ResetFlagRunnable(this), 2000L);
             }
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.galvolor.android.R;
 import com.galvolor.common.AppLogger;
@@ -153,7 +154,7 @@ public class OngoingChallengesActivity extends Activity {
                 super.onBackPressed();
             } else {
                 exitPending = true;
-                ToastUtil.showToast(activity, activity.getResources().getString(R.string.back_again_to_exit), 0);
+                ToastUtil.showToast(activity, activity.getResources().getString(R.string.back_again_to_exit), Toast.LENGTH_SHORT);
                 new Handler().postDelayed(new ActivityFlagResetRunnable(this), 2000);
             }
 

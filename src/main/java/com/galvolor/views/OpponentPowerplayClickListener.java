@@ -2,6 +2,7 @@ package com.galvolor.views;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.galvolor.android.R;
 import com.galvolor.common.ToastUtil;
@@ -52,7 +53,7 @@ class OpponentPowerplayClickListener implements View.OnClickListener {
                     NewDashBoard.activity.startActivity(intent);
                     return;
                 }
-                ToastUtil.showToast(NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.can_not_take_powerplay), 0);
+                ToastUtil.showToast(NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.can_not_take_powerplay), Toast.LENGTH_SHORT);
                 return;
             }
             // The extras here must stay the same as in the branch above and in
@@ -76,7 +77,7 @@ class OpponentPowerplayClickListener implements View.OnClickListener {
             NewDashBoard.activity.startActivity(intent);
             return;
         }
-        ToastUtil.showToast(NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.can_not_take_opponent_powerplay), 0);
+        ToastUtil.showToast(NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.can_not_take_opponent_powerplay), Toast.LENGTH_SHORT);
     } catch (Exception e) {
         e.printStackTrace();
     }

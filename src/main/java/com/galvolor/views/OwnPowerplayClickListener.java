@@ -2,6 +2,7 @@ package com.galvolor.views;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.galvolor.android.R;
 import com.galvolor.common.ToastUtil;
@@ -55,7 +56,7 @@ class OwnPowerplayClickListener implements View.OnClickListener {
                         NewDashBoard.activity.startActivity(intent);
                         return;
                     }
-                    ToastUtil.showToast(NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.can_not_take_powerplay), 0);
+                    ToastUtil.showToast(NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.can_not_take_powerplay), Toast.LENGTH_SHORT);
                     return;
                 }
                 // Carries the same 13 tag entries as the branch above; the two copies must be kept
@@ -79,7 +80,7 @@ class OwnPowerplayClickListener implements View.OnClickListener {
                 NewDashBoard.activity.startActivity(intent);
                 return;
             }
-            ToastUtil.showToast(NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.can_not_take_opponent_powerplay), 0);
+            ToastUtil.showToast(NewDashBoard.activity, NewDashBoard.activity.getResources().getString(R.string.can_not_take_opponent_powerplay), Toast.LENGTH_SHORT);
         } catch (Exception e) {
             e.printStackTrace();
         }
