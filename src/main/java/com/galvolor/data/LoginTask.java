@@ -43,9 +43,6 @@ public class LoginTask extends AsyncTask<Context, Integer, ArrayList> {
 				ToastUtil.showToast(LoginController.appContext, "before firing login request", Toast.LENGTH_SHORT);
 			}
 
-			final String socialLoginName = "Login";
-			final String syncKeyName = "1";
-
 			JSONObject loginJson = new JSONObject();
 			loginJson.put("SocialUserId", String.valueOf(LoginController.socialUserId));
 			loginJson.put("Username", String.valueOf(LoginController.username));
@@ -63,10 +60,9 @@ public class LoginTask extends AsyncTask<Context, Integer, ArrayList> {
 			loginJson.put("createdby", "");
 			loginJson.put("miscinfo", "");
 			loginJson.put("DeviceXml", String.valueOf(CommonUtilities.getDeviceXml()));
-			String loginRequest = loginJson.toString();
 
 			WebServiceClient webService = new WebServiceClient();
-			arrListResponse = webService.requestList(LoginController.appContext, socialLoginName, syncKeyName, loginRequest);
+			arrListResponse = webService.requestList(LoginController.appContext, "Login", "1", loginJson.toString());
 
 		}
 		catch (Exception argException) 
