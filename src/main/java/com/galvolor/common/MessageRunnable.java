@@ -15,11 +15,8 @@ class MessageRunnable implements Runnable {
 	public void run() {
 
 		try {
-			Notice notice = null;
 			final NoticeStyle style = new NoticeStyle(6000, R.color.custom);
-			if (notice == null) {
-				notice = Notice.make(Header.currentActivity, message, style);
-			}
+			Notice notice = Notice.make(Header.currentActivity, message, style);
 			notice.setViewGroupId(0);
 			notice.setAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 			notice.show();
