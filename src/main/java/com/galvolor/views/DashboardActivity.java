@@ -281,12 +281,9 @@ implements View.OnClickListener {
                 textView.setBackgroundResource(R.drawable.red_dot);
             }
             challengeGallery.setOnItemSelectedListener(new PageDotSelectedListener());
-            CustomGallery customGallery = challengeGallery;
-            int n = challengeGallery.getSelectedItemPosition();
             // The click listener captures the position selected at setup time, together with
             // recordCursor. Rerun this method after the cursor is replaced.
-            FixtureChallengeClickListener fixtureChallengeClickListener = new FixtureChallengeClickListener(activity, n, activity.getResources().getString(R.string.upcoming_challenges), 1, 0, 0, recordCursor);
-            customGallery.setOnItemClickListener(fixtureChallengeClickListener);
+            challengeGallery.setOnItemClickListener(new FixtureChallengeClickListener(activity, challengeGallery.getSelectedItemPosition(), activity.getResources().getString(R.string.upcoming_challenges), 1, 0, 0, recordCursor));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -441,8 +438,7 @@ implements View.OnClickListener {
             // The static activity is set before anything that uses it, including the network check
             // and the controller lookups.
             activity = this;
-            boolean bl = true;
-            NetworkChecker.isOnline(activity, bl);
+            NetworkChecker.isOnline(activity, true);
             dataManager = ChallengeController.getInstance((Context)DashboardActivity.activity);
             userSession = LoginController.getInstance((Context)DashboardActivity.activity);
             userPrefs = NotificationSettingsController.getInstance((Context)DashboardActivity.activity);
@@ -468,10 +464,7 @@ implements View.OnClickListener {
             issueChallengeLink = (TextView)this.findViewById(R.id.issue_challenge_link);
             acceptChallengeLink = (TextView)this.findViewById(R.id.accept_challenge_link);
             header = (Header)this.findViewById(R.id.header);
-            Header header = DashboardActivity.header;
-            Activity activity = DashboardActivity.activity;
-            String string = this.getResources().getString(R.string.menu_item_dashboard);
-            header.setup(activity, string);
+            header.setup(activity, this.getResources().getString(R.string.menu_item_dashboard));
             DashboardActivity.issueChallengeLink.setOnClickListener((View.OnClickListener)this);
             DashboardActivity.acceptChallengeLink.setOnClickListener((View.OnClickListener)this);
             DashboardActivity.recordsValueText.setOnClickListener((View.OnClickListener)this);
@@ -482,13 +475,12 @@ implements View.OnClickListener {
             userImage.setOnClickListener((View.OnClickListener)this);
             // isActive is set only after the views and listeners are bound, so static callbacks
             // never see null views.
-            isActive = bl;
+            isActive = true;
             // Both cursors stay open for the screen's lifetime and are closed in onDestroy.
             challengeCursor = dataManager.getChallengeRecord(userSession.getUserId());
             recordCursor = dataManager.getChallengesByStatus(userSession.getUserId());
             imageCacheHelper = UserSession.getInstance();
-            UserSession userSession = imageCacheHelper;
-            CommonUtilities.initializeGlobalParamsAndOtherVbs(activity, userSession);
+            CommonUtilities.initializeGlobalParamsAndOtherVbs(activity, imageCacheHelper);
             // Default notification settings are written only when none are stored yet.
             if (!userPrefs.hasNotificationSettingEntries()) {
                 userPrefs.displayNotificationSettings(false);
@@ -522,13 +514,9 @@ implements View.OnClickListener {
             super.onResume();
             this.showUserDetails();
             isActive = true;
-            boolean bl = true;
-            int n = 10;
-            String string = userSession.getUserId();
-            String string2 = "";
             // Loads page 1 with 10 items per page for the current user, with an empty filter
             // string.
-            DashboardActivity.loadChallenges(1, n, string, bl, false, string2);
+            DashboardActivity.loadChallenges(1, 10, userSession.getUserId(), true, false, "");
             DashboardActivity.updatePointsText();
         } catch (Exception e) {
             e.printStackTrace();
@@ -541,11 +529,7 @@ implements View.OnClickListener {
             super.onStart();
             isActive = true;
             DashboardActivity.refreshChallengeList();
-            boolean bl = true;
-            int n = 10;
-            String string = dataManager.getUserId();
-            String string2 = "";
-            DashboardActivity.loadChallenges(1, n, string, bl, false, string2);
+            DashboardActivity.loadChallenges(1, 10, dataManager.getUserId(), true, false, "");
             // The pending list is pushed only when the stored challenge file has non-blank
             // content.
             if (!dataManager.readChallengeFile(1).trim().equalsIgnoreCase("")) {
