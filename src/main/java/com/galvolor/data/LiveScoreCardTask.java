@@ -44,12 +44,12 @@ public class LiveScoreCardTask extends AsyncTask {
 
             int fId = Integer.parseInt(fixtureId);
 
-            String userName = userInfo.getFixtureDate();
-            String pincode = userInfo.getTeam1Name();
-            String userEmail = userInfo.getTeam2Name();
+            String fixtureDate = userInfo.getFixtureDate();
+            String team1Name = userInfo.getTeam1Name();
+            String team2Name = userInfo.getTeam2Name();
 
 
-            scoreCardController.fetchMatchData("getLiveScoreCardWithFixtureId", reqCode+"|"+userName+"|"+pincode+"|"+ userEmail +"|"+contestId+"|"+fId+"|"+String.valueOf(isLive));
+            scoreCardController.fetchMatchData("getLiveScoreCardWithFixtureId", reqCode+"|"+fixtureDate+"|"+team1Name+"|"+ team2Name +"|"+contestId+"|"+fId+"|"+String.valueOf(isLive));
         } catch (Exception ex) {
             AppLogger.logError(ScorecardController.logTag, "doInBackground", "", ex);
         }

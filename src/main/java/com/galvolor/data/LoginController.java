@@ -121,7 +121,7 @@ public class LoginController {
 		String firstName="";
 		String lastName="";
 
-		String aadhaarNumber = "";
+		String avatarName = "";
 
 		String winsLoss = "";
 		String wins = "";
@@ -159,13 +159,13 @@ public class LoginController {
 					firstName  = object.getString(firstname);
 
 					lastName = object.getString(lastname);
-					aadhaarNumber = object.getString(Avatarname);
+					avatarName = object.getString(Avatarname);
 					wins = object.getString(WinChallenges);
 					losses = object.getString(LossChallenges);
 					winsLoss = wins + " wins, "+losses+" losses";
 					pointsEarned = WebServiceClient.getTagValue("EarnedPoints","+200 points", object);
 					
-					UserSession.getInstance().setAvatarName(aadhaarNumber);
+					UserSession.getInstance().setAvatarName(avatarName);
 					ArrayList imageList = new ArrayList();
 					
 					imageList.add(profilePic);
@@ -175,7 +175,7 @@ public class LoginController {
 							imagesController.cacheImage((String)imageList.get(i2));
 					}
 
-					loginDatabase.insertOrReplaceIntoUsers(appContext, uName, email, userId, cellPhone, homePhone, workPhone, loginTypeId, pointBalance, profilePic, userRoleID, firstName, lastName, password, aadhaarNumber, winsLoss, pointsEarned);
+					loginDatabase.insertOrReplaceIntoUsers(appContext, uName, email, userId, cellPhone, homePhone, workPhone, loginTypeId, pointBalance, profilePic, userRoleID, firstName, lastName, password, avatarName, winsLoss, pointsEarned);
 					CommonUtilities.setUserDetails(uName, password, firstName);
 
 
