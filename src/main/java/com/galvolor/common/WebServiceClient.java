@@ -55,8 +55,6 @@ public class WebServiceClient {
 			entity.setContentType("application/json");
 			httphost.setHeader("Content-Type", "application/json;charset=UTF-8");
 			httphost.setEntity(entity);
-			final String paramString = EntityUtils.toString(entity);
-			final String fullUrl = methodname + "?" + paramString;
 			AppLogger.logDebug(RESPONSE_TAG, "getRespWithSoapWCF", "FuntasyrequestURL", methodname);
 			final org.apache.http.client.HttpClient httpclient = new DefaultHttpClient(httpParameters);
 			final HttpResponse httpresonse = httpclient.execute(httphost);

@@ -415,7 +415,6 @@ public class SubmitChallengeActivity extends Activity implements OnClickListener
 	 */
 	public void showConfirmChallengeDialog(String points, int numberOfMatches) {
 		String finalPoints = getIntent().getStringExtra("friendsIDs");
-		String prizePool = appData.getFunTeamXml();
 		try {
 			dialogShowing = true;
 			String warningText = "Send challenge to " + finalPoints + " for "
