@@ -283,17 +283,17 @@ public class ScorecardAdapter extends BaseAdapter {
 
 							// The text "null", ignoring case and surrounding spaces, marks a
 							// missing value and is shown as "-".
-							if (!a.getScore().trim().equalsIgnoreCase("null"))
+							if (!a.getFirstStat().trim().equalsIgnoreCase("null"))
 								BatScoreTv.setText(a.getFirstStat());
 							else
 								BatScoreTv.setText("-");
 
-							if (!a.getFirstStat().trim().equalsIgnoreCase("null"))
+							if (!a.getSecondStat().trim().equalsIgnoreCase("null"))
 								BowlScoreTv.setText(a.getSecondStat());
 							else
 								BowlScoreTv.setText("-");
 
-							if (!a.getSecondStat().trim().equalsIgnoreCase("null"))
+							if (!a.getThirdStat().trim().equalsIgnoreCase("null"))
 								FieldScoreTv.setText(a.getThirdStat());
 							else
 								FieldScoreTv.setText("-");
@@ -302,7 +302,7 @@ public class ScorecardAdapter extends BaseAdapter {
 								powerPlayScore.setText(a.getFifthStat());
 							else
 								powerPlayScore.setText("-");
-							if (!a.getThirdStat().equalsIgnoreCase("null"))
+							if (!a.getScore().equalsIgnoreCase("null"))
 								TotalScoreTv.setText(a.getScore());
 							else
 								TotalScoreTv.setText("-");

@@ -69,9 +69,9 @@ public class ChallengeListTask extends AsyncTask {
                                 CommonUtilities.addCacheBuster("http://files.example/Challenges/" + controller.session.getUserId() +
                                         "/RecentChallenges.txt"));
                     }
+                    controller.writeScorecardFile(this.listType, urlContent);
                 }
 
-                controller.writeScorecardFile(this.listType, urlContent);
                 challenges = controller.parseScorecardJson(
                         urlContent, maxItems);
 

@@ -60,8 +60,8 @@ public class FeedbackTask extends
         try {
 
 
-            FeedbackActivity.progressDrawable.setVisible(true, true);
-            FeedbackActivity.progressImage.setVisibility(View.VISIBLE);
+            FeedbackActivity.progressDrawable.setVisible(false, false);
+            FeedbackActivity.progressImage.setVisibility(View.GONE);
 
 
         } catch (Exception ex) {

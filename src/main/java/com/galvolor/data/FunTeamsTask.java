@@ -61,8 +61,8 @@ class FunTeamsTask extends AsyncTask<Context, Integer, String> {
 	protected void onPreExecute() {
 		try {
 			super.onPreExecute();
-			ScorecardActivity.showProgress();
 			if (!this.highPriority){
+				ScorecardActivity.showProgress();
 				AcceptDenyChallengeActivity.showProgress();
 			}
 

@@ -130,6 +130,8 @@ public class SelectChallengeTypeActivity extends Activity implements
 						appGetterSetters.setChallengerUserId(dataManager.getUserId());
 						appGetterSetters.setChallengeTypeId("3");
 						appGetterSetters.setTeamName("");
+						launchSubmitChallenge(getResources().getString(
+								R.string.challenge_mode_non_edit), "");
 
 					} else {
 						// Not logged in: open the social sign-in screen

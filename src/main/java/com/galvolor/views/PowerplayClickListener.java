@@ -30,16 +30,16 @@ import java.util.List;
 					if(flag){
 						String userID = "";
 						
-						// Picks the other party's id: if the current user is the challenger (index
-						// 8), the recipient id (index 7) is used.
+						// Picks the current user's own powerplay innings: the challenger (index 8)
+						// reads index 11, the recipient index 12, as the dashboard's listeners do.
 						if(!(((List)comingView.getTag()).get(8).toString().equalsIgnoreCase(ChallengeDetails.userSession.getUserId()))){
-							userID = String.valueOf(((List)comingView.getTag()).get(7).toString());
+							userID = String.valueOf(((List)comingView.getTag()).get(12).toString());
 						}else{
-							userID = String.valueOf(((List)comingView.getTag()).get(8).toString());
+							userID = String.valueOf(((List)comingView.getTag()).get(11).toString());
 						}	    		
 			    		
-			    		// A non-"0" opponent id or the first inning goes straight to the powerplay
-			    		// screen; otherwise the window check below applies.
+			    		// A powerplay already taken (innings not "0") or the first inning goes
+			    		// straight to the powerplay screen; otherwise the window check below applies.
 			    		if(!userID.equalsIgnoreCase("0") || (String.valueOf(((List)comingView.getTag()).get(4).toString()).equalsIgnoreCase("1"))){
 				    		Intent intent = new Intent(ChallengeDetails.activity, PowerplayActivity.class);
 			    			intent.putExtra("fixtureID", (((List)comingView.getTag()).get(1).toString()));

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -70,6 +71,28 @@ public class ChallengeDetailsTest {
 		assertEquals("5003", wheels.getStringExtra("challengeID"));
 		assertEquals("2", wheels.getStringExtra("currentInning"));
 		assertEquals("13", wheels.getStringExtra("currentOver"));
+	}
+
+	@Test
+	public void aPowerplayNotYetTakenMustFitBeforeTheLastOver() {
+		LoggedIn alex = new LoggedIn().as(1, "100002");
+		ChallengeController challenges = ChallengeController.getInstance(RuntimeEnvironment.getApplication());
+		challenges.getOngoingChallenges(1, 10, challenges.getUserId(), true, false, "");
+		new ChallengeListTask(challenges, 1, 0).execute(RuntimeEnvironment.getApplication());
+		alex.settle();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetails.class);
+		intent.putExtra("challengeID", "5003");
+		intent.putExtra("fixtureID", "203");
+		ChallengeDetails screen = Robolectric.buildActivity(ChallengeDetails.class, intent).setup().get();
+		alex.settle();
+
+		// Alex, the recipient, has no powerplay yet; by over 16 of 20 a 5-over powerplay no longer fits
+		View button = screen.findViewById(R.id.add_powerplay_btn);
+		((List<String>) button.getTag()).set(5, "16");
+		button.performClick();
+		alex.settle();
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("You can not take Powerplay now", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

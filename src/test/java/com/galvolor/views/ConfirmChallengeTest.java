@@ -286,15 +286,29 @@ public class ConfirmChallengeTest {
 		assertTrue(ConfirmChallenge.appData.getFunTeamXml().contains("<playerID>1203</playerID>"));
 		assertTrue(!ConfirmChallenge.appData.getFunTeamXml().contains("<playerID>1103</playerID>"));
 	}
-	@Test
-	public void theOldSubmitScreenShowsTheReplyAndOpensTheDashboard() {
-		pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale");
+	/** The old challenge type chooser, opened for a new challenge on the session's fixture. */
+	private Activity oldChallengeTypeChooser() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectChallengeTypeActivity.class);
 		intent.putExtra("challenge", "submit");
 		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.challenge_mode_key),
 				RuntimeEnvironment.getApplication().getString(R.string.challenge_mode_non_edit));
 		intent.putExtra("AppGetterSetters", UserSession.getInstance());
-		Robolectric.buildActivity(SelectChallengeTypeActivity.class, intent).setup().get().findViewById(R.id.open_challenge_btn).performClick();
+		return Robolectric.buildActivity(SelectChallengeTypeActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void theOldFriendsButtonOpensTheSubmitScreenForAFriendsChallenge() {
+		pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale");
+		oldChallengeTypeChooser().findViewById(R.id.friends_challenge_btn).performClick();
+		Intent next = nextStarted();
+		assertEquals(SubmitChallengeActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("3", ((UserSession) next.getSerializableExtra("AppGetterSetters")).getChallengeTypeId());
+	}
+
+	@Test
+	public void theOldSubmitScreenShowsTheReplyAndOpensTheDashboard() {
+		pickPlayers("Liam Carter", "Kyle Dunn", "Ethan Hale");
+		oldChallengeTypeChooser().findViewById(R.id.open_challenge_btn).performClick();
 		Activity screen = Robolectric.buildActivity(SubmitChallengeActivity.class, nextStarted()).setup().get();
 		screen.findViewById(R.id.confirm_btn).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

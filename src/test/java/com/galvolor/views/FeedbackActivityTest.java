@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,6 +56,8 @@ public class FeedbackActivityTest {
 		screen.findViewById(R.id.share_txt).performClick();
 		settle();
 
+		// the progress shown while sending is hidden once the answer is in
+		assertEquals(View.GONE, screen.findViewById(R.id.imageView1).getVisibility());
 		Dialog popup = ShadowDialog.getLatestDialog();
 		assertTrue(popup.isShowing());
 		assertEquals("Your feedback has been sent.",

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The dashboard after login (live challenge cards, or the upcoming fixtures), Play, and its offline cache. */
@@ -111,6 +113,20 @@ public class NewDashBoardTest {
 		assertEquals(ScheduleDetailsActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("201", next.getStringExtra("FixtureID"));
 		assertEquals("Harbour Hawks", next.getStringExtra("team1Name"));
+	}
+
+	@Test
+	public void aPullWhileTheAppIsInTheBackgroundKeepsTheCachedFile() {
+		NewDashBoard dashboard = dashboardAs(1, "100001");
+		String cached = NewDashBoard.challengeStore.readChallengeFile(1);
+		assertTrue(cached.contains("Sam Taylor"));
+
+		// another app is on top: the challenge file is not fetched, and the cache stays for offline use
+		ActivityManager manager = (ActivityManager) dashboard.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(manager).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+		new NewDashBoardPullToRefreshListener(dashboard).onRefresh(NewDashBoard.refreshScrollView);
+		settle();
+		assertEquals(cached, NewDashBoard.challengeStore.readChallengeFile(1));
 	}
 
 	@Test

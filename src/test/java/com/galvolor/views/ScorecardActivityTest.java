@@ -10,8 +10,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galvolor.adapters.ScorecardAdapter;
 import com.galvolor.android.R;
 import com.galvolor.common.CommonUtilities;
+import com.galvolor.common.ScoreRow;
 import com.galvolor.common.UserSession;
 import com.galvolor.data.LoginController;
 import com.galvolor.old.SelectExistingFunTeamActivity;
@@ -138,6 +140,20 @@ public class ScorecardActivityTest {
 		assertTrue(rows.toString(), rows.toString().contains("Gavin Moss"));
 		// his dismissal in fixture 205 is not shown on fixture 204's scorecard
 		assertTrue(rows.toString(), !rows.toString().contains("b Lucas Reid 58(40)"));
+	}
+
+	@Test
+	public void aMissingFantasyStatShowsADashBesideItsNeighbours() {
+		ScorecardActivity screen = open(RuntimeEnvironment.getApplication().getString(R.string.ongoing_challenges),
+				challenge("5003", "203", "7005", "7006", "2026-12-13", "23:00"));
+		ArrayList<ScoreRow> rows = new ArrayList<ScoreRow>();
+		// the server sent no batting points for this player: JSON null reads as "null"
+		rows.add(new ScoreRow("1101", "20", "Liam Carter", "null", "20", "0", "not out", "-", "", "FuntasyScoreCard", "", "", "", ""));
+		View row = new ScorecardAdapter(screen, rows, UserSession.getInstance(), "").getView(0, null, null);
+		assertEquals("-", ((TextView) row.findViewById(R.id.funtasy_player_bat_score)).getText().toString());
+		assertEquals("20", ((TextView) row.findViewById(R.id.funtasy_player_bowl_score)).getText().toString());
+		assertEquals("0", ((TextView) row.findViewById(R.id.funtasy_player_field_score)).getText().toString());
+		assertEquals("20", ((TextView) row.findViewById(R.id.funtasy_player_total_score)).getText().toString());
 	}
 
 	@Test
