@@ -29,20 +29,26 @@ import java.util.List;
 @RunWith(ServerRunner.class)
 public class ChallengeDetailsTest {
 
-	@Test
-	public void showsTheFuntasyScoreboardThenTheFullScorecardAndOpensThePowerplay() {
-		LoggedIn sam = new LoggedIn().as(1, "100001");
+	/** Opens the details of live challenge 5003 as the user's challenge lists do. */
+	private static ChallengeDetails openLiveChallenge(LoggedIn user) {
 		// the challenge lists have loaded the user's ongoing challenges before one of them is tapped
 		ChallengeController challenges = ChallengeController.getInstance(RuntimeEnvironment.getApplication());
 		challenges.getOngoingChallenges(1, 10, challenges.getUserId(), true, false, "");
 		new ChallengeListTask(challenges, 1, 0).execute(RuntimeEnvironment.getApplication());
-		sam.settle();
+		user.settle();
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetails.class);
 		intent.putExtra("challengeID", "5003");
 		intent.putExtra("fixtureID", "203");
 		ChallengeDetails screen = Robolectric.buildActivity(ChallengeDetails.class, intent).setup().get();
-		sam.settle();
+		user.settle();
+		return screen;
+	}
+
+	@Test
+	public void showsTheFuntasyScoreboardThenTheFullScorecardAndOpensThePowerplay() {
+		LoggedIn sam = new LoggedIn().as(1, "100001");
+		ChallengeDetails screen = openLiveChallenge(sam);
 
 		assertEquals("Alex Morgan", ((TextView) screen.findViewById(R.id.recipient_name)).getText().toString());
 		assertEquals("94/2 (12.3)", ((TextView) screen.findViewById(R.id.team2_score_txt)).getText().toString());
@@ -76,15 +82,7 @@ public class ChallengeDetailsTest {
 	@Test
 	public void aPowerplayNotYetTakenMustFitBeforeTheLastOver() {
 		LoggedIn alex = new LoggedIn().as(1, "100002");
-		ChallengeController challenges = ChallengeController.getInstance(RuntimeEnvironment.getApplication());
-		challenges.getOngoingChallenges(1, 10, challenges.getUserId(), true, false, "");
-		new ChallengeListTask(challenges, 1, 0).execute(RuntimeEnvironment.getApplication());
-		alex.settle();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetails.class);
-		intent.putExtra("challengeID", "5003");
-		intent.putExtra("fixtureID", "203");
-		ChallengeDetails screen = Robolectric.buildActivity(ChallengeDetails.class, intent).setup().get();
-		alex.settle();
+		ChallengeDetails screen = openLiveChallenge(alex);
 
 		// Alex, the recipient, has no powerplay yet; by over 16 of 20 a 5-over powerplay no longer fits
 		View button = screen.findViewById(R.id.add_powerplay_btn);
